@@ -1,0 +1,62 @@
+package com.renvitro.ime.chat.aichat;
+
+import android.view.View;
+
+import com.airbnb.epoxy.EpoxyBuildScope;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+
+/**
+ * Fluent setup for one engine row. Every setter returns the builder, so calls can be chained
+ * inside an Epoxy build scope.
+ */
+@EpoxyBuildScope
+public interface AIChatEngineItemModelBuilder {
+
+    AIChatEngineItemModelBuilder id(long id);
+
+    AIChatEngineItemModelBuilder id(long id, long id2);
+
+    AIChatEngineItemModelBuilder id(CharSequence id);
+
+    AIChatEngineItemModelBuilder id(CharSequence id, long id2);
+
+    /**
+     * All given strings together form a single model id, so the same parts in the same order
+     * always give the same id.
+     */
+    AIChatEngineItemModelBuilder id(CharSequence id, CharSequence... otherIds);
+
+    AIChatEngineItemModelBuilder id(Number... ids);
+
+    AIChatEngineItemModelBuilder name(String name);
+
+    AIChatEngineItemModelBuilder description(String description);
+
+    AIChatEngineItemModelBuilder icon(String icon);
+
+    AIChatEngineItemModelBuilder check(boolean check);
+
+    AIChatEngineItemModelBuilder premium(boolean premium);
+
+    /**
+     * This variant's callback receives the model and its view rather than only the clicked view.
+     */
+    AIChatEngineItemModelBuilder clickListener(OnModelClickListener<AIChatEngineItemModel_, AIChatEngineItem> clickListener);
+
+    AIChatEngineItemModelBuilder clickListener(View.OnClickListener clickListener);
+
+    AIChatEngineItemModelBuilder onBind(OnModelBoundListener<AIChatEngineItemModel_, AIChatEngineItem> onModelBoundListener);
+
+    AIChatEngineItemModelBuilder onUnbind(OnModelUnboundListener<AIChatEngineItemModel_, AIChatEngineItem> onModelUnboundListener);
+
+    AIChatEngineItemModelBuilder onVisibilityStateChanged(OnModelVisibilityStateChangedListener<AIChatEngineItemModel_, AIChatEngineItem> onModelVisibilityStateChangedListener);
+
+    AIChatEngineItemModelBuilder onVisibilityChanged(OnModelVisibilityChangedListener<AIChatEngineItemModel_, AIChatEngineItem> onModelVisibilityChangedListener);
+
+    AIChatEngineItemModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride);
+}

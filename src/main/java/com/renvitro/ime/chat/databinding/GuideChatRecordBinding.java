@@ -1,0 +1,152 @@
+package com.renvitro.ime.chat.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.renvitro.ime.chat.R;
+import com.noober.background.view.BLConstraintLayout;
+import com.noober.background.view.BLTextView;
+
+public final class GuideChatRecordBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final BLTextView content;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final BLConstraintLayout itemLayout;
+
+  @NonNull
+  public final ImageView ivAvatar;
+
+  @NonNull
+  public final ImageView line;
+
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvTime;
+
+  @NonNull
+  public final BLTextView tvUnreadCount;
+
+  private GuideChatRecordBinding(@NonNull ConstraintLayout rootView, @NonNull BLTextView content,
+      @NonNull ImageView imageView, @NonNull BLConstraintLayout itemLayout,
+      @NonNull ImageView ivAvatar, @NonNull ImageView line, @NonNull TextView tvContent,
+      @NonNull TextView tvName, @NonNull TextView tvTime, @NonNull BLTextView tvUnreadCount) {
+    this.rootView = rootView;
+    this.content = content;
+    this.imageView = imageView;
+    this.itemLayout = itemLayout;
+    this.ivAvatar = ivAvatar;
+    this.line = line;
+    this.tvContent = tvContent;
+    this.tvName = tvName;
+    this.tvTime = tvTime;
+    this.tvUnreadCount = tvUnreadCount;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static GuideChatRecordBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GuideChatRecordBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.guide_chat_record, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static GuideChatRecordBinding bind(@NonNull View rootView) {
+    // Looks up each required child view; a missing one breaks out to report its ID.
+    int id;
+    missingId: {
+      id = R.ViewIds.content;
+      BLTextView content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.imageView;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.item_layout;
+      BLConstraintLayout itemLayout = ViewBindings.findChildViewById(rootView, id);
+      if (itemLayout == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_avatar;
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.line;
+      ImageView line = ViewBindings.findChildViewById(rootView, id);
+      if (line == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_content;
+      TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_name;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_time;
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_unread_count;
+      BLTextView tvUnreadCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvUnreadCount == null) {
+        break missingId;
+      }
+
+      return new GuideChatRecordBinding((ConstraintLayout) rootView, content, imageView, itemLayout,
+          ivAvatar, line, tvContent, tvName, tvTime, tvUnreadCount);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,9 @@
+package com.renvitro.ime.chat.one
+
+/**
+ * Does nothing when invoked; fills a required () -> Unit slot.
+ */
+internal object EnsureValidContactableNoOpAction : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,15 @@
+package com.renvitro.ime.chat.one
+
+import com.airbnb.mvrx.Async
+import kotlin.Unit
+
+internal object PrepareCallAsyncReducer :
+    (ChatRecordState, Async<Unit>) -> ChatRecordState {
+    override fun invoke(
+        state: ChatRecordState,
+        async: Async<Unit>
+    ): ChatRecordState {
+        // Both fields receive the same Async, including Loading and Fail.
+        return state.copy(callAsync = async, callPrepareAsync = async)
+    }
+}

@@ -1,0 +1,22 @@
+package com.renvitro.ime.chat.one.panel
+
+import com.renvitro.ime.data.cryptotask.entity.CryptoTask
+
+internal interface RecordingListener {
+
+    fun onStartRecording() {}
+
+    fun onStopRecording() {}
+
+    /**
+     * The only member implementers must provide.
+     */
+    fun onSendRecordMsg(task: CryptoTask)
+
+    /**
+     * Recording is allowed unless overridden.
+     */
+    fun isDisableRecording(): Boolean {
+        return false
+    }
+}

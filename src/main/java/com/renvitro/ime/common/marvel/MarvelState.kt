@@ -1,0 +1,12 @@
+package com.renvitro.ime.common.marvel
+
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MavericksState
+
+/**
+ * MarvelFragment watches both fields to drive its loading and error UI.
+ */
+interface MarvelState : MavericksState {
+    val initAsync: Async<Any>
+    val loading: Async<Any>
+}

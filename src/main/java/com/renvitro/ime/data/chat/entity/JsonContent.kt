@@ -1,0 +1,6 @@
+package com.renvitro.ime.data.chat.entity
+
+/**
+ * Marker interface with no members.
+ */
+interface JsonContent

@@ -1,0 +1,6 @@
+package com.renvitro.ime.data.cryptotask.entity
+
+/**
+ * Links a digest string to the IUri it belongs to.
+ */
+data class EncryptedFileLocalEntity(val digest: String, val uri: IUri)

@@ -1,0 +1,19 @@
+package com.renvitro.ime.data.team.entity
+
+/**
+ * Group row keyed by a text id; teamId links it to a team.
+ */
+internal data class GroupLocalEntity(
+    val id: String,
+    val teamId: Long,
+    val name : String,
+    val avatar : String?,
+    val key: String,
+    val version: Int,
+    val owner: String,
+    val count: Int,
+    val capacity: Int,
+    val type: Int,
+    val activeTime: Long,
+    val flag: Int
+)

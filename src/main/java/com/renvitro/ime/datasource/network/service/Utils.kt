@@ -1,0 +1,21 @@
+package com.renvitro.ime.datasource.network.service
+
+import com.renvitro.ime.data.cross.network.NetworkApiException
+import com.renvitro.ime.datasource.network.BaseRespond
+
+/**
+ * Throws for a nonzero code. It also throws NullPointerException if data is null when code is 0.
+ */
+fun <T> BaseRespond<T>.getResponseData() = apply {
+    checkResponseCode()
+}.data!!
+
+fun <T> BaseRespond<T>.getResponseDataOrNull() = apply {
+    checkResponseCode()
+}.data
+
+fun <T> BaseRespond<T>.checkResponseCode() {
+    if (code != 0) {
+        throw NetworkApiException(msg, code)
+    }
+}

@@ -1,0 +1,3 @@
+package com.renvitro.ime.function.call
+
+class CallFailException : RuntimeException()

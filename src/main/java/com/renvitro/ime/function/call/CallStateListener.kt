@@ -1,0 +1,5 @@
+package com.renvitro.ime.function.call
+
+interface CallStateListener {
+    fun connectState()
+}

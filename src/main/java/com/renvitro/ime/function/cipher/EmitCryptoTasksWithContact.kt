@@ -1,0 +1,12 @@
+package com.renvitro.ime.function.cipher
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+internal suspend fun CryptoTaskManager.emitCryptoTasksWithContact(
+    collector: FlowCollector<Any?>,
+    it: Any?
+) {
+    // Throws ClassCastException unless the value is a Number; toLong truncates fractional values.
+    collector.emitAll(cryptoTaskWithContactAndRecords((it as Number).toLong()))
+}

@@ -1,0 +1,13 @@
+package com.renvitro.ime.function.cipher.di
+
+import com.renvitro.ime.function.cipher.strategy.ICryptoTactic
+import com.renvitro.ime.function.cipher.strategy.PkcCryptoTactic
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Exposes the scope's PkcCryptoTactic as an ICryptoTactic and ignores definition parameters.
+ */
+internal object PkcTacticDefinition : (Scope, ParametersHolder) -> ICryptoTactic by { scope, _ ->
+    scope.get<PkcCryptoTactic>()
+}

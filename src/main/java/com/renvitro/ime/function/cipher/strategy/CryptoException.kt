@@ -1,0 +1,3 @@
+package com.renvitro.ime.function.cipher.strategy
+
+internal class CryptoException(message: String) : IllegalStateException(message)

@@ -1,0 +1,147 @@
+package com.renvitro.ime.group.detail
+
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
+import com.airbnb.mvrx.ViewModelContext
+import com.renvitro.ime.common.marvel.MarvelViewModel
+import com.renvitro.ime.data.chat.domain.MuteImMsgUseCase
+import com.renvitro.ime.data.cross.network.NetworkApiException
+import com.renvitro.ime.datasource.network.BaseCode
+import com.renvitro.ime.datasource.preference.CommonPreference
+import com.renvitro.ime.datasource.preference.UserPreference
+import com.renvitro.ime.datasource.repository.ChatRecordRepo
+import com.renvitro.ime.datasource.repository.ContactableRepo
+import com.renvitro.ime.datasource.repository.GroupRepo
+import com.renvitro.ime.datasource.repository.TeamRepo
+import com.renvitro.ime.datasource.role.GroupPermission
+import com.renvitro.ime.persistent.proto.GroupContactableId
+import kotlinx.coroutines.launch
+
+class GroupDetailViewModel(
+    private val groupRepo: GroupRepo,
+    private val teamRepo: TeamRepo,
+    private val chatRecordRepo: ChatRecordRepo,
+    private val contactableRepo: ContactableRepo,
+    private val commonPreference: CommonPreference,
+    private val userPreference: UserPreference,
+    private val muteImMsgUseCase: MuteImMsgUseCase
+) : MarvelViewModel<GroupDetailState>(GroupDetailState()) {
+
+    companion object : MavericksViewModelFactory<GroupDetailViewModel, GroupDetailState> {
+        // Taken from the view model's args when the initial state is created
+        var groupId = ""
+        override fun initialState(viewModelContext: ViewModelContext): GroupDetailState {
+            // The init block reads groupId, so it must be set before the view model is
+            // constructed.
+            groupId = viewModelContext.args()
+            return GroupDetailState()
+        }
+    }
+
+    init {
+        execute(groupRepo.getGroupWithMembersFlow(groupId)) { state, it ->
+            val member = it()?.members?.find { it.userId == commonPreference.userId }
+            val isDefaultGroup = it()?.group?.type == 1
+            // Member type: 1 owner, 3 and 0 members (0 gets the default-group role in a default group)
+            val permission = when (member?.memberType) {
+                1 -> if (isDefaultGroup) GroupPermission.DefaultGroupOwner else GroupPermission.Owner
+                3 -> GroupPermission.Member
+                0 -> if (isDefaultGroup) GroupPermission.DefaultGroupMember else GroupPermission.Member
+                else -> GroupPermission.None
+            }
+            state.copy(
+                member = member,
+                groupWithMembers = it(),
+                permission = permission
+            )
+        }
+
+        execute({
+            // The group's mute state is synced from the group returned by the server.
+            groupRepo.syncGroup(groupId).group.run {
+                muteImMsgUseCase.syncGroupMuteImState(this)
+            }
+        }) { state, async ->
+            val code = (async as? Fail)?.error?.let {
+                (it as? NetworkApiException)?.code
+            }
+            // A group-deleted error code counts as a successful sync, so a deleted group does not
+            // show a sync failure. A missing code is checked as 0.
+            state.copy(syncAsync = if (BaseCode.groupDeleted(code ?: 0)) Success(null) else async)
+        }
+
+        execute({
+            teamRepo.getTeam(groupRepo.getTeamId(groupId))
+        }) { state, it ->
+            state.copy(team = it())
+        }
+
+        execute({
+            getGroupContactableNumber()
+        }) { state, it ->
+            state.copy(contactableNumber = it() ?: 0L)
+        }
+    }
+
+    fun quitGroup() {
+        // The same async goes to both exitAsync and actionAsync.
+        execute({ groupRepo.quitGroup(groupId) }) { state, it ->
+            state.copy(
+                exitAsync = it,
+                actionAsync = it
+            )
+        }
+    }
+
+    fun deleteGroup() {
+        withState { state ->
+            execute({
+                groupRepo.deleteGroup(groupId)
+                // contactableNumber comes from the state at the time of the call. Before the
+                // number lookup finishes, it is still 0.
+                chatRecordRepo.deleteChatEntry(state.contactableNumber)
+            }) { state, it ->
+                state.copy(
+                    exitAsync = it,
+                    actionAsync = it
+                )
+            }
+        }
+    }
+
+    fun clearChatRecords() {
+        withState { state ->
+            execute({ chatRecordRepo.clearAllRecords(state.contactableNumber) }) { state, it ->
+                state.copy(
+                    clearAsync = it,
+                    actionAsync = it
+                )
+            }
+        }
+    }
+
+    fun toggleMuteGroup(isChecked: Boolean) = withState {
+        // Does nothing until the group has loaded.
+        it.groupWithMembers?.group?.let { group ->
+            viewModelScope.launch {
+                muteImMsgUseCase.muteGroupImMsg(group, isChecked)
+            }
+        }
+    }
+
+    fun getGroupInviteLink() {
+        execute({ groupRepo.getInviteLink(groupId) }) { state, it -> state.copy(inviteLink = it()) }
+    }
+
+    private suspend fun getGroupContactableNumber(): Long? {
+        val teamId = userPreference.currentTeamId
+        val contactableId = GroupContactableId(groupId, teamId)
+        return contactableRepo.getContactableNumber(contactableId)
+    }
+
+    fun resetRetractAsync(){
+        setState { copy(retractAsync = Uninitialized) }
+    }
+}

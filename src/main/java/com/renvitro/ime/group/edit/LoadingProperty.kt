@@ -1,0 +1,6 @@
+package com.renvitro.ime.group.edit
+
+/**
+ * A property reference, not a value; read it against a state.
+ */
+internal val LoadingProperty = EditGroupMemberState::loading

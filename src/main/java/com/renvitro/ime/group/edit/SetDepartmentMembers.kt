@@ -1,0 +1,21 @@
+package com.renvitro.ime.group.edit
+
+import com.airbnb.mvrx.Async
+import com.renvitro.ime.data.team.entity.DepartmentNode
+import com.renvitro.ime.datasource.search.GroupMemberWithSearchInfo
+
+private object SetDepartmentMembers :
+    (EditGroupMemberState, Async<Pair<DepartmentNode, List<GroupMemberWithSearchInfo>>?>) -> EditGroupMemberState {
+
+    /**
+     * Node and members come from one pair, so an Async without a value clears both together.
+     */
+    override fun invoke(
+        state: EditGroupMemberState,
+        pair: Async<Pair<DepartmentNode, List<GroupMemberWithSearchInfo>>?>,
+    ): EditGroupMemberState = state.copy(
+        currentDepartmentNode = pair()?.first,
+        currentDepartmentMembers = pair()?.second
+    )
+
+}

@@ -1,0 +1,85 @@
+package com.renvitro.ime.inputmethod.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.renvitro.ime.inputmethod.R;
+import com.renvitro.ime.inputmethod.view.guide.GuideLineView;
+
+/**
+ * Holds the root and both required children of guide_assist_chat; every field is set once and is
+ * never null.
+ */
+public final class GuideAssistChatBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView content;
+
+  @NonNull
+  public final GuideLineView line;
+
+  private GuideAssistChatBinding(@NonNull ConstraintLayout rootView, @NonNull TextView content,
+      @NonNull GuideLineView line) {
+    this.rootView = rootView;
+    this.content = content;
+    this.line = line;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static GuideAssistChatBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GuideAssistChatBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // With attachToRoot false the parent only supplies layout params, so attaching is left to the
+    // step below.
+    View root = inflater.inflate(R.layout.guide_assist_chat, parent, false);
+    // A true attachToParent needs a non-null parent, or addView throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static GuideAssistChatBinding bind(@NonNull View rootView) {
+    int id;
+    // id holds the view being looked up, so the exception names the first one missing.
+    missingId: {
+      id = R.ViewIds.content;
+      TextView content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.line;
+      GuideLineView line = ViewBindings.findChildViewById(rootView, id);
+      if (line == null) {
+        break missingId;
+      }
+
+      // The layout root must be a ConstraintLayout, or this cast throws.
+      return new GuideAssistChatBinding((ConstraintLayout) rootView, content, line);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

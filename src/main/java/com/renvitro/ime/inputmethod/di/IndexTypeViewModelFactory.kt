@@ -1,0 +1,18 @@
+package com.renvitro.ime.inputmethod.di
+
+import com.renvitro.ime.data.cipher.domain.IndexTypeUseCase
+import com.renvitro.ime.inputmethod.view.index.IndexTypeViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class IndexTypeViewModelFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> IndexTypeViewModel {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder,
+    ): IndexTypeViewModel {
+        // The declared type fixes the generic argument, so this is the same lookup as
+        // get<IndexTypeUseCase>().
+        val ituc: IndexTypeUseCase = p1.get()
+        return IndexTypeViewModel(ituc)
+    }
+}

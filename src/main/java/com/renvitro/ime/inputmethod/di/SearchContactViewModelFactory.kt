@@ -1,0 +1,18 @@
+package com.renvitro.ime.inputmethod.di
+
+import com.renvitro.ime.datasource.preference.UserPreference
+import com.renvitro.ime.inputmethod.view.contact.domin.SelectSearchContactableUseCase
+import com.renvitro.ime.inputmethod.view.contact.search.SearchContactViewModel
+import kotlinx.coroutines.CoroutineDispatcher
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class SearchContactViewModelFactory : (Scope, ParametersHolder) -> SearchContactViewModel {
+    override operator fun invoke(p1: Scope, p2: ParametersHolder): SearchContactViewModel {
+        return SearchContactViewModel(
+            p1.get<UserPreference>(),
+            p1.get<CoroutineDispatcher>(),
+            p1.get<SelectSearchContactableUseCase>()
+        )
+    }
+}

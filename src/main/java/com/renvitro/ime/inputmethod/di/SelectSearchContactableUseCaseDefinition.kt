@@ -1,0 +1,43 @@
+package com.renvitro.ime.inputmethod.di
+
+import android.content.Context
+import com.renvitro.ime.data.contact.repository.ContactRepository
+import com.renvitro.ime.data.group.repository.GroupRepository
+import com.renvitro.ime.data.selfie.repository.SelfieRepository
+import com.renvitro.ime.data.team.repository.TeamRepository
+import com.renvitro.ime.inputmethod.view.contact.domin.SelectSearchContactableUseCase
+import com.renvitro.ime.persistent.map.UserPref
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class SelectSearchContactableUseCaseDefinition : (Scope, ParametersHolder) -> SelectSearchContactableUseCase {
+    override fun invoke(p1: Scope, p2: ParametersHolder): SelectSearchContactableUseCase {
+
+        val pref: UserPref = p1.get()
+        // This is resolved without a qualifier, so inside ViewLogicScope it is the scoped instance
+        // built by ViewLogicCoroutineScopeDefinition.
+        val scope: CoroutineScope = p1.get()
+        val context: Context = p1.get()
+        val groupRepository: GroupRepository = p1.get()
+        val contactRepository: ContactRepository = p1.get()
+        val teamRepository: TeamRepository = p1.get()
+        val selfieRepository: SelfieRepository = p1.get()
+        // Unlike ViewLogicCoroutineScopeDefinition, this asks for a dispatcher without a
+        // qualifier, so an unqualified CoroutineDispatcher binding must exist.
+        val dispatcher: CoroutineDispatcher = p1.get()
+
+        return SelectSearchContactableUseCase(
+            pref = pref,
+            scope = scope,
+            context = context,
+            groupRepository = groupRepository,
+            contactRepository = contactRepository,
+            teamRepository = teamRepository,
+            selfieRepository = selfieRepository,
+            dispatcher = dispatcher,
+        )
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.renvitro.ime.inputmethod.di
+
+import com.renvitro.ime.data.config.domain.ConfigUseCase
+import com.renvitro.ime.datasource.preference.CommonPreference
+import com.renvitro.ime.datasource.preference.UserMutablePreference
+import com.renvitro.ime.datasource.repository.RolePermissionRepo
+import com.renvitro.ime.inputmethod.view.setting.SettingViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+class SettingViewModelFactory : (Scope, ParametersHolder) -> SettingViewModel {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder,
+    ): SettingViewModel {
+        val cuc = p1.get<ConfigUseCase>()
+        // The common preference is resolved read-only and the user preference as mutable. Each is
+        // passed in the constructor's positional order.
+        val commonPreference = p1.get<CommonPreference>()
+        val preference = p1.get<UserMutablePreference>()
+        val repo = p1.get<RolePermissionRepo>()
+        return SettingViewModel(cuc, commonPreference, preference, repo)
+    }
+}

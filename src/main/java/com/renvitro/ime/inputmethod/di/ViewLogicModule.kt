@@ -1,0 +1,16 @@
+package com.renvitro.ime.inputmethod.di
+
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.onOptions
+import org.koin.core.qualifier.named
+
+internal object ViewLogicModule : (Module) -> Unit {
+    override fun invoke(p1: Module) {
+        // Each ViewLogicScope instance gets its own CoroutineScope and use case, shared only
+        // within that instance.
+        p1.scope(named<ViewLogicScope>()) {
+            scoped { ViewLogicCoroutineScopeDefinition.invoke(this, it) }
+            scoped { SelectSearchContactableUseCaseDefinition().invoke(this, it) }.onOptions()
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.renvitro.ime.inputmethod.view.contact.domin
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class AllSortedContactsFlow(
+    private val flow: Flow<List<SortableContact>>,
+    private val useCase: SelectSearchContactableUseCase
+) : Flow<List<SortableContact>> {
+    override suspend fun collect(collector: FlowCollector<List<SortableContact>>) {
+        // Each upstream list is re-emitted once, in the order given by the use case's
+        // initial-character sort.
+        flow.collect { contacts ->
+            collector.emit(useCase.sortContactsByInitialChar(contacts))
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.renvitro.ime.inputmethod.view.contact.domin
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOf
+
+// ID 为 0 时合并本地与个人联系人，否则下发空列表
+suspend fun FlowCollector<Any?>.selectSearchContactableFlatMapLatest3(
+    e: Any?,
+    useCase: SelectSearchContactableUseCase
+) {
+    // Only ID 0 merges local and personal contacts. e must be a non-null Long, or the cast throws.
+    val flow = if ((e as Long) == 0L) {
+        useCase.localPhoneContacts.combine(
+            useCase.contactRepository.getPersonalContactsFlow(),
+            PhoneContactStateFlow()
+        )
+    }else{
+        flowOf(emptyList())
+    }
+
+    emitAll(flow)
+}

@@ -1,0 +1,19 @@
+package com.renvitro.ime.inputmethod.view.record
+
+import com.renvitro.ime.data.contact.entity.Contact
+import com.renvitro.ime.datasource.db.entity.ContactShownInfo
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * A cold flow: each collect call collects upstream again, so every Contact emission produces one
+ * list.
+ */
+class ContactShownInfoMapFlow2(val upstream: Flow<Contact?>, val info: ContactShownInfo?) :
+    Flow<List<ContactShownInfo>> {
+
+    override suspend fun collect(collector: FlowCollector<List<ContactShownInfo>>) {
+        upstream.collect(ContactShownInfoMapCollector2(collector, info))
+    }
+}

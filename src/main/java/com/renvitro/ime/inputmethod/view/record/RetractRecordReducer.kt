@@ -1,0 +1,10 @@
+package com.renvitro.ime.inputmethod.view.record
+
+import com.airbnb.mvrx.Async
+
+internal object RetractRecordReducer : (ChatRecordState, Async<Unit>) -> ChatRecordState {
+    override fun invoke(state: ChatRecordState, async: Async<Unit>): ChatRecordState {
+        // Only retractRecord changes, and copy carries over every other state field.
+        return state.copy(retractRecord = async)
+    }
+}

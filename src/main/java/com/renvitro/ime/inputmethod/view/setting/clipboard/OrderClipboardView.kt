@@ -1,0 +1,122 @@
+package com.renvitro.ime.inputmethod.view.setting.clipboard
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.core.view.ancestors
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.mvrx.InternalMavericksApi
+import com.airbnb.mvrx._internal
+import com.airbnb.mvrx.lifecycleAwareLazy
+import com.airbnb.mvrx.withState
+import com.renvitro.ime.common.extensions.addLineDecoration
+import com.renvitro.ime.common.extensions.dp
+import com.renvitro.ime.inputmethod.R
+import com.renvitro.ime.inputmethod.databinding.ClipboardViewBinding
+import com.renvitro.ime.inputmethod.marvel.MarvelView
+import com.renvitro.ime.inputmethod.marvel.getOrCreate
+import com.renvitro.ime.inputmethod.marvel.stateController
+import com.renvitro.ime.inputmethod.skb.SkbPool
+import com.renvitro.ime.inputmethod.utils.showWarningDialog
+import com.renvitro.ime.inputmethod.view.model.EmptyIndicator
+import com.renvitro.ime.inputmethod.view.skb.OnBackEventListener
+import com.renvitro.ime.inputmethod.view.skb.StatefulSkbArea
+import org.koin.core.component.KoinScopeComponent
+
+class OrderClipboardView @JvmOverloads constructor(
+  context: Context,
+  attrs: AttributeSet? = null,
+  defStyleAttr: Int = 0
+) : StatefulSkbArea<ClipboardViewBinding, ClipboardViewModel>(
+  context,
+  attrs,
+  defStyleAttr
+), OnBackEventListener {
+
+  override val showOverScroll: Boolean = true
+
+  override val binding = ClipboardViewBinding.inflate(LayoutInflater.from(context), this)
+
+  // The view model is shared with the nearest ancestor that owns a ViewModelStore;
+  // every state change invalidates this view.
+  @OptIn(InternalMavericksApi::class)
+  override val viewModel: ClipboardViewModel by lifecycleAwareLazy(this as LifecycleOwner) {
+    // Resolved lazily; throws if no ancestor is a ViewModelStoreOwner, so the view must sit under
+    // such an owner before the model is first used.
+    val owner = ancestors.firstOrNull { it is ViewModelStoreOwner } as? ViewModelStoreOwner
+      ?: throw IllegalArgumentException("NONE of the parent view of ${this::class.simpleName} is ViewModelStoreOwner!")
+    // Keyed by the qualified class name, so every view under the same owner gets the same
+    // instance.
+    val model = (this as KoinScopeComponent).getOrCreate(
+      ClipboardViewModel::class,
+      owner,
+      ClipboardViewModel::class.qualifiedName!!
+    )
+    model._internal(this as LifecycleOwner) { (this as MarvelView).invalidateState() }
+    model
+  }
+
+  init {
+    initViews()
+  }
+
+  private fun initViews() {
+    setBackgroundColor(SkbPool.getCurrentPalette().bkgColor)
+    binding.titleBar.setTitle(R.string.arrange_clipboard_title)
+    binding.titleBar.setImageBtn(R.drawable.ic_delete_all)
+    binding.titleBar.setTextBtnClickListener { viewModel.toggleSelectedAll() }
+
+    binding.titleBar.setImageBtnClickListener {
+      // The count is read from the state at tap time, so the dialog shows the current selection
+      // size.
+      val size = withState(viewModel) { it.selected.size }
+      showDeleteDialog(size)
+    }
+
+    binding.recyclerView.addLineDecoration(
+      rightPadding = 16.dp
+    )
+  }
+
+  private fun showDeleteDialog(selectedItemsCount: Int) {
+    showWarningDialog(
+      msg = context.getString(R.string.delete_clipboard_warning, selectedItemsCount),
+      positiveCallback = { viewModel.deleteClipboard() }
+    )
+  }
+
+  override fun epoxyController(): EpoxyController =
+    viewModel.stateController { state ->
+      if (state.contents == null) return@stateController
+      binding.titleBar.setEnableImage(state.selected.isNotEmpty())
+      binding.titleBar.setBtnText(if (state.allContentSelected) R.string.cancel else R.string.choose_all)
+
+      val textColor = SkbPool.getCurrentPalette().textColor
+      for (content in state.contents) {
+        CheckableClipboardContent(
+          data = content,
+          checked = state.isSelectedAll || state.selected.contains(content),
+          boxLineColor = textColor
+        ).onCheckedChange { viewModel.toggleSelected(content) }.id(content).addTo(this)
+      }
+
+      // Fixed id, added only when the list is empty, so it never shares the list with content
+      // rows.
+      EmptyIndicator(
+        drawableRes = R.drawable.img_default_empty_file,
+        txtRes = R.string.clipboard_is_empty
+      ).id(0L).addIf(state.contents.isEmpty(), this)
+    }
+
+
+  /**
+   * Always consumes back and returns to the previous keyboard.
+   */
+  override fun onBackEvent(): Boolean {
+    inputModeSwitcher.switchToPreviousSkb()
+    return true
+  }
+
+}

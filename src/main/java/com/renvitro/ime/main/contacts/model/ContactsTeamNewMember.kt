@@ -1,0 +1,6 @@
+package com.renvitro.ime.main.contacts.model
+
+/**
+ * Two instances with the same unreadCount are equal.
+ */
+data class ContactsTeamNewMember(val unreadCount: Int)

@@ -1,0 +1,11 @@
+package com.renvitro.ime.main.mine
+
+/**
+ * TeamInvitation is the only entry defined here.
+ */
+enum class Function {
+    /**
+     * Team
+     */
+    TeamInvitation
+}

@@ -1,0 +1,12 @@
+package com.renvitro.ime.main.team
+
+import com.renvitro.ime.common.base.BaseNavHostActivity
+import com.renvitro.ime.main.R
+
+class TeamAdminActivity : BaseNavHostActivity() {
+
+    /**
+     * Every admin screen comes from this graph.
+     */
+    override fun getNavGraphId(): Int = R.navigation.nav_team_admin
+}

@@ -1,0 +1,1 @@
+package com.renvitro.ime.persistent.proto

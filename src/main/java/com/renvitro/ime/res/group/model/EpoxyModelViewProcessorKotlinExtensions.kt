@@ -1,0 +1,12 @@
+package com.renvitro.ime.res.group.model
+
+import com.airbnb.epoxy.ModelCollector
+
+/**
+ * Adds one MyGroupItemModel_ to the collector, configured by the builder block.
+ */
+inline fun ModelCollector.myGroupItem(modelInitializer: MyGroupItemModelBuilder.() -> Unit) {
+    add(
+        MyGroupItemModel_().apply(modelInitializer)
+    )
+}

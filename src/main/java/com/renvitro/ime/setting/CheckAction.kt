@@ -1,0 +1,11 @@
+package com.renvitro.ime.setting
+
+/**
+ * Declaration order sets ordinal() and values() order.
+ */
+enum class CheckAction {
+    CheckFromSplash,
+    CheckNormal,
+    DisableLock,
+    ChangePin
+}

@@ -1,0 +1,6 @@
+package com.renvitro.ime.setting.adapter
+
+/**
+ * This marker is shared by both header binders and holds no data.
+ */
+object KeepAliveHeaderItem

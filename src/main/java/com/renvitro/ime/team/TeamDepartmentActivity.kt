@@ -1,0 +1,12 @@
+package com.renvitro.ime.team
+
+import com.renvitro.ime.common.base.BaseNavHostActivity
+
+/**
+ * Which screens this activity shows is set by the nav_team_department graph returned here.
+ */
+class TeamDepartmentActivity : BaseNavHostActivity() {
+    override fun getNavGraphId(): Int {
+        return R.navigation.nav_team_department
+    }
+}

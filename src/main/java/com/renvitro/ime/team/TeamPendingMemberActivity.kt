@@ -1,0 +1,12 @@
+package com.renvitro.ime.team
+
+import com.renvitro.ime.common.base.BaseNavHostActivity
+
+/**
+ * Hosts the pending-member screens through their own navigation graph.
+ */
+class TeamPendingMemberActivity : BaseNavHostActivity() {
+    override fun getNavGraphId(): Int {
+        return R.navigation.nav_team_pending_member
+    }
+}

@@ -1,0 +1,12 @@
+package com.renvitro.ime.team
+
+suspend inline fun TeamDepartmentViewModel.updateDepartmentNameAndCopy(
+    state: TeamDepartmentState,
+    id: Long,
+    name: String,
+): TeamDepartment? {
+    // The repository is updated first, so the rename persists even when null is returned.
+    teamRepo.updateDepartmentName(teamId, id, name)
+    val temp = state.departmentMap?.get(id) ?: return null
+    return temp.copy(name = name)
+}

@@ -1,0 +1,365 @@
+package com.renvitro.ime.user.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.renvitro.ime.common.view.TitleBar;
+import com.renvitro.ime.user.R;
+
+/**
+ * Typed references to every view with an id in the fragment_login_phone layout, resolved once in
+ * bind. The root is a ScrollView, and all 26 child references are non-null after a successful
+ * bind.
+ */
+public final class FragmentLoginPhoneBinding implements ViewBinding {
+  @NonNull
+  private final ScrollView rootView;
+
+  @NonNull
+  public final EditText etPassword;
+
+  @NonNull
+  public final EditText etPhone;
+
+  @NonNull
+  public final Group groupLoginMore;
+
+  @NonNull
+  public final Group groupLoginOnekey;
+
+  @NonNull
+  public final Group groupPassword;
+
+  @NonNull
+  public final ImageView ivLoginEmail;
+
+  @NonNull
+  public final ImageView ivLogo;
+
+  @NonNull
+  public final ImageView ivPasswordShow;
+
+  @NonNull
+  public final ImageView ivPolicy;
+
+  @NonNull
+  public final View line1;
+
+  @NonNull
+  public final View line2;
+
+  @NonNull
+  public final EpoxyRecyclerView recyclerView;
+
+  @NonNull
+  public final TitleBar titleBar;
+
+  @NonNull
+  public final AppCompatTextView tvCountryCode;
+
+  @NonNull
+  public final TextView tvDesc;
+
+  @NonNull
+  public final TextView tvFeedback;
+
+  @NonNull
+  public final TextView tvForgetPassword;
+
+  @NonNull
+  public final TextView tvLogin;
+
+  @NonNull
+  public final TextView tvLoginMore;
+
+  @NonNull
+  public final TextView tvLoginOnekey;
+
+  @NonNull
+  public final TextView tvLoginSwitch;
+
+  @NonNull
+  public final TextView tvPolicy;
+
+  @NonNull
+  public final TextView tvSn;
+
+  @NonNull
+  public final View vLoginMoreLeft;
+
+  @NonNull
+  public final View vLoginMoreRight;
+
+  @NonNull
+  public final View vPasswordDivider;
+
+  /**
+   * Private so instances come only from bind, which has already found every view. That is what
+   * lets each field be marked NonNull.
+   */
+  private FragmentLoginPhoneBinding(@NonNull ScrollView rootView, @NonNull EditText etPassword,
+      @NonNull EditText etPhone, @NonNull Group groupLoginMore, @NonNull Group groupLoginOnekey,
+      @NonNull Group groupPassword, @NonNull ImageView ivLoginEmail, @NonNull ImageView ivLogo,
+      @NonNull ImageView ivPasswordShow, @NonNull ImageView ivPolicy, @NonNull View line1,
+      @NonNull View line2, @NonNull EpoxyRecyclerView recyclerView, @NonNull TitleBar titleBar,
+      @NonNull AppCompatTextView tvCountryCode, @NonNull TextView tvDesc,
+      @NonNull TextView tvFeedback, @NonNull TextView tvForgetPassword, @NonNull TextView tvLogin,
+      @NonNull TextView tvLoginMore, @NonNull TextView tvLoginOnekey,
+      @NonNull TextView tvLoginSwitch, @NonNull TextView tvPolicy, @NonNull TextView tvSn,
+      @NonNull View vLoginMoreLeft, @NonNull View vLoginMoreRight, @NonNull View vPasswordDivider) {
+    this.rootView = rootView;
+    this.etPassword = etPassword;
+    this.etPhone = etPhone;
+    this.groupLoginMore = groupLoginMore;
+    this.groupLoginOnekey = groupLoginOnekey;
+    this.groupPassword = groupPassword;
+    this.ivLoginEmail = ivLoginEmail;
+    this.ivLogo = ivLogo;
+    this.ivPasswordShow = ivPasswordShow;
+    this.ivPolicy = ivPolicy;
+    this.line1 = line1;
+    this.line2 = line2;
+    this.recyclerView = recyclerView;
+    this.titleBar = titleBar;
+    this.tvCountryCode = tvCountryCode;
+    this.tvDesc = tvDesc;
+    this.tvFeedback = tvFeedback;
+    this.tvForgetPassword = tvForgetPassword;
+    this.tvLogin = tvLogin;
+    this.tvLoginMore = tvLoginMore;
+    this.tvLoginOnekey = tvLoginOnekey;
+    this.tvLoginSwitch = tvLoginSwitch;
+    this.tvPolicy = tvPolicy;
+    this.tvSn = tvSn;
+    this.vLoginMoreLeft = vLoginMoreLeft;
+    this.vLoginMoreRight = vLoginMoreRight;
+    this.vPasswordDivider = vPasswordDivider;
+  }
+
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With no parent, the root's layout_* attributes get no container to resolve against, and the
+   * caller must attach the returned root itself.
+   */
+  @NonNull
+  public static FragmentLoginPhoneBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentLoginPhoneBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing parent with false resolves the root's layout params against parent. Inflate still
+    // returns the inflated root rather than parent, so the view is attached by hand below.
+    View root = inflater.inflate(R.layout.fragment_login_phone, parent, false);
+    // parent must be non-null whenever attachToParent is true, or addView throws a
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Binds to an already inflated tree. It throws NullPointerException naming the first missing
+   * required id, or ClassCastException if rootView is not a ScrollView.
+   */
+  @NonNull
+  public static FragmentLoginPhoneBinding bind(@NonNull View rootView) {
+    // On the first missing view, breaks out with its id kept for the error below.
+    int id;
+    // Lookups run in field order, so when several views are absent only the earliest in this order
+    // is reported.
+    missingId: {
+      id = R.id.et_password;
+      // The search covers rootView's children and their descendants, not rootView itself. A
+      // non-ViewGroup root finds nothing.
+      EditText etPassword = ViewBindings.findChildViewById(rootView, id);
+      if (etPassword == null) {
+        break missingId;
+      }
+
+      id = R.id.et_phone;
+      EditText etPhone = ViewBindings.findChildViewById(rootView, id);
+      if (etPhone == null) {
+        break missingId;
+      }
+
+      id = R.id.group_login_more;
+      Group groupLoginMore = ViewBindings.findChildViewById(rootView, id);
+      if (groupLoginMore == null) {
+        break missingId;
+      }
+
+      id = R.id.group_login_onekey;
+      Group groupLoginOnekey = ViewBindings.findChildViewById(rootView, id);
+      if (groupLoginOnekey == null) {
+        break missingId;
+      }
+
+      id = R.id.group_password;
+      Group groupPassword = ViewBindings.findChildViewById(rootView, id);
+      if (groupPassword == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_login_email;
+      ImageView ivLoginEmail = ViewBindings.findChildViewById(rootView, id);
+      if (ivLoginEmail == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_logo;
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
+      if (ivLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_password_show;
+      ImageView ivPasswordShow = ViewBindings.findChildViewById(rootView, id);
+      if (ivPasswordShow == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_policy;
+      ImageView ivPolicy = ViewBindings.findChildViewById(rootView, id);
+      if (ivPolicy == null) {
+        break missingId;
+      }
+
+      id = R.id.line1;
+      View line1 = ViewBindings.findChildViewById(rootView, id);
+      if (line1 == null) {
+        break missingId;
+      }
+
+      id = R.id.line2;
+      View line2 = ViewBindings.findChildViewById(rootView, id);
+      if (line2 == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.title_bar;
+      TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_country_code;
+      AppCompatTextView tvCountryCode = ViewBindings.findChildViewById(rootView, id);
+      if (tvCountryCode == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_desc;
+      TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_feedback;
+      TextView tvFeedback = ViewBindings.findChildViewById(rootView, id);
+      if (tvFeedback == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_forget_password;
+      TextView tvForgetPassword = ViewBindings.findChildViewById(rootView, id);
+      if (tvForgetPassword == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_login;
+      TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
+      if (tvLogin == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_login_more;
+      TextView tvLoginMore = ViewBindings.findChildViewById(rootView, id);
+      if (tvLoginMore == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_login_onekey;
+      TextView tvLoginOnekey = ViewBindings.findChildViewById(rootView, id);
+      if (tvLoginOnekey == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_login_switch;
+      TextView tvLoginSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (tvLoginSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_policy;
+      TextView tvPolicy = ViewBindings.findChildViewById(rootView, id);
+      if (tvPolicy == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_sn;
+      TextView tvSn = ViewBindings.findChildViewById(rootView, id);
+      if (tvSn == null) {
+        break missingId;
+      }
+
+      id = R.id.v_login_more_left;
+      View vLoginMoreLeft = ViewBindings.findChildViewById(rootView, id);
+      if (vLoginMoreLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.v_login_more_right;
+      View vLoginMoreRight = ViewBindings.findChildViewById(rootView, id);
+      if (vLoginMoreRight == null) {
+        break missingId;
+      }
+
+      id = R.id.v_password_divider;
+      View vPasswordDivider = ViewBindings.findChildViewById(rootView, id);
+      if (vPasswordDivider == null) {
+        break missingId;
+      }
+
+      // The root cast runs only after every lookup succeeded. A wrong root type therefore shows up
+      // as ClassCastException, not as the missing-id error.
+      return new FragmentLoginPhoneBinding((ScrollView) rootView, etPassword, etPhone,
+          groupLoginMore, groupLoginOnekey, groupPassword, ivLoginEmail, ivLogo, ivPasswordShow,
+          ivPolicy, line1, line2, recyclerView, titleBar, tvCountryCode, tvDesc, tvFeedback,
+          tvForgetPassword, tvLogin, tvLoginMore, tvLoginOnekey, tvLoginSwitch, tvPolicy, tvSn,
+          vLoginMoreLeft, vLoginMoreRight, vPasswordDivider);
+    }
+    // id still holds the value assigned just before the failed lookup. getResourceName gives it in
+    // package:id/name form, for example ending in id/et_phone.
+    String missingId = rootView.getResources().getResourceName(id);
+    // An unchecked exception, so a layout lacking any bound view fails here at bind time instead
+    // of at first use of the field.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
