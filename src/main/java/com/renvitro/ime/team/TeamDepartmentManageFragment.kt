@@ -182,7 +182,7 @@ class TeamDepartmentManageFragment :
                 positiveButtonTxt = getString(R.string.contacts_button_renamedepartmentconfirm),
                 onViewBind = { rootView, view ->
                     val confirmTv =
-                        rootView.findViewById<View>(R.id_2.confirmTv)
+                        rootView.findViewById<View>(R.id.confirmTv)
                     binding = DialogCreateTeamDepartmentBinding.bind(view).apply {
                         tvDesc.setText(R.string.contacts_description_renametips)
                         etName.setText(name ?: "")

@@ -77,7 +77,7 @@ class TeamInviteSearchFragment :
             binding.etPhone.setText(null)
         }
 
-        binding.ivInviteList.singleClick { findNavController().navigate(R.id_2.teamInviteListFragment) }
+        binding.ivInviteList.singleClick { findNavController().navigate(R.id.teamInviteListFragment) }
         binding.ivTeamQrcode.singleClick {
             viewModel.getTeamQRCode()
         }

@@ -59,7 +59,7 @@ public final class ActivityChatRecordForwardBinding implements ViewBinding {
     // A missing view breaks out of the block to report its ID.
     int id;
     missingId: {
-      id = R.ViewIds.nav_host;
+      id = R.id.nav_host;
       FragmentContainerView navHost = ViewBindings.findChildViewById(rootView, id);
       if (navHost == null) {
         break missingId;

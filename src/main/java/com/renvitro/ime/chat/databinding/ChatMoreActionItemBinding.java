@@ -64,13 +64,13 @@ public final class ChatMoreActionItemBinding implements ViewBinding {
     // A missing view breaks out of the block to report its ID.
     int id;
     missingId: {
-      id = R.ViewIds.ivMoreAction;
+      id = R.id.ivMoreAction;
       ImageView ivMoreAction = ViewBindings.findChildViewById(rootView, id);
       if (ivMoreAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvMoreAction;
+      id = R.id.tvMoreAction;
       TextView tvMoreAction = ViewBindings.findChildViewById(rootView, id);
       if (tvMoreAction == null) {
         break missingId;

@@ -85,31 +85,31 @@ public final class DialogChoiceCallTypeBinding implements ViewBinding {
     // id holds the view being looked up, so a failed lookup can report its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.fl_video_call;
+      id = R.id.fl_video_call;
       FrameLayout flVideoCall = ViewBindings.findChildViewById(rootView, id);
       if (flVideoCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fl_voice_call;
+      id = R.id.fl_voice_call;
       FrameLayout flVoiceCall = ViewBindings.findChildViewById(rootView, id);
       if (flVoiceCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_video_call;
+      id = R.id.tv_video_call;
       TextView tvVideoCall = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_voice_call;
+      id = R.id.tv_voice_call;
       TextView tvVoiceCall = ViewBindings.findChildViewById(rootView, id);
       if (tvVoiceCall == null) {
         break missingId;

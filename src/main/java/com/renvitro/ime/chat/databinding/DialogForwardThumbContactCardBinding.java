@@ -79,25 +79,25 @@ public final class DialogForwardThumbContactCardBinding implements ViewBinding {
     // id holds the view being looked up, so a failed lookup can report its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_member_identity;
+      id = R.id.tv_member_identity;
       TextView tvMemberIdentity = ViewBindings.findChildViewById(rootView, id);
       if (tvMemberIdentity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_divider;
+      id = R.id.v_divider;
       View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class DialogForwardThumbTextBinding implements ViewBinding {
   public static DialogForwardThumbTextBinding bind(@NonNull View rootView) {
     // With a single lookup there is nothing to track, so the failure is thrown in place instead of
     // breaking out of a labelled block.
-    int id = R.ViewIds.tv_content;
+    int id = R.id.tv_content;
     RichTextView tvContent = ViewBindings.findChildViewById(rootView, id);
     if (tvContent == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -123,73 +123,73 @@ public final class FragmentAiChatRecordBinding implements ViewBinding {
     // Ids are checked in this order, so when several are missing only the first one listed is
     // named in the exception.
     missingId: {
-      id = R.ViewIds.et_content;
+      id = R.id.et_content;
       BLEditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ai_engine;
+      id = R.id.iv_ai_engine;
       ImageView ivAiEngine = ViewBindings.findChildViewById(rootView, id);
       if (ivAiEngine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_more;
+      id = R.id.iv_more;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.panelLayout;
+      id = R.id.panelLayout;
       PanelSwitchLayout panelLayout = ViewBindings.findChildViewById(rootView, id);
       if (panelLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_prompts;
+      id = R.id.rv_prompts;
       EpoxyRecyclerView rvPrompts = ViewBindings.findChildViewById(rootView, id);
       if (rvPrompts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ai_engine;
+      id = R.id.tv_ai_engine;
       TextView tvAiEngine = ViewBindings.findChildViewById(rootView, id);
       if (tvAiEngine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_send;
+      id = R.id.tv_send;
       BLTextView tvSend = ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_team_name;
+      id = R.id.tv_team_name;
       TextView tvTeamName = ViewBindings.findChildViewById(rootView, id);
       if (tvTeamName == null) {
         break missingId;

@@ -90,25 +90,25 @@ public final class FragmentBigImageBinding implements ViewBinding {
     // Any view that is not found breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.bigImagePager;
+      id = R.id.bigImagePager;
       ViewPager2 bigImagePager = ViewBindings.findChildViewById(rootView, id);
       if (bigImagePager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closeIv;
+      id = R.id.closeIv;
       ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.currentPositionTv;
+      id = R.id.currentPositionTv;
       TextView currentPositionTv = ViewBindings.findChildViewById(rootView, id);
       if (currentPositionTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gridCountGroup;
+      id = R.id.gridCountGroup;
       // A Group is a ConstraintLayout helper, yet it is looked up by id like the other views and
       // is just as required.
       Group gridCountGroup = ViewBindings.findChildViewById(rootView, id);
@@ -116,7 +116,7 @@ public final class FragmentBigImageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.previewIndexBg;
+      id = R.id.previewIndexBg;
       ImageView previewIndexBg = ViewBindings.findChildViewById(rootView, id);
       if (previewIndexBg == null) {
         break missingId;
@@ -124,13 +124,13 @@ public final class FragmentBigImageBinding implements ViewBinding {
 
       // The same id name is used in other layouts. The lookup is scoped to this rootView, so it
       // finds only this layout's view.
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalTv;
+      id = R.id.totalTv;
       TextView totalTv = ViewBindings.findChildViewById(rootView, id);
       if (totalTv == null) {
         break missingId;

@@ -201,7 +201,7 @@ public final class FragmentChatRecordBinding implements ViewBinding {
     // Lookups run in this order, so when several views are missing only the first one listed is
     // reported.
     missingId: {
-      id = R.ViewIds.cl_bottom_func;
+      id = R.id.cl_bottom_func;
       // The result type comes from the assignment. A view with this id but of another class throws
       // ClassCastException rather than breaking out.
       ConstraintLayout clBottomFunc = ViewBindings.findChildViewById(rootView, id);
@@ -209,25 +209,25 @@ public final class FragmentChatRecordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cl_bottom_input;
+      id = R.id.cl_bottom_input;
       ConstraintLayout clBottomInput = ViewBindings.findChildViewById(rootView, id);
       if (clBottomInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_not_contact;
+      id = R.id.cl_not_contact;
       ConstraintLayout clNotContact = ViewBindings.findChildViewById(rootView, id);
       if (clNotContact == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_quote_chat;
+      id = R.id.cl_quote_chat;
       ChatBottomQuoteView clQuoteChat = ViewBindings.findChildViewById(rootView, id);
       if (clQuoteChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_content;
+      id = R.id.et_content;
       RichEditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
@@ -235,127 +235,127 @@ public final class FragmentChatRecordBinding implements ViewBinding {
 
       // Guideline and Space draw nothing, but they are still required. Removing either from the
       // layout makes bind throw.
-      id = R.ViewIds.guideLineBottomFunc;
+      id = R.id.guideLineBottomFunc;
       Guideline guideLineBottomFunc = ViewBindings.findChildViewById(rootView, id);
       if (guideLineBottomFunc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_call;
+      id = R.id.iv_call;
       ImageView ivCall = ViewBindings.findChildViewById(rootView, id);
       if (ivCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_content_expand;
+      id = R.id.iv_content_expand;
       ImageView ivContentExpand = ViewBindings.findChildViewById(rootView, id);
       if (ivContentExpand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_emoji;
+      id = R.id.iv_emoji;
       ImageView ivEmoji = ViewBindings.findChildViewById(rootView, id);
       if (ivEmoji == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_mention;
+      id = R.id.iv_mention;
       ImageView ivMention = ViewBindings.findChildViewById(rootView, id);
       if (ivMention == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_more;
+      id = R.id.iv_more;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_more_action;
+      id = R.id.iv_more_action;
       ImageView ivMoreAction = ViewBindings.findChildViewById(rootView, id);
       if (ivMoreAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_private_msg;
+      id = R.id.iv_private_msg;
       ImageView ivPrivateMsg = ViewBindings.findChildViewById(rootView, id);
       if (ivPrivateMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_snap_msg;
+      id = R.id.iv_snap_msg;
       ImageView ivSnapMsg = ViewBindings.findChildViewById(rootView, id);
       if (ivSnapMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_voice;
+      id = R.id.iv_voice;
       ImageView ivVoice = ViewBindings.findChildViewById(rootView, id);
       if (ivVoice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.panel_audio;
+      id = R.id.panel_audio;
       AudioRecordView panelAudio = ViewBindings.findChildViewById(rootView, id);
       if (panelAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.panel_emoji;
+      id = R.id.panel_emoji;
       EmojiPanelView panelEmoji = ViewBindings.findChildViewById(rootView, id);
       if (panelEmoji == null) {
         break missingId;
       }
 
-      id = R.ViewIds.panelLayout;
+      id = R.id.panelLayout;
       PanelSwitchLayout panelLayout = ViewBindings.findChildViewById(rootView, id);
       if (panelLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.panel_more;
+      id = R.id.panel_more;
       MoreActionView panelMore = ViewBindings.findChildViewById(rootView, id);
       if (panelMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_chat_identity;
+      id = R.id.tv_chat_identity;
       BLTextView tvChatIdentity = ViewBindings.findChildViewById(rootView, id);
       if (tvChatIdentity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_send;
+      id = R.id.tv_send;
       // Expected to be an ImageView. If the layout makes this id a text view, this line throws
       // ClassCastException.
       ImageView tvSend = ViewBindings.findChildViewById(rootView, id);
@@ -363,7 +363,7 @@ public final class FragmentChatRecordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_send_contact_apply;
+      id = R.id.tv_send_contact_apply;
       TextView tvSendContactApply = ViewBindings.findChildViewById(rootView, id);
       if (tvSendContactApply == null) {
         break missingId;

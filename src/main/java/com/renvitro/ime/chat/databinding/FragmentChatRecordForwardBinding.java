@@ -59,7 +59,7 @@ public final class FragmentChatRecordForwardBinding implements ViewBinding {
     // A view that is not found breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.nav_host;
+      id = R.id.nav_host;
       FragmentContainerView navHost = ViewBindings.findChildViewById(rootView, id);
       if (navHost == null) {
         break missingId;

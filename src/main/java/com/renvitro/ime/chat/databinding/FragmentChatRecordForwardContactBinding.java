@@ -78,7 +78,7 @@ public final class FragmentChatRecordForwardContactBinding implements ViewBindin
     // On a missing view, break out with its id left in id.
     int id;
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       // Lookups run in this fixed order, and the first one that comes back null is the id named in
       // the exception.
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -86,19 +86,19 @@ public final class FragmentChatRecordForwardContactBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.ViewIds.sideBar;
+      id = R.id.sideBar;
       SideBar sideBar = ViewBindings.findChildViewById(rootView, id);
       if (sideBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sideTv;
+      id = R.id.sideTv;
       TextView sideTv = ViewBindings.findChildViewById(rootView, id);
       if (sideTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

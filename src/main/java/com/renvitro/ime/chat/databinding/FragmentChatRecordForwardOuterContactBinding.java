@@ -75,7 +75,7 @@ public final class FragmentChatRecordForwardOuterContactBinding implements ViewB
     // On a missing view, break out with its id left in id.
     int id;
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -84,19 +84,19 @@ public final class FragmentChatRecordForwardOuterContactBinding implements ViewB
       // This layout uses the ids side_bar and tv_side_bar, while the forward contact layout uses
       // sideBar and sideTv. If either is renamed in the XML, bind throws at runtime instead of
       // failing to compile.
-      id = R.ViewIds.side_bar;
+      id = R.id.side_bar;
       SideBar sideBar = ViewBindings.findChildViewById(rootView, id);
       if (sideBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_side_bar;
+      id = R.id.tv_side_bar;
       TextView tvSideBar = ViewBindings.findChildViewById(rootView, id);
       if (tvSideBar == null) {
         break missingId;

@@ -75,25 +75,25 @@ public final class FragmentContactableChatBinding implements ViewBinding {
     missingId: {
       // The assignment checks the found view's class. A view with this id that is not an ImageView
       // throws ClassCastException instead of reporting it as missing.
-      id = R.ViewIds.iv_setting_add;
+      id = R.id.iv_setting_add;
       ImageView ivSettingAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivSettingAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_setting_search;
+      id = R.id.iv_setting_search;
       ImageView ivSettingSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSettingSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

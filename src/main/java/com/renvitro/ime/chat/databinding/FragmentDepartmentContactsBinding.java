@@ -85,13 +85,13 @@ public final class FragmentDepartmentContactsBinding implements ViewBinding {
     missingId: {
       // The divider is typed as a plain View, so any view class with this id satisfies the lookup.
       // Only its absence throws.
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -99,25 +99,25 @@ public final class FragmentDepartmentContactsBinding implements ViewBinding {
 
       // If the recycler_view and rv_breadcrumb ids are swapped in the XML, both lookups still
       // succeed. The two lists then silently trade roles, with no exception.
-      id = R.ViewIds.rv_breadcrumb;
+      id = R.id.rv_breadcrumb;
       EpoxyRecyclerView rvBreadcrumb = ViewBindings.findChildViewById(rootView, id);
       if (rvBreadcrumb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sideBar;
+      id = R.id.sideBar;
       SideBar sideBar = ViewBindings.findChildViewById(rootView, id);
       if (sideBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_side_bar;
+      id = R.id.tv_side_bar;
       TextView tvSideBar = ViewBindings.findChildViewById(rootView, id);
       if (tvSideBar == null) {
         break missingId;

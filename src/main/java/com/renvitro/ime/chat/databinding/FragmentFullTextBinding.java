@@ -74,19 +74,19 @@ public final class FragmentFullTextBinding implements ViewBinding {
     // On a missing view, break out with its id left in id.
     int id;
     missingId: {
-      id = R.ViewIds.iv_close_preview;
+      id = R.id.iv_close_preview;
       ImageView ivClosePreview = ViewBindings.findChildViewById(rootView, id);
       if (ivClosePreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       // The view with id tv_content must be a ScrollableRichTextView or a subclass. A plain
       // TextView there throws ClassCastException rather than the missing-view exception.
       ScrollableRichTextView tvContent = ViewBindings.findChildViewById(rootView, id);
@@ -94,7 +94,7 @@ public final class FragmentFullTextBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_preview_count_down;
+      id = R.id.tv_preview_count_down;
       TextView tvPreviewCountDown = ViewBindings.findChildViewById(rootView, id);
       if (tvPreviewCountDown == null) {
         break missingId;

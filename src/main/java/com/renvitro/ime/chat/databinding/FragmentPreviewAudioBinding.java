@@ -88,19 +88,19 @@ public final class FragmentPreviewAudioBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing only the first of them is
       // reported.
-      id = R.ViewIds.audio_progress;
+      id = R.id.audio_progress;
       AudioAmplitude audioProgress = ViewBindings.findChildViewById(rootView, id);
       if (audioProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close_preview;
+      id = R.id.iv_close_preview;
       ImageView ivClosePreview = ViewBindings.findChildViewById(rootView, id);
       if (ivClosePreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play;
+      id = R.id.iv_play;
       ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
@@ -108,25 +108,25 @@ public final class FragmentPreviewAudioBinding implements ViewBinding {
 
       // ivPlay, ivReplay and ivSpeaker share the ImageView type. If their ids are swapped in the
       // XML, no error is raised and the fields point at the wrong icons.
-      id = R.ViewIds.iv_replay;
+      id = R.id.iv_replay;
       ImageView ivReplay = ViewBindings.findChildViewById(rootView, id);
       if (ivReplay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_speaker;
+      id = R.id.iv_speaker;
       ImageView ivSpeaker = ViewBindings.findChildViewById(rootView, id);
       if (ivSpeaker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_duration;
+      id = R.id.tv_duration;
       TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_preview_count_down;
+      id = R.id.tv_preview_count_down;
       TextView tvPreviewCountDown = ViewBindings.findChildViewById(rootView, id);
       if (tvPreviewCountDown == null) {
         break missingId;

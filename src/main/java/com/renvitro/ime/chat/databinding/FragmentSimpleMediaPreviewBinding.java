@@ -74,13 +74,13 @@ public final class FragmentSimpleMediaPreviewBinding implements ViewBinding {
     // On a missing view, break out with its id left in id.
     int id;
     missingId: {
-      id = R.ViewIds.iv_close_preview;
+      id = R.id.iv_close_preview;
       ImageView ivClosePreview = ViewBindings.findChildViewById(rootView, id);
       if (ivClosePreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.preview_container;
+      id = R.id.preview_container;
       // The view with id preview_container must be a FrameLayout or a subclass, or the assignment
       // throws ClassCastException.
       FrameLayout previewContainer = ViewBindings.findChildViewById(rootView, id);
@@ -88,13 +88,13 @@ public final class FragmentSimpleMediaPreviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_preview_count_down;
+      id = R.id.tv_preview_count_down;
       TextView tvPreviewCountDown = ViewBindings.findChildViewById(rootView, id);
       if (tvPreviewCountDown == null) {
         break missingId;

@@ -72,7 +72,7 @@ public final class GuideChatDecryptBinding implements ViewBinding {
     // On a missing view, break out with its id left in id.
     int id;
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       // The view with id content must be a BLTextView, and messageContent must be an
       // EllipsisTextView. A plain TextView in the XML fails here with ClassCastException.
       BLTextView content = ViewBindings.findChildViewById(rootView, id);
@@ -80,7 +80,7 @@ public final class GuideChatDecryptBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
@@ -88,13 +88,13 @@ public final class GuideChatDecryptBinding implements ViewBinding {
 
       // The view named line is typed as ImageView, so it must be an ImageView or a subclass in the
       // layout.
-      id = R.ViewIds.line;
+      id = R.id.line;
       ImageView line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_content;
+      id = R.id.message_content;
       EllipsisTextView messageContent = ViewBindings.findChildViewById(rootView, id);
       if (messageContent == null) {
         break missingId;

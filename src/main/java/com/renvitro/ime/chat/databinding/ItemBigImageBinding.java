@@ -61,7 +61,7 @@ public final class ItemBigImageBinding implements ViewBinding {
     // Looks up each required child view; a missing one breaks out to report its ID.
     int id;
     missingId: {
-      id = R.ViewIds.photoIv;
+      id = R.id.photoIv;
       SketchZoomImageView photoIv = ViewBindings.findChildViewById(rootView, id);
       if (photoIv == null) {
         break missingId;
@@ -69,7 +69,7 @@ public final class ItemBigImageBinding implements ViewBinding {
 
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.waterMarkTv;
+      id = R.id.waterMarkTv;
       TextView waterMarkTv = ViewBindings.findChildViewById(rootView, id);
       if (waterMarkTv == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class ItemBigVideoBinding implements ViewBinding {
     // Looks up each required child view; a missing one breaks out to report its ID.
     int id;
     missingId: {
-      id = R.ViewIds.player;
+      id = R.id.player;
       PreviewVideoPlayer player = ViewBindings.findChildViewById(rootView, id);
       if (player == null) {
         break missingId;
@@ -75,13 +75,13 @@ public final class ItemBigVideoBinding implements ViewBinding {
 
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.titleBg;
+      id = R.id.titleBg;
       ImageView titleBg = ViewBindings.findChildViewById(rootView, id);
       if (titleBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.waterMarkTv;
+      id = R.id.waterMarkTv;
       TextView waterMarkTv = ViewBindings.findChildViewById(rootView, id);
       if (waterMarkTv == null) {
         break missingId;

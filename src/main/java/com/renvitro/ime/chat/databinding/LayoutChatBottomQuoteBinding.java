@@ -105,79 +105,79 @@ public final class LayoutChatBottomQuoteBinding implements ViewBinding {
     // Looks up each required child view; a missing one breaks out to report its ID.
     int id;
     missingId: {
-      id = R.ViewIds.cl_contact_card;
+      id = R.id.cl_contact_card;
       BLConstraintLayout clContactCard = ViewBindings.findChildViewById(rootView, id);
       if (clContactCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_contact_card_avatar;
+      id = R.id.iv_contact_card_avatar;
       ImageView ivContactCardAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivContactCardAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_quote_close;
+      id = R.id.iv_quote_close;
       ImageView ivQuoteClose = ViewBindings.findChildViewById(rootView, id);
       if (ivQuoteClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_quote_file_type;
+      id = R.id.iv_quote_file_type;
       ImageView ivQuoteFileType = ViewBindings.findChildViewById(rootView, id);
       if (ivQuoteFileType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_quote_play;
+      id = R.id.iv_quote_play;
       ImageView ivQuotePlay = ViewBindings.findChildViewById(rootView, id);
       if (ivQuotePlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_quote_thumb;
+      id = R.id.iv_quote_thumb;
       BLImageView ivQuoteThumb = ViewBindings.findChildViewById(rootView, id);
       if (ivQuoteThumb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_contact_card_name;
+      id = R.id.tv_contact_card_name;
       TextView tvContactCardName = ViewBindings.findChildViewById(rootView, id);
       if (tvContactCardName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_quote_content;
+      id = R.id.tv_quote_content;
       RichTextView tvQuoteContent = ViewBindings.findChildViewById(rootView, id);
       if (tvQuoteContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_quote_file_name;
+      id = R.id.tv_quote_file_name;
       TextView tvQuoteFileName = ViewBindings.findChildViewById(rootView, id);
       if (tvQuoteFileName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_quote_separator;
+      id = R.id.tv_quote_separator;
       TextView tvQuoteSeparator = ViewBindings.findChildViewById(rootView, id);
       if (tvQuoteSeparator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_quote_thumb_more;
+      id = R.id.tv_quote_thumb_more;
       BLTextView tvQuoteThumbMore = ViewBindings.findChildViewById(rootView, id);
       if (tvQuoteThumbMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_quote_user;
+      id = R.id.tv_quote_user;
       TextView tvQuoteUser = ViewBindings.findChildViewById(rootView, id);
       if (tvQuoteUser == null) {
         break missingId;

@@ -57,13 +57,13 @@ public final class LayoutPdfFilePreviewBinding implements ViewBinding {
     // Looks up each required child view; a missing one breaks out to report its ID.
     int id;
     missingId: {
-      id = R.ViewIds.pdf_view;
+      id = R.id.pdf_view;
       PdfPreviewView pdfView = ViewBindings.findChildViewById(rootView, id);
       if (pdfView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_page_counter;
+      id = R.id.tv_page_counter;
       BLTextView tvPageCounter = ViewBindings.findChildViewById(rootView, id);
       if (tvPageCounter == null) {
         break missingId;

@@ -82,37 +82,37 @@ public final class LayoutCityPickerBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing id, whose resource name goes into
     // the exception.
     missingId: {
-      id = R.ResourceIds.btnCancel;
+      id = R.id.btnCancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.btnConfirm;
+      id = R.id.btnConfirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.citypicker;
+      id = R.id.citypicker;
       LinearLayout citypicker = ViewBindings.findChildViewById(rootView, id);
       if (citypicker == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.options1;
+      id = R.id.options1;
       WheelView options1 = ViewBindings.findChildViewById(rootView, id);
       if (options1 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.options2;
+      id = R.id.options2;
       WheelView options2 = ViewBindings.findChildViewById(rootView, id);
       if (options2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.options3;
+      id = R.id.options3;
       WheelView options3 = ViewBindings.findChildViewById(rootView, id);
       if (options3 == null) {
         break missingId;

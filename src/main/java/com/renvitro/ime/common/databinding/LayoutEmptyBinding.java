@@ -63,13 +63,13 @@ public final class LayoutEmptyBinding implements ViewBinding {
     int id;
     // A missing iv_empty is reported before tv_empty is looked up.
     missingId: {
-      id = R.ResourceIds.iv_empty;
+      id = R.id.iv_empty;
       ImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_empty;
+      id = R.id.tv_empty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;

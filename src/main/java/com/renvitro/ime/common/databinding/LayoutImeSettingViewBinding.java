@@ -66,25 +66,25 @@ public final class LayoutImeSettingViewBinding implements ViewBinding {
     // Stops at the first missing id, in the order switcher, tv_desc, tv_title, v_divider, and
     // names it in the exception.
     missingId: {
-      id = R.ResourceIds.switcher;
+      id = R.id.switcher;
       SwitchView switcher = ViewBindings.findChildViewById(rootView, id);
       if (switcher == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.v_divider;
+      id = R.id.v_divider;
       View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;

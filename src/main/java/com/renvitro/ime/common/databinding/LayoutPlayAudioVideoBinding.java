@@ -120,13 +120,13 @@ public final class LayoutPlayAudioVideoBinding implements ViewBinding {
     // becomes the resource name in the exception. Every view is required, so a layout variant
     // lacking any of them cannot be bound.
     missingId: {
-      id = R.ResourceIds.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.back_tiny;
+      id = R.id.back_tiny;
       ImageView backTiny = ViewBindings.findChildViewById(rootView, id);
       if (backTiny == null) {
         break missingId;
@@ -134,67 +134,67 @@ public final class LayoutPlayAudioVideoBinding implements ViewBinding {
 
       // This is the only lookup absent from LayoutPlayAudioVideoWithoutControllerBinding; the
       // other twelve match it one for one.
-      id = R.ResourceIds.controller_view;
+      id = R.id.controller_view;
       AVControllerView controllerView = ViewBindings.findChildViewById(rootView, id);
       if (controllerView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_audio_cover;
+      id = R.id.iv_audio_cover;
       ImageView ivAudioCover = ViewBindings.findChildViewById(rootView, id);
       if (ivAudioCover == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layout_bottom;
+      id = R.id.layout_bottom;
       FrameLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layout_top;
+      id = R.id.layout_top;
       LinearLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.loading;
+      id = R.id.loading;
       ImageView loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.lock_screen;
+      id = R.id.lock_screen;
       ImageView lockScreen = ViewBindings.findChildViewById(rootView, id);
       if (lockScreen == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.small_close;
+      id = R.id.small_close;
       ImageView smallClose = ViewBindings.findChildViewById(rootView, id);
       if (smallClose == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.start;
+      id = R.id.start;
       ImageView start = ViewBindings.findChildViewById(rootView, id);
       if (start == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.surface_container;
+      id = R.id.surface_container;
       RelativeLayout surfaceContainer = ViewBindings.findChildViewById(rootView, id);
       if (surfaceContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.thumb;
+      id = R.id.thumb;
       RelativeLayout thumb = ViewBindings.findChildViewById(rootView, id);
       if (thumb == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -109,61 +109,61 @@ public final class FragmentEditGroupMembersBinding implements ViewBinding {
     // Views are checked in field order, so when several are missing the error names only the
     // first.
     missingId: {
-      id = R.ResourceIds.et_search;
+      id = R.id.et_search;
       EditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_clear;
+      id = R.id.iv_clear;
       ImageView ivClear = ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layout_edit_member_bottom;
+      id = R.id.layout_edit_member_bottom;
       EditGroupMemberBottomView layoutEditMemberBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutEditMemberBottom == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rv_breadcrumb;
+      id = R.id.rv_breadcrumb;
       EpoxyRecyclerView rvBreadcrumb = ViewBindings.findChildViewById(rootView, id);
       if (rvBreadcrumb == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.sideBar;
+      id = R.id.sideBar;
       SideBar sideBar = ViewBindings.findChildViewById(rootView, id);
       if (sideBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_side_bar;
+      id = R.id.tv_side_bar;
       TextView tvSideBar = ViewBindings.findChildViewById(rootView, id);
       if (tvSideBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.v_bg_search;
+      id = R.id.v_bg_search;
       View vBgSearch = ViewBindings.findChildViewById(rootView, id);
       if (vBgSearch == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.v_divider;
+      id = R.id.v_divider;
       View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;

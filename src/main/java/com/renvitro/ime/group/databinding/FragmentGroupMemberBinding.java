@@ -86,37 +86,37 @@ public final class FragmentGroupMemberBinding implements ViewBinding {
     int id;
     // Checks follow field order, so the error names the first missing view only.
     missingId: {
-      id = R.ResourceIds.et_search;
+      id = R.id.et_search;
       EditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_clear;
+      id = R.id.iv_clear;
       ImageView ivClear = ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.v_bg_search;
+      id = R.id.v_bg_search;
       View vBgSearch = ViewBindings.findChildViewById(rootView, id);
       if (vBgSearch == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.v_divider;
+      id = R.id.v_divider;
       View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;

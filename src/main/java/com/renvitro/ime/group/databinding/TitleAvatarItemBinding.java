@@ -79,25 +79,25 @@ public final class TitleAvatarItemBinding implements ViewBinding {
     int id;
     // Lookups run in field order, and only the first missing id is reported.
     missingId: {
-      id = R.ResourceIds.icArrow;
+      id = R.id.icArrow;
       AppCompatImageView icArrow = ViewBindings.findChildViewById(rootView, id);
       if (icArrow == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ivAvatar;
+      id = R.id.ivAvatar;
       AppCompatImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.v_guide_line;
+      id = R.id.v_guide_line;
       Guideline vGuideLine = ViewBindings.findChildViewById(rootView, id);
       if (vGuideLine == null) {
         break missingId;

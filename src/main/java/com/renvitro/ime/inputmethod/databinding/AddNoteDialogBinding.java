@@ -71,19 +71,19 @@ public final class AddNoteDialogBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. id then names that view in the
     // exception message.
     missingId: {
-      id = R.ViewIds.cancelTv;
+      id = R.id.cancelTv;
       TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirmTv;
+      id = R.id.confirmTv;
       TextView confirmTv = ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input;
+      id = R.id.input;
       // The view with this ID must be an EditText, not just a TextView, or the assignment throws
       // ClassCastException.
       EditText input = ViewBindings.findChildViewById(rootView, id);
@@ -91,7 +91,7 @@ public final class AddNoteDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.titleTv;
+      id = R.id.titleTv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

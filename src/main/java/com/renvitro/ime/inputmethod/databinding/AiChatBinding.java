@@ -82,44 +82,44 @@ public final class AiChatBinding implements ViewBinding {
     int id;
     // Seven lookups that stop at the first null. id keeps that view's ID for the error message.
     missingId: {
-      id = R.ViewIds.action_view;
+      id = R.id.action_view;
       AIPromptActionView actionView = ViewBindings.findChildViewById(rootView, id);
       if (actionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       // Helpers such as this Group still need their ID in the inflated tree, or bind fails.
-      id = R.ViewIds.group_action;
+      id = R.id.group_action;
       Group groupAction = ViewBindings.findChildViewById(rootView, id);
       if (groupAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_clear;
+      id = R.id.iv_clear;
       ImageView ivClear = ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_skb;
+      id = R.id.iv_skb;
       ImageView ivSkb = ViewBindings.findChildViewById(rootView, id);
       if (ivSkb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

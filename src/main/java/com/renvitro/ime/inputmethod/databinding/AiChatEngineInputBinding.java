@@ -56,13 +56,13 @@ public final class AiChatEngineInputBinding implements ViewBinding {
     int id;
     // id tracks the current lookup, so the message names the view that is missing.
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       // Throws ClassCastException if title_bar in this layout is not a SettingTitle.
       SettingTitle titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {

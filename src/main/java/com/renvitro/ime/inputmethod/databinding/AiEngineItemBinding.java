@@ -71,19 +71,19 @@ public final class AiEngineItemBinding implements ViewBinding {
     // Five required views are checked in field order. id names the first missing one in the
     // NullPointerException.
     missingId: {
-      id = R.ViewIds.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_premium;
+      id = R.id.iv_premium;
       ImageView ivPremium = ViewBindings.findChildViewById(rootView, id);
       if (ivPremium == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switcher;
+      id = R.id.switcher;
       // The view with this ID must be a BingoSwitcher. Any other widget under this ID throws
       // ClassCastException here.
       BingoSwitcher switcher = ViewBindings.findChildViewById(rootView, id);
@@ -91,13 +91,13 @@ public final class AiEngineItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -73,32 +73,32 @@ public final class AiPromptActionViewBinding implements ViewBinding {
     // it.
     missingId: {
       // The Barrier is a layout helper, but it is still a required view and must carry this ID.
-      id = R.ViewIds.barrier_ask;
+      id = R.id.barrier_ask;
       Barrier barrierAsk = ViewBindings.findChildViewById(rootView, id);
       if (barrierAsk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ask_ai;
+      id = R.id.iv_ask_ai;
       ImageView ivAskAi = ViewBindings.findChildViewById(rootView, id);
       if (ivAskAi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_prompts;
+      id = R.id.rv_prompts;
       EpoxyRecyclerView rvPrompts = ViewBindings.findChildViewById(rootView, id);
       if (rvPrompts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ask_ai;
+      id = R.id.tv_ask_ai;
       // Must be a BLTextView, or the assignment throws ClassCastException.
       BLTextView tvAskAi = ViewBindings.findChildViewById(rootView, id);
       if (tvAskAi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_divider;
+      id = R.id.v_divider;
       View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;

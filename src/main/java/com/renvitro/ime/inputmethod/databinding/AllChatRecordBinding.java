@@ -78,19 +78,19 @@ public final class AllChatRecordBinding implements ViewBinding {
     // Six lookups in field order. id always holds the ID being searched, so the exception names
     // the first one absent.
     missingId: {
-      id = R.ViewIds.close;
+      id = R.id.close;
       TextView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contactable;
+      id = R.id.contactable;
       ContactableView contactable = ViewBindings.findChildViewById(rootView, id);
       if (contactable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
@@ -98,19 +98,19 @@ public final class AllChatRecordBinding implements ViewBinding {
 
       // The Guideline is a helper, yet it is required like the visible views. Removing it from the
       // layout makes bind throw.
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       ImageView indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -66,26 +66,26 @@ public final class ChangeSkbHeightMaskBinding implements ViewBinding {
     // Lookups in field order. id keeps the current ID so the NullPointerException names the first
     // missing view.
     missingId: {
-      id = R.ViewIds.iv_handler;
+      id = R.id.iv_handler;
       ImageView ivHandler = ViewBindings.findChildViewById(rootView, id);
       if (ivHandler == null) {
         break missingId;
       }
 
       // middle is a Guideline helper, but it is still required. Without it bind throws.
-      id = R.ViewIds.middle;
+      id = R.id.middle;
       Guideline middle = ViewBindings.findChildViewById(rootView, id);
       if (middle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_done;
+      id = R.id.tv_done;
       TextView tvDone = ViewBindings.findChildViewById(rootView, id);
       if (tvDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reset;
+      id = R.id.tv_reset;
       TextView tvReset = ViewBindings.findChildViewById(rootView, id);
       if (tvReset == null) {
         break missingId;

@@ -72,25 +72,25 @@ public final class ContactDepartmentBinding implements ViewBinding {
     // id tracks the lookup in progress, so the message after the block names the first missing
     // view.
     missingId: {
-      id = R.ViewIds.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.side_bar;
+      id = R.id.side_bar;
       // findChildViewById is generic. If the view with this id is not a SideBar, the assignment
       // throws ClassCastException instead of the missing-view exception.
       SideBar sideBar = ViewBindings.findChildViewById(rootView, id);
@@ -98,7 +98,7 @@ public final class ContactDepartmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

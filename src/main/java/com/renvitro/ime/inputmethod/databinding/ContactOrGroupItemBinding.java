@@ -48,7 +48,7 @@ public final class ContactOrGroupItemBinding implements ViewBinding {
   public static ContactOrGroupItemBinding bind(@NonNull View rootView) {
     // With a single lookup no labeled block is needed, so the check and its message are written
     // inline.
-    int id = R.ViewIds.contactable;
+    int id = R.id.contactable;
     ContactableView contactable = ViewBindings.findChildViewById(rootView, id);
     if (contactable == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -95,19 +95,19 @@ public final class ContactSearchBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.clear_text;
+      id = R.id.clear_text;
       ImageView clearText = ViewBindings.findChildViewById(rootView, id);
       if (clearText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       // A Guideline is an invisible layout helper, but it must still exist with this id and type
       // or binding fails.
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
@@ -115,38 +115,38 @@ public final class ContactSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.input;
+      id = R.id.input;
       EditText input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_search;
+      id = R.id.iv_search;
       ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_bkg;
+      id = R.id.search_bkg;
       View searchBkg = ViewBindings.findChildViewById(rootView, id);
       if (searchBkg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tabs;
+      id = R.id.tabs;
       // Same type as recyclerView, so only the id tells the two lists apart.
       EpoxyRecyclerView tabs = ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;

@@ -110,7 +110,7 @@ public final class ContactSelectBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.barrier;
+      id = R.id.barrier;
       // If a view with this id exists but is not a Barrier, the generic lookup's cast fails with
       // ClassCastException rather than the missing-view message.
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
@@ -118,55 +118,55 @@ public final class ContactSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.function_buttons;
+      id = R.id.function_buttons;
       Group functionButtons = ViewBindings.findChildViewById(rootView, id);
       if (functionButtons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guide_bottom;
+      id = R.id.guide_bottom;
       View guideBottom = ViewBindings.findChildViewById(rootView, id);
       if (guideBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_search_all_contactable;
+      id = R.id.iv_search_all_contactable;
       ImageView ivSearchAllContactable = ViewBindings.findChildViewById(rootView, id);
       if (ivSearchAllContactable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_select_contact_more_action;
+      id = R.id.iv_select_contact_more_action;
       ImageView ivSelectContactMoreAction = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectContactMoreAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.side_bar;
+      id = R.id.side_bar;
       // SideBar is matched by id alone. Binding depends on the layout declaring this id on a
       // SideBar.
       SideBar sideBar = ViewBindings.findChildViewById(rootView, id);
@@ -174,7 +174,7 @@ public final class ContactSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_account_team_name;
+      id = R.id.tv_account_team_name;
       TextView tvAccountTeamName = ViewBindings.findChildViewById(rootView, id);
       if (tvAccountTeamName == null) {
         break missingId;

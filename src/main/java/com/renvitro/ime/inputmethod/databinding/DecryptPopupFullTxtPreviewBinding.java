@@ -62,25 +62,25 @@ public final class DecryptPopupFullTxtPreviewBinding implements ViewBinding {
     // Leaves the block with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_close_preview;
+      id = R.id.iv_close_preview;
       ImageView ivClosePreview = ViewBindings.findChildViewById(rootView, id);
       if (ivClosePreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       ScrollableRichTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_preview_count_down;
+      id = R.id.tv_preview_count_down;
       TextView tvPreviewCountDown = ViewBindings.findChildViewById(rootView, id);
       if (tvPreviewCountDown == null) {
         break missingId;

@@ -53,19 +53,19 @@ public final class DecryptPopupImageBinding implements ViewBinding {
     // Leaves the block with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_play;
+      id = R.id.iv_play;
       ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_more_image;
+      id = R.id.tv_more_image;
       TextView tvMoreImage = ViewBindings.findChildViewById(rootView, id);
       if (tvMoreImage == null) {
         break missingId;

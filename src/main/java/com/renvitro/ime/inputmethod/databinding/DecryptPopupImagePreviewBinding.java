@@ -53,7 +53,7 @@ public final class DecryptPopupImagePreviewBinding implements ViewBinding {
     // Leaves the block with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.image;
+      id = R.id.image;
       // The generic lookup casts on assignment, so a view with this id that is not a
       // SketchZoomImageView raises ClassCastException rather than the missing-view error.
       SketchZoomImageView image = ViewBindings.findChildViewById(rootView, id);
@@ -61,13 +61,13 @@ public final class DecryptPopupImagePreviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close_preview;
+      id = R.id.iv_close_preview;
       ImageView ivClosePreview = ViewBindings.findChildViewById(rootView, id);
       if (ivClosePreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_preview_count_down;
+      id = R.id.tv_preview_count_down;
       TextView tvPreviewCountDown = ViewBindings.findChildViewById(rootView, id);
       if (tvPreviewCountDown == null) {
         break missingId;

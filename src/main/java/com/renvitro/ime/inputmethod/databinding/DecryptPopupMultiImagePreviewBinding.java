@@ -60,25 +60,25 @@ public final class DecryptPopupMultiImagePreviewBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order. If several views are absent, the exception names the first one,
       // here images.
-      id = R.ViewIds.images;
+      id = R.id.images;
       ViewPager2 images = ViewBindings.findChildViewById(rootView, id);
       if (images == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close_preview;
+      id = R.id.iv_close_preview;
       ImageView ivClosePreview = ViewBindings.findChildViewById(rootView, id);
       if (ivClosePreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_position;
+      id = R.id.tv_position;
       TextView tvPosition = ViewBindings.findChildViewById(rootView, id);
       if (tvPosition == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_preview_count_down;
+      id = R.id.tv_preview_count_down;
       TextView tvPreviewCountDown = ViewBindings.findChildViewById(rootView, id);
       if (tvPreviewCountDown == null) {
         break missingId;

@@ -56,13 +56,13 @@ public final class DecryptPopupOpenKeyboardBinding implements ViewBinding {
     // Leaves the block with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv;
+      id = R.id.iv;
       ImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

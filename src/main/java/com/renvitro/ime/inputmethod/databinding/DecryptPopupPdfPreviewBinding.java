@@ -64,19 +64,19 @@ public final class DecryptPopupPdfPreviewBinding implements ViewBinding {
     missingId: {
       // Five views are required. The first one absent, in this order, is the one named in the
       // exception.
-      id = R.ViewIds.iv_close_preview;
+      id = R.id.iv_close_preview;
       ImageView ivClosePreview = ViewBindings.findChildViewById(rootView, id);
       if (ivClosePreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pdf_view;
+      id = R.id.pdf_view;
       PdfPreviewView pdfView = ViewBindings.findChildViewById(rootView, id);
       if (pdfView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_page_counter;
+      id = R.id.tv_page_counter;
       // tvPageCounter is looked up as a BLTextView, so a plain TextView under this id raises
       // ClassCastException on assignment, not the missing-view error.
       BLTextView tvPageCounter = ViewBindings.findChildViewById(rootView, id);
@@ -84,13 +84,13 @@ public final class DecryptPopupPdfPreviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_preview_count_down;
+      id = R.id.tv_preview_count_down;
       TextView tvPreviewCountDown = ViewBindings.findChildViewById(rootView, id);
       if (tvPreviewCountDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -53,19 +53,19 @@ public final class DecryptPopupSnapMsgBinding implements ViewBinding {
     // Leaves the block with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_snap_file_type;
+      id = R.id.iv_snap_file_type;
       ImageView ivSnapFileType = ViewBindings.findChildViewById(rootView, id);
       if (ivSnapFileType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_look_snap_msg;
+      id = R.id.tv_look_snap_msg;
       TextView tvLookSnapMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvLookSnapMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_snap_msg_hint;
+      id = R.id.tv_snap_msg_hint;
       TextView tvSnapMsgHint = ViewBindings.findChildViewById(rootView, id);
       if (tvSnapMsgHint == null) {
         break missingId;

@@ -53,7 +53,7 @@ public final class DecryptPopupTextBinding implements ViewBinding {
     // Leaves the block with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.tv;
+      id = R.id.tv;
       RichTextView tv = ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;

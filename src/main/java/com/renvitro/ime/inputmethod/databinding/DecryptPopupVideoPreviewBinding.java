@@ -54,13 +54,13 @@ public final class DecryptPopupVideoPreviewBinding implements ViewBinding {
     // Leaves the block with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_close_preview;
+      id = R.id.iv_close_preview;
       ImageView ivClosePreview = ViewBindings.findChildViewById(rootView, id);
       if (ivClosePreview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.player;
+      id = R.id.player;
       // A view with this id that is not a PreviewAVPlayer fails the cast on assignment with
       // ClassCastException.
       PreviewAVPlayer player = ViewBindings.findChildViewById(rootView, id);
@@ -68,7 +68,7 @@ public final class DecryptPopupVideoPreviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_preview_count_down;
+      id = R.id.tv_preview_count_down;
       TextView tvPreviewCountDown = ViewBindings.findChildViewById(rootView, id);
       if (tvPreviewCountDown == null) {
         break missingId;

@@ -165,7 +165,7 @@ public final class DialogActivatePersonalBinding implements ViewBinding {
   public static DialogActivatePersonalBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.cl_dialog;
+      id = R.id.cl_dialog;
       // findChildViewById returns an unchecked generic. If the view under this id is of another
       // type, the assignment throws ClassCastException rather than the missing-view error.
       BLConstraintLayout clDialog = ViewBindings.findChildViewById(rootView, id);
@@ -173,7 +173,7 @@ public final class DialogActivatePersonalBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.group_loading;
+      id = R.id.group_loading;
       // Group is a ConstraintLayout helper rather than a container, but it is a view with an id,
       // so it is found the same way.
       Group groupLoading = ViewBindings.findChildViewById(rootView, id);
@@ -181,128 +181,128 @@ public final class DialogActivatePersonalBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.group_plan;
+      id = R.id.group_plan;
       Group groupPlan = ViewBindings.findChildViewById(rootView, id);
       if (groupPlan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_plan_loading;
+      id = R.id.group_plan_loading;
       Group groupPlanLoading = ViewBindings.findChildViewById(rootView, id);
       if (groupPlanLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_view_more_rights;
+      id = R.id.iv_view_more_rights;
       AppCompatImageView ivViewMoreRights = ViewBindings.findChildViewById(rootView, id);
       if (ivViewMoreRights == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_bkg;
+      id = R.id.loading_bkg;
       // A plain View lookup accepts any view type, so this only checks that the id exists.
       View loadingBkg = ViewBindings.findChildViewById(rootView, id);
       if (loadingBkg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_progress;
+      id = R.id.loading_progress;
       CircularProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_text;
+      id = R.id.loading_text;
       TextView loadingText = ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plan_loading_progress;
+      id = R.id.plan_loading_progress;
       CircularProgressBar planLoadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (planLoadingProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plan_loading_text;
+      id = R.id.plan_loading_text;
       TextView planLoadingText = ViewBindings.findChildViewById(rootView, id);
       if (planLoadingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_rights;
+      id = R.id.rv_rights;
       EpoxyRecyclerView rvRights = ViewBindings.findChildViewById(rootView, id);
       if (rvRights == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay;
+      id = R.id.tv_pay;
       BLTextView tvPay = ViewBindings.findChildViewById(rootView, id);
       if (tvPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay_method;
+      id = R.id.tv_pay_method;
       AppCompatTextView tvPayMethod = ViewBindings.findChildViewById(rootView, id);
       if (tvPayMethod == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay_method_label;
+      id = R.id.tv_pay_method_label;
       TextView tvPayMethodLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvPayMethodLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_policy;
+      id = R.id.tv_policy;
       TextView tvPolicy = ViewBindings.findChildViewById(rootView, id);
       if (tvPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_valid_until;
+      id = R.id.tv_valid_until;
       TextView tvValidUntil = ViewBindings.findChildViewById(rootView, id);
       if (tvValidUntil == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_view_more_rights;
+      id = R.id.tv_view_more_rights;
       TextView tvViewMoreRights = ViewBindings.findChildViewById(rootView, id);
       if (tvViewMoreRights == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_bkg_rights;
+      id = R.id.v_bkg_rights;
       BLView vBkgRights = ViewBindings.findChildViewById(rootView, id);
       if (vBkgRights == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_dim_background;
+      id = R.id.v_dim_background;
       View vDimBackground = ViewBindings.findChildViewById(rootView, id);
       if (vDimBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_loading_overall;
+      id = R.id.v_loading_overall;
       View vLoadingOverall = ViewBindings.findChildViewById(rootView, id);
       if (vLoadingOverall == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class DoublePinyinItemBinding implements ViewBinding {
   public static DoublePinyinItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.double_pinyin;
+      id = R.id.double_pinyin;
       TextView doublePinyin = ViewBindings.findChildViewById(rootView, id);
       if (doublePinyin == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class GuideAddPhoneContactBinding implements ViewBinding {
     int id;
     // id holds the view being looked up, so the exception names the first one missing.
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       GuideLineView line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;

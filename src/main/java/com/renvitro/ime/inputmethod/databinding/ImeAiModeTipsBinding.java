@@ -68,25 +68,25 @@ public final class ImeAiModeTipsBinding implements ViewBinding {
     // id holds the view being looked up, so the exception names the first one missing; all four
     // views are required.
     missingId: {
-      id = R.ViewIds.ai_engine;
+      id = R.id.ai_engine;
       ContactableView aiEngine = ViewBindings.findChildViewById(rootView, id);
       if (aiEngine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_ai_chat;
+      id = R.id.iv_ai_chat;
       ImageView ivAiChat = ViewBindings.findChildViewById(rootView, id);
       if (ivAiChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_change_ime_mode;
+      id = R.id.iv_change_ime_mode;
       ImageView ivChangeImeMode = ViewBindings.findChildViewById(rootView, id);
       if (ivChangeImeMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_expand_extension_area;
+      id = R.id.iv_expand_extension_area;
       ImageView ivExpandExtensionArea = ViewBindings.findChildViewById(rootView, id);
       if (ivExpandExtensionArea == null) {
         break missingId;

@@ -63,19 +63,19 @@ public final class ImeAiModeToolsBinding implements ViewBinding {
     // id holds the view being looked up, so the exception names the first one missing; all three
     // views are required.
     missingId: {
-      id = R.ViewIds.action_view;
+      id = R.id.action_view;
       AIPromptActionView actionView = ViewBindings.findChildViewById(rootView, id);
       if (actionView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_open_indicator;
+      id = R.id.setting_open_indicator;
       ImageView settingOpenIndicator = ViewBindings.findChildViewById(rootView, id);
       if (settingOpenIndicator == null) {
         break missingId;

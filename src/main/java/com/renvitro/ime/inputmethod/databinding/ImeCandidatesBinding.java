@@ -96,61 +96,61 @@ public final class ImeCandidatesBinding implements ViewBinding {
     // Each step stores its id before the lookup, so breaking out leaves id naming the first
     // missing view. Views are checked in this order and only that first one is reported.
     missingId: {
-      id = R.ViewIds.btn_bkg;
+      id = R.id.btn_bkg;
       View btnBkg = ViewBindings.findChildViewById(rootView, id);
       if (btnBkg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.button_barrier;
+      id = R.id.button_barrier;
       Barrier buttonBarrier = ViewBindings.findChildViewById(rootView, id);
       if (buttonBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.candidates;
+      id = R.id.candidates;
       RecyclerView candidates = ViewBindings.findChildViewById(rootView, id);
       if (candidates == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.encrypt_text;
+      id = R.id.encrypt_text;
       ImageView encryptText = ViewBindings.findChildViewById(rootView, id);
       if (encryptText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guess_word_buttons;
+      id = R.id.guess_word_buttons;
       Group guessWordButtons = ViewBindings.findChildViewById(rootView, id);
       if (guessWordButtons == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more;
+      id = R.id.more;
       ImageView more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shadow;
+      id = R.id.shadow;
       ImageView shadow = ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;

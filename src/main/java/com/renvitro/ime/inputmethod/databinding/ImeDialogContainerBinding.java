@@ -52,7 +52,7 @@ public final class ImeDialogContainerBinding implements ViewBinding {
   public static ImeDialogContainerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

@@ -70,14 +70,14 @@ public final class ImeDialogTakePhotoBinding implements ViewBinding {
   public static ImeDialogTakePhotoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.captureIv;
+      id = R.id.captureIv;
       ImageView captureIv = ViewBindings.findChildViewById(rootView, id);
       if (captureIv == null) {
         break missingId;
       }
 
       // Found as a plain View first, then its own binding class checks the views inside it.
-      id = R.ViewIds.previewStub;
+      id = R.id.previewStub;
       View previewStub = ViewBindings.findChildViewById(rootView, id);
       if (previewStub == null) {
         break missingId;
@@ -86,14 +86,14 @@ public final class ImeDialogTakePhotoBinding implements ViewBinding {
       // takeStub and toastTv are checked.
       ImeLayoutTakePicturePreviewBinding binding_previewStub = ImeLayoutTakePicturePreviewBinding.bind(previewStub);
 
-      id = R.ViewIds.takeStub;
+      id = R.id.takeStub;
       View takeStub = ViewBindings.findChildViewById(rootView, id);
       if (takeStub == null) {
         break missingId;
       }
       ImeLayoutTakePictureBinding binding_takeStub = ImeLayoutTakePictureBinding.bind(takeStub);
 
-      id = R.ViewIds.toastTv;
+      id = R.id.toastTv;
       TextView toastTv = ViewBindings.findChildViewById(rootView, id);
       if (toastTv == null) {
         break missingId;

@@ -68,25 +68,25 @@ public final class ImeEmojiLayoutBinding implements ViewBinding {
     // id is set before each lookup so the error below names the view that failed. Only the first
     // missing one is reported.
     missingId: {
-      id = R.ViewIds.backTv;
+      id = R.id.backTv;
       TextView backTv = ViewBindings.findChildViewById(rootView, id);
       if (backTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.classRv;
+      id = R.id.classRv;
       RecyclerView classRv = ViewBindings.findChildViewById(rootView, id);
       if (classRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentVp;
+      id = R.id.contentVp;
       ViewPager2 contentVp = ViewBindings.findChildViewById(rootView, id);
       if (contentVp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deleteIv;
+      id = R.id.deleteIv;
       ImageView deleteIv = ViewBindings.findChildViewById(rootView, id);
       if (deleteIv == null) {
         break missingId;

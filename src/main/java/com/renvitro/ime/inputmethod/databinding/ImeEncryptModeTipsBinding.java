@@ -67,25 +67,25 @@ public final class ImeEncryptModeTipsBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absent id, which stays in id for the
     // message.
     missingId: {
-      id = R.ViewIds.iv_change_mode;
+      id = R.id.iv_change_mode;
       ImageView ivChangeMode = ViewBindings.findChildViewById(rootView, id);
       if (ivChangeMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_chat_record;
+      id = R.id.iv_chat_record;
       ImageView ivChatRecord = ViewBindings.findChildViewById(rootView, id);
       if (ivChatRecord == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_expand_extension_area;
+      id = R.id.iv_expand_extension_area;
       ImageView ivExpandExtensionArea = ViewBindings.findChildViewById(rootView, id);
       if (ivExpandExtensionArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tips_contactable;
+      id = R.id.tips_contactable;
       ContactableView tipsContactable = ViewBindings.findChildViewById(rootView, id);
       if (tipsContactable == null) {
         break missingId;

@@ -79,31 +79,31 @@ public final class ImeEncryptModeToolsBinding implements ViewBinding {
     // Seven required views are checked in this order. The first null one ends the block with its
     // id left in id.
     missingId: {
-      id = R.ViewIds.encrypt_audio;
+      id = R.id.encrypt_audio;
       ImageView encryptAudio = ViewBindings.findChildViewById(rootView, id);
       if (encryptAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.encrypt_phone_call;
+      id = R.id.encrypt_phone_call;
       ImageView encryptPhoneCall = ViewBindings.findChildViewById(rootView, id);
       if (encryptPhoneCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.encrypt_text;
+      id = R.id.encrypt_text;
       ImageView encryptText = ViewBindings.findChildViewById(rootView, id);
       if (encryptText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.file_entry;
+      id = R.id.file_entry;
       ImageView fileEntry = ViewBindings.findChildViewById(rootView, id);
       if (fileEntry == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_encrypt_action;
+      id = R.id.group_encrypt_action;
       // The Group must exist like any other view here. A missing Group fails the whole bind just
       // as a missing button would.
       Group groupEncryptAction = ViewBindings.findChildViewById(rootView, id);
@@ -111,13 +111,13 @@ public final class ImeEncryptModeToolsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_open_indicator;
+      id = R.id.setting_open_indicator;
       ImageView settingOpenIndicator = ViewBindings.findChildViewById(rootView, id);
       if (settingOpenIndicator == null) {
         break missingId;

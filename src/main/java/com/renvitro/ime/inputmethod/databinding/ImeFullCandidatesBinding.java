@@ -77,43 +77,43 @@ public final class ImeFullCandidatesBinding implements ViewBinding {
     // All seven views are required, including the four dividers. Any missing one aborts the bind,
     // checked in the order listed, and its id is named in the error.
     missingId: {
-      id = R.ViewIds.candidates;
+      id = R.id.candidates;
       RecyclerView candidates = ViewBindings.findChildViewById(rootView, id);
       if (candidates == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category;
+      id = R.id.category;
       RecyclerView category = ViewBindings.findChildViewById(rootView, id);
       if (category == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider1;
+      id = R.id.divider1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider2;
+      id = R.id.divider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider3;
+      id = R.id.divider3;
       View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider4;
+      id = R.id.divider4;
       View divider4 = ViewBindings.findChildViewById(rootView, id);
       if (divider4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.functions;
+      id = R.id.functions;
       RecyclerView functions = ViewBindings.findChildViewById(rootView, id);
       if (functions == null) {
         break missingId;

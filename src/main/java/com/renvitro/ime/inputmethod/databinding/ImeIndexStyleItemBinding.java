@@ -69,13 +69,13 @@ public final class ImeIndexStyleItemBinding implements ViewBinding {
     // Views are looked up in this order. Only the first missing id is reported, and later views
     // are not checked.
     missingId: {
-      id = R.ViewIds.iv;
+      id = R.id.iv;
       BLImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switcher;
+      id = R.id.switcher;
       ImageView switcher = ViewBindings.findChildViewById(rootView, id);
       if (switcher == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class ImeItemBigImageBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.photoIv;
+      id = R.id.photoIv;
       SketchZoomImageView photoIv = ViewBindings.findChildViewById(rootView, id);
       if (photoIv == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class ImeItemBigVideoBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.player;
+      id = R.id.player;
       TakeVideoPreviewPlayer player = ViewBindings.findChildViewById(rootView, id);
       if (player == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ImeItemEmojiEmptyBinding implements ViewBinding {
     int id;
     missingId: {
       // If emptyTv is absent, its resource name goes into the thrown NullPointerException.
-      id = R.ViewIds.emptyTv;
+      id = R.id.emptyTv;
       TextView emptyTv = ViewBindings.findChildViewById(rootView, id);
       if (emptyTv == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class ImeItemEmojiNormalBinding implements ViewBinding {
     int id;
     missingId: {
       // A missing emojiIv is reported by its resource name in the thrown NullPointerException.
-      id = R.ViewIds.emojiIv;
+      id = R.id.emojiIv;
       ImageView emojiIv = ViewBindings.findChildViewById(rootView, id);
       if (emojiIv == null) {
         break missingId;

@@ -93,37 +93,37 @@ public final class ImeLayoutTakePictureBinding implements ViewBinding {
     // Views are checked in declaration order. Only the first absent id is named in the exception,
     // so several missing views surface one at a time.
     missingId: {
-      id = R.ViewIds.coverIv;
+      id = R.id.coverIv;
       ImageView coverIv = ViewBindings.findChildViewById(rootView, id);
       if (coverIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flashIv;
+      id = R.id.flashIv;
       ImageView flashIv = ViewBindings.findChildViewById(rootView, id);
       if (flashIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.previewView;
+      id = R.id.previewView;
       PreviewView previewView = ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switchCameraIv;
+      id = R.id.switchCameraIv;
       ImageView switchCameraIv = ViewBindings.findChildViewById(rootView, id);
       if (switchCameraIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.takeCameraTipTv;
+      id = R.id.takeCameraTipTv;
       TextView takeCameraTipTv = ViewBindings.findChildViewById(rootView, id);
       if (takeCameraTipTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.takePhotoIv;
+      id = R.id.takePhotoIv;
       TakePhotoView takePhotoIv = ViewBindings.findChildViewById(rootView, id);
       if (takePhotoIv == null) {
         break missingId;
@@ -131,7 +131,7 @@ public final class ImeLayoutTakePictureBinding implements ViewBinding {
 
       // The resource id is title_bar while the field is titleBar; a text search for one name will
       // not find the other.
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

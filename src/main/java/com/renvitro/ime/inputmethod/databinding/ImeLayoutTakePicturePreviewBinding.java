@@ -102,43 +102,43 @@ public final class ImeLayoutTakePicturePreviewBinding implements ViewBinding {
     // Lookups run in this order. The first missing id stops the search and is the only one
     // reported by name.
     missingId: {
-      id = R.ViewIds.encryptPhoto;
+      id = R.id.encryptPhoto;
       FrameLayout encryptPhoto = ViewBindings.findChildViewById(rootView, id);
       if (encryptPhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.encryptPhotoTv;
+      id = R.id.encryptPhotoTv;
       TextView encryptPhotoTv = ViewBindings.findChildViewById(rootView, id);
       if (encryptPhotoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photo;
+      id = R.id.photo;
       SketchZoomImageView photo = ViewBindings.findChildViewById(rootView, id);
       if (photo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photoBottomBg;
+      id = R.id.photoBottomBg;
       View photoBottomBg = ViewBindings.findChildViewById(rootView, id);
       if (photoBottomBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photoBottomTv;
+      id = R.id.photoBottomTv;
       TextView photoBottomTv = ViewBindings.findChildViewById(rootView, id);
       if (photoBottomTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photoCloseIv;
+      id = R.id.photoCloseIv;
       ImageView photoCloseIv = ViewBindings.findChildViewById(rootView, id);
       if (photoCloseIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photoTitleBg;
+      id = R.id.photoTitleBg;
       ImageView photoTitleBg = ViewBindings.findChildViewById(rootView, id);
       if (photoTitleBg == null) {
         break missingId;
@@ -146,7 +146,7 @@ public final class ImeLayoutTakePicturePreviewBinding implements ViewBinding {
 
       // The same player id is bound as TakeVideoPreviewPlayer in ImeItemBigVideoBinding. Here the
       // view under that id must be a PreviewAVPlayer, or the assignment throws ClassCastException.
-      id = R.ViewIds.player;
+      id = R.id.player;
       PreviewAVPlayer player = ViewBindings.findChildViewById(rootView, id);
       if (player == null) {
         break missingId;

@@ -92,43 +92,43 @@ public final class ImePopChooseFlashModeBinding implements ViewBinding {
     // Lookups follow this order, and only the first missing id is named in the exception. For
     // example, if closeTv and line2 are both absent, only closeTv is reported.
     missingId: {
-      id = R.ViewIds.autoTv;
+      id = R.id.autoTv;
       TextView autoTv = ViewBindings.findChildViewById(rootView, id);
       if (autoTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closeTv;
+      id = R.id.closeTv;
       TextView closeTv = ViewBindings.findChildViewById(rootView, id);
       if (closeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line2;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line3;
+      id = R.id.line3;
       View line3 = ViewBindings.findChildViewById(rootView, id);
       if (line3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.openForeverTv;
+      id = R.id.openForeverTv;
       TextView openForeverTv = ViewBindings.findChildViewById(rootView, id);
       if (openForeverTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.openTv;
+      id = R.id.openTv;
       TextView openTv = ViewBindings.findChildViewById(rootView, id);
       if (openTv == null) {
         break missingId;

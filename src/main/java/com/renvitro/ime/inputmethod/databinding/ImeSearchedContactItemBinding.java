@@ -71,31 +71,31 @@ public final class ImeSearchedContactItemBinding implements ViewBinding {
     // Each step stores its id before searching, so when a lookup misses, the break leaves id on
     // the absent view. Lookups stop at the first miss.
     missingId: {
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_member_identity;
+      id = R.id.tv_member_identity;
       TextView tvMemberIdentity = ViewBindings.findChildViewById(rootView, id);
       if (tvMemberIdentity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_search_info;
+      id = R.id.tv_search_info;
       TextView tvSearchInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchInfo == null) {
         break missingId;

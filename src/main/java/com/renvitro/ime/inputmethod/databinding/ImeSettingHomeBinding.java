@@ -49,7 +49,7 @@ public final class ImeSettingHomeBinding implements ViewBinding {
     int id;
     // If recycler_view is absent under rootView, the NullPointerException below names it.
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ImeSettingIndicatorBinding implements ViewBinding {
   public static ImeSettingIndicatorBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv;
+      id = R.id.tv;
       TextView tv = ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;

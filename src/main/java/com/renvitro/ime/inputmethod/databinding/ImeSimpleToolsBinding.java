@@ -69,31 +69,31 @@ public final class ImeSimpleToolsBinding implements ViewBinding {
     // Lookups run clipboard, logo, notes, select_skb, setting_open_indicator in that order. The
     // exception names only the first one missing.
     missingId: {
-      id = R.ViewIds.clipboard;
+      id = R.id.clipboard;
       ImageView clipboard = ViewBindings.findChildViewById(rootView, id);
       if (clipboard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notes;
+      id = R.id.notes;
       ImageView notes = ViewBindings.findChildViewById(rootView, id);
       if (notes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_skb;
+      id = R.id.select_skb;
       ImageView selectSkb = ViewBindings.findChildViewById(rootView, id);
       if (selectSkb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_open_indicator;
+      id = R.id.setting_open_indicator;
       ImageView settingOpenIndicator = ViewBindings.findChildViewById(rootView, id);
       if (settingOpenIndicator == null) {
         break missingId;

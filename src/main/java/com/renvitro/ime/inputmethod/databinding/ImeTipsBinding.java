@@ -62,19 +62,19 @@ public final class ImeTipsBinding implements ViewBinding {
     // composing, middle_barrier and recycler_view are checked in that order. The first absent one
     // stops the search.
     missingId: {
-      id = R.ViewIds.composing;
+      id = R.id.composing;
       TextView composing = ViewBindings.findChildViewById(rootView, id);
       if (composing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.middle_barrier;
+      id = R.id.middle_barrier;
       Space middleBarrier = ViewBindings.findChildViewById(rootView, id);
       if (middleBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       // The target type comes from the assignment, so a view with this id of another class raises
       // ClassCastException here.
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);

@@ -55,13 +55,13 @@ public final class ImeTipsClipboardTextBinding implements ViewBinding {
     int id;
     // candidates is checked before close. If both are missing, only candidates is named.
     missingId: {
-      id = R.ViewIds.candidates;
+      id = R.id.candidates;
       RecyclerView candidates = ViewBindings.findChildViewById(rootView, id);
       if (candidates == null) {
         break missingId;
       }
 
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;

@@ -59,19 +59,19 @@ public final class ImeToolsBinding implements ViewBinding {
     int id;
     // divider, hide_skb and recycler_view are checked in order. The first absent id is reported.
     missingId: {
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hide_skb;
+      id = R.id.hide_skb;
       ImageView hideSkb = ViewBindings.findChildViewById(rootView, id);
       if (hideSkb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -95,25 +95,25 @@ public final class ImeViewBigImageBinding implements ViewBinding {
     // named. These ids use camelCase names, unlike the underscore ids in other layouts, so renames
     // in the layout must match them exactly.
     missingId: {
-      id = R.ViewIds.bigImagePager;
+      id = R.id.bigImagePager;
       ViewPager2 bigImagePager = ViewBindings.findChildViewById(rootView, id);
       if (bigImagePager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closeIv;
+      id = R.id.closeIv;
       ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.currentPositionTv;
+      id = R.id.currentPositionTv;
       TextView currentPositionTv = ViewBindings.findChildViewById(rootView, id);
       if (currentPositionTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.gridCountGroup;
+      id = R.id.gridCountGroup;
       // A Group is itself a View, so it is found by id like any other child, and a different class
       // under this id fails the cast.
       Group gridCountGroup = ViewBindings.findChildViewById(rootView, id);
@@ -121,37 +121,37 @@ public final class ImeViewBigImageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.muteIv;
+      id = R.id.muteIv;
       ImageView muteIv = ViewBindings.findChildViewById(rootView, id);
       if (muteIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.previewIndexBg;
+      id = R.id.previewIndexBg;
       ImageView previewIndexBg = ViewBindings.findChildViewById(rootView, id);
       if (previewIndexBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleBg;
+      id = R.id.titleBg;
       ImageView titleBg = ViewBindings.findChildViewById(rootView, id);
       if (titleBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topLine;
+      id = R.id.topLine;
       View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalTv;
+      id = R.id.totalTv;
       TextView totalTv = ViewBindings.findChildViewById(rootView, id);
       if (totalTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoControlGroup;
+      id = R.id.videoControlGroup;
       Group videoControlGroup = ViewBindings.findChildViewById(rootView, id);
       if (videoControlGroup == null) {
         break missingId;

@@ -73,43 +73,43 @@ public final class ImeVoipBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_encrypt_call;
+      id = R.id.iv_encrypt_call;
       ImageView ivEncryptCall = ViewBindings.findChildViewById(rootView, id);
       if (ivEncryptCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_encrypt_video_call;
+      id = R.id.iv_encrypt_video_call;
       ImageView ivEncryptVideoCall = ViewBindings.findChildViewById(rootView, id);
       if (ivEncryptVideoCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space_top;
+      id = R.id.space_top;
       Space spaceTop = ViewBindings.findChildViewById(rootView, id);
       if (spaceTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_encrypt_call;
+      id = R.id.tv_encrypt_call;
       TextView tvEncryptCall = ViewBindings.findChildViewById(rootView, id);
       if (tvEncryptCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_encrypt_video_call;
+      id = R.id.tv_encrypt_video_call;
       TextView tvEncryptVideoCall = ViewBindings.findChildViewById(rootView, id);
       if (tvEncryptVideoCall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_group_not_support;
+      id = R.id.tv_group_not_support;
       TextView tvGroupNotSupport = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupNotSupport == null) {
         break missingId;

@@ -47,7 +47,7 @@ public final class InputViewBinding implements ViewBinding {
   }
 
   public static InputViewBinding bind(View rootView) {
-    int id = R.ViewIds.input_view;
+    int id = R.id.input_view;
     InputView inputView = ViewBindings.findChildViewById(rootView, id);
     if (inputView == null) {
       String missingId = rootView.getResources().getResourceName(id);

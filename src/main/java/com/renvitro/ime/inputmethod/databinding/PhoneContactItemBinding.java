@@ -86,37 +86,37 @@ public final class PhoneContactItemBinding implements ViewBinding {
         // Lookups run in field order, so when several views are absent only the first missing id
         // is reported.
         missingId: {
-            id = R.ViewIds.barrier;
+            id = R.id.barrier;
             Barrier barrier = ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_avatar;
+            id = R.id.iv_avatar;
             ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_add;
+            id = R.id.tv_add;
             TextView tvAdd = ViewBindings.findChildViewById(rootView, id);
             if (tvAdd == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_added;
+            id = R.id.tv_added;
             TextView tvAdded = ViewBindings.findChildViewById(rootView, id);
             if (tvAdded == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_name;
+            id = R.id.tv_name;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_search_info;
+            id = R.id.tv_search_info;
             TextView tvSearchInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvSearchInfo == null) {
                 break missingId;

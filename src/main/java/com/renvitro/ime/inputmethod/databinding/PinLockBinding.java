@@ -87,43 +87,43 @@ public final class PinLockBinding implements ViewBinding {
         // Lookups run in field order; with several views absent only the first missing id is
         // reported.
         missingId: {
-            id = R.ViewIds.indicator_dots;
+            id = R.id.indicator_dots;
             IndicatorDots indicatorDots = ViewBindings.findChildViewById(rootView, id);
             if (indicatorDots == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_close;
+            id = R.id.iv_close;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_logo;
+            id = R.id.iv_logo;
             ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
             if (ivLogo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pin_lock_view;
+            id = R.id.pin_lock_view;
             PinLockView pinLockView = ViewBindings.findChildViewById(rootView, id);
             if (pinLockView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_bar;
+            id = R.id.title_bar;
             TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_forget_pin;
+            id = R.id.tv_forget_pin;
             TextView tvForgetPin = ViewBindings.findChildViewById(rootView, id);
             if (tvForgetPin == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_hint;
+            id = R.id.tv_hint;
             TextView tvHint = ViewBindings.findChildViewById(rootView, id);
             if (tvHint == null) {
                 break missingId;

@@ -70,19 +70,19 @@ public final class SearchContactTabItemBinding implements ViewBinding {
         // Views are checked in field order, so if several are absent only the first missing id
         // appears in the message.
         missingId: {
-            id = R.ViewIds.iv_indicator;
+            id = R.id.iv_indicator;
             ImageView ivIndicator = ViewBindings.findChildViewById(rootView, id);
             if (ivIndicator == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_bold;
+            id = R.id.tv_bold;
             TextView tvBold = ViewBindings.findChildViewById(rootView, id);
             if (tvBold == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_normal;
+            id = R.id.tv_normal;
             TextView tvNormal = ViewBindings.findChildViewById(rootView, id);
             if (tvNormal == null) {
                 break missingId;

@@ -69,19 +69,19 @@ public final class SelectContactOverflowMenuBinding implements ViewBinding {
         // Views are checked in field order, so if several are absent only the first missing id
         // appears in the message.
         missingId: {
-            id = R.ViewIds.tv_add_contact;
+            id = R.id.tv_add_contact;
             TextView tvAddContact = ViewBindings.findChildViewById(rootView, id);
             if (tvAddContact == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_qrcode;
+            id = R.id.tv_qrcode;
             TextView tvQrcode = ViewBindings.findChildViewById(rootView, id);
             if (tvQrcode == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_scan;
+            id = R.id.tv_scan;
             TextView tvScan = ViewBindings.findChildViewById(rootView, id);
             if (tvScan == null) {
                 break missingId;

@@ -70,25 +70,25 @@ public final class SelectDirItemBinding implements ViewBinding {
         // Views are checked in field order; with several absent only the first missing id is
         // reported.
         missingId: {
-            id = R.ViewIds.iv_file_type;
+            id = R.id.iv_file_type;
             ImageView ivFileType = ViewBindings.findChildViewById(rootView, id);
             if (ivFileType == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.iv_more;
+            id = R.id.iv_more;
             ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
             if (ivMore == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_count;
+            id = R.id.tv_count;
             TextView tvCount = ViewBindings.findChildViewById(rootView, id);
             if (tvCount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_dir_name;
+            id = R.id.tv_dir_name;
             TextView tvDirName = ViewBindings.findChildViewById(rootView, id);
             if (tvDirName == null) {
                 break missingId;

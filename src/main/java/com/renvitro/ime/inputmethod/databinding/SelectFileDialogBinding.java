@@ -91,44 +91,44 @@ public final class SelectFileDialogBinding implements ViewBinding {
         // Views are checked in field order, so if several are absent only the first missing id
         // appears in the message.
         missingId: {
-            id = R.ViewIds.files;
+            id = R.id.files;
             EpoxyRecyclerView files = ViewBindings.findChildViewById(rootView, id);
             if (files == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.loading;
+            id = R.id.loading;
             LinearLayout loading = ViewBindings.findChildViewById(rootView, id);
             if (loading == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.loading_screener;
+            id = R.id.loading_screener;
             // Looked up as a plain View, so any view type with this id satisfies the binding.
             View loadingScreener = ViewBindings.findChildViewById(rootView, id);
             if (loadingScreener == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.paths;
+            id = R.id.paths;
             EpoxyRecyclerView paths = ViewBindings.findChildViewById(rootView, id);
             if (paths == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.preview_stub;
+            id = R.id.preview_stub;
             ViewStub previewStub = ViewBindings.findChildViewById(rootView, id);
             if (previewStub == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_bar;
+            id = R.id.title_bar;
             TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_loading;
+            id = R.id.tv_loading;
             TextView tvLoading = ViewBindings.findChildViewById(rootView, id);
             if (tvLoading == null) {
                 break missingId;

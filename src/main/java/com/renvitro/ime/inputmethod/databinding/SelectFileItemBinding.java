@@ -81,31 +81,31 @@ public final class SelectFileItemBinding implements ViewBinding {
         // Views are checked in field order; with several absent only the first missing id is
         // reported.
         missingId: {
-            id = R.ViewIds.iv_file_type;
+            id = R.id.iv_file_type;
             ImageView ivFileType = ViewBindings.findChildViewById(rootView, id);
             if (ivFileType == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.switcher;
+            id = R.id.switcher;
             BingoSwitcher switcher = ViewBindings.findChildViewById(rootView, id);
             if (switcher == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_file_name;
+            id = R.id.tv_file_name;
             TextView tvFileName = ViewBindings.findChildViewById(rootView, id);
             if (tvFileName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_file_size;
+            id = R.id.tv_file_size;
             TextView tvFileSize = ViewBindings.findChildViewById(rootView, id);
             if (tvFileSize == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_from_to;
+            id = R.id.tv_from_to;
             TextView tvFromTo = ViewBindings.findChildViewById(rootView, id);
             if (tvFromTo == null) {
                 break missingId;
@@ -113,7 +113,7 @@ public final class SelectFileItemBinding implements ViewBinding {
 
             // This id keeps its camel-case spelling, so a layout id renamed to another style would
             // no longer match.
-            id = R.ViewIds.unSupportFile;
+            id = R.id.unSupportFile;
             // Looked up as a plain View, so any view type with this id satisfies the binding.
             View unSupportFile = ViewBindings.findChildViewById(rootView, id);
             if (unSupportFile == null) {

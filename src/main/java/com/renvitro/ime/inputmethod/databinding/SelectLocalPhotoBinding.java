@@ -86,7 +86,7 @@ public final class SelectLocalPhotoBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.bottom_area;
+      id = R.id.bottom_area;
       View bottomArea = ViewBindings.findChildViewById(rootView, id);
       if (bottomArea == null) {
         break missingId;
@@ -94,38 +94,38 @@ public final class SelectLocalPhotoBinding implements ViewBinding {
 
       // This id is camel-case, unlike the others. The lookup must match the layout's id exactly as
       // written.
-      id = R.ViewIds.bottomGroup;
+      id = R.id.bottomGroup;
       // bottomGroup is a Group, so its visibility is applied to the views it references.
       Group bottomGroup = ViewBindings.findChildViewById(rootView, id);
       if (bottomGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_encrypt;
+      id = R.id.btn_encrypt;
       FrameLayout btnEncrypt = ViewBindings.findChildViewById(rootView, id);
       if (btnEncrypt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       SettingTitle titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_encrypt;
+      id = R.id.tv_encrypt;
       TextView tvEncrypt = ViewBindings.findChildViewById(rootView, id);
       if (tvEncrypt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_preview;
+      id = R.id.tv_preview;
       TextView tvPreview = ViewBindings.findChildViewById(rootView, id);
       if (tvPreview == null) {
         break missingId;

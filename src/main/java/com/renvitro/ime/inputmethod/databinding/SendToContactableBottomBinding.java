@@ -81,37 +81,37 @@ public final class SendToContactableBottomBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.bottom_area;
+      id = R.id.bottom_area;
       View bottomArea = ViewBindings.findChildViewById(rootView, id);
       if (bottomArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_line;
+      id = R.id.bottom_line;
       View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_encrypt;
+      id = R.id.btn_encrypt;
       FrameLayout btnEncrypt = ViewBindings.findChildViewById(rootView, id);
       if (btnEncrypt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contactable;
+      id = R.id.contactable;
       ContactableView contactable = ViewBindings.findChildViewById(rootView, id);
       if (contactable == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_encrypt;
+      id = R.id.tv_encrypt;
       TextView tvEncrypt = ViewBindings.findChildViewById(rootView, id);
       if (tvEncrypt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_send_to;
+      id = R.id.tv_send_to;
       TextView tvSendTo = ViewBindings.findChildViewById(rootView, id);
       if (tvSendTo == null) {
         break missingId;

@@ -91,13 +91,13 @@ public final class SkbContainerBinding implements ViewBinding {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
-      id = R.ViewIds.back_to_skb;
+      id = R.id.back_to_skb;
       DragFloatActionButton backToSkb = ViewBindings.findChildViewById(rootView, id);
       if (backToSkb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.candidates_container;
+      id = R.id.candidates_container;
       // The four ParentViewModelContainer fields share a type but use distinct ids. Swapping two
       // ids would compile and bind without error, but would point each field at the wrong
       // container.
@@ -106,37 +106,37 @@ public final class SkbContainerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.function_container;
+      id = R.id.function_container;
       ParentViewModelContainer functionContainer = ViewBindings.findChildViewById(rootView, id);
       if (functionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading;
+      id = R.id.loading;
       LinearLayout loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_screener;
+      id = R.id.loading_screener;
       View loadingScreener = ViewBindings.findChildViewById(rootView, id);
       if (loadingScreener == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skb_container;
+      id = R.id.skb_container;
       ParentViewModelContainer skbContainer = ViewBindings.findChildViewById(rootView, id);
       if (skbContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tips_container;
+      id = R.id.tips_container;
       ParentViewModelContainer tipsContainer = ViewBindings.findChildViewById(rootView, id);
       if (tipsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_loading;
+      id = R.id.tv_loading;
       TextView tvLoading = ViewBindings.findChildViewById(rootView, id);
       if (tvLoading == null) {
         break missingId;

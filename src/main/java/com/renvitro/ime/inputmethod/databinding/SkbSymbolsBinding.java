@@ -85,43 +85,43 @@ public final class SkbSymbolsBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. When several views are missing, only the earliest one in this
       // order is reported.
-      id = R.ViewIds.divider1;
+      id = R.id.divider1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider2;
+      id = R.id.divider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider3;
+      id = R.id.divider3;
       View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider4;
+      id = R.id.divider4;
       View divider4 = ViewBindings.findChildViewById(rootView, id);
       if (divider4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.functions;
+      id = R.id.functions;
       RecyclerView functions = ViewBindings.findChildViewById(rootView, id);
       if (functions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicators;
+      id = R.id.indicators;
       RecyclerView indicators = ViewBindings.findChildViewById(rootView, id);
       if (indicators == null) {
         break missingId;
       }
 
-      id = R.ViewIds.symbols;
+      id = R.id.symbols;
       RecyclerView symbols = ViewBindings.findChildViewById(rootView, id);
       if (symbols == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class TeamChangeItemBinding implements ViewBinding {
     // Set before every lookup, so the failure path can name the view that was missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_checked;
+      id = R.id.iv_checked;
       // The view is cast to the declared type on assignment. A view of another class under this ID
       // throws ClassCastException rather than reaching the missing-ID message.
       ImageView ivChecked = ViewBindings.findChildViewById(rootView, id);
@@ -75,19 +75,19 @@ public final class TeamChangeItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_state;
+      id = R.id.tv_state;
       TextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_team_name;
+      id = R.id.tv_team_name;
       TextView tvTeamName = ViewBindings.findChildViewById(rootView, id);
       if (tvTeamName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_team_owner;
+      id = R.id.tv_team_owner;
       TextView tvTeamOwner = ViewBindings.findChildViewById(rootView, id);
       if (tvTeamOwner == null) {
         break missingId;

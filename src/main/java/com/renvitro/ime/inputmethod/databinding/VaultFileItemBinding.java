@@ -80,7 +80,7 @@ public final class VaultFileItemBinding implements ViewBinding {
     // message.
     int id;
     missingId: {
-      id = R.ViewIds.barrier;
+      id = R.id.barrier;
       // The result is cast on assignment. An element of another class under this ID throws
       // ClassCastException instead of taking the missing-ID path.
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
@@ -88,32 +88,32 @@ public final class VaultFileItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.guideline1;
+      id = R.id.guideline1;
       Guideline guideline1 = ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.guideline2;
+      id = R.id.guideline2;
       Guideline guideline2 = ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_file_type;
+      id = R.id.iv_file_type;
       ImageView ivFileType = ViewBindings.findChildViewById(rootView, id);
       if (ivFileType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switcher;
+      id = R.id.switcher;
       // switcher must be a BingoSwitcher. A plain view with this ID would fail the cast.
       BingoSwitcher switcher = ViewBindings.findChildViewById(rootView, id);
       if (switcher == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -78,19 +78,19 @@ public final class VaultFilesBinding implements ViewBinding {
     // Updated before each lookup, so a break leaves the ID of the first view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.bottom_area;
+      id = R.id.bottom_area;
       View bottomArea = ViewBindings.findChildViewById(rootView, id);
       if (bottomArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_encrypt;
+      id = R.id.btn_encrypt;
       FrameLayout btnEncrypt = ViewBindings.findChildViewById(rootView, id);
       if (btnEncrypt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       // A RecyclerView that is not an EpoxyRecyclerView under this ID throws ClassCastException
       // here.
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -98,19 +98,19 @@ public final class VaultFilesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       SettingTitle titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_encrypt;
+      id = R.id.tv_encrypt;
       TextView tvEncrypt = ViewBindings.findChildViewById(rootView, id);
       if (tvEncrypt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_import;
+      id = R.id.tv_import;
       TextView tvImport = ViewBindings.findChildViewById(rootView, id);
       if (tvImport == null) {
         break missingId;

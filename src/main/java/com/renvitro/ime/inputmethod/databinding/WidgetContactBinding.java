@@ -73,7 +73,7 @@ public final class WidgetContactBinding implements ViewBinding {
     // Assigned before each lookup, so a break leaves the ID of the view that was missing.
     int id;
     missingId: {
-      id = R.ViewIds.bkg;
+      id = R.id.bkg;
       // The found view is cast to the declared type. A view of a different class under this ID
       // throws ClassCastException.
       ImageView bkg = ViewBindings.findChildViewById(rootView, id);
@@ -81,25 +81,25 @@ public final class WidgetContactBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.end_space;
+      id = R.id.end_space;
       Space endSpace = ViewBindings.findChildViewById(rootView, id);
       if (endSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_clear;
+      id = R.id.iv_clear;
       ImageView ivClear = ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.lifecycle.lifecycleScope
 import com.renvitro.ime.base.extensions.dimen
 import com.renvitro.ime.common.extensions.singleClick
 import com.renvitro.ime.inputmethod.R
-import com.renvitro.ime.inputmethod.R.ViewIds
 import com.renvitro.ime.inputmethod.controller.EventCenter
 import com.renvitro.ime.inputmethod.controller.FuncMode
 import com.renvitro.ime.inputmethod.controller.InputMode
@@ -120,14 +119,14 @@ class InputView @JvmOverloads constructor(
         (tipsContainer as? ParentViewModelContainer)?.clearViewModels()
 
         ClipTextView(context).apply {
-            id = ViewIds.clip_text_view
+            id = R.id.clip_text_view
             visibility = GONE
         }.also {
             tipsContainer.addView(it)
         }
 
         TipsView(context).apply {
-            id = ViewIds.tips_view
+            id = R.id.tips_view
         }.also {
             tipsContainer.addView(it)
         }
@@ -139,13 +138,13 @@ class InputView @JvmOverloads constructor(
         (candidatesContainer as? ParentViewModelContainer)?.clearViewModels()
 
         ToolsView(context).apply {
-            id = ViewIds.tools_view
+            id = R.id.tools_view
         }.also {
             candidatesContainer.addView(it)
         }
 
         CandidatesView(context).apply {
-            id = ViewIds.candidates_view
+            id = R.id.candidates_view
             visibility = GONE
         }.also {
             candidatesContainer.addView(it)
@@ -409,8 +408,8 @@ class InputView @JvmOverloads constructor(
         EventCenter.candidatesWithPaging
             .map { it?.first }
             .onEach {
-                val toolsView = candidatesContainer.findViewById<ToolsView>(ViewIds.tools_view)
-                val candidatesView = candidatesContainer.findViewById<CandidatesView>(ViewIds.candidates_view)
+                val toolsView = candidatesContainer.findViewById<ToolsView>(R.id.tools_view)
+                val candidatesView = candidatesContainer.findViewById<CandidatesView>(R.id.candidates_view)
                 // A null or empty first page shows the tools row instead of the candidates.
                 if (it.isNullOrEmpty()) {
                     toolsView?.visibility = VISIBLE
@@ -427,7 +426,7 @@ class InputView @JvmOverloads constructor(
                 // Only non-empty composing text or a HideClipTextView event counts as use of the
                 // visible clip text view.
                 if ((it !is CharSequence || it.isEmpty()) && it !is ViewUpdateEvent.HideClipTextView) return@onEach
-                val clipTextView = tipsContainer.findViewById<ClipTextView>(ViewIds.clip_text_view)
+                val clipTextView = tipsContainer.findViewById<ClipTextView>(R.id.clip_text_view)
                 if (clipTextView.visibility == VISIBLE) {
                     clipTextView.lastConsumeTime = System.currentTimeMillis()
                 }
@@ -502,6 +501,6 @@ class InputView @JvmOverloads constructor(
         // attach.
         rootView.findViewById<View>(android.R.id.content)
             .let { it as ViewGroup }
-            .addView(FrameLayout(context).apply { id = ViewIds.preview_placer })
+            .addView(FrameLayout(context).apply { id = R.id.preview_placer })
     }
 }

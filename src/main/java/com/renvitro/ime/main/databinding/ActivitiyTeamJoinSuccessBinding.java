@@ -62,7 +62,7 @@ public final class ActivitiyTeamJoinSuccessBinding implements ViewBinding {
     // Looks up each required view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.view_stub;
+      id = R.id.view_stub;
       ViewStub viewStub = ViewBindings.findChildViewById(rootView, id);
       if (viewStub == null) {
         break missingId;

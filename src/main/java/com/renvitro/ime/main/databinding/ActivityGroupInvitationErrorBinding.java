@@ -75,7 +75,7 @@ public final class ActivityGroupInvitationErrorBinding implements ViewBinding {
     // Lookups run in field order, so when several views are absent only the first one is named:
     // iv_avatar before title_bar, and so on.
     missingId: {
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       // The search is limited to views under rootView, so a matching id elsewhere in the window is
       // never picked up.
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -83,19 +83,19 @@ public final class ActivityGroupInvitationErrorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_group_name;
+      id = R.id.tv_group_name;
       TextView tvGroupName = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_bg_invite;
+      id = R.id.v_bg_invite;
       View vBgInvite = ViewBindings.findChildViewById(rootView, id);
       if (vBgInvite == null) {
         break missingId;

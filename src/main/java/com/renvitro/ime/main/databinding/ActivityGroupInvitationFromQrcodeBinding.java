@@ -82,31 +82,31 @@ public final class ActivityGroupInvitationFromQrcodeBinding implements ViewBindi
     // Lookups run in field order, so only the first absent view is named. For example, if both
     // tv_action and v_bg_invite are missing, only tv_action is reported.
     missingId: {
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_action;
+      id = R.id.tv_action;
       TextView tvAction = ViewBindings.findChildViewById(rootView, id);
       if (tvAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_group_name;
+      id = R.id.tv_group_name;
       TextView tvGroupName = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_bg_invite;
+      id = R.id.v_bg_invite;
       View vBgInvite = ViewBindings.findChildViewById(rootView, id);
       if (vBgInvite == null) {
         break missingId;

@@ -73,7 +73,7 @@ public final class ActivityGroupQrcodeBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so when several views are absent only the first is reported.
     missingId: {
-      id = R.ViewIds.cl_image;
+      id = R.id.cl_image;
       // If cl_image exists but has another view type, the implicit cast throws ClassCastException
       // instead of the missing-view error.
       GroupQRCodeLayout clImage = ViewBindings.findChildViewById(rootView, id);
@@ -81,19 +81,19 @@ public final class ActivityGroupQrcodeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_refresh;
+      id = R.id.iv_refresh;
       ImageView ivRefresh = ViewBindings.findChildViewById(rootView, id);
       if (ivRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_share;
+      id = R.id.iv_share;
       ImageView ivShare = ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

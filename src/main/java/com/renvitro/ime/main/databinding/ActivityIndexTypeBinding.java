@@ -59,7 +59,7 @@ public final class ActivityIndexTypeBinding implements ViewBinding {
     int id;
     // nav_host is the only lookup, so any missing-view error names it.
     missingId: {
-      id = R.ViewIds.nav_host;
+      id = R.id.nav_host;
       FragmentContainerView navHost = ViewBindings.findChildViewById(rootView, id);
       if (navHost == null) {
         break missingId;

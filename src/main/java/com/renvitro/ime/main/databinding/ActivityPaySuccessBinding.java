@@ -75,25 +75,25 @@ public final class ActivityPaySuccessBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so only the first absent view is named.
     missingId: {
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_complete;
+      id = R.id.tv_complete;
       TextView tvComplete = ViewBindings.findChildViewById(rootView, id);
       if (tvComplete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_expire_date;
+      id = R.id.tv_expire_date;
       TextView tvExpireDate = ViewBindings.findChildViewById(rootView, id);
       if (tvExpireDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_total;
+      id = R.id.tv_order_total;
       // Requires AppCompatTextView, not just TextView. A plain TextView with this id makes the
       // implicit cast throw ClassCastException.
       AppCompatTextView tvOrderTotal = ViewBindings.findChildViewById(rootView, id);

@@ -85,25 +85,25 @@ public final class ActivityRenewTeamBinding implements ViewBinding {
     // Lookups run in field order, so only the first absent view is named. For example, with tv_pay
     // and tv_valid_date both missing, the error names tv_pay.
     missingId: {
-      id = R.ViewIds.iv_bkg;
+      id = R.id.iv_bkg;
       ImageView ivBkg = ViewBindings.findChildViewById(rootView, id);
       if (ivBkg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order;
+      id = R.id.tv_order;
       TextView tvOrder = ViewBindings.findChildViewById(rootView, id);
       if (tvOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_total;
+      id = R.id.tv_order_total;
       // Here tv_order_total only has to be a TextView, while ActivityPaySuccessBinding requires an
       // AppCompatTextView for the same id.
       TextView tvOrderTotal = ViewBindings.findChildViewById(rootView, id);
@@ -111,13 +111,13 @@ public final class ActivityRenewTeamBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_pay;
+      id = R.id.tv_pay;
       TextView tvPay = ViewBindings.findChildViewById(rootView, id);
       if (tvPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_valid_date;
+      id = R.id.tv_valid_date;
       TextView tvValidDate = ViewBindings.findChildViewById(rootView, id);
       if (tvValidDate == null) {
         break missingId;

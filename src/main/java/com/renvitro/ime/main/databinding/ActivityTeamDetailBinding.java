@@ -71,19 +71,19 @@ public final class ActivityTeamDetailBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so only the first absent view is reported.
     missingId: {
-      id = R.ViewIds.rv_detail;
+      id = R.id.rv_detail;
       RecyclerView rvDetail = ViewBindings.findChildViewById(rootView, id);
       if (rvDetail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_action;
+      id = R.id.tv_action;
       TextView tvAction = ViewBindings.findChildViewById(rootView, id);
       if (tvAction == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class FragmentVaultBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_setting_add;
+      id = R.id.iv_setting_add;
       ImageView ivSettingAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivSettingAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_setting_search;
+      id = R.id.iv_setting_search;
       ImageView ivSettingSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSettingSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       // title_bar must be a TitleBar here. A plain layout under that id, as in fragment_webview,
       // would fail the cast at this assignment.
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);

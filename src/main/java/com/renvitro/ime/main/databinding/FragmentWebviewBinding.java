@@ -90,31 +90,31 @@ public final class FragmentWebviewBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.fl_web_view_container;
+      id = R.id.fl_web_view_container;
       FrameLayout flWebViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (flWebViewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       // A view under title_bar that is not a ConstraintLayout fails with ClassCastException at
       // this assignment, not with the missing-id exception.
       ConstraintLayout titleBar = ViewBindings.findChildViewById(rootView, id);
@@ -122,7 +122,7 @@ public final class FragmentWebviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class GuideLocalContactsBinding implements ViewBinding {
     // Leaves the block with the id of the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.guide_line;
+      id = R.id.guide_line;
       ImageView guideLine = ViewBindings.findChildViewById(rootView, id);
       if (guideLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip;
+      id = R.id.tv_tip;
       // tv_tip must be a BLTextView. A plain TextView under this id fails the cast at this
       // assignment.
       BLTextView tvTip = ViewBindings.findChildViewById(rootView, id);

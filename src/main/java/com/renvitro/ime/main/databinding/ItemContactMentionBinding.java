@@ -68,7 +68,7 @@ public final class ItemContactMentionBinding implements ViewBinding {
     // id is set before each lookup so that, on break, it names the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       // Searches rootView's descendants, never rootView itself; a non-ViewGroup rootView yields
       // null.
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
@@ -76,25 +76,25 @@ public final class ItemContactMentionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_check;
+      id = R.id.iv_check;
       ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_member_identity;
+      id = R.id.tv_member_identity;
       TextView tvMemberIdentity = ViewBindings.findChildViewById(rootView, id);
       if (tvMemberIdentity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_owner_identity;
+      id = R.id.tv_owner_identity;
       TextView tvOwnerIdentity = ViewBindings.findChildViewById(rootView, id);
       if (tvOwnerIdentity == null) {
         break missingId;

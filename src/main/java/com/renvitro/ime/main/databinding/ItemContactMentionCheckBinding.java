@@ -57,13 +57,13 @@ public final class ItemContactMentionCheckBinding implements ViewBinding {
     // the first absent view.
     int id;
     missingId: {
-      id = R.ViewIds.bkg;
+      id = R.id.bkg;
       View bkg = ViewBindings.findChildViewById(rootView, id);
       if (bkg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_contact;
+      id = R.id.iv_contact;
       // The generic result is cast to ImageView on assignment, so a view of another class under
       // this id throws ClassCastException.
       ImageView ivContact = ViewBindings.findChildViewById(rootView, id);
@@ -71,7 +71,7 @@ public final class ItemContactMentionCheckBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_contact;
+      id = R.id.tv_contact;
       TextView tvContact = ViewBindings.findChildViewById(rootView, id);
       if (tvContact == null) {
         break missingId;

@@ -67,14 +67,14 @@ public final class ItemContactMentionHeaderBinding implements ViewBinding {
     // view's id.
     int id;
     missingId: {
-      id = R.ViewIds.bkg;
+      id = R.id.bkg;
       // If several descendants share an id, the first match in child order is taken.
       View bkg = ViewBindings.findChildViewById(rootView, id);
       if (bkg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_all_contact;
+      id = R.id.iv_all_contact;
       ImageView ivAllContact = ViewBindings.findChildViewById(rootView, id);
       if (ivAllContact == null) {
         break missingId;
@@ -82,19 +82,19 @@ public final class ItemContactMentionHeaderBinding implements ViewBinding {
 
       // A view with this id that is not an EpoxyRecyclerView throws ClassCastException on
       // assignment rather than being reported as missing.
-      id = R.ViewIds.rv_header;
+      id = R.id.rv_header;
       EpoxyRecyclerView rvHeader = ViewBindings.findChildViewById(rootView, id);
       if (rvHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_all_contact;
+      id = R.id.tv_all_contact;
       TextView tvAllContact = ViewBindings.findChildViewById(rootView, id);
       if (tvAllContact == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_choose_default;
+      id = R.id.tv_choose_default;
       TextView tvChooseDefault = ViewBindings.findChildViewById(rootView, id);
       if (tvChooseDefault == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class ItemIndexStyleBinding implements ViewBinding {
     // id is updated before each lookup so the exception names the view that was absent.
     int id;
     missingId: {
-      id = R.ViewIds.iv_style;
+      id = R.id.iv_style;
       BLImageView ivStyle = ViewBindings.findChildViewById(rootView, id);
       if (ivStyle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switcher;
+      id = R.id.switcher;
       ImageView switcher = ViewBindings.findChildViewById(rootView, id);
       if (switcher == null) {
         break missingId;

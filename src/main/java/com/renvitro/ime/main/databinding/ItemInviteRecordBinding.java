@@ -77,32 +77,32 @@ public final class ItemInviteRecordBinding implements ViewBinding {
     // holds that view's id.
     int id;
     missingId: {
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       // Only descendants of rootView are searched; rootView's own id is never matched.
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_phone;
+      id = R.id.tv_phone;
       TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_register_label;
+      id = R.id.tv_register_label;
       TextView tvRegisterLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvRegisterLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_register_time;
+      id = R.id.tv_register_time;
       TextView tvRegisterTime = ViewBindings.findChildViewById(rootView, id);
       if (tvRegisterTime == null) {
         break missingId;

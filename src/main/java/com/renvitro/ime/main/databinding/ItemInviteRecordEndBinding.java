@@ -57,7 +57,7 @@ public final class ItemInviteRecordEndBinding implements ViewBinding {
     // With one lookup, any failure here reports tv_content.
     int id;
     missingId: {
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

@@ -70,25 +70,25 @@ public final class ItemMineEditionBinding implements ViewBinding {
     // id is set ahead of each lookup, so on break it identifies the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_edition;
+      id = R.id.iv_edition;
       ImageView ivEdition = ViewBindings.findChildViewById(rootView, id);
       if (ivEdition == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_edition;
+      id = R.id.tv_edition;
       TextView tvEdition = ViewBindings.findChildViewById(rootView, id);
       if (tvEdition == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_edition_action;
+      id = R.id.tv_edition_action;
       // This must be an AppCompatTextView or subclass; another TextView type under this id throws
       // ClassCastException.
       AppCompatTextView tvEditionAction = ViewBindings.findChildViewById(rootView, id);
@@ -96,7 +96,7 @@ public final class ItemMineEditionBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_edition_desc;
+      id = R.id.tv_edition_desc;
       TextView tvEditionDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvEditionDesc == null) {
         break missingId;

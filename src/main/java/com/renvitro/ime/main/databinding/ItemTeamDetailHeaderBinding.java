@@ -60,7 +60,7 @@ public final class ItemTeamDetailHeaderBinding implements ViewBinding {
     // A missing required child is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

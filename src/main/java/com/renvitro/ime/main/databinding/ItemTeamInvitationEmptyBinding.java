@@ -84,7 +84,7 @@ public final class ItemTeamInvitationEmptyBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.ll_refresh;
+      id = R.id.ll_refresh;
       // The result is cast to the declared type on assignment. A view with this ID but a different
       // class throws ClassCastException, not the missing-view error.
       BLLinearLayout llRefresh = ViewBindings.findChildViewById(rootView, id);
@@ -92,31 +92,31 @@ public final class ItemTeamInvitationEmptyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_empty;
+      id = R.id.tv_empty;
       TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_step_desc_1;
+      id = R.id.tv_step_desc_1;
       TextView tvStepDesc1 = ViewBindings.findChildViewById(rootView, id);
       if (tvStepDesc1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_step_desc_2;
+      id = R.id.tv_step_desc_2;
       TextView tvStepDesc2 = ViewBindings.findChildViewById(rootView, id);
       if (tvStepDesc2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_step_number_1;
+      id = R.id.tv_step_number_1;
       BLTextView tvStepNumber1 = ViewBindings.findChildViewById(rootView, id);
       if (tvStepNumber1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_step_number_2;
+      id = R.id.tv_step_number_2;
       BLTextView tvStepNumber2 = ViewBindings.findChildViewById(rootView, id);
       if (tvStepNumber2 == null) {
         break missingId;

@@ -83,37 +83,37 @@ public final class LayoutGroupQrcodeBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_qrcode;
+      id = R.id.iv_qrcode;
       ImageView ivQrcode = ViewBindings.findChildViewById(rootView, id);
       if (ivQrcode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_expiration;
+      id = R.id.tv_expiration;
       TextView tvExpiration = ViewBindings.findChildViewById(rootView, id);
       if (tvExpiration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_group_name;
+      id = R.id.tv_group_name;
       TextView tvGroupName = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_bg_bottom;
+      id = R.id.v_bg_bottom;
       View vBgBottom = ViewBindings.findChildViewById(rootView, id);
       if (vBgBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_bg_qrcode;
+      id = R.id.v_bg_qrcode;
       BLView vBgQrcode = ViewBindings.findChildViewById(rootView, id);
       if (vBgQrcode == null) {
         break missingId;

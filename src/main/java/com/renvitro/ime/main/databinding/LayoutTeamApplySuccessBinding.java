@@ -74,25 +74,25 @@ public final class LayoutTeamApplySuccessBinding implements ViewBinding {
   public static LayoutTeamApplySuccessBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_success;
+      id = R.id.iv_success;
       ImageView ivSuccess = ViewBindings.findChildViewById(rootView, id);
       if (ivSuccess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ok;
+      id = R.id.tv_ok;
       TextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_success;
+      id = R.id.tv_success;
       TextView tvSuccess = ViewBindings.findChildViewById(rootView, id);
       if (tvSuccess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_success_tip;
+      id = R.id.tv_success_tip;
       TextView tvSuccessTip = ViewBindings.findChildViewById(rootView, id);
       if (tvSuccessTip == null) {
         break missingId;

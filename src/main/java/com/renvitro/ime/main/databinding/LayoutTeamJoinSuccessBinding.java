@@ -75,25 +75,25 @@ public final class LayoutTeamJoinSuccessBinding implements ViewBinding {
     int id;
     // A break carries id out of the block, naming the missing view in the message at the end.
     missingId: {
-      id = R.ViewIds.iv_image;
+      id = R.id.iv_image;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_ok;
+      id = R.id.tv_ok;
       TextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_team_name;
+      id = R.id.tv_team_name;
       TextView tvTeamName = ViewBindings.findChildViewById(rootView, id);
       if (tvTeamName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_welcome_join;
+      id = R.id.tv_welcome_join;
       TextView tvWelcomeJoin = ViewBindings.findChildViewById(rootView, id);
       if (tvWelcomeJoin == null) {
         break missingId;

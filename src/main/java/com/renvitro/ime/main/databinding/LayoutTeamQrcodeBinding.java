@@ -94,38 +94,38 @@ public final class LayoutTeamQrcodeBinding implements ViewBinding {
     // Each lookup stores its id first. The first null breaks out with id still set to that view,
     // so later views are neither checked nor reported.
     missingId: {
-      id = R.ViewIds.group_qrcode_state;
+      id = R.id.group_qrcode_state;
       // A ConstraintLayout Group is itself a view, so it is found by id like the others.
       Group groupQrcodeState = ViewBindings.findChildViewById(rootView, id);
       if (groupQrcodeState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_qrcode;
+      id = R.id.iv_qrcode;
       ImageView ivQrcode = ViewBindings.findChildViewById(rootView, id);
       if (ivQrcode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_expiration;
+      id = R.id.tv_expiration;
       TextView tvExpiration = ViewBindings.findChildViewById(rootView, id);
       if (tvExpiration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_qrcode_state;
+      id = R.id.tv_qrcode_state;
       // A view of another type at this id fails with ClassCastException on assignment rather than
       // returning null.
       AppCompatTextView tvQrcodeState = ViewBindings.findChildViewById(rootView, id);
@@ -133,19 +133,19 @@ public final class LayoutTeamQrcodeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.v_bg_bottom;
+      id = R.id.v_bg_bottom;
       View vBgBottom = ViewBindings.findChildViewById(rootView, id);
       if (vBgBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_bg_qrcode;
+      id = R.id.v_bg_qrcode;
       BLView vBgQrcode = ViewBindings.findChildViewById(rootView, id);
       if (vBgQrcode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_bg_qrcode_state;
+      id = R.id.v_bg_qrcode_state;
       View vBgQrcodeState = ViewBindings.findChildViewById(rootView, id);
       if (vBgQrcodeState == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class PopContactLevelBinding implements ViewBinding {
   public static PopContactLevelBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class SearchContactableTabItemBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, and id then names it in the exception below.
     missingId: {
-      id = R.ViewIds.iv_indicator;
+      id = R.id.iv_indicator;
       ImageView ivIndicator = ViewBindings.findChildViewById(rootView, id);
       if (ivIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_bold;
+      id = R.id.tv_bold;
       TextView tvBold = ViewBindings.findChildViewById(rootView, id);
       if (tvBold == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_normal;
+      id = R.id.tv_normal;
       TextView tvNormal = ViewBindings.findChildViewById(rootView, id);
       if (tvNormal == null) {
         break missingId;

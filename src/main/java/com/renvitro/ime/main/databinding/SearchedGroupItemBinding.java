@@ -72,31 +72,31 @@ public final class SearchedGroupItemBinding implements ViewBinding {
     // id is reassigned before each lookup, so after a break it names the first view not found.
     // Reordering these steps changes which ID the exception reports.
     missingId: {
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count;
+      id = R.id.tv_count;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_group_type;
+      id = R.id.tv_group_type;
       TextView tvGroupType = ViewBindings.findChildViewById(rootView, id);
       if (tvGroupType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_search_info;
+      id = R.id.tv_search_info;
       TextView tvSearchInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchInfo == null) {
         break missingId;

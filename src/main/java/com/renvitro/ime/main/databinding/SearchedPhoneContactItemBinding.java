@@ -62,19 +62,19 @@ public final class SearchedPhoneContactItemBinding implements ViewBinding {
     // After a break, id names the first of the three views not found, and that name goes into the
     // exception.
     missingId: {
-      id = R.ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_search_info;
+      id = R.id.tv_search_info;
       TextView tvSearchInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchInfo == null) {
         break missingId;

@@ -68,25 +68,25 @@ public final class SearchedVaultFileItemBinding implements ViewBinding {
     // id is reassigned before each lookup, so after a break it names the first view not found.
     // With ivType and tvName both missing, only ivType is reported.
     missingId: {
-      id = R.ViewIds.iv_type;
+      id = R.id.iv_type;
       ImageView ivType = ViewBindings.findChildViewById(rootView, id);
       if (ivType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_size_or_count;
+      id = R.id.tv_size_or_count;
       TextView tvSizeOrCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSizeOrCount == null) {
         break missingId;

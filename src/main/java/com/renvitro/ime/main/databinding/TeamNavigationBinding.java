@@ -117,31 +117,31 @@ public final class TeamNavigationBinding implements ViewBinding {
     // message below. This lookup order decides which of the thirteen views is named when several
     // are missing.
     missingId: {
-      id = R.ViewIds.iv_personal_account_checked;
+      id = R.id.iv_personal_account_checked;
       ImageView ivPersonalAccountChecked = ViewBindings.findChildViewById(rootView, id);
       if (ivPersonalAccountChecked == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_user_arrow;
+      id = R.id.iv_user_arrow;
       ImageView ivUserArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivUserArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_user_avatar;
+      id = R.id.iv_user_avatar;
       ImageView ivUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivUserAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.personal_account_bkg;
+      id = R.id.personal_account_bkg;
       ImageView personalAccountBkg = ViewBindings.findChildViewById(rootView, id);
       if (personalAccountBkg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       // The lookup's type comes from this variable, so a view under this ID that is not an
       // EpoxyRecyclerView fails here with ClassCastException.
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -149,49 +149,49 @@ public final class TeamNavigationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_change_personal_account;
+      id = R.id.tv_change_personal_account;
       TextView tvChangePersonalAccount = ViewBindings.findChildViewById(rootView, id);
       if (tvChangePersonalAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_create_team;
+      id = R.id.tv_create_team;
       TextView tvCreateTeam = ViewBindings.findChildViewById(rootView, id);
       if (tvCreateTeam == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_join_new_team;
+      id = R.id.tv_join_new_team;
       TextView tvJoinNewTeam = ViewBindings.findChildViewById(rootView, id);
       if (tvJoinNewTeam == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_my_team;
+      id = R.id.tv_my_team;
       TextView tvMyTeam = ViewBindings.findChildViewById(rootView, id);
       if (tvMyTeam == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_personal_account;
+      id = R.id.tv_personal_account;
       TextView tvPersonalAccount = ViewBindings.findChildViewById(rootView, id);
       if (tvPersonalAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_desc;
+      id = R.id.tv_user_desc;
       TextView tvUserDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvUserDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_user_name;
+      id = R.id.tv_user_name;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_info_area;
+      id = R.id.user_info_area;
       // Declared as a plain View, so any view type under this ID is accepted.
       View userInfoArea = ViewBindings.findChildViewById(rootView, id);
       if (userInfoArea == null) {

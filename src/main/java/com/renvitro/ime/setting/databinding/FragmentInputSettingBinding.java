@@ -108,25 +108,25 @@ public final class FragmentInputSettingBinding implements ViewBinding {
     // A break skips the return and lands on the throw below. Only the first missing view, in this
     // lookup order, is reported.
     missingId: {
-      id = R.ResourceIds.autoCapitalizeView;
+      id = R.id.autoCapitalizeView;
       ImeSettingItemView autoCapitalizeView = ViewBindings.findChildViewById(rootView, id);
       if (autoCapitalizeView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.chiAssociationView;
+      id = R.id.chiAssociationView;
       ImeSettingItemView chiAssociationView = ViewBindings.findChildViewById(rootView, id);
       if (chiAssociationView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.errorCorrectionView;
+      id = R.id.errorCorrectionView;
       ImeSettingItemView errorCorrectionView = ViewBindings.findChildViewById(rootView, id);
       if (errorCorrectionView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.goToFuzzyTone;
+      id = R.id.goToFuzzyTone;
       // goToFuzzyTone is a SettingItemView, unlike the ImeSettingItemView items around it. The
       // layout must declare that type.
       SettingItemView goToFuzzyTone = ViewBindings.findChildViewById(rootView, id);
@@ -134,31 +134,31 @@ public final class FragmentInputSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.keyboardNumberLineView;
+      id = R.id.keyboardNumberLineView;
       ImeSettingItemView keyboardNumberLineView = ViewBindings.findChildViewById(rootView, id);
       if (keyboardNumberLineView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.showEmojiView;
+      id = R.id.showEmojiView;
       ImeSettingItemView showEmojiView = ViewBindings.findChildViewById(rootView, id);
       if (showEmojiView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.spaceAssociationView;
+      id = R.id.spaceAssociationView;
       ImeSettingItemView spaceAssociationView = ViewBindings.findChildViewById(rootView, id);
       if (spaceAssociationView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.swipeUpSymbols;
+      id = R.id.swipeUpSymbols;
       ImeSettingItemView swipeUpSymbols = ViewBindings.findChildViewById(rootView, id);
       if (swipeUpSymbols == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -110,13 +110,13 @@ public final class FragmentKeyFontSettingBinding implements ViewBinding {
     // A failed lookup breaks past the return. The throw then reports the first missing view in
     // this order.
     missingId: {
-      id = R.ResourceIds.candidate_size_seek_view;
+      id = R.id.candidate_size_seek_view;
       FloatSeekBar candidateSizeSeekView = ViewBindings.findChildViewById(rootView, id);
       if (candidateSizeSeekView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.candidates_layout;
+      id = R.id.candidates_layout;
       // candidatesLayout is a ConstraintLayout nested inside the root, found like any other
       // descendant. The root itself is never looked up by ID.
       ConstraintLayout candidatesLayout = ViewBindings.findChildViewById(rootView, id);
@@ -124,13 +124,13 @@ public final class FragmentKeyFontSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.et_input;
+      id = R.id.et_input;
       EditText etInput = ViewBindings.findChildViewById(rootView, id);
       if (etInput == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.key_font_size_seek_view;
+      id = R.id.key_font_size_seek_view;
       FloatSeekBar keyFontSizeSeekView = ViewBindings.findChildViewById(rootView, id);
       if (keyFontSizeSeekView == null) {
         break missingId;
@@ -138,43 +138,43 @@ public final class FragmentKeyFontSettingBinding implements ViewBinding {
 
       // title_bar is an ID shared with the other setting layouts. Each lookup searches only under
       // its own rootView.
-      id = R.ResourceIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_candidates_size;
+      id = R.id.tv_candidates_size;
       TextView tvCandidatesSize = ViewBindings.findChildViewById(rootView, id);
       if (tvCandidatesSize == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_key_font_max;
+      id = R.id.tv_key_font_max;
       TextView tvKeyFontMax = ViewBindings.findChildViewById(rootView, id);
       if (tvKeyFontMax == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_key_font_min;
+      id = R.id.tv_key_font_min;
       TextView tvKeyFontMin = ViewBindings.findChildViewById(rootView, id);
       if (tvKeyFontMin == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_key_font_size;
+      id = R.id.tv_key_font_size;
       TextView tvKeyFontSize = ViewBindings.findChildViewById(rootView, id);
       if (tvKeyFontSize == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_max_candidate_size;
+      id = R.id.tv_max_candidate_size;
       TextView tvMaxCandidateSize = ViewBindings.findChildViewById(rootView, id);
       if (tvMaxCandidateSize == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_min_candidate_size;
+      id = R.id.tv_min_candidate_size;
       TextView tvMinCandidateSize = ViewBindings.findChildViewById(rootView, id);
       if (tvMinCandidateSize == null) {
         break missingId;

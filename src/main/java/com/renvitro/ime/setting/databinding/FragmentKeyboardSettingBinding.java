@@ -70,19 +70,19 @@ public final class FragmentKeyboardSettingBinding implements ViewBinding {
     int id;
     // Any missing view breaks to the throw. Only the first one in this order is named.
     missingId: {
-      id = R.ResourceIds.item_key_font;
+      id = R.id.item_key_font;
       SettingItemView itemKeyFont = ViewBindings.findChildViewById(rootView, id);
       if (itemKeyFont == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_sound_vibrate;
+      id = R.id.item_sound_vibrate;
       SettingItemView itemSoundVibrate = ViewBindings.findChildViewById(rootView, id);
       if (itemSoundVibrate == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -88,38 +88,38 @@ public final class FragmentPinLockBinding implements ViewBinding {
     // A missing view breaks past the return. The throw reports only the first one in this lookup
     // order.
     missingId: {
-      id = R.ResourceIds.indicator_dots;
+      id = R.id.indicator_dots;
       IndicatorDots indicatorDots = ViewBindings.findChildViewById(rootView, id);
       if (indicatorDots == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.pin_lock_view;
+      id = R.id.pin_lock_view;
       PinLockView pinLockView = ViewBindings.findChildViewById(rootView, id);
       if (pinLockView == null) {
         break missingId;
       }
 
       // title_bar is shared with the other setting layouts. The search stays under this rootView.
-      id = R.ResourceIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_forget_pin;
+      id = R.id.tv_forget_pin;
       TextView tvForgetPin = ViewBindings.findChildViewById(rootView, id);
       if (tvForgetPin == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_hint;
+      id = R.id.tv_hint;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;

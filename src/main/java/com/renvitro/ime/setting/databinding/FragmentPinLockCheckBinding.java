@@ -92,7 +92,7 @@ public final class FragmentPinLockCheckBinding implements ViewBinding {
     // A failed lookup breaks to the throw below. Only the first missing view in this order is
     // named.
     missingId: {
-      id = R.ResourceIds.indicator_dots;
+      id = R.id.indicator_dots;
       IndicatorDots indicatorDots = ViewBindings.findChildViewById(rootView, id);
       if (indicatorDots == null) {
         break missingId;
@@ -100,37 +100,37 @@ public final class FragmentPinLockCheckBinding implements ViewBinding {
 
       // ivClose is required here, so this binding cannot bind the fragment_pin_lock layout, which
       // has no such view.
-      id = R.ResourceIds.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.pin_lock_view;
+      id = R.id.pin_lock_view;
       PinLockView pinLockView = ViewBindings.findChildViewById(rootView, id);
       if (pinLockView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_forget_pin;
+      id = R.id.tv_forget_pin;
       TextView tvForgetPin = ViewBindings.findChildViewById(rootView, id);
       if (tvForgetPin == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_hint;
+      id = R.id.tv_hint;
       TextView tvHint = ViewBindings.findChildViewById(rootView, id);
       if (tvHint == null) {
         break missingId;

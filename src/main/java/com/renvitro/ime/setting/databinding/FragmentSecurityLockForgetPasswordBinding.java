@@ -74,25 +74,25 @@ public final class FragmentSecurityLockForgetPasswordBinding implements ViewBind
     int id;
     // A missing view breaks past the return. The throw names the first missing view in this order.
     missingId: {
-      id = R.ResourceIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_contact_service;
+      id = R.id.tv_contact_service;
       TextView tvContactService = ViewBindings.findChildViewById(rootView, id);
       if (tvContactService == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_pin_digest;
+      id = R.id.tv_pin_digest;
       TextView tvPinDigest = ViewBindings.findChildViewById(rootView, id);
       if (tvPinDigest == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

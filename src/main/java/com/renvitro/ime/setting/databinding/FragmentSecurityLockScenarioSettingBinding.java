@@ -92,43 +92,43 @@ public final class FragmentSecurityLockScenarioSettingBinding implements ViewBin
     // A break out of this block means the current id was not found. Only falling through to the
     // end of the block returns a binding.
     missingId: {
-      id = R.ResourceIds.item_enter_app;
+      id = R.id.item_enter_app;
       ImeSettingItemView itemEnterApp = ViewBindings.findChildViewById(rootView, id);
       if (itemEnterApp == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_view_chat_records;
+      id = R.id.item_view_chat_records;
       ImeSettingItemView itemViewChatRecords = ViewBindings.findChildViewById(rootView, id);
       if (itemViewChatRecords == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_view_vault;
+      id = R.id.item_view_vault;
       ImeSettingItemView itemViewVault = ViewBindings.findChildViewById(rootView, id);
       if (itemViewVault == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.lineKeyboard;
+      id = R.id.lineKeyboard;
       View lineKeyboard = ViewBindings.findChildViewById(rootView, id);
       if (lineKeyboard == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_app;
+      id = R.id.tv_app;
       TextView tvApp = ViewBindings.findChildViewById(rootView, id);
       if (tvApp == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_setting;
+      id = R.id.tv_setting;
       TextView tvSetting = ViewBindings.findChildViewById(rootView, id);
       if (tvSetting == null) {
         break missingId;

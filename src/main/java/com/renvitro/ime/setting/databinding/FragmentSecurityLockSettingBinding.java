@@ -96,49 +96,49 @@ public final class FragmentSecurityLockSettingBinding implements ViewBinding {
     // Each step stores the id before looking it up, so a break always leaves id naming the child
     // that was absent.
     missingId: {
-      id = R.ResourceIds.item_change_pin;
+      id = R.id.item_change_pin;
       SettingItemView itemChangePin = ViewBindings.findChildViewById(rootView, id);
       if (itemChangePin == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_digital_password;
+      id = R.id.item_digital_password;
       SettingItemView itemDigitalPassword = ViewBindings.findChildViewById(rootView, id);
       if (itemDigitalPassword == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_scenario;
+      id = R.id.item_scenario;
       SettingItemView itemScenario = ViewBindings.findChildViewById(rootView, id);
       if (itemScenario == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_disable;
+      id = R.id.tv_disable;
       TextView tvDisable = ViewBindings.findChildViewById(rootView, id);
       if (tvDisable == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_method;
+      id = R.id.tv_method;
       TextView tvMethod = ViewBindings.findChildViewById(rootView, id);
       if (tvMethod == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_password;
+      id = R.id.tv_password;
       TextView tvPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvPassword == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_setting;
+      id = R.id.tv_setting;
       TextView tvSetting = ViewBindings.findChildViewById(rootView, id);
       if (tvSetting == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class FragmentSecurityLockStarterBinding implements ViewBinding {
     // The order of lookups decides which id is reported when more than one view is missing.
     // iv_empty is checked first.
     missingId: {
-      id = R.ResourceIds.iv_empty;
+      id = R.id.iv_empty;
       ImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_enable;
+      id = R.id.tv_enable;
       TextView tvEnable = ViewBindings.findChildViewById(rootView, id);
       if (tvEnable == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

@@ -136,49 +136,49 @@ public final class FragmentSettingBinding implements ViewBinding {
     // id is declared outside the block so the exception path below can name the absent child. A
     // break skips every later lookup.
     missingId: {
-      id = R.ResourceIds.aboutUsItem;
+      id = R.id.aboutUsItem;
       SettingItemView aboutUsItem = ViewBindings.findChildViewById(rootView, id);
       if (aboutUsItem == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.advancedItem;
+      id = R.id.advancedItem;
       SettingItemView advancedItem = ViewBindings.findChildViewById(rootView, id);
       if (advancedItem == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.calleeRingtoneItem;
+      id = R.id.calleeRingtoneItem;
       SettingItemView calleeRingtoneItem = ViewBindings.findChildViewById(rootView, id);
       if (calleeRingtoneItem == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.displayLanguageItem;
+      id = R.id.displayLanguageItem;
       SettingItemView displayLanguageItem = ViewBindings.findChildViewById(rootView, id);
       if (displayLanguageItem == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_answer_time;
+      id = R.id.item_answer_time;
       SettingItemView itemAnswerTime = ViewBindings.findChildViewById(rootView, id);
       if (itemAnswerTime == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_caller_setting;
+      id = R.id.item_caller_setting;
       SettingItemView itemCallerSetting = ViewBindings.findChildViewById(rootView, id);
       if (itemCallerSetting == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_change_icon;
+      id = R.id.item_change_icon;
       SettingItemView itemChangeIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemChangeIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.keepAliveItem;
+      id = R.id.keepAliveItem;
       SettingItemView keepAliveItem = ViewBindings.findChildViewById(rootView, id);
       if (keepAliveItem == null) {
         break missingId;
@@ -186,43 +186,43 @@ public final class FragmentSettingBinding implements ViewBinding {
 
       // The lookup is typed as TextView, matching the field, so a subclass in the layout is
       // accepted.
-      id = R.ResourceIds.logoutView;
+      id = R.id.logoutView;
       TextView logoutView = ViewBindings.findChildViewById(rootView, id);
       if (logoutView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.personalInfoItem;
+      id = R.id.personalInfoItem;
       SettingItemView personalInfoItem = ViewBindings.findChildViewById(rootView, id);
       if (personalInfoItem == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.svVoiceDefaultType;
+      id = R.id.svVoiceDefaultType;
       SwitchView svVoiceDefaultType = ViewBindings.findChildViewById(rootView, id);
       if (svVoiceDefaultType == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.thirdPartyInfoItem;
+      id = R.id.thirdPartyInfoItem;
       SettingItemView thirdPartyInfoItem = ViewBindings.findChildViewById(rootView, id);
       if (thirdPartyInfoItem == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvRingtone;
+      id = R.id.tvRingtone;
       AppCompatTextView tvRingtone = ViewBindings.findChildViewById(rootView, id);
       if (tvRingtone == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tvSettingAccount;
+      id = R.id.tvSettingAccount;
       AppCompatTextView tvSettingAccount = ViewBindings.findChildViewById(rootView, id);
       if (tvSettingAccount == null) {
         break missingId;

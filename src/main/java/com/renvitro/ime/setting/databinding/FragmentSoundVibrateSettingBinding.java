@@ -150,121 +150,121 @@ public final class FragmentSoundVibrateSettingBinding implements ViewBinding {
         // failed. For example, if et_input is missing, the four views before it were found and the
         // message names et_input.
         missingId: {
-            id = R.ResourceIds.barrier_progress_end;
+            id = R.id.barrier_progress_end;
             Barrier barrierProgressEnd = ViewBindings.findChildViewById(rootView, id);
             if (barrierProgressEnd == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.barrier_progress_start;
+            id = R.id.barrier_progress_start;
             Barrier barrierProgressStart = ViewBindings.findChildViewById(rootView, id);
             if (barrierProgressStart == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.bodyBg;
+            id = R.id.bodyBg;
             View bodyBg = ViewBindings.findChildViewById(rootView, id);
             if (bodyBg == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.et_input;
+            id = R.id.et_input;
             EditText etInput = ViewBindings.findChildViewById(rootView, id);
             if (etInput == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.line1;
+            id = R.id.line1;
             View line1 = ViewBindings.findChildViewById(rootView, id);
             if (line1 == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.maxVibratorTv;
+            id = R.id.maxVibratorTv;
             TextView maxVibratorTv = ViewBindings.findChildViewById(rootView, id);
             if (maxVibratorTv == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.maxVolumeTv;
+            id = R.id.maxVolumeTv;
             TextView maxVolumeTv = ViewBindings.findChildViewById(rootView, id);
             if (maxVolumeTv == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.minVibratorTv;
+            id = R.id.minVibratorTv;
             TextView minVibratorTv = ViewBindings.findChildViewById(rootView, id);
             if (minVibratorTv == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.minVolumeTv;
+            id = R.id.minVolumeTv;
             TextView minVolumeTv = ViewBindings.findChildViewById(rootView, id);
             if (minVolumeTv == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.pressVibratorBg;
+            id = R.id.pressVibratorBg;
             View pressVibratorBg = ViewBindings.findChildViewById(rootView, id);
             if (pressVibratorBg == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.pressVibratorSwitch;
+            id = R.id.pressVibratorSwitch;
             SwitchView pressVibratorSwitch = ViewBindings.findChildViewById(rootView, id);
             if (pressVibratorSwitch == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.pressVibratorTv;
+            id = R.id.pressVibratorTv;
             TextView pressVibratorTv = ViewBindings.findChildViewById(rootView, id);
             if (pressVibratorTv == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.pressVolumeBg;
+            id = R.id.pressVolumeBg;
             View pressVolumeBg = ViewBindings.findChildViewById(rootView, id);
             if (pressVolumeBg == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.pressVolumeSwitch;
+            id = R.id.pressVolumeSwitch;
             SwitchView pressVolumeSwitch = ViewBindings.findChildViewById(rootView, id);
             if (pressVolumeSwitch == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.pressVolumeTv;
+            id = R.id.pressVolumeTv;
             TextView pressVolumeTv = ViewBindings.findChildViewById(rootView, id);
             if (pressVolumeTv == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.title_bar;
+            id = R.id.title_bar;
             TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.vibratorCover;
+            id = R.id.vibratorCover;
             View vibratorCover = ViewBindings.findChildViewById(rootView, id);
             if (vibratorCover == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.vibratorProgressbar;
+            id = R.id.vibratorProgressbar;
             AppCompatSeekBar vibratorProgressbar = ViewBindings.findChildViewById(rootView, id);
             if (vibratorProgressbar == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.volumeCover;
+            id = R.id.volumeCover;
             View volumeCover = ViewBindings.findChildViewById(rootView, id);
             if (volumeCover == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.volumeProgressbar;
+            id = R.id.volumeProgressbar;
             AppCompatSeekBar volumeProgressbar = ViewBindings.findChildViewById(rootView, id);
             if (volumeProgressbar == null) {
                 break missingId;

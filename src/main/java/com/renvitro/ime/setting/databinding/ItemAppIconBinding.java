@@ -66,19 +66,19 @@ public final class ItemAppIconBinding implements ViewBinding {
         // Views are checked as iv_check, iv_icon, tv_title. If both iv_icon and tv_title are
         // missing, the message names iv_icon.
         missingId: {
-            id = R.ResourceIds.iv_check;
+            id = R.id.iv_check;
             ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
             if (ivCheck == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.iv_icon;
+            id = R.id.iv_icon;
             ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -56,13 +56,13 @@ public final class ItemFeedBackClassifyBinding implements ViewBinding {
         // Breaks out of the block on the first missing view and reports its ID.
         int id;
         missingId: {
-            id = R.ResourceIds.iv_arrow;
+            id = R.id.iv_arrow;
             ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.tv_name;
+            id = R.id.tv_name;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;

@@ -61,13 +61,13 @@ public final class ItemFeedbackImageBinding implements ViewBinding {
         int id;
         // img_del is checked first, so if both views are missing the message names img_del.
         missingId: {
-            id = R.ResourceIds.img_del;
+            id = R.id.img_del;
             ImageView imgDel = ViewBindings.findChildViewById(rootView, id);
             if (imgDel == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.img_photo;
+            id = R.id.img_photo;
             ImageView imgPhoto = ViewBindings.findChildViewById(rootView, id);
             if (imgPhoto == null) {
                 break missingId;

@@ -65,7 +65,7 @@ public final class ItemFuzzytoneBinding implements ViewBinding {
         missingId: {
             // The lookup result is cast to ImeSettingItemView on assignment. A view with this ID
             // of another class throws ClassCastException rather than the missing-view exception.
-            id = R.ResourceIds.settingView;
+            id = R.id.settingView;
             ImeSettingItemView settingView = ViewBindings.findChildViewById(rootView, id);
             if (settingView == null) {
                 break missingId;
@@ -73,7 +73,7 @@ public final class ItemFuzzytoneBinding implements ViewBinding {
 
             // If both views are missing, the message names settingView, because it is checked
             // first.
-            id = R.ResourceIds.typeNameView;
+            id = R.id.typeNameView;
             TextView typeNameView = ViewBindings.findChildViewById(rootView, id);
             if (typeNameView == null) {
                 break missingId;

@@ -47,17 +47,17 @@ public final class ItemInputMethodDoubleBinding implements ViewBinding {
         int id;
         miss:
         {
-            id = R.ResourceIds.iv_checked;
+            id = R.id.iv_checked;
             ImageView checked = ViewBindings.findChildViewById(view, id);
             if (checked == null) {
                 break miss;
             }
-            id = R.ResourceIds.iv_icon;
+            id = R.id.iv_icon;
             ImageView icon = ViewBindings.findChildViewById(view, id);
             if (icon == null) {
                 break miss;
             }
-            id = R.ResourceIds.tv_title;
+            id = R.id.tv_title;
             TextView title = ViewBindings.findChildViewById(view, id);
             if (title == null) {
                 break miss;

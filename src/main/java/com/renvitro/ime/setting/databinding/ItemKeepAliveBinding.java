@@ -64,13 +64,13 @@ public final class ItemKeepAliveBinding implements ViewBinding {
         int id;
         // iv_checked is checked first, so if both views are missing the message names iv_checked.
         missingId: {
-            id = R.ResourceIds.iv_checked;
+            id = R.id.iv_checked;
             ImageView ivChecked = ViewBindings.findChildViewById(rootView, id);
             if (ivChecked == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -192,7 +192,7 @@ public final class DialogTeamMemberInviteBinding implements ViewBinding {
     // Each id is assigned before its lookup, so when the block is left early, id still holds the
     // id that was not found. The return at the end of the block is the only normal way out.
     missingId: {
-      id = R.ResourceIds.cl_image;
+      id = R.id.cl_image;
       // The lookup result is generic. A view of another class under cl_image fails with
       // ClassCastException at this assignment, not with the missing-view message.
       ConstraintLayout clImage = ViewBindings.findChildViewById(rootView, id);
@@ -200,163 +200,163 @@ public final class DialogTeamMemberInviteBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.group_share_text;
+      id = R.id.group_share_text;
       Group groupShareText = ViewBindings.findChildViewById(rootView, id);
       if (groupShareText == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_image_invite;
+      id = R.id.iv_image_invite;
       ImageView ivImageInvite = ViewBindings.findChildViewById(rootView, id);
       if (ivImageInvite == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_image_qrcode;
+      id = R.id.iv_image_qrcode;
       ImageView ivImageQrcode = ViewBindings.findChildViewById(rootView, id);
       if (ivImageQrcode == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_share_copy;
+      id = R.id.iv_share_copy;
       ImageView ivShareCopy = ViewBindings.findChildViewById(rootView, id);
       if (ivShareCopy == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_share_more;
+      id = R.id.iv_share_more;
       ImageView ivShareMore = ViewBindings.findChildViewById(rootView, id);
       if (ivShareMore == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_share_pic;
+      id = R.id.iv_share_pic;
       ImageView ivSharePic = ViewBindings.findChildViewById(rootView, id);
       if (ivSharePic == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_share_sms;
+      id = R.id.iv_share_sms;
       ImageView ivShareSms = ViewBindings.findChildViewById(rootView, id);
       if (ivShareSms == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_share_wechat;
+      id = R.id.iv_share_wechat;
       ImageView ivShareWechat = ViewBindings.findChildViewById(rootView, id);
       if (ivShareWechat == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_image_app_name;
+      id = R.id.tv_image_app_name;
       TextView tvImageAppName = ViewBindings.findChildViewById(rootView, id);
       if (tvImageAppName == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_image_invite_to_use;
+      id = R.id.tv_image_invite_to_use;
       TextView tvImageInviteToUse = ViewBindings.findChildViewById(rootView, id);
       if (tvImageInviteToUse == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_invite_content;
+      id = R.id.tv_invite_content;
       TextView tvInviteContent = ViewBindings.findChildViewById(rootView, id);
       if (tvInviteContent == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_invite_success_tip;
+      id = R.id.tv_invite_success_tip;
       TextView tvInviteSuccessTip = ViewBindings.findChildViewById(rootView, id);
       if (tvInviteSuccessTip == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_share_copy;
+      id = R.id.tv_share_copy;
       TextView tvShareCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvShareCopy == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_share_more;
+      id = R.id.tv_share_more;
       TextView tvShareMore = ViewBindings.findChildViewById(rootView, id);
       if (tvShareMore == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_share_pic;
+      id = R.id.tv_share_pic;
       TextView tvSharePic = ViewBindings.findChildViewById(rootView, id);
       if (tvSharePic == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_share_sms;
+      id = R.id.tv_share_sms;
       TextView tvShareSms = ViewBindings.findChildViewById(rootView, id);
       if (tvShareSms == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_share_wechat;
+      id = R.id.tv_share_wechat;
       TextView tvShareWechat = ViewBindings.findChildViewById(rootView, id);
       if (tvShareWechat == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_team_name;
+      id = R.id.tv_team_name;
       TextView tvTeamName = ViewBindings.findChildViewById(rootView, id);
       if (tvTeamName == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.v_bg_content;
+      id = R.id.v_bg_content;
       View vBgContent = ViewBindings.findChildViewById(rootView, id);
       if (vBgContent == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.v_share_click_copy;
+      id = R.id.v_share_click_copy;
       View vShareClickCopy = ViewBindings.findChildViewById(rootView, id);
       if (vShareClickCopy == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.v_share_click_more;
+      id = R.id.v_share_click_more;
       View vShareClickMore = ViewBindings.findChildViewById(rootView, id);
       if (vShareClickMore == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.v_share_click_pic;
+      id = R.id.v_share_click_pic;
       View vShareClickPic = ViewBindings.findChildViewById(rootView, id);
       if (vShareClickPic == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.v_share_click_sms;
+      id = R.id.v_share_click_sms;
       View vShareClickSms = ViewBindings.findChildViewById(rootView, id);
       if (vShareClickSms == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.v_share_click_wechat;
+      id = R.id.v_share_click_wechat;
       View vShareClickWechat = ViewBindings.findChildViewById(rootView, id);
       if (vShareClickWechat == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.v_top_border;
+      id = R.id.v_top_border;
       View vTopBorder = ViewBindings.findChildViewById(rootView, id);
       if (vTopBorder == null) {
         break missingId;

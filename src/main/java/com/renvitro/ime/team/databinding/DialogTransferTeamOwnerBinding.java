@@ -80,31 +80,31 @@ public final class DialogTransferTeamOwnerBinding implements ViewBinding {
     // Stops at the first required child that is missing and reports its resource name.
     int id;
     missingId: {
-      id = R.ResourceIds.iv_avatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_label;
+      id = R.id.tv_label;
       TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_owner;
+      id = R.id.tv_owner;
       TextView tvOwner = ViewBindings.findChildViewById(rootView, id);
       if (tvOwner == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.v_bg_content;
+      id = R.id.v_bg_content;
       // The assignment casts the found view to BLView. A different view class under this id throws
       // ClassCastException instead of reporting a missing view.
       BLView vBgContent = ViewBindings.findChildViewById(rootView, id);

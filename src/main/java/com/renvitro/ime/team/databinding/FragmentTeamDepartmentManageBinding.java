@@ -81,31 +81,31 @@ public final class FragmentTeamDepartmentManageBinding implements ViewBinding {
     // Stops at the first required child that is missing and reports its resource name.
     int id;
     missingId: {
-      id = R.ResourceIds.cl_bottom;
+      id = R.id.cl_bottom;
       ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_delete;
+      id = R.id.tv_delete;
       BLTextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_update_name;
+      id = R.id.tv_update_name;
       BLTextView tvUpdateName = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateName == null) {
         break missingId;

@@ -129,25 +129,25 @@ public final class FragmentTeamDepartmentMemberBinding implements ViewBinding {
     // Id is assigned before each lookup, so after an early break it names the first missing view.
     // The return inside the block is the only normal exit.
     missingId: {
-      id = R.ResourceIds.cl_selected;
+      id = R.id.cl_selected;
       ConstraintLayout clSelected = ViewBindings.findChildViewById(rootView, id);
       if (clSelected == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.group_edit;
+      id = R.id.group_edit;
       Group groupEdit = ViewBindings.findChildViewById(rootView, id);
       if (groupEdit == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.layout_fab;
+      id = R.id.layout_fab;
       // Looked up as a plain View, because only the nested binding needs its real type.
       View layoutFab = ViewBindings.findChildViewById(rootView, id);
       if (layoutFab == null) {
@@ -157,7 +157,7 @@ public final class FragmentTeamDepartmentMemberBinding implements ViewBinding {
       // exception from it leaves this method unchanged.
       LayoutFabAddBinding binding_layoutFab = LayoutFabAddBinding.bind(layoutFab);
 
-      id = R.ResourceIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -165,13 +165,13 @@ public final class FragmentTeamDepartmentMemberBinding implements ViewBinding {
 
       // This id is sideBar in camel case, unlike the snake-case ids around it, and the layout must
       // use that exact name.
-      id = R.ResourceIds.sideBar;
+      id = R.id.sideBar;
       SideBar sideBar = ViewBindings.findChildViewById(rootView, id);
       if (sideBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.title_bar;
+      id = R.id.title_bar;
       // Here title_bar is a plain ConstraintLayout, unlike the TitleBar under the same id in the
       // department manage layout.
       ConstraintLayout titleBar = ViewBindings.findChildViewById(rootView, id);
@@ -179,49 +179,49 @@ public final class FragmentTeamDepartmentMemberBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_check_all;
+      id = R.id.tv_check_all;
       TextView tvCheckAll = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckAll == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_done;
+      id = R.id.tv_done;
       TextView tvDone = ViewBindings.findChildViewById(rootView, id);
       if (tvDone == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_manage;
+      id = R.id.tv_manage;
       TextView tvManage = ViewBindings.findChildViewById(rootView, id);
       if (tvManage == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_member_count;
+      id = R.id.tv_member_count;
       TextView tvMemberCount = ViewBindings.findChildViewById(rootView, id);
       if (tvMemberCount == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_selected_count;
+      id = R.id.tv_selected_count;
       TextView tvSelectedCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectedCount == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_side_bar;
+      id = R.id.tv_side_bar;
       TextView tvSideBar = ViewBindings.findChildViewById(rootView, id);
       if (tvSideBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

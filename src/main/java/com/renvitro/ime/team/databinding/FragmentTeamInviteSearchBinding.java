@@ -150,109 +150,109 @@ public final class FragmentTeamInviteSearchBinding implements ViewBinding {
     // The lookups run in a fixed order, so when several views are missing only the first is
     // reported: et_phone is checked first and v_phone_line last.
     missingId: {
-      id = R.ResourceIds.et_phone;
+      id = R.id.et_phone;
       EditText etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.group_bottom_more;
+      id = R.id.group_bottom_more;
       Group groupBottomMore = ViewBindings.findChildViewById(rootView, id);
       if (groupBottomMore == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_clear;
+      id = R.id.iv_clear;
       ImageView ivClear = ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_invite_list;
+      id = R.id.iv_invite_list;
       ImageView ivInviteList = ViewBindings.findChildViewById(rootView, id);
       if (ivInviteList == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_team_qrcode;
+      id = R.id.iv_team_qrcode;
       ImageView ivTeamQrcode = ViewBindings.findChildViewById(rootView, id);
       if (ivTeamQrcode == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_country_code;
+      id = R.id.tv_country_code;
       TextView tvCountryCode = ViewBindings.findChildViewById(rootView, id);
       if (tvCountryCode == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_invite;
+      id = R.id.tv_invite;
       TextView tvInvite = ViewBindings.findChildViewById(rootView, id);
       if (tvInvite == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_invite_list;
+      id = R.id.tv_invite_list;
       TextView tvInviteList = ViewBindings.findChildViewById(rootView, id);
       if (tvInviteList == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_more;
+      id = R.id.tv_more;
       TextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_team_qrcode;
+      id = R.id.tv_team_qrcode;
       TextView tvTeamQrcode = ViewBindings.findChildViewById(rootView, id);
       if (tvTeamQrcode == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.v_divider;
+      id = R.id.v_divider;
       View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.v_more_left;
+      id = R.id.v_more_left;
       View vMoreLeft = ViewBindings.findChildViewById(rootView, id);
       if (vMoreLeft == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.v_more_right;
+      id = R.id.v_more_right;
       View vMoreRight = ViewBindings.findChildViewById(rootView, id);
       if (vMoreRight == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.v_phone_bg;
+      id = R.id.v_phone_bg;
       View vPhoneBg = ViewBindings.findChildViewById(rootView, id);
       if (vPhoneBg == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.v_phone_line;
+      id = R.id.v_phone_line;
       View vPhoneLine = ViewBindings.findChildViewById(rootView, id);
       if (vPhoneLine == null) {
         break missingId;

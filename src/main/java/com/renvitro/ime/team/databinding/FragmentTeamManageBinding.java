@@ -114,61 +114,61 @@ public final class FragmentTeamManageBinding implements ViewBinding {
     // Lookup order decides which id is named when several are missing: item_invite_member is
     // checked first.
     missingId: {
-      id = R.ResourceIds.item_invite_member;
+      id = R.id.item_invite_member;
       SettingItemView itemInviteMember = ViewBindings.findChildViewById(rootView, id);
       if (itemInviteMember == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_new_member;
+      id = R.id.item_new_member;
       SettingItemView itemNewMember = ViewBindings.findChildViewById(rootView, id);
       if (itemNewMember == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_outer_contact;
+      id = R.id.item_outer_contact;
       SettingItemView itemOuterContact = ViewBindings.findChildViewById(rootView, id);
       if (itemOuterContact == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_qrcode;
+      id = R.id.item_qrcode;
       SettingItemView itemQrcode = ViewBindings.findChildViewById(rootView, id);
       if (itemQrcode == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_team_department;
+      id = R.id.item_team_department;
       SettingItemView itemTeamDepartment = ViewBindings.findChildViewById(rootView, id);
       if (itemTeamDepartment == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.item_team_info;
+      id = R.id.item_team_info;
       SettingItemView itemTeamInfo = ViewBindings.findChildViewById(rootView, id);
       if (itemTeamInfo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_badge_device;
+      id = R.id.tv_badge_device;
       BLTextView tvBadgeDevice = ViewBindings.findChildViewById(rootView, id);
       if (tvBadgeDevice == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_new_member_unread_count;
+      id = R.id.tv_new_member_unread_count;
       BLTextView tvNewMemberUnreadCount = ViewBindings.findChildViewById(rootView, id);
       if (tvNewMemberUnreadCount == null) {
         break missingId;

@@ -79,27 +79,27 @@ public final class FragmentTeamMemberChoiceBinding implements ViewBinding {
     // Keeps the id of the current lookup so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ResourceIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rv_breadcrumb;
+      id = R.id.rv_breadcrumb;
       EpoxyRecyclerView rvBreadcrumb = ViewBindings.findChildViewById(rootView, id);
       if (rvBreadcrumb == null) {
         break missingId;
       }
 
-      // This id is camelCase while the others are snake_case. R.ResourceIds.sideBar must match the
+      // This id is camelCase while the others are snake_case. R.id.sideBar must match the
       // layout's id exactly.
-      id = R.ResourceIds.sideBar;
+      id = R.id.sideBar;
       SideBar sideBar = ViewBindings.findChildViewById(rootView, id);
       if (sideBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_side_bar;
+      id = R.id.tv_side_bar;
       TextView tvSideBar = ViewBindings.findChildViewById(rootView, id);
       if (tvSideBar == null) {
         break missingId;

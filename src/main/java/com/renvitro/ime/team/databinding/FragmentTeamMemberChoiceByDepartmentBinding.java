@@ -69,13 +69,13 @@ public final class FragmentTeamMemberChoiceByDepartmentBinding implements ViewBi
     // Keeps the id of the current lookup so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ResourceIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rv_breadcrumb;
+      id = R.id.rv_breadcrumb;
       EpoxyRecyclerView rvBreadcrumb = ViewBindings.findChildViewById(rootView, id);
       if (rvBreadcrumb == null) {
         break missingId;

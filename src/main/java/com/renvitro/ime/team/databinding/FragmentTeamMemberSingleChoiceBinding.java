@@ -83,13 +83,13 @@ public final class FragmentTeamMemberSingleChoiceBinding implements ViewBinding 
     // Keeps the id of the current lookup so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ResourceIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rv_breadcrumb;
+      id = R.id.rv_breadcrumb;
       EpoxyRecyclerView rvBreadcrumb = ViewBindings.findChildViewById(rootView, id);
       if (rvBreadcrumb == null) {
         break missingId;
@@ -97,19 +97,19 @@ public final class FragmentTeamMemberSingleChoiceBinding implements ViewBinding 
 
       // The camelCase id sideBar is used as it stands in the layout; renaming either side breaks
       // this lookup.
-      id = R.ResourceIds.sideBar;
+      id = R.id.sideBar;
       SideBar sideBar = ViewBindings.findChildViewById(rootView, id);
       if (sideBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_side_bar;
+      id = R.id.tv_side_bar;
       TextView tvSideBar = ViewBindings.findChildViewById(rootView, id);
       if (tvSideBar == null) {
         break missingId;

@@ -99,49 +99,49 @@ public final class FragmentTeamTransferBinding implements ViewBinding {
     // Lookups run in the order below, so with several views missing only the first one in this
     // order is named.
     missingId: {
-      id = R.ResourceIds.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ll_content;
+      id = R.id.ll_content;
       FrameLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_select;
+      id = R.id.tv_select;
       TextView tvSelect = ViewBindings.findChildViewById(rootView, id);
       if (tvSelect == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_team_name;
+      id = R.id.tv_team_name;
       TextView tvTeamName = ViewBindings.findChildViewById(rootView, id);
       if (tvTeamName == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_tip;
+      id = R.id.tv_tip;
       // The lookup result is cast to the declared type on assignment. A view of another class
       // under tv_tip throws ClassCastException instead of breaking out.
       AppCompatTextView tvTip = ViewBindings.findChildViewById(rootView, id);

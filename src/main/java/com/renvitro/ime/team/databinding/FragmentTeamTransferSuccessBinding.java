@@ -104,61 +104,61 @@ public final class FragmentTeamTransferSuccessBinding implements ViewBinding {
     // Views are looked up in the order below, and id is reassigned before each lookup. A break
     // reports only the first missing ID in this order, even if later ones are also absent.
     missingId: {
-      id = R.ResourceIds.ic_success;
+      id = R.id.ic_success;
       ImageView icSuccess = ViewBindings.findChildViewById(rootView, id);
       if (icSuccess == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_avatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_dissolved;
+      id = R.id.tv_dissolved;
       TextView tvDissolved = ViewBindings.findChildViewById(rootView, id);
       if (tvDissolved == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_label;
+      id = R.id.tv_label;
       TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_ok;
+      id = R.id.tv_ok;
       TextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_owner;
+      id = R.id.tv_owner;
       TextView tvOwner = ViewBindings.findChildViewById(rootView, id);
       if (tvOwner == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_team_name;
+      id = R.id.tv_team_name;
       TextView tvTeamName = ViewBindings.findChildViewById(rootView, id);
       if (tvTeamName == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.v_bg_content;
+      id = R.id.v_bg_content;
       // The found view is cast to BLView on assignment. A view of another class under v_bg_content
       // throws ClassCastException rather than the missing-view exception.
       BLView vBgContent = ViewBindings.findChildViewById(rootView, id);

@@ -59,13 +59,13 @@ public final class ItemAddTeamDepartmentBinding implements ViewBinding {
   public static ItemAddTeamDepartmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ResourceIds.iv_add;
+      id = R.id.iv_add;
       ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.v_disabled;
+      id = R.id.v_disabled;
       View vDisabled = ViewBindings.findChildViewById(rootView, id);
       if (vDisabled == null) {
         break missingId;

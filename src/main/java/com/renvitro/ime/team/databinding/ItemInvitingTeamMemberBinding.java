@@ -68,13 +68,13 @@ public final class ItemInvitingTeamMemberBinding implements ViewBinding {
     // id is updated before each lookup, so a break reports the first missing view in the order
     // below.
     missingId: {
-      id = R.ResourceIds.iv_avatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_cancel_invite;
+      id = R.id.tv_cancel_invite;
       // The result is cast to BLTextView on assignment. A view of another class under
       // tv_cancel_invite throws ClassCastException instead of the missing-view exception.
       BLTextView tvCancelInvite = ViewBindings.findChildViewById(rootView, id);
@@ -82,13 +82,13 @@ public final class ItemInvitingTeamMemberBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_state;
+      id = R.id.tv_state;
       TextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;

@@ -89,7 +89,7 @@ public final class ItemManageTeamDepartmentBinding implements ViewBinding {
     // id is reassigned before each of the eight lookups. A break therefore names the first absent
     // view in this order, even when several are missing.
     missingId: {
-      id = R.ResourceIds.barrier_right_icon;
+      id = R.id.barrier_right_icon;
       // A view under barrier_right_icon that is not a Barrier throws ClassCastException here
       // instead of breaking out.
       Barrier barrierRightIcon = ViewBindings.findChildViewById(rootView, id);
@@ -97,43 +97,43 @@ public final class ItemManageTeamDepartmentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_check;
+      id = R.id.iv_check;
       ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivCheck == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_drag;
+      id = R.id.iv_drag;
       ImageView ivDrag = ViewBindings.findChildViewById(rootView, id);
       if (ivDrag == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_count;
+      id = R.id.tv_count;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.v_click_area;
+      id = R.id.v_click_area;
       View vClickArea = ViewBindings.findChildViewById(rootView, id);
       if (vClickArea == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.v_divider;
+      id = R.id.v_divider;
       View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.v_level_space;
+      id = R.id.v_level_space;
       View vLevelSpace = ViewBindings.findChildViewById(rootView, id);
       if (vLevelSpace == null) {
         break missingId;

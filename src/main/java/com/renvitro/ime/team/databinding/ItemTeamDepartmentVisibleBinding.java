@@ -62,19 +62,19 @@ public final class ItemTeamDepartmentVisibleBinding implements ViewBinding {
     // id holds the ID being looked up, so a break reports the first missing view: switcher, then
     // tv_tip, then tv_title.
     missingId: {
-      id = R.ResourceIds.switcher;
+      id = R.id.switcher;
       SwitchView switcher = ViewBindings.findChildViewById(rootView, id);
       if (switcher == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

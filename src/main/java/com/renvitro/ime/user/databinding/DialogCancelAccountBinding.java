@@ -88,43 +88,43 @@ public final class DialogCancelAccountBinding implements ViewBinding {
     missingId: {
       // Other bindings also look up cancelTv and confirmTv. Each search is limited to this root,
       // so those views in other layouts are never picked up.
-      id = R.ViewIds.cancelTv;
+      id = R.id.cancelTv;
       TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirmTv;
+      id = R.id.confirmTv;
       TextView confirmTv = ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.part1ContentTv;
+      id = R.id.part1ContentTv;
       TextView part1ContentTv = ViewBindings.findChildViewById(rootView, id);
       if (part1ContentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.part1TitleTv;
+      id = R.id.part1TitleTv;
       TextView part1TitleTv = ViewBindings.findChildViewById(rootView, id);
       if (part1TitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.part2ContentTv;
+      id = R.id.part2ContentTv;
       TextView part2ContentTv = ViewBindings.findChildViewById(rootView, id);
       if (part2ContentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.part2TitleTv;
+      id = R.id.part2TitleTv;
       TextView part2TitleTv = ViewBindings.findChildViewById(rootView, id);
       if (part2TitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTv;
+      id = R.id.titleTv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

@@ -79,31 +79,31 @@ public final class DialogLogoutBinding implements ViewBinding {
     // A missing view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.cancelTv;
+      id = R.id.cancelTv;
       TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clearTv;
+      id = R.id.clearTv;
       TextView clearTv = ViewBindings.findChildViewById(rootView, id);
       if (clearTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirmTv;
+      id = R.id.confirmTv;
       TextView confirmTv = ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logoutContentTv;
+      id = R.id.logoutContentTv;
       TextView logoutContentTv = ViewBindings.findChildViewById(rootView, id);
       if (logoutContentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logoutTitleTv;
+      id = R.id.logoutTitleTv;
       TextView logoutTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (logoutTitleTv == null) {
         break missingId;

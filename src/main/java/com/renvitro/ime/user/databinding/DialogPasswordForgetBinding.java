@@ -89,13 +89,13 @@ public final class DialogPasswordForgetBinding implements ViewBinding {
     missingId: {
       // Layout ids are snake_case (cl_email) while fields are camelCase (clEmail); the id constant
       // must match the name used in the layout.
-      id = R.ViewIds.cl_email;
+      id = R.id.cl_email;
       ConstraintLayout clEmail = ViewBindings.findChildViewById(rootView, id);
       if (clEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cl_phone;
+      id = R.id.cl_phone;
       ConstraintLayout clPhone = ViewBindings.findChildViewById(rootView, id);
       if (clPhone == null) {
         break missingId;
@@ -103,31 +103,31 @@ public final class DialogPasswordForgetBinding implements ViewBinding {
 
       // line1 and line2 are bound as plain View, so any view class in the layout satisfies them.
       // The other lookups need a matching class or fail with ClassCastException on assignment.
-      id = R.ViewIds.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line2;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_email;
+      id = R.id.tv_email;
       TextView tvEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_phone;
+      id = R.id.tv_phone;
       TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
@@ -135,7 +135,7 @@ public final class DialogPasswordForgetBinding implements ViewBinding {
 
       // Other bindings also look up tv_title, but the search only covers this root's descendants.
       // If two children here share an id, the first match in child order wins.
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -74,25 +74,25 @@ public final class DialogRestartBinding implements ViewBinding {
     // A missing view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.cancelTv;
+      id = R.id.cancelTv;
       TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirmTv;
+      id = R.id.confirmTv;
       TextView confirmTv = ViewBindings.findChildViewById(rootView, id);
       if (confirmTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restartContentTv;
+      id = R.id.restartContentTv;
       TextView restartContentTv = ViewBindings.findChildViewById(rootView, id);
       if (restartContentTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restartTitleTv;
+      id = R.id.restartTitleTv;
       TextView restartTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (restartTitleTv == null) {
         break missingId;

@@ -83,13 +83,13 @@ public final class DialogSelectLocationBinding implements ViewBinding {
     // A missing view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.btnCancel;
+      id = R.id.btnCancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnConfirm;
+      id = R.id.btnConfirm;
       TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
@@ -97,19 +97,19 @@ public final class DialogSelectLocationBinding implements ViewBinding {
 
       // The three item_ lookups expect SettingItemView; a view of another class with the same id
       // fails with ClassCastException on assignment.
-      id = R.ViewIds.item_all_area;
+      id = R.id.item_all_area;
       SettingItemView itemAllArea = ViewBindings.findChildViewById(rootView, id);
       if (itemAllArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_select_by_location;
+      id = R.id.item_select_by_location;
       SettingItemView itemSelectByLocation = ViewBindings.findChildViewById(rootView, id);
       if (itemSelectByLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_visible;
+      id = R.id.item_visible;
       SettingItemView itemVisible = ViewBindings.findChildViewById(rootView, id);
       if (itemVisible == null) {
         break missingId;
@@ -117,7 +117,7 @@ public final class DialogSelectLocationBinding implements ViewBinding {
 
       // dialog_password_forget also uses tv_title; each binding searches only its own root's
       // descendants.
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -128,80 +128,80 @@ public final class FragmentAccountSafeBinding implements ViewBinding {
     // The first missing view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.inviteCodeView;
+      id = R.id.inviteCodeView;
       // findChildViewById looks through the descendants of rootView, not rootView itself.
       SettingItemView inviteCodeView = ViewBindings.findChildViewById(rootView, id);
       if (inviteCodeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_bind_info;
+      id = R.id.item_bind_info;
       SettingItemView itemBindInfo = ViewBindings.findChildViewById(rootView, id);
       if (itemBindInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_cancel_account;
+      id = R.id.item_cancel_account;
       SettingItemView itemCancelAccount = ViewBindings.findChildViewById(rootView, id);
       if (itemCancelAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_login_devices;
+      id = R.id.item_login_devices;
       SettingItemView itemLoginDevices = ViewBindings.findChildViewById(rootView, id);
       if (itemLoginDevices == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_login_password;
+      id = R.id.item_login_password;
       SettingItemView itemLoginPassword = ViewBindings.findChildViewById(rootView, id);
       if (itemLoginPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_privacy;
+      id = R.id.item_privacy;
       SettingItemView itemPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (itemPrivacy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_security_lock;
+      id = R.id.item_security_lock;
       SettingItemView itemSecurityLock = ViewBindings.findChildViewById(rootView, id);
       if (itemSecurityLock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.outerContactPermissionItem;
+      id = R.id.outerContactPermissionItem;
       SettingItemView outerContactPermissionItem = ViewBindings.findChildViewById(rootView, id);
       if (outerContactPermissionItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.snCodeView;
+      id = R.id.snCodeView;
       SettingItemView snCodeView = ViewBindings.findChildViewById(rootView, id);
       if (snCodeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSettingAccount;
+      id = R.id.tvSettingAccount;
       AppCompatTextView tvSettingAccount = ViewBindings.findChildViewById(rootView, id);
       if (tvSettingAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSettingPrivacy;
+      id = R.id.tvSettingPrivacy;
       AppCompatTextView tvSettingPrivacy = ViewBindings.findChildViewById(rootView, id);
       if (tvSettingPrivacy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSettingSecurity;
+      id = R.id.tvSettingSecurity;
       AppCompatTextView tvSettingSecurity = ViewBindings.findChildViewById(rootView, id);
       if (tvSettingSecurity == null) {
         break missingId;

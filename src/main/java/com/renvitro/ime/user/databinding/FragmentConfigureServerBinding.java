@@ -19,7 +19,7 @@ import com.renvitro.ime.user.R;
 
 /**
  * Typed view references for R.layout.fragment_configure_server, rooted in a ScrollView. Several
- * ids are the same R.ViewIds constants used by FragmentConfigureServerConfigBinding, but each
+ * ids are the same R.id constants used by FragmentConfigureServerConfigBinding, but each
  * binding resolves them only within its own inflated tree.
  */
 public final class FragmentConfigureServerBinding implements ViewBinding {
@@ -104,55 +104,55 @@ public final class FragmentConfigureServerBinding implements ViewBinding {
     // The first missing view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.et_businessserveraddress;
+      id = R.id.et_businessserveraddress;
       EditText etBusinessserveraddress = ViewBindings.findChildViewById(rootView, id);
       if (etBusinessserveraddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_h5serveraddress;
+      id = R.id.et_h5serveraddress;
       EditText etH5serveraddress = ViewBindings.findChildViewById(rootView, id);
       if (etH5serveraddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_businessserveraddress;
+      id = R.id.tv_businessserveraddress;
       TextView tvBusinessserveraddress = ViewBindings.findChildViewById(rootView, id);
       if (tvBusinessserveraddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_h5serveraddress;
+      id = R.id.tv_h5serveraddress;
       TextView tvH5serveraddress = ViewBindings.findChildViewById(rootView, id);
       if (tvH5serveraddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_restart_takes_effect;
+      id = R.id.tv_restart_takes_effect;
       TextView tvRestartTakesEffect = ViewBindings.findChildViewById(rootView, id);
       if (tvRestartTakesEffect == null) {
         break missingId;

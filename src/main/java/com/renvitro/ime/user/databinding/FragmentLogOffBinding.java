@@ -99,37 +99,37 @@ public final class FragmentLogOffBinding implements ViewBinding {
     // The first missing view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.checkBg;
+      id = R.id.checkBg;
       View checkBg = ViewBindings.findChildViewById(rootView, id);
       if (checkBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkTipTv;
+      id = R.id.checkTipTv;
       TextView checkTipTv = ViewBindings.findChildViewById(rootView, id);
       if (checkTipTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.getVerifyCodeTv;
+      id = R.id.getVerifyCodeTv;
       TextView getVerifyCodeTv = ViewBindings.findChildViewById(rootView, id);
       if (getVerifyCodeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giveUpLogoffTv;
+      id = R.id.giveUpLogoffTv;
       TextView giveUpLogoffTv = ViewBindings.findChildViewById(rootView, id);
       if (giveUpLogoffTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logoffTv;
+      id = R.id.logoffTv;
       // The generic result is cast to BLTextView on assignment. A view of another type under this
       // id throws ClassCastException here, not the missing-view message.
       BLTextView logoffTv = ViewBindings.findChildViewById(rootView, id);
@@ -137,19 +137,19 @@ public final class FragmentLogOffBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.phoneTv;
+      id = R.id.phoneTv;
       TextView phoneTv = ViewBindings.findChildViewById(rootView, id);
       if (phoneTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.verifyCodeEt;
+      id = R.id.verifyCodeEt;
       EditText verifyCodeEt = ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeEt == null) {
         break missingId;

@@ -103,43 +103,43 @@ public final class FragmentLogOffPwdBinding implements ViewBinding {
     // The first missing view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.checkBg;
+      id = R.id.checkBg;
       View checkBg = ViewBindings.findChildViewById(rootView, id);
       if (checkBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkTipTv;
+      id = R.id.checkTipTv;
       TextView checkTipTv = ViewBindings.findChildViewById(rootView, id);
       if (checkTipTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.giveUpLogoffTv;
+      id = R.id.giveUpLogoffTv;
       TextView giveUpLogoffTv = ViewBindings.findChildViewById(rootView, id);
       if (giveUpLogoffTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_password_show;
+      id = R.id.iv_password_show;
       ImageView ivPasswordShow = ViewBindings.findChildViewById(rootView, id);
       if (ivPasswordShow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logoffTv;
+      id = R.id.logoffTv;
       BLTextView logoffTv = ViewBindings.findChildViewById(rootView, id);
       if (logoffTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.passwordEt;
+      id = R.id.passwordEt;
       // The generic result is cast to EditText on assignment. A view of another type under this id
       // throws ClassCastException instead of the missing-view message.
       EditText passwordEt = ViewBindings.findChildViewById(rootView, id);
@@ -147,13 +147,13 @@ public final class FragmentLogOffPwdBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.phoneTv;
+      id = R.id.phoneTv;
       TextView phoneTv = ViewBindings.findChildViewById(rootView, id);
       if (phoneTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -84,37 +84,37 @@ public final class FragmentLogOffSuccessBinding implements ViewBinding {
     // Stops at the first missing view and reports its id below.
     int id;
     missingId: {
-      id = R.ViewIds.bodyBg;
+      id = R.id.bodyBg;
       View bodyBg = ViewBindings.findChildViewById(rootView, id);
       if (bodyBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iKnowTv;
+      id = R.id.iKnowTv;
       TextView iKnowTv = ViewBindings.findChildViewById(rootView, id);
       if (iKnowTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.successIv;
+      id = R.id.successIv;
       ImageView successIv = ViewBindings.findChildViewById(rootView, id);
       if (successIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.successTipTv;
+      id = R.id.successTipTv;
       TextView successTipTv = ViewBindings.findChildViewById(rootView, id);
       if (successTipTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.successTv;
+      id = R.id.successTv;
       TextView successTv = ViewBindings.findChildViewById(rootView, id);
       if (successTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class FragmentLoginDeviceBinding implements ViewBinding {
     // Stops at the first missing view and reports its id below.
     int id;
     missingId: {
-      id = R.ViewIds.rvLoginDevices;
+      id = R.id.rvLoginDevices;
       RecyclerView rvLoginDevices = ViewBindings.findChildViewById(rootView, id);
       if (rvLoginDevices == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

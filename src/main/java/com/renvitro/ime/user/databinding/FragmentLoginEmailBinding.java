@@ -172,7 +172,7 @@ public final class FragmentLoginEmailBinding implements ViewBinding {
     int id;
     // Lookups run in field order. The first null ends the block, and later ids are not checked.
     missingId: {
-      id = R.ViewIds.et_email;
+      id = R.id.et_email;
       // The generic return is cast at this assignment. A view under et_email that is not an
       // EditText throws ClassCastException instead of being treated as missing.
       EditText etEmail = ViewBindings.findChildViewById(rootView, id);
@@ -180,133 +180,133 @@ public final class FragmentLoginEmailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.et_password;
+      id = R.id.et_password;
       EditText etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_login_more;
+      id = R.id.group_login_more;
       Group groupLoginMore = ViewBindings.findChildViewById(rootView, id);
       if (groupLoginMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_login_onekey;
+      id = R.id.group_login_onekey;
       Group groupLoginOnekey = ViewBindings.findChildViewById(rootView, id);
       if (groupLoginOnekey == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_password;
+      id = R.id.group_password;
       Group groupPassword = ViewBindings.findChildViewById(rootView, id);
       if (groupPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_login_phone;
+      id = R.id.iv_login_phone;
       ImageView ivLoginPhone = ViewBindings.findChildViewById(rootView, id);
       if (ivLoginPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_password_show;
+      id = R.id.iv_password_show;
       ImageView ivPasswordShow = ViewBindings.findChildViewById(rootView, id);
       if (ivPasswordShow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_policy;
+      id = R.id.iv_policy;
       ImageView ivPolicy = ViewBindings.findChildViewById(rootView, id);
       if (ivPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line1;
+      id = R.id.line1;
       View line1 = ViewBindings.findChildViewById(rootView, id);
       if (line1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line2;
+      id = R.id.line2;
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_forget_password;
+      id = R.id.tv_forget_password;
       TextView tvForgetPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvForgetPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login;
+      id = R.id.tv_login;
       TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login_more;
+      id = R.id.tv_login_more;
       TextView tvLoginMore = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login_onekey;
+      id = R.id.tv_login_onekey;
       TextView tvLoginOnekey = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginOnekey == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login_switch;
+      id = R.id.tv_login_switch;
       TextView tvLoginSwitch = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_policy;
+      id = R.id.tv_policy;
       TextView tvPolicy = ViewBindings.findChildViewById(rootView, id);
       if (tvPolicy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_login_more_left;
+      id = R.id.v_login_more_left;
       View vLoginMoreLeft = ViewBindings.findChildViewById(rootView, id);
       if (vLoginMoreLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_login_more_right;
+      id = R.id.v_login_more_right;
       View vLoginMoreRight = ViewBindings.findChildViewById(rootView, id);
       if (vLoginMoreRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_password_divider;
+      id = R.id.v_password_divider;
       View vPasswordDivider = ViewBindings.findChildViewById(rootView, id);
       if (vPasswordDivider == null) {
         break missingId;

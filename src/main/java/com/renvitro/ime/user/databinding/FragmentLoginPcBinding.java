@@ -91,43 +91,43 @@ public final class FragmentLoginPcBinding implements ViewBinding {
     // Stops at the first missing view and reports its id below.
     int id;
     missingId: {
-      id = R.ViewIds.bgTitleBar;
+      id = R.id.bgTitleBar;
       View bgTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (bgTitleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivLoginPC;
+      id = R.id.ivLoginPC;
       ImageView ivLoginPC = ViewBindings.findChildViewById(rootView, id);
       if (ivLoginPC == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLoginAction;
+      id = R.id.tvLoginAction;
       AppCompatTextView tvLoginAction = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLoginConfirm;
+      id = R.id.tvLoginConfirm;
       TextView tvLoginConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLoginTip;
+      id = R.id.tvLoginTip;
       TextView tvLoginTip = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvLoginWarn;
+      id = R.id.tvLoginWarn;
       TextView tvLoginWarn = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginWarn == null) {
         break missingId;

@@ -108,61 +108,61 @@ public final class FragmentLoginUpdateKeyCodeBinding implements ViewBinding {
     // The block is left either by a return with every view found, or by a break at the first null
     // lookup.
     missingId: {
-      id = R.ViewIds.et_code;
+      id = R.id.et_code;
       VerificationCodeEditText etCode = ViewBindings.findChildViewById(rootView, id);
       if (etCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivUpdateKey;
+      id = R.id.ivUpdateKey;
       ImageView ivUpdateKey = ViewBindings.findChildViewById(rootView, id);
       if (ivUpdateKey == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.svContainer;
+      id = R.id.svContainer;
       ScrollView svContainer = ViewBindings.findChildViewById(rootView, id);
       if (svContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count_down;
+      id = R.id.tv_count_down;
       TextView tvCountDown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_resend;
+      id = R.id.tv_resend;
       TextView tvResend = ViewBindings.findChildViewById(rootView, id);
       if (tvResend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSendNum;
+      id = R.id.tvSendNum;
       TextView tvSendNum = ViewBindings.findChildViewById(rootView, id);
       if (tvSendNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUpdateKey;
+      id = R.id.tvUpdateKey;
       TextView tvUpdateKey = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateKey == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_verify_key;
+      id = R.id.tv_verify_key;
       TextView tvVerifyKey = ViewBindings.findChildViewById(rootView, id);
       if (tvVerifyKey == null) {
         break missingId;

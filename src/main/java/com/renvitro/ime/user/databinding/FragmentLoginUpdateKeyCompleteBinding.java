@@ -82,31 +82,31 @@ public final class FragmentLoginUpdateKeyCompleteBinding implements ViewBinding 
     // Lookups run in constructor-parameter order. When several views are absent, only the first in
     // that order is named.
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_go_login;
+      id = R.id.tv_go_login;
       TextView tvGoLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvGoLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUpdateComplete;
+      id = R.id.tvUpdateComplete;
       TextView tvUpdateComplete = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateComplete == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class FragmentModifyNickNameBinding implements ViewBinding {
     // Looks up each required view in turn; the first missing one breaks out and its ID is reported.
     int id;
     missingId: {
-      id = R.ViewIds.closeIv;
+      id = R.id.closeIv;
       ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nickNameEt;
+      id = R.id.nickNameEt;
       EditText nickNameEt = ViewBindings.findChildViewById(rootView, id);
       if (nickNameEt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -106,13 +106,13 @@ public final class FragmentPasswordForgetSecondBinding implements ViewBinding {
     // The order of lookups decides which ID is reported. If both dividers are missing, only
     // v_password_divider appears, because the second lookup is never made.
     missingId: {
-      id = R.ViewIds.et_password;
+      id = R.id.et_password;
       EditText etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_password_repeat;
+      id = R.id.et_password_repeat;
       EditText etPasswordRepeat = ViewBindings.findChildViewById(rootView, id);
       if (etPasswordRepeat == null) {
         break missingId;
@@ -120,49 +120,49 @@ public final class FragmentPasswordForgetSecondBinding implements ViewBinding {
 
       // The repeat toggle is looked up before the first toggle, so its absence is reported even
       // when iv_password_show is missing too.
-      id = R.ViewIds.iv_password_repeat_show;
+      id = R.id.iv_password_repeat_show;
       ImageView ivPasswordRepeatShow = ViewBindings.findChildViewById(rootView, id);
       if (ivPasswordRepeatShow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_password_show;
+      id = R.id.iv_password_show;
       ImageView ivPasswordShow = ViewBindings.findChildViewById(rootView, id);
       if (ivPasswordShow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_password_error;
+      id = R.id.tv_password_error;
       TextView tvPasswordError = ViewBindings.findChildViewById(rootView, id);
       if (tvPasswordError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_password_label;
+      id = R.id.tv_password_label;
       TextView tvPasswordLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvPasswordLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_password_divider;
+      id = R.id.v_password_divider;
       View vPasswordDivider = ViewBindings.findChildViewById(rootView, id);
       if (vPasswordDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_password_repeat_divider;
+      id = R.id.v_password_repeat_divider;
       View vPasswordRepeatDivider = ViewBindings.findChildViewById(rootView, id);
       if (vPasswordRepeatDivider == null) {
         break missingId;

@@ -134,85 +134,85 @@ public final class FragmentPasswordInitBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so when several views are missing only the first one here is
       // reported.
-      id = R.ViewIds.et_password;
+      id = R.id.et_password;
       EditText etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_password_repeat;
+      id = R.id.et_password_repeat;
       EditText etPasswordRepeat = ViewBindings.findChildViewById(rootView, id);
       if (etPasswordRepeat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_password_repeat_show;
+      id = R.id.iv_password_repeat_show;
       ImageView ivPasswordRepeatShow = ViewBindings.findChildViewById(rootView, id);
       if (ivPasswordRepeatShow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_password_show;
+      id = R.id.iv_password_show;
       ImageView ivPasswordShow = ViewBindings.findChildViewById(rootView, id);
       if (ivPasswordShow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_password;
+      id = R.id.tv_password;
       TextView tvPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_password_error;
+      id = R.id.tv_password_error;
       TextView tvPasswordError = ViewBindings.findChildViewById(rootView, id);
       if (tvPasswordError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_password_label;
+      id = R.id.tv_password_label;
       TextView tvPasswordLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvPasswordLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_password_divider;
+      id = R.id.v_password_divider;
       View vPasswordDivider = ViewBindings.findChildViewById(rootView, id);
       if (vPasswordDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_password_repeat_divider;
+      id = R.id.v_password_repeat_divider;
       View vPasswordRepeatDivider = ViewBindings.findChildViewById(rootView, id);
       if (vPasswordRepeatDivider == null) {
         break missingId;

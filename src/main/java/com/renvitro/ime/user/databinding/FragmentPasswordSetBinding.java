@@ -131,25 +131,25 @@ public final class FragmentPasswordSetBinding implements ViewBinding {
     // failed lookup.
     missingId: {
       // The order here sets which ID is reported when more than one view is missing.
-      id = R.ViewIds.et_password;
+      id = R.id.et_password;
       EditText etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_password_old;
+      id = R.id.et_password_old;
       EditText etPasswordOld = ViewBindings.findChildViewById(rootView, id);
       if (etPasswordOld == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_password_repeat;
+      id = R.id.et_password_repeat;
       EditText etPasswordRepeat = ViewBindings.findChildViewById(rootView, id);
       if (etPasswordRepeat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.group_password_old;
+      id = R.id.group_password_old;
       // The declared type is checked at this assignment: a view with this ID that is not a Group
       // throws ClassCastException, not the missing-view error.
       Group groupPasswordOld = ViewBindings.findChildViewById(rootView, id);
@@ -157,55 +157,55 @@ public final class FragmentPasswordSetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.iv_password_old_show;
+      id = R.id.iv_password_old_show;
       ImageView ivPasswordOldShow = ViewBindings.findChildViewById(rootView, id);
       if (ivPasswordOldShow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_password_repeat_show;
+      id = R.id.iv_password_repeat_show;
       ImageView ivPasswordRepeatShow = ViewBindings.findChildViewById(rootView, id);
       if (ivPasswordRepeatShow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_password_show;
+      id = R.id.iv_password_show;
       ImageView ivPasswordShow = ViewBindings.findChildViewById(rootView, id);
       if (ivPasswordShow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_password_error;
+      id = R.id.tv_password_error;
       TextView tvPasswordError = ViewBindings.findChildViewById(rootView, id);
       if (tvPasswordError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_password_label;
+      id = R.id.tv_password_label;
       TextView tvPasswordLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvPasswordLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_password_divider;
+      id = R.id.v_password_divider;
       View vPasswordDivider = ViewBindings.findChildViewById(rootView, id);
       if (vPasswordDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_password_old;
+      id = R.id.v_password_old;
       View vPasswordOld = ViewBindings.findChildViewById(rootView, id);
       if (vPasswordOld == null) {
         break missingId;

@@ -82,25 +82,25 @@ public final class FragmentSearchCountryCodeBinding implements ViewBinding {
     // Any failed lookup breaks here and skips to the throw with id still set. Only a complete set
     // of views reaches the constructor.
     missingId: {
-      id = R.ViewIds.clearIv;
+      id = R.id.clearIv;
       ImageView clearIv = ViewBindings.findChildViewById(rootView, id);
       if (clearIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchBg;
+      id = R.id.searchBg;
       View searchBg = ViewBindings.findChildViewById(rootView, id);
       if (searchBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchTv;
+      id = R.id.searchTv;
       // A view with this ID that is not a BLEditText throws ClassCastException here instead of the
       // missing-view error.
       BLEditText searchTv = ViewBindings.findChildViewById(rootView, id);
@@ -108,7 +108,7 @@ public final class FragmentSearchCountryCodeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -118,61 +118,61 @@ public final class FragmentServerAddressAddBinding implements ViewBinding {
     // failed lookup.
     missingId: {
       // This lookup order decides which missing ID is reported when several are absent.
-      id = R.ViewIds.et_businessserveraddress;
+      id = R.id.et_businessserveraddress;
       EditText etBusinessserveraddress = ViewBindings.findChildViewById(rootView, id);
       if (etBusinessserveraddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_scan;
+      id = R.id.iv_scan;
       ImageView ivScan = ViewBindings.findChildViewById(rootView, id);
       if (ivScan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_businessserveraddress;
+      id = R.id.tv_businessserveraddress;
       TextView tvBusinessserveraddress = ViewBindings.findChildViewById(rootView, id);
       if (tvBusinessserveraddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_effective_after_restart;
+      id = R.id.tv_effective_after_restart;
       TextView tvEffectiveAfterRestart = ViewBindings.findChildViewById(rootView, id);
       if (tvEffectiveAfterRestart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_get_server_configuration;
+      id = R.id.tv_get_server_configuration;
       TextView tvGetServerConfiguration = ViewBindings.findChildViewById(rootView, id);
       if (tvGetServerConfiguration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sn;
+      id = R.id.tv_sn;
       TextView tvSn = ViewBindings.findChildViewById(rootView, id);
       if (tvSn == null) {
         break missingId;

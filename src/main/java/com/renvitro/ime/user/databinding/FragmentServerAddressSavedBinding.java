@@ -63,13 +63,13 @@ public final class FragmentServerAddressSavedBinding implements ViewBinding {
     // Lookups run in field order. A failed one breaks out with id still holding the missing view's
     // ID for the exception below.
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -79,31 +79,31 @@ public final class FragmentSnInfoBinding implements ViewBinding {
   public static FragmentSnInfoBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_firmware;
+      id = R.id.tv_firmware;
       TextView tvFirmware = ViewBindings.findChildViewById(rootView, id);
       if (tvFirmware == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sn;
+      id = R.id.tv_sn;
       TextView tvSn = ViewBindings.findChildViewById(rootView, id);
       if (tvSn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_unbind_sn;
+      id = R.id.view_unbind_sn;
       SettingItemView viewUnbindSn = ViewBindings.findChildViewById(rootView, id);
       if (viewUnbindSn == null) {
         break missingId;

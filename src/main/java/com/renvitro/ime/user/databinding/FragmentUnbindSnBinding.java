@@ -98,55 +98,55 @@ public final class FragmentUnbindSnBinding implements ViewBinding {
     // Whichever lookup first returns null decides the ID named in the exception, even if later
     // views are absent too.
     missingId: {
-      id = R.ViewIds.bg_verify_code;
+      id = R.id.bg_verify_code;
       View bgVerifyCode = ViewBindings.findChildViewById(rootView, id);
       if (bgVerifyCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_code;
+      id = R.id.et_code;
       EditText etCode = ViewBindings.findChildViewById(rootView, id);
       if (etCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel_unbind;
+      id = R.id.tv_cancel_unbind;
       TextView tvCancelUnbind = ViewBindings.findChildViewById(rootView, id);
       if (tvCancelUnbind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_get_code;
+      id = R.id.tv_get_code;
       TextView tvGetCode = ViewBindings.findChildViewById(rootView, id);
       if (tvGetCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_phone;
+      id = R.id.tv_phone;
       TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_unbind;
+      id = R.id.tv_unbind;
       BLTextView tvUnbind = ViewBindings.findChildViewById(rootView, id);
       if (tvUnbind == null) {
         break missingId;

@@ -94,43 +94,43 @@ public final class FragmentUserInfoBinding implements ViewBinding {
     // view's ID. Removing one of these views from the layout therefore makes bind throw instead of
     // leaving a null field.
     missingId: {
-      id = R.ViewIds.avatarIv;
+      id = R.id.avatarIv;
       ImageView avatarIv = ViewBindings.findChildViewById(rootView, id);
       if (avatarIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.birthView;
+      id = R.id.birthView;
       SettingItemView birthView = ViewBindings.findChildViewById(rootView, id);
       if (birthView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.locationView;
+      id = R.id.locationView;
       SettingItemView locationView = ViewBindings.findChildViewById(rootView, id);
       if (locationView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nickNameView;
+      id = R.id.nickNameView;
       SettingItemView nickNameView = ViewBindings.findChildViewById(rootView, id);
       if (nickNameView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qrCodeView;
+      id = R.id.qrCodeView;
       SettingItemView qrCodeView = ViewBindings.findChildViewById(rootView, id);
       if (qrCodeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sexItemView;
+      id = R.id.sexItemView;
       SettingItemView sexItemView = ViewBindings.findChildViewById(rootView, id);
       if (sexItemView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

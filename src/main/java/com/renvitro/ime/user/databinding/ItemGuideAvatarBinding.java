@@ -53,7 +53,7 @@ public final class ItemGuideAvatarBinding implements ViewBinding {
   public static ItemGuideAvatarBinding bind(@NonNull View rootView) {
     // With a single view there is nothing to break out of, so the check and throw are inline
     // instead of using the labelled block found elsewhere.
-    int id = R.ViewIds.img_avatar;
+    int id = R.id.img_avatar;
     ImageView imgAvatar = ViewBindings.findChildViewById(rootView, id);
     if (imgAvatar == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -68,13 +68,13 @@ public final class ItemNormalCountryCodeBinding implements ViewBinding {
     // Leaves the labelled block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.codeTv;
+      id = R.id.codeTv;
       TextView codeTv = ViewBindings.findChildViewById(rootView, id);
       if (codeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTv;
+      id = R.id.nameTv;
       TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class ItemServerAddressBinding implements ViewBinding {
     // Leaves the labelled block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_edit;
+      id = R.id.iv_edit;
       ImageView ivEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lastlogin;
+      id = R.id.tv_lastlogin;
       TextView tvLastlogin = ViewBindings.findChildViewById(rootView, id);
       if (tvLastlogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lastlogintime;
+      id = R.id.tv_lastlogintime;
       TextView tvLastlogintime = ViewBindings.findChildViewById(rootView, id);
       if (tvLastlogintime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_serveraddress;
+      id = R.id.tv_serveraddress;
       TextView tvServeraddress = ViewBindings.findChildViewById(rootView, id);
       if (tvServeraddress == null) {
         break missingId;

@@ -82,31 +82,31 @@ public final class LayoutLoginWithCodeBinding implements ViewBinding {
     // Leaves the labelled block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.countDownTv;
+      id = R.id.countDownTv;
       TextView countDownTv = ViewBindings.findChildViewById(rootView, id);
       if (countDownTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loginTv;
+      id = R.id.loginTv;
       TextView loginTv = ViewBindings.findChildViewById(rootView, id);
       if (loginTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phoneCodeTv;
+      id = R.id.phoneCodeTv;
       TextView phoneCodeTv = ViewBindings.findChildViewById(rootView, id);
       if (phoneCodeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reSendTv;
+      id = R.id.reSendTv;
       TextView reSendTv = ViewBindings.findChildViewById(rootView, id);
       if (reSendTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.verifyCodeEt;
+      id = R.id.verifyCodeEt;
       VerificationCodeEditText verifyCodeEt = ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeEt == null) {
         break missingId;

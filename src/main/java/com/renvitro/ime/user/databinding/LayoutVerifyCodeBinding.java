@@ -95,52 +95,52 @@ public final class LayoutVerifyCodeBinding implements ViewBinding {
     // Leaves the labelled block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.areaTv;
+      id = R.id.areaTv;
       TextView areaTv = ViewBindings.findChildViewById(rootView, id);
       if (areaTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.backQuickTv;
+      id = R.id.backQuickTv;
       TextView backQuickTv = ViewBindings.findChildViewById(rootView, id);
       if (backQuickTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closeIv;
+      id = R.id.closeIv;
       ImageView closeIv = ViewBindings.findChildViewById(rootView, id);
       if (closeIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.getVerifyCodeTv;
+      id = R.id.getVerifyCodeTv;
       TextView getVerifyCodeTv = ViewBindings.findChildViewById(rootView, id);
       if (getVerifyCodeTv == null) {
         break missingId;
       }
 
       // Held as a plain View, so a view of any type with this id passes the check.
-      id = R.ViewIds.inputBottomView;
+      id = R.id.inputBottomView;
       View inputBottomView = ViewBindings.findChildViewById(rootView, id);
       if (inputBottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phoneEt;
+      id = R.id.phoneEt;
       EditText phoneEt = ViewBindings.findChildViewById(rootView, id);
       if (phoneEt == null) {
         break missingId;
       }
 
       // The id is tv_sn while the field is tvSn. A missing-view message shows tv_sn.
-      id = R.ViewIds.tv_sn;
+      id = R.id.tv_sn;
       TextView tvSn = ViewBindings.findChildViewById(rootView, id);
       if (tvSn == null) {
         break missingId;
       }
 
       // The Group is a child of the root like the others, so it must be present too.
-      id = R.ViewIds.verifyCodeGroup;
+      id = R.id.verifyCodeGroup;
       Group verifyCodeGroup = ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeGroup == null) {
         break missingId;

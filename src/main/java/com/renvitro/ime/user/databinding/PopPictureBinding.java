@@ -70,19 +70,19 @@ public final class PopPictureBinding implements ViewBinding {
     // Leaves the labelled block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.albumTv;
+      id = R.id.albumTv;
       TextView albumTv = ViewBindings.findChildViewById(rootView, id);
       if (albumTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancelTv;
+      id = R.id.cancelTv;
       TextView cancelTv = ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.photoTv;
+      id = R.id.photoTv;
       TextView photoTv = ViewBindings.findChildViewById(rootView, id);
       if (photoTv == null) {
         break missingId;

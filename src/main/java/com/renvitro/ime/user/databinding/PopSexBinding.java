@@ -86,37 +86,37 @@ public final class PopSexBinding implements ViewBinding {
     missingId: {
       // Ids are in snake case, while the fields are camel case. Error messages use the snake-case
       // id, e.g. tv_cancel for tvCancel.
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sex_female;
+      id = R.id.tv_sex_female;
       TextView tvSexFemale = ViewBindings.findChildViewById(rootView, id);
       if (tvSexFemale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sex_hide;
+      id = R.id.tv_sex_hide;
       TextView tvSexHide = ViewBindings.findChildViewById(rootView, id);
       if (tvSexHide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sex_male;
+      id = R.id.tv_sex_male;
       TextView tvSexMale = ViewBindings.findChildViewById(rootView, id);
       if (tvSexMale == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

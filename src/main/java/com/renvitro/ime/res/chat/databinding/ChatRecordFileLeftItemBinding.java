@@ -83,7 +83,7 @@ public final class ChatRecordFileLeftItemBinding implements ViewBinding {
     // id always holds the last ID tried. On a break, the message names the first missing view, and
     // later views are not checked.
     missingId: {
-      id = R.ResourceIds.bkg;
+      id = R.id.bkg;
       // The returned view is cast to the declared type. If the layout gives this ID to another
       // view class, the assignment throws ClassCastException instead of NullPointerException.
       View bkg = ViewBindings.findChildViewById(rootView, id);
@@ -91,37 +91,37 @@ public final class ChatRecordFileLeftItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.bottom_barrier;
+      id = R.id.bottom_barrier;
       Barrier bottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarrier == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.file_name;
+      id = R.id.file_name;
       TextView fileName = ViewBindings.findChildViewById(rootView, id);
       if (fileName == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.file_size;
+      id = R.id.file_size;
       TextView fileSize = ViewBindings.findChildViewById(rootView, id);
       if (fileSize == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.file_type;
+      id = R.id.file_type;
       ImageView fileType = ViewBindings.findChildViewById(rootView, id);
       if (fileType == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.msv;
+      id = R.id.msv;
       MsgSourceView msv = ViewBindings.findChildViewById(rootView, id);
       if (msv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;

@@ -96,7 +96,7 @@ public final class ChatRecordFileRightItemBinding implements ViewBinding {
     // Lookups run in declaration order and stop at the first null, which leaves id set to that
     // view's ID for the error message.
     missingId: {
-      id = R.ResourceIds.bkg;
+      id = R.id.bkg;
       // bkg is typed as ImageView here. A layout that declares bkg as a plain View fails with
       // ClassCastException at this assignment.
       ImageView bkg = ViewBindings.findChildViewById(rootView, id);
@@ -104,55 +104,55 @@ public final class ChatRecordFileRightItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.bottom_barrier;
+      id = R.id.bottom_barrier;
       Barrier bottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarrier == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.file_name;
+      id = R.id.file_name;
       TextView fileName = ViewBindings.findChildViewById(rootView, id);
       if (fileName == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.file_size;
+      id = R.id.file_size;
       TextView fileSize = ViewBindings.findChildViewById(rootView, id);
       if (fileSize == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.file_type;
+      id = R.id.file_type;
       ImageView fileType = ViewBindings.findChildViewById(rootView, id);
       if (fileType == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.msv;
+      id = R.id.msv;
       MsgSourceView msv = ViewBindings.findChildViewById(rootView, id);
       if (msv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.state;
+      id = R.id.state;
       ImageView state = ViewBindings.findChildViewById(rootView, id);
       if (state == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.state2;
+      id = R.id.state2;
       ImageView state2 = ViewBindings.findChildViewById(rootView, id);
       if (state2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_state;
+      id = R.id.tv_state;
       TextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;

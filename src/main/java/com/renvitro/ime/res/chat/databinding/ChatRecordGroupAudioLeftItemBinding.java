@@ -69,25 +69,25 @@ public final class ChatRecordGroupAudioLeftItemBinding implements ViewBinding {
     // Only the first missing ID is reported. id is reassigned before each lookup, so the message
     // matches the view that failed.
     missingId: {
-      id = R.ResourceIds.audio;
+      id = R.id.audio;
       AudioPlayerView audio = ViewBindings.findChildViewById(rootView, id);
       if (audio == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.msv;
+      id = R.id.msv;
       MsgSourceView msv = ViewBindings.findChildViewById(rootView, id);
       if (msv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

@@ -78,37 +78,37 @@ public final class ChatRecordGroupAudioRightItemBinding implements ViewBinding {
     // If a layout change drops or renames any of these six IDs, bind throws. The message names the
     // first missing one in this order.
     missingId: {
-      id = R.ResourceIds.audio;
+      id = R.id.audio;
       AudioPlayerView audio = ViewBindings.findChildViewById(rootView, id);
       if (audio == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.msv;
+      id = R.id.msv;
       MsgSourceView msv = ViewBindings.findChildViewById(rootView, id);
       if (msv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.state;
+      id = R.id.state;
       ImageView state = ViewBindings.findChildViewById(rootView, id);
       if (state == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_state;
+      id = R.id.tv_state;
       TextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;

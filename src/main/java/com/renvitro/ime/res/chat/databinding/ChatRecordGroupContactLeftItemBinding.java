@@ -94,7 +94,7 @@ public final class ChatRecordGroupContactLeftItemBinding implements ViewBinding 
     // There are ten required lookups in declaration order. The first null breaks out with id
     // naming that view, and nothing after it is looked up.
     missingId: {
-      id = R.ResourceIds.avatar;
+      id = R.id.avatar;
       // findChildViewById returns the requested type without checking it. If this declared type
       // does not match the layout, the assignment throws ClassCastException.
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
@@ -102,55 +102,55 @@ public final class ChatRecordGroupContactLeftItemBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R.ResourceIds.bkg;
+      id = R.id.bkg;
       View bkg = ViewBindings.findChildViewById(rootView, id);
       if (bkg == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.card_avatar;
+      id = R.id.card_avatar;
       ImageView cardAvatar = ViewBindings.findChildViewById(rootView, id);
       if (cardAvatar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.card_member_identity;
+      id = R.id.card_member_identity;
       TextView cardMemberIdentity = ViewBindings.findChildViewById(rootView, id);
       if (cardMemberIdentity == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.card_name;
+      id = R.id.card_name;
       TextView cardName = ViewBindings.findChildViewById(rootView, id);
       if (cardName == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.msv;
+      id = R.id.msv;
       MsgSourceView msv = ViewBindings.findChildViewById(rootView, id);
       if (msv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_label;
+      id = R.id.tv_label;
       TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;

@@ -104,13 +104,13 @@ public final class ChatRecordGroupContactRightItemBinding implements ViewBinding
     // id is reassigned before each of the twelve lookups. When one returns null, the break leaves
     // id set to that view's ID.
     missingId: {
-      id = R.ResourceIds.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.bkg;
+      id = R.id.bkg;
       // The cast to ImageView is unchecked until assignment. If the layout gives bkg another
       // class, this line throws ClassCastException rather than reporting a missing view.
       ImageView bkg = ViewBindings.findChildViewById(rootView, id);
@@ -118,61 +118,61 @@ public final class ChatRecordGroupContactRightItemBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.ResourceIds.card_avatar;
+      id = R.id.card_avatar;
       ImageView cardAvatar = ViewBindings.findChildViewById(rootView, id);
       if (cardAvatar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.card_member_identity;
+      id = R.id.card_member_identity;
       TextView cardMemberIdentity = ViewBindings.findChildViewById(rootView, id);
       if (cardMemberIdentity == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.card_name;
+      id = R.id.card_name;
       TextView cardName = ViewBindings.findChildViewById(rootView, id);
       if (cardName == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.msv;
+      id = R.id.msv;
       MsgSourceView msv = ViewBindings.findChildViewById(rootView, id);
       if (msv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.state;
+      id = R.id.state;
       ImageView state = ViewBindings.findChildViewById(rootView, id);
       if (state == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_label;
+      id = R.id.tv_label;
       TextView tvLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvLabel == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_state;
+      id = R.id.tv_state;
       TextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;

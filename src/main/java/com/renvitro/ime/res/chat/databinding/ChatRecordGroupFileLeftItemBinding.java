@@ -92,19 +92,19 @@ public final class ChatRecordGroupFileLeftItemBinding implements ViewBinding {
     // Nine lookups run in declaration order. The first null exits the block, and id still names
     // that view for the error below.
     missingId: {
-      id = R.ResourceIds.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.bkg;
+      id = R.id.bkg;
       View bkg = ViewBindings.findChildViewById(rootView, id);
       if (bkg == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.bottom_barrier;
+      id = R.id.bottom_barrier;
       // bottomBarrier is a ConstraintLayout Barrier and is looked up like any other view. Removing
       // it from the layout makes bind throw.
       Barrier bottomBarrier = ViewBindings.findChildViewById(rootView, id);
@@ -112,37 +112,37 @@ public final class ChatRecordGroupFileLeftItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.file_name;
+      id = R.id.file_name;
       TextView fileName = ViewBindings.findChildViewById(rootView, id);
       if (fileName == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.file_size;
+      id = R.id.file_size;
       TextView fileSize = ViewBindings.findChildViewById(rootView, id);
       if (fileSize == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.file_type;
+      id = R.id.file_type;
       ImageView fileType = ViewBindings.findChildViewById(rootView, id);
       if (fileType == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.msv;
+      id = R.id.msv;
       MsgSourceView msv = ViewBindings.findChildViewById(rootView, id);
       if (msv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;

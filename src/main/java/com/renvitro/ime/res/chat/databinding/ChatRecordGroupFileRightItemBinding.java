@@ -106,19 +106,19 @@ public final class ChatRecordGroupFileRightItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order. If several views are missing, only the first in this
       // order is named in the exception.
-      id = R.ResourceIds.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.bkg;
+      id = R.id.bkg;
       ImageView bkg = ViewBindings.findChildViewById(rootView, id);
       if (bkg == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.bottom_barrier;
+      id = R.id.bottom_barrier;
       // The view type comes from the assignment target. A view with this id but a different class
       // fails with ClassCastException, not the missing-view message.
       Barrier bottomBarrier = ViewBindings.findChildViewById(rootView, id);
@@ -126,49 +126,49 @@ public final class ChatRecordGroupFileRightItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.file_name;
+      id = R.id.file_name;
       TextView fileName = ViewBindings.findChildViewById(rootView, id);
       if (fileName == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.file_size;
+      id = R.id.file_size;
       TextView fileSize = ViewBindings.findChildViewById(rootView, id);
       if (fileSize == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.file_type;
+      id = R.id.file_type;
       ImageView fileType = ViewBindings.findChildViewById(rootView, id);
       if (fileType == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.msv;
+      id = R.id.msv;
       MsgSourceView msv = ViewBindings.findChildViewById(rootView, id);
       if (msv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.space;
+      id = R.id.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.state;
+      id = R.id.state;
       ImageView state = ViewBindings.findChildViewById(rootView, id);
       if (state == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_state;
+      id = R.id.tv_state;
       TextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;

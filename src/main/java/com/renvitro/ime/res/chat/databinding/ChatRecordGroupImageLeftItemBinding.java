@@ -90,19 +90,19 @@ public final class ChatRecordGroupImageLeftItemBinding implements ViewBinding {
     missingId: {
       // Checks run in field order, and the first missing id ends the scan. Later ids are not
       // looked up at all.
-      id = R.ResourceIds.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.image_bkg;
+      id = R.id.image_bkg;
       // A view found under this id must be a BLView. Any other class causes a ClassCastException
       // here, not a missing-view report.
       BLView imageBkg = ViewBindings.findChildViewById(rootView, id);
@@ -110,31 +110,31 @@ public final class ChatRecordGroupImageLeftItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.image_bkg_from_ime;
+      id = R.id.image_bkg_from_ime;
       BLView imageBkgFromIme = ViewBindings.findChildViewById(rootView, id);
       if (imageBkgFromIme == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_image_icon;
+      id = R.id.iv_image_icon;
       ImageView ivImageIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivImageIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.msv;
+      id = R.id.msv;
       MsgSourceView msv = ViewBindings.findChildViewById(rootView, id);
       if (msv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_multi_image_icon;
+      id = R.id.tv_multi_image_icon;
       BLTextView tvMultiImageIcon = ViewBindings.findChildViewById(rootView, id);
       if (tvMultiImageIcon == null) {
         break missingId;

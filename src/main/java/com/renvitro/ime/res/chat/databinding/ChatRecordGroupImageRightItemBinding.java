@@ -100,55 +100,55 @@ public final class ChatRecordGroupImageRightItemBinding implements ViewBinding {
     missingId: {
       // Lookups follow field order, so adding a view to the layout without adding it here goes
       // unnoticed. A view that is removed from the layout is reported by its id.
-      id = R.ResourceIds.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.image_bkg;
+      id = R.id.image_bkg;
       BLView imageBkg = ViewBindings.findChildViewById(rootView, id);
       if (imageBkg == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.image_bkg_from_ime;
+      id = R.id.image_bkg_from_ime;
       BLView imageBkgFromIme = ViewBindings.findChildViewById(rootView, id);
       if (imageBkgFromIme == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.iv_image_icon;
+      id = R.id.iv_image_icon;
       ImageView ivImageIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivImageIcon == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.msv;
+      id = R.id.msv;
       MsgSourceView msv = ViewBindings.findChildViewById(rootView, id);
       if (msv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.state;
+      id = R.id.state;
       ImageView state = ViewBindings.findChildViewById(rootView, id);
       if (state == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_multi_image_icon;
+      id = R.id.tv_multi_image_icon;
       // The target type decides the cast. A view with this id that is not a BLTextView throws
       // ClassCastException before the null check is reached.
       BLTextView tvMultiImageIcon = ViewBindings.findChildViewById(rootView, id);
@@ -156,7 +156,7 @@ public final class ChatRecordGroupImageRightItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_state;
+      id = R.id.tv_state;
       TextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;

@@ -104,13 +104,13 @@ public final class ChatRecordGroupTextLeftItemBinding implements ViewBinding {
     missingId: {
       // Views are checked in field order. When more than one is missing, the exception names only
       // the earliest one.
-      id = R.ResourceIds.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.cl_chat_quote;
+      id = R.id.cl_chat_quote;
       // The lookup is cast to the assignment type. A view with this id of another class throws
       // ClassCastException rather than the missing-view exception.
       ChatRecordQuoteView clChatQuote = ViewBindings.findChildViewById(rootView, id);
@@ -118,7 +118,7 @@ public final class ChatRecordGroupTextLeftItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.content_container;
+      id = R.id.content_container;
       // contentContainer is looked up by id like the others, so it must sit under rootView with
       // this id. Being a parent of other bound views does not exempt it.
       ConstraintLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
@@ -126,43 +126,43 @@ public final class ChatRecordGroupTextLeftItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.ellipsis_content;
+      id = R.id.ellipsis_content;
       EllipsisTextView ellipsisContent = ViewBindings.findChildViewById(rootView, id);
       if (ellipsisContent == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.expand;
+      id = R.id.expand;
       TextView expand = ViewBindings.findChildViewById(rootView, id);
       if (expand == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.msv;
+      id = R.id.msv;
       MsgSourceView msv = ViewBindings.findChildViewById(rootView, id);
       if (msv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.normal_content;
+      id = R.id.normal_content;
       RichTextView normalContent = ViewBindings.findChildViewById(rootView, id);
       if (normalContent == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.state;
+      id = R.id.state;
       ImageView state = ViewBindings.findChildViewById(rootView, id);
       if (state == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_state;
+      id = R.id.tv_state;
       TextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;

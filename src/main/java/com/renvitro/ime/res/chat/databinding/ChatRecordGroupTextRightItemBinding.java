@@ -103,13 +103,13 @@ public final class ChatRecordGroupTextRightItemBinding implements ViewBinding {
     missingId: {
       // The fixed lookup order decides which id is reported when several views are missing. The
       // scan stops at the first one.
-      id = R.ResourceIds.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.cl_chat_quote;
+      id = R.id.cl_chat_quote;
       // The generic lookup casts to ChatRecordQuoteView on assignment. A different view class
       // under this id throws ClassCastException instead of the missing-view report.
       ChatRecordQuoteView clChatQuote = ViewBindings.findChildViewById(rootView, id);
@@ -117,37 +117,37 @@ public final class ChatRecordGroupTextRightItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.content_container;
+      id = R.id.content_container;
       ConstraintLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ellipsis_content;
+      id = R.id.ellipsis_content;
       EllipsisTextView ellipsisContent = ViewBindings.findChildViewById(rootView, id);
       if (ellipsisContent == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.expand;
+      id = R.id.expand;
       TextView expand = ViewBindings.findChildViewById(rootView, id);
       if (expand == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.msv;
+      id = R.id.msv;
       MsgSourceView msv = ViewBindings.findChildViewById(rootView, id);
       if (msv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.normal_content;
+      id = R.id.normal_content;
       // Both normalContent and ellipsisContent are required, so the layout must always contain
       // both views even if only one is shown.
       RichTextView normalContent = ViewBindings.findChildViewById(rootView, id);
@@ -155,13 +155,13 @@ public final class ChatRecordGroupTextRightItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.state;
+      id = R.id.state;
       ImageView state = ViewBindings.findChildViewById(rootView, id);
       if (state == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_state;
+      id = R.id.tv_state;
       TextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;

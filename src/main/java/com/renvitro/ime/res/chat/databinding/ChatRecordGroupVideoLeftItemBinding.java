@@ -82,13 +82,13 @@ public final class ChatRecordGroupVideoLeftItemBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups go in field order and stop at the first missing view, which alone is reported.
-      id = R.ResourceIds.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.bkg;
+      id = R.id.bkg;
       // Cast by assignment type: a non-BLView under this id throws ClassCastException, not the
       // missing-view message.
       BLView bkg = ViewBindings.findChildViewById(rootView, id);
@@ -96,31 +96,31 @@ public final class ChatRecordGroupVideoLeftItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResourceIds.bkg_from_ime;
+      id = R.id.bkg_from_ime;
       BLView bkgFromIme = ViewBindings.findChildViewById(rootView, id);
       if (bkgFromIme == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.duration;
+      id = R.id.duration;
       TextView duration = ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.msv;
+      id = R.id.msv;
       MsgSourceView msv = ViewBindings.findChildViewById(rootView, id);
       if (msv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.video_preview;
+      id = R.id.video_preview;
       ImageView videoPreview = ViewBindings.findChildViewById(rootView, id);
       if (videoPreview == null) {
         break missingId;

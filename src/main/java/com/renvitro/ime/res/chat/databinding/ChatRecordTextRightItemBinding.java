@@ -101,55 +101,55 @@ public final class ChatRecordTextRightItemBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ResourceIds.cl_chat_quote;
+      id = R.id.cl_chat_quote;
       ChatRecordQuoteView clChatQuote = ViewBindings.findChildViewById(rootView, id);
       if (clChatQuote == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.content_container;
+      id = R.id.content_container;
       ConstraintLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.ellipsis_content;
+      id = R.id.ellipsis_content;
       EllipsisTextView ellipsisContent = ViewBindings.findChildViewById(rootView, id);
       if (ellipsisContent == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.expand;
+      id = R.id.expand;
       TextView expand = ViewBindings.findChildViewById(rootView, id);
       if (expand == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.msv;
+      id = R.id.msv;
       MsgSourceView msv = ViewBindings.findChildViewById(rootView, id);
       if (msv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.normal_content;
+      id = R.id.normal_content;
       RichTextView normalContent = ViewBindings.findChildViewById(rootView, id);
       if (normalContent == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.state;
+      id = R.id.state;
       ImageView state = ViewBindings.findChildViewById(rootView, id);
       if (state == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.state2;
+      id = R.id.state2;
       ImageView state2 = ViewBindings.findChildViewById(rootView, id);
       if (state2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_state;
+      id = R.id.tv_state;
       TextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;

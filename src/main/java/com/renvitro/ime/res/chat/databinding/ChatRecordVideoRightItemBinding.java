@@ -91,49 +91,49 @@ public final class ChatRecordVideoRightItemBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ResourceIds.bkg;
+      id = R.id.bkg;
       BLView bkg = ViewBindings.findChildViewById(rootView, id);
       if (bkg == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.bkg_from_ime;
+      id = R.id.bkg_from_ime;
       BLView bkgFromIme = ViewBindings.findChildViewById(rootView, id);
       if (bkgFromIme == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.duration;
+      id = R.id.duration;
       TextView duration = ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.msv;
+      id = R.id.msv;
       MsgSourceView msv = ViewBindings.findChildViewById(rootView, id);
       if (msv == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.state;
+      id = R.id.state;
       ImageView state = ViewBindings.findChildViewById(rootView, id);
       if (state == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.state2;
+      id = R.id.state2;
       ImageView state2 = ViewBindings.findChildViewById(rootView, id);
       if (state2 == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.tv_state;
+      id = R.id.tv_state;
       TextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.video_preview;
+      id = R.id.video_preview;
       ImageView videoPreview = ViewBindings.findChildViewById(rootView, id);
       if (videoPreview == null) {
         break missingId;

@@ -48,7 +48,7 @@ public final class ChatRecordVoipRightItemBinding implements ViewBinding {
     // The required child is looked up; if missing, it is reported by its ID.
     int id;
     missingId: {
-      id = R.ResourceIds.tv;
+      id = R.id.tv;
       TextView tv = ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;

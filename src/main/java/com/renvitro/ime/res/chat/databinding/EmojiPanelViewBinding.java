@@ -54,13 +54,13 @@ public final class EmojiPanelViewBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ResourceIds.ivDeleteEmoji;
+      id = R.id.ivDeleteEmoji;
       AppCompatImageView ivDeleteEmoji = ViewBindings.findChildViewById(rootView, id);
       if (ivDeleteEmoji == null) {
         break missingId;
       }
 
-      id = R.ResourceIds.rvEmoji;
+      id = R.id.rvEmoji;
       RecyclerView rvEmoji = ViewBindings.findChildViewById(rootView, id);
       if (rvEmoji == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.renvitro.ime.res.chat.R;
-import com.renvitro.ime.res.chat.R.ResourceIds;
 
 /**
  * Binding for item_ai_chat_text_right. Like the other parent-rooted bindings, getRoot returns the
@@ -71,7 +70,7 @@ public final class ItemAiChatTextRightBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = ResourceIds.iv_type;
+      id = R.id.iv_type;
       ImageView ivType = ViewBindings.findChildViewById(rootView, id);
       if (ivType == null) {
         break missingId;
@@ -79,19 +78,19 @@ public final class ItemAiChatTextRightBinding implements ViewBinding {
 
       // The lookup result is cast to ConstraintLayout at this assignment, so a view with this id
       // of another type throws ClassCastException rather than returning null.
-      id = ResourceIds.ll_content;
+      id = R.id.ll_content;
       ConstraintLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = ResourceIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = ResourceIds.tv_type;
+      id = R.id.tv_type;
       TextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.renvitro.ime.res.chat.R;
-import com.renvitro.ime.res.chat.R.ResourceIds;
 
 /**
  * Binding for item_ai_chat_type with five required children, bound against the parent given to
@@ -76,26 +75,26 @@ public final class ItemAiChatTypeBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = ResourceIds.bkg;
+      id = R.id.bkg;
       // bkg is typed as plain View, so a view of any class with this id satisfies it.
       View bkg = ViewBindings.findChildViewById(rootView, id);
       if (bkg == null) {
         break missingId;
       }
 
-      id = ResourceIds.iv_premium;
+      id = R.id.iv_premium;
       ImageView ivPremium = ViewBindings.findChildViewById(rootView, id);
       if (ivPremium == null) {
         break missingId;
       }
 
-      id = ResourceIds.iv_type;
+      id = R.id.iv_type;
       ImageView ivType = ViewBindings.findChildViewById(rootView, id);
       if (ivType == null) {
         break missingId;
       }
 
-      id = ResourceIds.space;
+      id = R.id.space;
       // space must be a Space. Any other view class with this id fails with ClassCastException at
       // this assignment.
       Space space = ViewBindings.findChildViewById(rootView, id);
@@ -103,7 +102,7 @@ public final class ItemAiChatTypeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResourceIds.tv_type;
+      id = R.id.tv_type;
       TextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;

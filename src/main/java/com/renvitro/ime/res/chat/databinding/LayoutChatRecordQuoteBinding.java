@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.renvitro.ime.common.view.mention.RichTextView;
 import com.renvitro.ime.res.chat.R;
-import com.renvitro.ime.res.chat.R.ResourceIds;
 import com.noober.background.view.BLConstraintLayout;
 import com.noober.background.view.BLImageView;
 import com.noober.background.view.BLTextView;
@@ -119,7 +118,7 @@ public final class LayoutChatRecordQuoteBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = ResourceIds.cl_contact_card;
+      id = R.id.cl_contact_card;
       // clContactCard, ivQuoteThumb and tvQuoteThumbMore are declared with the BL view classes. A
       // plain ConstraintLayout, ImageView or TextView under these ids throws ClassCastException
       // here, not the missing-view exception.
@@ -128,49 +127,49 @@ public final class LayoutChatRecordQuoteBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResourceIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = ResourceIds.iv_contact_card_avatar;
+      id = R.id.iv_contact_card_avatar;
       ImageView ivContactCardAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivContactCardAvatar == null) {
         break missingId;
       }
 
-      id = ResourceIds.iv_quote_file_type;
+      id = R.id.iv_quote_file_type;
       ImageView ivQuoteFileType = ViewBindings.findChildViewById(rootView, id);
       if (ivQuoteFileType == null) {
         break missingId;
       }
 
-      id = ResourceIds.iv_quote_play;
+      id = R.id.iv_quote_play;
       ImageView ivQuotePlay = ViewBindings.findChildViewById(rootView, id);
       if (ivQuotePlay == null) {
         break missingId;
       }
 
-      id = ResourceIds.iv_quote_thumb;
+      id = R.id.iv_quote_thumb;
       BLImageView ivQuoteThumb = ViewBindings.findChildViewById(rootView, id);
       if (ivQuoteThumb == null) {
         break missingId;
       }
 
-      id = ResourceIds.iv_state;
+      id = R.id.iv_state;
       ImageView ivState = ViewBindings.findChildViewById(rootView, id);
       if (ivState == null) {
         break missingId;
       }
 
-      id = ResourceIds.tv_contact_card_name;
+      id = R.id.tv_contact_card_name;
       TextView tvContactCardName = ViewBindings.findChildViewById(rootView, id);
       if (tvContactCardName == null) {
         break missingId;
       }
 
-      id = ResourceIds.tv_quote_content;
+      id = R.id.tv_quote_content;
       // tvQuoteContent must be a RichTextView, so a plain TextView with this id fails with
       // ClassCastException.
       RichTextView tvQuoteContent = ViewBindings.findChildViewById(rootView, id);
@@ -178,25 +177,25 @@ public final class LayoutChatRecordQuoteBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResourceIds.tv_quote_file_name;
+      id = R.id.tv_quote_file_name;
       TextView tvQuoteFileName = ViewBindings.findChildViewById(rootView, id);
       if (tvQuoteFileName == null) {
         break missingId;
       }
 
-      id = ResourceIds.tv_quote_separator;
+      id = R.id.tv_quote_separator;
       TextView tvQuoteSeparator = ViewBindings.findChildViewById(rootView, id);
       if (tvQuoteSeparator == null) {
         break missingId;
       }
 
-      id = ResourceIds.tv_quote_thumb_more;
+      id = R.id.tv_quote_thumb_more;
       BLTextView tvQuoteThumbMore = ViewBindings.findChildViewById(rootView, id);
       if (tvQuoteThumbMore == null) {
         break missingId;
       }
 
-      id = ResourceIds.tv_quote_user;
+      id = R.id.tv_quote_user;
       TextView tvQuoteUser = ViewBindings.findChildViewById(rootView, id);
       if (tvQuoteUser == null) {
         break missingId;
