@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.selravel.office.aar.api.ISealReaderCallback;
 import com.selravel.office.aar.params.MessageKey;
-import com.selravel.office.aar.params.ResultCode;
+import com.selravel.office.aar.params.ReturnCode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -172,7 +172,7 @@ public class DownloadUtils {
                 fos.flush();
             }
         } catch (Exception e) {
-            callback.callback(ResultCode.E301.getCode(), ResultCode.E301.getMessage());
+            callback.callback(ReturnCode.E301.getCode(), ReturnCode.E301.getMessage());
             e.printStackTrace();
         } finally {
             try {
@@ -194,8 +194,8 @@ public class DownloadUtils {
 
             // Both callbacks receive A1001 here whether or not the download succeeded, so neither
             // callback may be null.
-            callback.callback(ResultCode.A1001.getCode(), ResultCode.A1001.getMessage());
-            finallyCallback.callback(ResultCode.A1001.getCode(), ResultCode.A1001.getMessage());
+            callback.callback(ReturnCode.A1001.getCode(), ReturnCode.A1001.getMessage());
+            finallyCallback.callback(ReturnCode.A1001.getCode(), ReturnCode.A1001.getMessage());
         }
     }
 }

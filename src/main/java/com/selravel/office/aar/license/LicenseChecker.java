@@ -17,6 +17,10 @@ public class LicenseChecker {
      * A non-empty value replaces the default asset name; set before verifyLicense.
      */
     public static String licenseFileName = "";
+    /**
+     * Set through ReaderManager.setBasePath.
+     */
+    public static String basePath = "";
 
 
     /**
