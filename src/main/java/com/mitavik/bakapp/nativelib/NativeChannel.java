@@ -89,7 +89,7 @@ public class NativeChannel implements SIMHelperIntefaces {
 		}
 		try {
 			return isNativeSupport();
-		} catch (Exception e) {
+		} catch (Throwable e) {
 			e.printStackTrace();
 		}
 		return false;
@@ -143,7 +143,7 @@ public class NativeChannel implements SIMHelperIntefaces {
     static {
         try {
 			System.loadLibrary("micbak");
-        } catch (Exception e) {
+        } catch (Throwable e) {
             e.printStackTrace();
         }
     }

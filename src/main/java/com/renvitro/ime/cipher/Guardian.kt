@@ -1,23 +1,23 @@
 package com.renvitro.ime.cipher
 
 interface Guardian {
-    fun getName(): String
+    val name: String
 
     /**
      * Defaults to null, so implementations without a version need not override it.
      */
-    fun getVersion(): String? = null
+    val version: String? get() = null
 
     /**
      * 用来标记guardian是否已初始化
      */
-    val isInitialized: Boolean
+    fun isInitialized(): Boolean
 
     fun initializeSuccess()
 
     fun initializeFail()
 
-    fun getUsedContainer(): Container?
+    val usedContainer: Container?
 
     /**
      * @param force 默认为false
@@ -26,7 +26,7 @@ interface Guardian {
 
     fun getOrGenerateSm2PubKey(): ByteArray
 
-    fun getCachedSN(): String
+    val cachedSN: String
 
     fun populateCachedSN()
 

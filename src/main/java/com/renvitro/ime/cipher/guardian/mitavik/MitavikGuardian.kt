@@ -14,6 +14,7 @@ import com.renvitro.ime.cipher.guardian.mitavik.device.PriKeyOperationType
 import com.renvitro.ime.cipher.guardian.mitavik.persistent.GuardianPref
 import com.renvitro.ime.cipher.guardian.mitavik.persistent.GuardianPrefImpl
 import com.renvitro.ime.cipher.guardian.mitavik.utils.TelephonyUtils
+import com.renvitro.ime.cipher.utils.isNullOrEmpty
 import com.renvitro.ime.cipher.utils.toHexString
 
 import java.security.SecureRandom
@@ -212,7 +213,7 @@ class MitavikGuardian private constructor(
     } ?: error("sn is blank")
   }
 
-  override fun getCachedSN(): String? {
+  override val cachedSN: String get() {
     val simExists = TelephonyUtils.isSimExists(context)
     Timber.d("isSimExists: $simExists")
     if (!simExists) {
@@ -225,7 +226,7 @@ class MitavikGuardian private constructor(
     guardianPref.guardianSN = ""
   }
 
-  override fun getVersion(): String? = carrier.firmware?.let { String(it) }
+  override val version: String? get() = carrier.getFirmware()?.let { String(it) }
 
   override fun initializeSuccess() {
     if (!isInitialized()) {
@@ -245,7 +246,7 @@ class MitavikGuardian private constructor(
   @Synchronized
   private fun getSN(): String {
     checkCarrierConnection()
-    return carrier.sn
+    return carrier.getSN()
   }
 
   private fun checkCarrierConnection() {
