@@ -220,6 +220,12 @@ data class BoyaEmoji(
         val Int.dp: Int
             get() = (this * Resources.getSystem().displayMetrics.density).toInt()
 
+        /**
+         * The same as Int.dp, for callers that call it as a function.
+         */
+        @JvmName("dpOf")
+        fun getDp(value: Int): Int = value.dp
+
         private fun getAllTranslationsForString(context: Context, stringResId: Int): List<String> {
             val translations = mutableListOf<String>()
             for (locale in getSupportedLocales()) {

@@ -38,3 +38,15 @@ fun Context.isHighTextContrastEnabled(): Boolean {
         contentResolver, "high_text_contrast_enabled", 0
     ) == 1
 }
+
+/*
+ * The same toasts with the context passed in first, for callers that call them that way.
+ */
+@JvmName("toastOf")
+fun toast(context: Context, msg: String?) = context.toast(msg)
+
+@JvmName("toastOf")
+fun toast(context: Context, @StringRes resId: Int) = context.toast(resId)
+
+@JvmName("toastLongOf")
+fun toastLong(context: Context, @StringRes resId: Int) = context.toastLong(resId)

@@ -15,6 +15,15 @@ val Int.formattedPrice: String
     get() = (this * 1.0 / 100).format(2, trimZeros = true)
 
 /**
+ * The same as formattedPrice, for callers that call it as a function.
+ */
+@JvmName("formattedPriceOf")
+fun Int.getFormattedPrice(): String = formattedPrice
+
+@JvmName("formattedPriceFrom")
+fun getFormattedPrice(price: Int): String = price.formattedPrice
+
+/**
  * Groups digits from the right: 1234567 becomes 1,234,567.
  */
 fun Int.formatDecimalSeparator(): String =

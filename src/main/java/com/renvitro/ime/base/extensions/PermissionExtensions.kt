@@ -26,6 +26,13 @@ fun Context.isPermissionGranted(vararg permissions: String): Boolean {
     }
 }
 
+/**
+ * The same with the context passed in first, for callers that call it that way.
+ */
+@JvmName("isPermissionGrantedOf")
+fun isPermissionGranted(context: Context, vararg permissions: String): Boolean =
+    context.isPermissionGranted(*permissions)
+
 fun Fragment.isPermissionGranted(vararg permissions: String): Boolean {
     // A Fragment with no context, such as one not yet attached, counts as not granted.
     return context?.isPermissionGranted(*permissions) == true

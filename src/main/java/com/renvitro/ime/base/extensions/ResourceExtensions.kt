@@ -59,3 +59,21 @@ fun @receiver:ColorInt Int.withAlpha(alpha: Int): Int {
     // Keeps the colour's RGB and drops its original alpha byte.
     return Color.argb(alpha, this shr 16 and 0xff, this shr 8 and 0xff, this and 0xff)
 }
+
+/*
+ * The same helpers with the context passed in first, for callers that call them that way.
+ */
+@JvmName("dpOf")
+fun dp(context: Context, value: Int) = context.dp(value)
+
+@JvmName("dpOf")
+fun dp(context: Context, value: Float) = context.dp(value)
+
+@JvmName("dimenOf")
+fun dimen(context: Context, dimenId: Int) = context.dimen(dimenId)
+
+@JvmName("colorOf")
+fun color(context: Context, colorId: Int) = context.color(colorId)
+
+@JvmName("drawableOf")
+fun drawable(context: Context, drawableId: Int): Drawable = context.drawable(drawableId)

@@ -9,6 +9,12 @@ import kotlin.time.toDuration
 fun getCurrentTimeMills() = System.currentTimeMillis()
 
 /**
+ * Callers read the current time both as getCurrentTimeMills() and as this property.
+ */
+val currentTimeMills: Long
+    @JvmName("currentTimeMillsValue") get() = getCurrentTimeMills()
+
+/**
  * elapsedRealtime counts from boot, including deep sleep.
  */
 fun getUptimeMillis(): Long = SystemClock.elapsedRealtime()
@@ -30,10 +36,25 @@ fun Long.getRemainDays(): Int {
     return ceil((this - currentTimeMills) * 1.0 / 1.toDuration(DurationUnit.DAYS).inWholeMilliseconds).toInt()
 }
 
+/**
+ * The same as getRemainDays, for callers that read it as a property or pass the time in.
+ */
+val Long.remainDays: Int
+    @JvmName("remainDaysOf") get() = getRemainDays()
+
+@JvmName("remainDaysFrom")
+fun getRemainDays(time: Long): Int = time.getRemainDays()
+
 fun daysBetween(firstTime: Long, secondTime: Long): Int {
     // Order does not matter. Times 1 ms apart give 1, and equal times give 0.
     return ceil(abs((firstTime - secondTime) * 1.0 / 1.toDuration(DurationUnit.DAYS).inWholeMilliseconds)).toInt()
 }
+
+/**
+ * The same as daysBetween, for callers that call it on the first time.
+ */
+@JvmName("daysBetweenFrom")
+fun Long.daysBetween(secondTime: Long): Int = daysBetween(this, secondTime)
 
 fun Float.toSeconds(): Float = this / 1000
 

@@ -33,3 +33,12 @@ fun String.hideEmail(): String {
         return "${startSubString}${hideSubString}${endSubString}${this.substring(index)}"
     }
 }
+
+/*
+ * The same with the text passed in, for callers that call them that way.
+ */
+@JvmName("checkEmailValidOf")
+fun checkEmailValid(text: String): Boolean = text.checkEmailValid()
+
+@JvmName("hideEmailOf")
+fun hideEmail(text: String): String = text.hideEmail()

@@ -50,7 +50,7 @@ class GetContent : ActivityResultContract<GetContent.FileType, List<Uri>?>() {
                     putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
                 }
                 if (input != FileType.All) {
-                    putExtra(Intent.EXTRA_MIME_TYPES, input.extensions().mapNotNull { extensionToMimeType(it) }.toTypedArray())
+                    putExtra(Intent.EXTRA_MIME_TYPES, input.extensions().mapNotNull { it.extensionToMimeType() }.toTypedArray())
                 }
             }
         }

@@ -7,6 +7,18 @@ package com.renvitro.ime.base.utils
  */
 val romInfo: RomUtils.RomInfo by lazy { RomUtils.getRomInfo() }
 
+/**
+ * The same as romInfo and type, for Kotlin callers that call them as functions.
+ */
+@JvmName("currentRomInfo")
+fun getRomInfo(): RomUtils.RomInfo = romInfo
+
+@JvmName("typeOf")
+fun RomUtils.RomInfo.getType(): RomType = type
+
+@JvmName("typeFrom")
+fun getType(rom: RomUtils.RomInfo): RomType = rom.type
+
 val RomUtils.RomInfo.type: RomType
     get() {
         // The first matching check wins, so a ROM that matches both Huawei and Harmony is Huawei.

@@ -130,6 +130,12 @@ object StringUtils {
         }
 
     /**
+     * The same as isChars, for callers that pass the text in.
+     */
+    @JvmName("isCharsOf")
+    fun isChars(text: String): Boolean = text.isChars
+
+    /**
      * 获取拼音
      * @param ch  待转换的字
      * @return 拼音的字符串

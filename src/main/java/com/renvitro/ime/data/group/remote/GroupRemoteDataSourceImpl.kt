@@ -2,6 +2,7 @@ package com.renvitro.ime.data.group.remote
 
 import android.util.Base64
 
+import com.renvitro.ime.base.utils.ByteUtils
 import com.renvitro.ime.cipher.Guardian
 import com.renvitro.ime.cipher.ISmCipher
 import com.renvitro.ime.data.cross.utils.ControlledRunner

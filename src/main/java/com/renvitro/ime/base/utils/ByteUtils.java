@@ -1,4 +1,4 @@
-package com.renvitro.ime.data.group.remote;
+package com.renvitro.ime.base.utils;
 
 public class ByteUtils {
     /**
@@ -58,6 +58,31 @@ public class ByteUtils {
         }
 
         return stringBuilder.toString();
+    }
+
+    /**
+     * 十六进制字符串转 byte[]，大小写均可；null 或空串得到空数组
+     *
+     * @param hex 偶数长度的十六进制字符串
+     * @return byte[]
+     */
+    public static byte[] hexToBytes(String hex) {
+        if (hex == null || hex.isEmpty()) {
+            return new byte[0];
+        }
+        if (hex.length() % 2 != 0) {
+            throw new IllegalArgumentException("hex string has odd length: " + hex.length());
+        }
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            int high = Character.digit(hex.charAt(i * 2), 16);
+            int low = Character.digit(hex.charAt(i * 2 + 1), 16);
+            if (high < 0 || low < 0) {
+                throw new IllegalArgumentException("not a hex string: " + hex);
+            }
+            bytes[i] = (byte) ((high << 4) | low);
+        }
+        return bytes;
     }
 
     private static int byte4ToInt(final byte[] bytes, int offset) {
