@@ -27,7 +27,7 @@ navigation_to_xml() { # DIR(a res folder)
     for f in "$d"/*.xml; do basename "$f" .xml >> "$nav_list"; mv "$f" "$1/xml$q/"; done
     rmdir "$d"; found=1
   done
-  if [ -n "$found" ]; then grep -rlZ '@navigation/' "$1" | xargs -0 -r sed -i 's#@navigation/#@xml/#g'; fi
+  if [ -n "$found" ]; then { grep -rlZ '@navigation/' "$1" || true; } | xargs -0 -r sed -i 's#@navigation/#@xml/#g'; fi
 }
 
 # Value syntax that aapt2 accepts and aapt v1 rejects, rewritten in place:
