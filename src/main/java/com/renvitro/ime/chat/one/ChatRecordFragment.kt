@@ -33,7 +33,7 @@ import com.effective.android.panel.interfaces.TriggerViewClickInterceptor
 import org.koin.core.component.KoinComponent
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import org.koin.ext.fullName
+import org.koin.ext.getFullName
 import kotlin.LazyThreadSafetyMode
 
 class ChatRecordFragment :
@@ -202,7 +202,7 @@ class ChatRecordFragment :
                 // This gives one handler per UserScope instance.
                 scoped<FunctionErrorHandler>(
                     named(
-                        "${FunctionErrorHandler.Type::class.fullName}_${FunctionErrorHandler::class.fullName}_${FunctionErrorHandler.Type.IM_MSG}"
+                        "${FunctionErrorHandler.Type::class.getFullName()}_${FunctionErrorHandler::class.getFullName()}_${FunctionErrorHandler.Type.IM_MSG}"
                     )
                 ) {
                     createFunctionErrorHandler()

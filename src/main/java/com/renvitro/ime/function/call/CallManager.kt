@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.shareIn
 
 import org.koin.core.qualifier.named
-import org.koin.ext.fullName
+import org.koin.ext.getFullName
 
 import timber.log.Timber
 
@@ -295,7 +295,7 @@ class CallManager(
         // If no handler multibinding is registered in the user scope, the error is dropped
         // silently. A missing CALL entry is also ignored.
         val functionErrorHandler = scope.getOrNull<Multibinding<FunctionErrorHandler.Type, FunctionErrorHandler>>(
-            named(FunctionErrorHandler.Type::class.fullName + "_" + FunctionErrorHandler::class.fullName)
+            named(FunctionErrorHandler.Type::class.getFullName() + "_" + FunctionErrorHandler::class.getFullName())
         ) ?: return
         // The handler is invoked on the main dispatcher because it may touch UI, while this method
         // is called from flow mapping that is not necessarily on the main thread.

@@ -25,7 +25,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.binds
 import org.koin.dsl.onClose
-import org.koin.ext.fullName
+import org.koin.ext.getFullName
 
 internal object PersistentMapKoinModule : (Module) -> Unit {
   override fun invoke(koinModule: Module) {
@@ -50,7 +50,7 @@ internal object PersistentMapKoinModule : (Module) -> Unit {
     koinModule.scope<UserScope> {
       // Must match the name UserPrefDefinition builds: both full class names joined with an
       // underscore.
-      val multibindingQualifier = named(KClass::class.fullName + "_" + KoinScopeClose::class.fullName)
+      val multibindingQualifier = named(KClass::class.getFullName() + "_" + KoinScopeClose::class.getFullName())
       // Closing the scope clears this map, dropping every KoinScopeClose registered during it.
       scoped<Multibinding<KClass<*>, KoinScopeClose>>(
         qualifier = multibindingQualifier,

@@ -8,7 +8,7 @@ import com.renvitro.ime.persistent.store.PersistentMapStore
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
-import org.koin.ext.fullName
+import org.koin.ext.getFullName
 
 internal object PersistentMapStoreDefinition : (Scope, ParametersHolder) -> PersistentMapStore {
   override fun invoke(scope: Scope, parameters: ParametersHolder): PersistentMapStore {
@@ -19,7 +19,7 @@ internal object PersistentMapStoreDefinition : (Scope, ParametersHolder) -> Pers
     val multibinding =
       scope.get<Multibinding<String, PersistentFileSpec>>(
         named(
-          String::class.fullName + "_" + PersistentFileSpec::class.fullName,
+          String::class.getFullName() + "_" + PersistentFileSpec::class.getFullName(),
         ),
       ).getValue("1")
 

@@ -10,7 +10,7 @@ import kotlin.reflect.KClass
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
-import org.koin.ext.fullName
+import org.koin.ext.getFullName
 
 internal object UserPrefDefinition : (Scope, ParametersHolder) -> UserPrefImpl {
   /**
@@ -30,7 +30,7 @@ internal object UserPrefDefinition : (Scope, ParametersHolder) -> UserPrefImpl {
     // is resolved; the new pref is registered under UserPref.
     scope.get<Multibinding<KClass<*>, KoinScopeClose>>(
       named(
-        KClass::class.fullName + "_" + KoinScopeClose::class.fullName,
+        KClass::class.getFullName() + "_" + KoinScopeClose::class.getFullName(),
       ),
     ).collect(UserPref::class, it)
   }

@@ -17,7 +17,7 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import org.koin.dsl.onClose
-import org.koin.ext.fullName
+import org.koin.ext.getFullName
 
 val callFunctionKoinModule = module {
 
@@ -42,7 +42,7 @@ val callFunctionKoinModule = module {
 
         // This qualifier string must stay identical to the one rebuilt in the CallStateMachine
         // definition below, or that lookup resolves a different or missing binding.
-        val scopeCloseQualifier = named(KClass::class.fullName + "_" + KoinScopeClose::class.fullName)
+        val scopeCloseQualifier = named(KClass::class.getFullName() + "_" + KoinScopeClose::class.getFullName())
         // On close the collected entries are cleared when the binding is a MutableMap, so they do
         // not outlive the user scope.
         scoped<Multibinding<KClass<*>, KoinScopeClose>>(scopeCloseQualifier) {
@@ -67,7 +67,7 @@ val callFunctionKoinModule = module {
                 setMainDispatcher(get(named(DispatcherQualifier.Main)))
                 // 将状态机注册到作用域关闭时的回调集合中
                 get<Multibinding<KClass<*>, KoinScopeClose>>(
-                    named(KClass::class.fullName + "_" + KoinScopeClose::class.fullName)
+                    named(KClass::class.getFullName() + "_" + KoinScopeClose::class.getFullName())
                 ).collect(CallStateMachine::class, this)
 
             }
