@@ -19,6 +19,7 @@ inline fun ProtocolMsg.MessageContact.copy(block: MessageContactKt.Dsl.() -> Uni
 /**
  * Fields the block does not set keep their defaults: an empty id, version 0 and empty key bytes.
  */
-inline fun _initializemessageContact(
+@kotlin.jvm.JvmName("_initializemessageContact")
+inline fun messageContact(
     block: MessageContactKt.Dsl.() -> Unit
 ): ProtocolMsg.MessageContact = MessageContactKt.Dsl._create(ProtocolMsg.MessageContact.newBuilder()).apply { block() }._build()

@@ -20,6 +20,7 @@ inline fun ProtocolMsg.MessageHeader.copy(block: MessageHeaderKt.Dsl.() -> Unit)
  * A header built with an empty block has every field at its default, and every presence check
  * returns false.
  */
-inline fun _initializemessageHeader(
+@kotlin.jvm.JvmName("_initializemessageHeader")
+inline fun messageHeader(
     block: MessageHeaderKt.Dsl.() -> Unit
 ): ProtocolMsg.MessageHeader = MessageHeaderKt.Dsl._create(ProtocolMsg.MessageHeader.newBuilder()).apply { block() }._build()

@@ -30,7 +30,7 @@ import org.koin.ext.getFullName
 internal object PersistentMapKoinModule : (Module) -> Unit {
   override fun invoke(koinModule: Module) {
     // One generator instance is shared app-wide under its interface.
-    koinModule.single { PersistentFileKeyGeneratorImpl() }.bind<PersistentFileKeyGenerator>()
+    koinModule.single { PersistentFileKeyGeneratorImpl(get(named(DB_PREF_FILE_KEY_STORE))) }.bind<PersistentFileKeyGenerator>()
 
     // A single CommonPrefImpl answers all six interfaces, read-only and mutable alike, so writes
     // through one are seen through the others.

@@ -23,15 +23,16 @@ internal object PersistentMapStoreDefinition : (Scope, ParametersHolder) -> Pers
         ),
       ).getValue("1")
 
-    // Both branches open the store at version 1, so migrations behave the same either way.
+    // Both branches open the store at version 2, the last one CommonPrefDefinition migrates to,
+    // so migrations behave the same either way.
     return if (inMemoryStore) {
-      InMemoryMapStore(name = multibinding.name, version = 1)
+      InMemoryMapStore(name = multibinding.name, version = 2)
     } else {
       // Resolved only so that MMKV is initialized before the store opens.
       scope.get<String>(named("mmkv init"))
       MMKVMapStore(
-        id = multibinding.name,
-        version = 1,
+        name = multibinding.name,
+        version = 2,
         keyMaterial = multibinding.keyMaterial,
       )
     }

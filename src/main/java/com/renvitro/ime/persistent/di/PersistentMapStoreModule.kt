@@ -19,7 +19,7 @@ internal val persistentMapStoreKoinModule = module {
         false
     }
     single<PersistentMapStore>(named("none user map store")) {
-        NoUserMapStore()
+        PersistentMapStoreDefinition(this, it)
     }
     single<PersistentMapStore>(named("db&pref&dataStore file key")) {
         val inMemory = get<Boolean>(named("in memory store"))
@@ -41,11 +41,11 @@ internal val persistentMapStoreKoinModule = module {
             val spec =
                 get<Multibinding<String, PersistentFileSpec>>(named("${String::class.getFullName()}_${PersistentFileSpec::class.getFullName()}")).getValue("2")
             if (inMemory) {
-                InMemoryMapStore(spec.name, 1)
+                InMemoryMapStore(spec.name, 2)
             } else {
                 // Resolved only to make sure MMKV is initialized before the store is created.
                 get<String>(named("mmkv init"))
-                MMKVMapStore(spec.name, 1, spec.keyMaterial)
+                MMKVMapStore(spec.name, 2, spec.keyMaterial)
             }
         }
         scoped<PersistentMapStore>(named("encrypted user map store")) {

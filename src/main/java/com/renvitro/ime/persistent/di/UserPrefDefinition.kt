@@ -19,8 +19,8 @@ internal object UserPrefDefinition : (Scope, ParametersHolder) -> UserPrefImpl {
    */
   override fun invoke(scope: Scope, parameters: ParametersHolder) = UserPrefImpl(
     store = scope.get(qualifier = named("user map store")),
-    orgPref = scope.get(),
-    commonMutablePref = scope.get(),
+    imePref = scope.get(),
+    commonPref = scope.get(),
     migrations = arrayOf(
       UserPrefMigration0To1(),
       UserPrefMigration1To2(),

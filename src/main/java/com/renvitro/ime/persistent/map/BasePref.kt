@@ -103,16 +103,16 @@ abstract class BasePref : PrefKeyProvider {
     }
 
     /**
-     * Maps each emitted map to the entry of [key], falling back to [value] when it is missing or null.
+     * Maps each emitted map to the entry of [key], falling back to [defaultValue] when it is missing or null.
      */
-    fun <T> Flow<Map<String, Any?>>.getOrDefault(key: String, value: T): Flow<T> =
+    fun <T> Flow<Map<String, Any?>>.getOrDefault(key: String, defaultValue: T): Flow<T> =
             object : Flow<T> {
                 // The cast to T is unchecked, so a wrongly typed entry fails later, where the
                 // value is used, not here.
                 override suspend fun collect(collector: FlowCollector<T>) {
                     this@getOrDefault.collect {
                         // A key that is present but mapped to null also yields the fallback value.
-                        collector.emit((it.getOrDefault(key, value) ?: value) as T)
+                        collector.emit((it.getOrDefault(key, defaultValue) ?: defaultValue) as T)
                     }
                 }
 

@@ -55,8 +55,8 @@ interface ImeMutablePref : ImePref, PrefKeyProvider {
      * Map keys come from property references, so renaming a property renames its key here while
      * the stored string stays the same.
      */
-    override fun getPrefKeyMap() : Map<String, String> {
-        return mapOf(
+    override val prefKeyMap: Map<String, String>
+        get() = mapOf(
             ImeMutablePref::lastSkbType.name to LAST_SKB_TYPE,
             ImeMutablePref::cnSkbPreferType.name to CN_SKB_PREFER_TYPE,
             ImeMutablePref::guideStep.name to GUIDE_STEP,
@@ -83,5 +83,4 @@ interface ImeMutablePref : ImePref, PrefKeyProvider {
             ImeMutablePref::fuzzyPinyinSetting.name to FUZZY_PINYIN_SETTING,
             ImeMutablePref::imeMode.name to IME_MODE,
         )
-    }
 }

@@ -38,8 +38,8 @@ interface OssConfigMutablePref : OssConfigPref, PrefKeyProvider {
      * Every property of this interface appears here once; property names are the map keys and
      * stored strings the values.
      */
-    override fun getPrefKeyMap(): Map<String, String> {
-        return mapOf(
+    override val prefKeyMap: Map<String, String>
+        get() = mapOf(
             OssConfigMutablePref::fortOssBaseUrl.name to FORT_OSS_BASE_URL,
             OssConfigMutablePref::ossEndPoint.name to OSS_END_POINT,
             OssConfigMutablePref::ossBucket.name to OSS_BUCKET,
@@ -54,6 +54,5 @@ interface OssConfigMutablePref : OssConfigPref, PrefKeyProvider {
             OssConfigMutablePref::feedbackImagePath.name to FEEDBACK_IMAGE_PATH,
             OssConfigMutablePref::feedbackLogPath.name to FEEDBACK_LOG_PATH,
         )
-    }
 
 }

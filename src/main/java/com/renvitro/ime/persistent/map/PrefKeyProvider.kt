@@ -7,5 +7,5 @@ interface PrefKeyProvider {
     /**
      * Maps property names to the strings they are stored under.
      */
-    fun getPrefKeyMap() : Map<String, String>
+    val prefKeyMap: Map<String, String>
 }

@@ -20,23 +20,23 @@ interface UserKeyPref {
     )
 
     fun getTeamIbcVersion(teamIbcId: String): Int
-    fun getTeamIbcEncryptPriKey(teamIbcId: String): ByteArray
-    fun getTeamIbcSignPriKey(teamIbcId: String): ByteArray
+    fun getTeamIbcEncryptPriKey(teamIbcId: String): ByteArray?
+    fun getTeamIbcSignPriKey(teamIbcId: String): ByteArray?
 
     /**
-     * Only the two private-key getters may return null.
+     * Each getter returns null while its key is unset.
      */
     fun getIbcEncryptPriKeyBytes(): ByteArray?
 
     fun getIbcSignPriKeyBytes(): ByteArray?
 
-    fun getIbcCenterEncryptPubKeyBytes(): ByteArray
+    fun getIbcCenterEncryptPubKeyBytes(): ByteArray?
 
-    fun getIbcCenterSignPubKeyBytes(): ByteArray
+    fun getIbcCenterSignPubKeyBytes(): ByteArray?
 
-    fun getIbcGeBytes(): ByteArray
+    fun getIbcGeBytes(): ByteArray?
 
-    fun getIbcGsBytes(): ByteArray
+    fun getIbcGsBytes(): ByteArray?
 
     /**
      * Result is the encrypt key followed by the sign key, so 32 and 32 bytes give 64. The !!
@@ -46,3 +46,19 @@ interface UserKeyPref {
         return getIbcEncryptPriKeyBytes()!! + getIbcSignPriKeyBytes()!!
     }
 }
+
+/**
+ * These strings are the stored key names; renaming one loses values already saved under it.
+ */
+const val IBC_CENTER_ENC = "ibc_center_enc"
+const val IBC_CENTER_SIGN = "ibc_center_sign"
+const val IBC_ENC = "ibc_enc"
+const val IBC_ENC_PLAIN = "ibc_enc_plain"
+const val IBC_GE = "ibc_ge"
+const val IBC_GS = "ibc_gs"
+const val IBC_PRIVATE_KEY_ENCRYPTED = "pri_key_encrypted"
+const val IBC_SIGN = "ibc_sign"
+const val IBC_SIGN_PLAIN = "ibc_sign_plain"
+const val IBC_VERSION = "ibc_version"
+const val ID_PKC_KEY_UPLOADED = "id_pkc_pub_key_uploaded"
+const val PKC_VERSION = "pkc_version"

@@ -6,7 +6,7 @@ import com.renvitro.ime.persistent.store.PersistentMapStore
 
 class UserKeyPrefImpl(
     override val store: PersistentMapStore,
-    vararg migrations: PersistentMapStore.Migration
+    migrations: Array<PersistentMapStore.Migration>
 ) : BasePref(), UserKeyMutablePref {
     init {
         // Migrations run here, before any value is read or written through this instance.

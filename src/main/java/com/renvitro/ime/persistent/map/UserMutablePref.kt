@@ -61,5 +61,5 @@ interface UserMutablePref : UserPref, PrefKeyProvider, ChatBkgDataStore {
     /**
      * Reports whether currentTeamId holds a team, separate from reading the raw Long.
      */
-    fun isTeamIdSet(): Boolean
+    val isTeamIdSet: Boolean
 }

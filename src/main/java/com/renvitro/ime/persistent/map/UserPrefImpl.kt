@@ -11,7 +11,7 @@ class UserPrefImpl(
     override val store: PersistentMapStore,
     private val imePref: ImePref,
     private val commonPref: CommonMutablePref,
-    vararg migrations: PersistentMapStore.Migration
+    migrations: Array<PersistentMapStore.Migration>
 ) : BasePref(),
     UserMutablePref,
     UserGuideMutablePref,
@@ -22,7 +22,7 @@ class UserPrefImpl(
         require(store is PersistentMapStore.OnValueChanged)
         // This block precedes the property initializers, so migrations run before currentTeamId
         // and the sets are read as flow defaults.
-        store.initStore(*migrations)
+        store.initStore(migrations)
         // Only these keys emit on valueFlow. They must match the companion constants used with
         // getOrDefault.
         store.setObserveKeySet(

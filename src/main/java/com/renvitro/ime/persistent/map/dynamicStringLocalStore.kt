@@ -19,7 +19,7 @@ class dynamicStringLocalStore<T>(
      */
     override fun setValue(thisRef: T, property: KProperty<*>, value: String?) {
         if (value == null) {
-            store.removeValues(dynamicKey())
+            store.removeValue(dynamicKey())
         } else {
             store.putString(dynamicKey(), value)
         }

@@ -127,7 +127,7 @@ class AIChatSelfiePersistentDataStore(
          */
         override suspend fun cleanUp() {
             withContext(Dispatchers.IO) {
-                persistentMapStore.removeValues(key = legacyAIChatKeys)
+                persistentMapStore.removeValues(keys = legacyAIChatKeys)
                 context.dataStoreFile(legacyName).delete()
             }
         }

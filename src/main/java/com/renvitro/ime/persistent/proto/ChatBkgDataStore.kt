@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface ChatBkgDataStore {
 
-    fun chatBkgFlowOf(contactableNumber: Long): Flow<Int>
+    fun chatBkgFlowOf(contactableNumber: Long): Flow<Int?>
 
     fun updateChatBkg(contactableNumber: Long, bkgId: Int)
 }

@@ -21,9 +21,9 @@ class ChatDraftDataStoreImpl(
         return allChatDraftFlow
     }
 
-    override fun chatDraftFlowOf(contactableNumber: Long): Flow<String?> {
-        // Emits null while no draft is stored for this number.
-        return getChatDraftMapFlow().map { map -> map.chatDraftMap[contactableNumber] }
+    override fun chatDraftFlowOf(contactableNumber: Long): Flow<String> {
+        // Emits an empty draft while none is stored for this number.
+        return getChatDraftMapFlow().map { map -> map.getChatDraftOrDefault(contactableNumber, "") }
     }
 
     override suspend fun updateChatDraft(contactableNumber: Long, content: String) {

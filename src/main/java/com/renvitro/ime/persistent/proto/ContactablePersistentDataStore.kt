@@ -30,7 +30,7 @@ class ContactablePersistentDataStore(
     private val Context.chatDraftDataStore: DataStore<ContactableMap> by dataStoreOrInMemory(
         fileName = name,
         serializer = ContactableSerializer(),
-        inMemoryDataStore = inMemoryDataStore,
+        inMemory = inMemoryDataStore,
         produceMigrations = {
             listOf(
                 Migration(
@@ -50,7 +50,7 @@ class ContactablePersistentDataStore(
     }
 
     private inner class ContactableSerializer :
-        CipherSerializer<ContactableMap>(cryptKeyMaterial = keyMaterial) {
+        CipherSerializer<ContactableMap>(keyMaterial = keyMaterial) {
         override val defaultValue: ContactableMap = ContactableMap.getDefaultInstance()
 
         override fun ContactableMap.serialize(): InputStream {

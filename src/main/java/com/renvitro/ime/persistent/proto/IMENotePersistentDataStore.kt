@@ -40,13 +40,13 @@ class IMENotePersistentDataStore(
          * Only plain proto bytes are produced here; CipherSerializer receives them as a stream
          * along with keyMaterial.
          */
-        override fun serialize(value: IMENoteList): InputStream {
-            return value.toByteArray().inputStream()
+        override fun IMENoteList.serialize(): InputStream {
+            return toByteArray().inputStream()
         }
 
-        override fun deserialize(input: InputStream): IMENoteList {
+        override fun InputStream.deserialize(): IMENoteList {
             try {
-                return IMENoteList.parseFrom(input)
+                return IMENoteList.parseFrom(this)
             } catch (e: InvalidProtocolBufferException) {
                 // CorruptionException tells DataStore the stored bytes are unreadable, rather than
                 // reporting a plain I/O error.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface SelfieDataStore {
 
-    val selfieFlow: Flow<Selfie>
+    val selfieFlow: Flow<Selfie?>
 
     val selfiePremiumRightsFlow: Flow<List<PremiumRight>>
 
@@ -26,7 +26,7 @@ interface SelfieDataStore {
 
     suspend fun updateIndexType(indexType: Int)
 
-    suspend fun getSelfie(): Selfie
+    suspend fun getSelfie(): Selfie?
 
     suspend fun bindChannel(channelCode : String)
 }

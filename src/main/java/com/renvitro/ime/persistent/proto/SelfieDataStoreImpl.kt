@@ -11,17 +11,15 @@ class SelfieDataStoreImpl(private val dataStore: SelfiePersistentDataStore) : Se
     /**
      * A missing selfie or one without an id yields an empty list, never null.
      */
-    private val selfiePremiumRightsFlow: Flow<List<PremiumRight>> = getSelfieFlow().map {
+    override val selfiePremiumRightsFlow: Flow<List<PremiumRight>> = selfieFlow.map {
         it?.rightList ?: listOf()
     }
 
     // A stored selfie without an id counts as no selfie
-    override fun getSelfieFlow(): Flow<Selfie?> =
-        dataStore.data.map { if (it.id.isNullOrEmpty()) null else it }
+    override val selfieFlow: Flow<Selfie?>
+        get() = dataStore.data.map { if (it.id.isNullOrEmpty()) null else it }
 
-    override fun getSelfiePremiumRightsFlow(): Flow<List<PremiumRight>> = selfiePremiumRightsFlow
-
-    override suspend fun getSelfie(): Selfie? = getSelfieFlow().first()
+    override suspend fun getSelfie(): Selfie? = selfieFlow.first()
 
     override suspend fun updateSelfie(transform: (t: Selfie) -> Selfie) {
         dataStore.updateData { transform(it) }

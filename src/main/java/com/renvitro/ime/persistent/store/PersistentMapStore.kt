@@ -6,7 +6,7 @@ import java.util.TreeMap
 /**
  * Abstraction for storing key & value Map.
  */
-internal abstract class PersistentMapStore(
+abstract class PersistentMapStore(
     val name: String,
     val version: Int
 ) {
@@ -18,7 +18,7 @@ internal abstract class PersistentMapStore(
     private val STORE_VERSION = "LocalPersistentStore_Version"
 
     private var _isInitialized = false
-    val isInitialized: Boolean get() = _isInitialized
+    fun isInitialized(): Boolean = _isInitialized
 
     /**
      * 0 when no version has been written yet.

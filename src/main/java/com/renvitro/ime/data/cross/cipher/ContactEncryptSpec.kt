@@ -13,19 +13,19 @@ data class ContactEncryptSpec(
     override val key: String get() = pubKey
 
     /**
-     * The contact's version becomes pubKeyVersion, while group id, key and version come from the
+     * The contact's version is kept, while group id, key and version come from the
      * group spec. This throws unless strategy is IBC, PKC or PKE_IBS.
      */
     fun toTeamEncryptSpec(groupEncryptSpec: GroupEncryptSpec): TeamContactEncryptSpec {
         return TeamContactEncryptSpec(
             userId = userId,
             pubKey = pubKey,
-            pubKeyVersion = version,
+            version = version,
             groupKey = groupEncryptSpec.groupKey,
             groupId = groupEncryptSpec.groupId,
             groupVersion = groupEncryptSpec.version,
             symmetricCipher = symmetricCipher,
-            teamStrategy = strategy.toTeamStrategy()
+            strategy = strategy.toTeamStrategy()
         )
     }
 }

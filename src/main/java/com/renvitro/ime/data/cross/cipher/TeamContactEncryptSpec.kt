@@ -11,7 +11,7 @@ package com.renvitro.ime.data.cross.cipher
  * @property groupVersion 群版本号
  *
  */
-internal data class TeamContactEncryptSpec(
+data class TeamContactEncryptSpec(
     val userId: String,
     val pubKey: String,
     override val version: Int,

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
 
 package com.renvitro.ime.data.cross.di
 
@@ -84,7 +85,7 @@ inline fun <reified K : Any, reified V : Any> Module.intoMultibinding(
     key: K,
     multibindingQualifier: Qualifier? = multibindingQualifier<K, V>(),
     createdAtStart: Boolean = false,
-    noinline definition: (Scope, ParametersHolder) -> V
+    noinline definition: Scope.(ParametersHolder) -> V
 ) {
     val qualifier = if (multibindingQualifier == null) {
         // With no multibinding qualifier the key text alone is the qualifier, so equal keys from
@@ -142,7 +143,7 @@ inline fun <reified K : Any, reified V : Any> Module.intoMultibinding(
 inline fun <reified K : Any, reified V : Any> ScopeDSL.intoMultibinding(
     key: K,
     multibindingQualifier: Qualifier? = multibindingQualifier<K, V>(),
-    noinline definition: (Scope, ParametersHolder) -> V
+    noinline definition: Scope.(ParametersHolder) -> V
 ) {
     val qualifier = if (multibindingQualifier == null) {
         named(key.toString())
@@ -226,7 +227,7 @@ fun ScopeDSL.createdAtScopeStart(clazz: KClass<*>, qualifier: Qualifier? = null)
             .let {
                 // Passing true makes the entry eager, so clazz is collected into the scope-start
                 // multibinding at startup.
-                intoMultibinding<Qualifier, KClass<*>>(it, createdAtScopeStartQualifier, true) { _, _ -> clazz }
+                intoMultibinding<Qualifier, KClass<*>>(it, createdAtScopeStartQualifier, true) { clazz }
             }
     }
 }

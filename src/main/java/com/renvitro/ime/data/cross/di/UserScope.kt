@@ -27,6 +27,11 @@ private const val USER_SCOPE_ID = "user koin scope"
 
 private var userLogoutJob: Job? = null
 
+/**
+ * The source of the user scope: the user it was opened for (empty before login).
+ */
+class UserScope(val userId: String)
+
 fun Koin.getUserScope() = getScopeOrNull(USER_SCOPE_ID)
 
 @OptIn(KoinInternalApi::class)
@@ -44,7 +49,7 @@ fun Koin.createUserScope(userId: String, eagerlyInitInstance: Boolean = true): S
         check(userScopeSource?.userId == userId)
         return userScope
     }
-    userScope = scopeRegistry.createScope(
+    userScope = createScope(
         USER_SCOPE_ID,
         TypeQualifier(UserScope::class),
         UserScope(userId))
@@ -108,10 +113,10 @@ inline fun <reified T : Any> KoinComponent.retrieve(qualifier: Qualifier? = null
     return if (this is KoinScopeComponent) {
         scope.get<T>(qualifier, parameters)
     } else {
-        if (koin.getUserScope() == null) {
-            koin.scopeRegistry.rootScope.get<T>(qualifier, parameters)
+        if (getKoin().getUserScope() == null) {
+            getKoin().scopeRegistry.rootScope.get<T>(qualifier, parameters)
         } else {
-            koin.getUserScope()!!.get<T>(qualifier, parameters)
+            getKoin().getUserScope()!!.get<T>(qualifier, parameters)
         }
     }
 }
@@ -128,10 +133,10 @@ inline fun <reified T : Any> KoinComponent.userInject(
         if (this is KoinScopeComponent) {
             scope.get<T>(qualifier, parameters)
         } else {
-            if (koin.getUserScope() == null) {
-                koin.scopeRegistry.rootScope.get<T>(qualifier, parameters)
+            if (getKoin().getUserScope() == null) {
+                getKoin().scopeRegistry.rootScope.get<T>(qualifier, parameters)
             } else {
-                koin.getUserScope()!!.get<T>(qualifier, parameters)
+                getKoin().getUserScope()!!.get<T>(qualifier, parameters)
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.renvitro.ime.data.persistent.proto
 
 @kotlin.Suppress("UNUSED_PARAMETER")
+@kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
 @com.google.protobuf.kotlin.ProtoDslMarker
 public object ChatDraftMapKt {
   /**

@@ -1,12 +1,14 @@
 package com.renvitro.ime.data.persistent.proto
 
 @kotlin.Suppress("UNUSED_PARAMETER")
+@kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
 @com.google.protobuf.kotlin.ProtoDslMarker
 public object ContactableIdKt {
   /**
    * Each property reads and writes the wrapped builder directly, so a read returns the latest
    * value set in this block.
    */
+  @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
   @com.google.protobuf.kotlin.ProtoDslMarker
   public class Dsl private constructor(
     private val _builder: ContactableId.Builder

@@ -131,7 +131,7 @@ class TeamRepositoryImpl(
         teamLocalDataSource.updateJoinedTeams(teams)
         // A team is picked automatically only when exactly one is joined and none was chosen. Its
         // members are then synced.
-        if (teams.size == 1 && !userPref.isTeamIdSet()) {
+        if (teams.size == 1 && !userPref.isTeamIdSet) {
             val teamId = teams.first().id
             userPref.currentTeamId = teamId
             syncTeamMembers(teamId)

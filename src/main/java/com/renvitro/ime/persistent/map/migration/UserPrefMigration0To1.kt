@@ -50,7 +50,7 @@ class UserPrefMigration0To1 : PersistentMapStore.Migration(0, 1) {
         migrateFromLegacyTeamStore(store) { legacyTeamStore, legacyTeamId ->
             store.removeValue(SNAP_MSG_ENABLE)
             if (legacyTeamStore.getBoolean(SNAP_MSG_ENABLE, false)) {
-                store.putStringList(SNAP_MSG_ENABLE, listOf(legacyTeamId.toString()))
+                store.putStringSet(SNAP_MSG_ENABLE, setOf(legacyTeamId.toString()))
             }
         }
     }
@@ -59,7 +59,7 @@ class UserPrefMigration0To1 : PersistentMapStore.Migration(0, 1) {
         migrateFromLegacyTeamStore(store) { legacyTeamStore, legacyTeamId ->
             store.removeValue(PRIVATE_MSG_ENABLE)
             if (legacyTeamStore.getBoolean(PRIVATE_MSG_ENABLE, false)) {
-                store.putStringList(PRIVATE_MSG_ENABLE, listOf(legacyTeamId.toString()))
+                store.putStringSet(PRIVATE_MSG_ENABLE, setOf(legacyTeamId.toString()))
             }
         }
     }

@@ -7,7 +7,7 @@ private const val NEW_CONTACT_COUNT = "new_contact_count"
 private const val AUTO_PLAY_AUDIO_VIDEO = "auto_play_audio"
 
 /**
- * After UserPrefMigration0To1, this key holds a list with one team id string, not a boolean.
+ * After UserPrefMigration0To1, this key holds a set of team id strings, not a boolean.
  */
 const val SNAP_MSG_ENABLE = "snap_msg_enable"
 
