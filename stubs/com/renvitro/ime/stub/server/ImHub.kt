@@ -59,7 +59,8 @@ class ImHub(private val server: StubServer) {
 
     /**
      * Sends [content] from [sender] to a user ([conversationType] 0) or a group (1, to every other
-     * member) and returns the message uid. The server's own notices use the sender "admin".
+     * member) and returns the message uid. The server's own notices (the app's push messages) go
+     * as [TEXT] from the sender "admin".
      */
     fun send(sender: String, conversationType: Int, target: String, contentType: Int, content: String, line: Int = 0): Long {
         val uid = uids.incrementAndGet()
@@ -122,5 +123,8 @@ class ImHub(private val server: StubServer) {
     companion object {
         const val SINGLE = 0
         const val GROUP = 1
+
+        /** The content type of the client's TextMessageContent, which carries the app's JSON messages. */
+        const val TEXT = 1
     }
 }
