@@ -17,7 +17,7 @@ import java.io.InputStream
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-class OSSUpDownloaderImpl(
+internal class OSSUpDownloaderImpl(
     private val ossRemoteDataSource: OSSRemoteDataSource,
     private val ossConfigPref: OssConfigPref,
     private val defaultDispatcher: CoroutineDispatcher
@@ -38,7 +38,7 @@ class OSSUpDownloaderImpl(
         val s3ClientOptions = S3ClientOptions.builder().setPayloadSigningEnabled(false).build()
         AmazonS3Client(refreshCredential, clientConf).also {
             it.endpoint = ossConfigPref.ossEndPoint
-            it.s3ClientOptions = s3ClientOptions
+            it.setS3ClientOptions(s3ClientOptions)
         }
     }
 

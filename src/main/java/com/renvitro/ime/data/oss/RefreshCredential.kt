@@ -7,7 +7,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class RefreshCredential(
+internal class RefreshCredential(
     private val ossRemoteDataSource: OSSRemoteDataSource
 ) : AWSRefreshableSessionCredentials {
 

@@ -17,10 +17,10 @@ class CallRemoteDataSourceImpl(private val callApi: CallRemoteApi) :
         // side.
         return callApi.call(
             type = type,
-            toId = toId,
+            calleeId = toId,
             fromTeamId = if (fromTeamId > 0) fromTeamId else null,
             toTeamId = if (toTeamId > 0) toTeamId else null,
-            ek = encryptedRandomKey,
+            encryptedRandomKey = encryptedRandomKey,
         ).responseData
     }
 

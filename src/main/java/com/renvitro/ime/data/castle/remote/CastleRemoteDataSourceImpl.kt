@@ -11,7 +11,7 @@ class CastleRemoteDataSourceImpl(private val castleRemoteApi: CastleRemoteApi) :
     CastleRemoteDataSource, CastleRepository {
 
     override suspend fun getSelfHostLatestConnection(baseUrl: String): CastleConnection {
-        return castleRemoteApi.getSelfHostLatestConnection(baseUrl).getResponseData()
+        return castleRemoteApi.getSelfHostLatestConnection(baseUrl).responseData
     }
 
     override suspend fun updateSelfHostPassword(baseUrl: String, ssid: String, password: String) {
@@ -21,7 +21,7 @@ class CastleRemoteDataSourceImpl(private val castleRemoteApi: CastleRemoteApi) :
     }
 
     override suspend fun getCastleDevice(sn: String): CastleDevice {
-        return castleRemoteApi.getCastleDevice(sn).getResponseData()
+        return castleRemoteApi.getCastleDevice(sn).responseData
     }
 
     override suspend fun activateCastleDevice(sn: String) {
@@ -29,7 +29,7 @@ class CastleRemoteDataSourceImpl(private val castleRemoteApi: CastleRemoteApi) :
     }
 
     override suspend fun getLatestConnection(sn: String): CastleConnection {
-        return castleRemoteApi.getLatestConnection(sn).getResponseData()
+        return castleRemoteApi.getLatestConnection(sn).responseData
     }
 
     override suspend fun updatePassword(sn: String, ssid: String, password: String) {

@@ -15,7 +15,7 @@ class ConfigRemoteDataSourceImpl(
      * Reports only whether the response succeeded; the body is ignored.
      */
     override suspend fun ping(): Boolean {
-        return configRemoteApi.ping().isSuccess
+        return configRemoteApi.ping().isSuccess()
     }
 
     /**

@@ -34,10 +34,11 @@ data class NetworkResponse <T> (
      *
      * @return data
      */
-    fun getResponseData(): T {
-        checkResponseCode()
-        // The adapter can store a null data, so this throws NullPointerException even when code is
-        // SUCCESS.
-        return data!!
-    }
+    val responseData: T
+        get() {
+            checkResponseCode()
+            // The adapter can store a null data, so this throws NullPointerException even when code
+            // is SUCCESS.
+            return data!!
+        }
 }

@@ -26,8 +26,8 @@ class PremiumRepositoryImpl(
         // With no paid premium, the stored expiration is 0 and the stored name is an empty string.
         val expiration = earliestExpiringPremium?.endTime ?: 0L
         selfieDataStore.updateSelfiePremiumRights(
-            name = earliestExpiringPremium?.name ?: "",
-            expiration = expiration,
+            premium = earliestExpiringPremium?.name ?: "",
+            premiumExpiration = expiration,
             rights = rights.map { right ->
                 PremiumRightKt.Dsl._create(PremiumRight.newBuilder()).apply {
                     name = right.name

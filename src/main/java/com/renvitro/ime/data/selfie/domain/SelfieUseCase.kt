@@ -19,15 +19,15 @@ import kotlinx.coroutines.flow.Flow
  */
 class SelfieUseCase(private val selfieRepository: SelfieRepository) : SelfieRepository {
 
-    override suspend fun getSelfie(): Selfie =
+    override suspend fun getSelfie(): Selfie? =
         selfieRepository.getSelfie()
 
     override suspend fun syncSelfie(): Selfie {
         return selfieRepository.syncSelfie()
     }
 
-    override fun getSelfieFlow(): Flow<Selfie> =
-        selfieRepository.getSelfieFlow()
+    override val selfieFlow: Flow<Selfie?>
+        get() = selfieRepository.selfieFlow
 
     /**
      * The transform is passed through untouched and never invoked in this class.
@@ -55,8 +55,8 @@ class SelfieUseCase(private val selfieRepository: SelfieRepository) : SelfieRepo
         selfieRepository.updateSelfiePremiumRights(premium, premiumExpiration, rights)
     }
 
-    override fun getSelfiePremiumRightsFlow(): Flow<List<PremiumRight>> =
-        selfieRepository.getSelfiePremiumRightsFlow()
+    override val selfiePremiumRightsFlow: Flow<List<PremiumRight>>
+        get() = selfieRepository.selfiePremiumRightsFlow
 
     override suspend fun updateSelfieLanguage() {
         selfieRepository.updateSelfieLanguage()
@@ -72,11 +72,11 @@ class SelfieUseCase(private val selfieRepository: SelfieRepository) : SelfieRepo
     override suspend fun getWildfireIMToken(clientId: String): String =
         selfieRepository.getWildfireIMToken(clientId)
 
-    override suspend fun getSelfieAddedConfig(): SelfieAddedRes {
+    override suspend fun getSelfieAddedConfig(): SelfieAddedRes? {
         return selfieRepository.getSelfieAddedConfig()
     }
 
-    override suspend fun getSelfieChannel(channelCode: String): ChannelInfo {
+    override suspend fun getSelfieChannel(channelCode: String): ChannelInfo? {
         return selfieRepository.getSelfieChannel(channelCode)
     }
 
@@ -88,7 +88,7 @@ class SelfieUseCase(private val selfieRepository: SelfieRepository) : SelfieRepo
         return selfieRepository.bindChannel(channelCode)
     }
 
-    override suspend fun updateSelfieAddedConfig(req: SelfieAddedReq): SelfieAddedRes =
+    override suspend fun updateSelfieAddedConfig(req: SelfieAddedReq?): SelfieAddedRes? =
         selfieRepository.updateSelfieAddedConfig(req)
 
     override suspend fun getLatestSelfie(): UserSelfieRes =
@@ -122,9 +122,9 @@ class SelfieUseCase(private val selfieRepository: SelfieRepository) : SelfieRepo
     override suspend fun bindLogToFeedback(bindFeedbackReq: LogFeedbackReq) =
         selfieRepository.bindLogToFeedback(bindFeedbackReq)
 
-    override suspend fun getChannelPartnerUrl(): String =
+    override suspend fun getChannelPartnerUrl(): String? =
         selfieRepository.getChannelPartnerUrl()
 
-    override suspend fun getSelfieLink(): SelfieLink =
+    override suspend fun getSelfieLink(): SelfieLink? =
         selfieRepository.getSelfieLink()
 }

@@ -25,7 +25,7 @@ class SelfieRemoteDataSourceImpl(private val selfieRemoteApi: SelfieRemoteApi) :
         return selfieRemoteApi.updateSelfie(req).responseData
     }
 
-    override suspend fun getSelfieLink(): SelfieLink {
+    override suspend fun getSelfieLink(): SelfieLink? {
         return selfieRemoteApi.getSelfieLink().responseData;
     }
 
@@ -49,7 +49,7 @@ class SelfieRemoteDataSourceImpl(private val selfieRemoteApi: SelfieRemoteApi) :
         selfieRemoteApi.bindToChannel(channelCode).checkResponseCode();
     }
 
-    override suspend fun getSelfieChannel(channelCode: String): ChannelInfo {
+    override suspend fun getSelfieChannel(channelCode: String): ChannelInfo? {
         return selfieRemoteApi.getChannelInfo(channelCode).responseData
     }
 
@@ -61,7 +61,7 @@ class SelfieRemoteDataSourceImpl(private val selfieRemoteApi: SelfieRemoteApi) :
         return selfieRemoteApi.getHistoryInvitations(pageIndex, pageSize).responseData
     }
 
-    override suspend fun getChannelPartnerUrl(): String {
+    override suspend fun getChannelPartnerUrl(): String? {
         return selfieRemoteApi.getChannelPartnerUrl().responseData;
     }
 
@@ -70,7 +70,7 @@ class SelfieRemoteDataSourceImpl(private val selfieRemoteApi: SelfieRemoteApi) :
     }
 
     override suspend fun getSystemMuteState(): Boolean {
-        return selfieRemoteApi.getSystemMuteState().responseData;
+        return selfieRemoteApi.getSystemMuteState().responseData!!;
     }
 
     /**
@@ -81,11 +81,11 @@ class SelfieRemoteDataSourceImpl(private val selfieRemoteApi: SelfieRemoteApi) :
         return selfieRemoteApi.getIMToken().responseData.token;
     }
 
-    override suspend fun getSelfieAddedConfig(): SelfieAddedRes {
+    override suspend fun getSelfieAddedConfig(): SelfieAddedRes? {
         return selfieRemoteApi.getSelfieAddedConfig().responseData
     }
 
-    override suspend fun updateSelfieAddedConfig(req: SelfieAddedReq): SelfieAddedRes {
+    override suspend fun updateSelfieAddedConfig(req: SelfieAddedReq?): SelfieAddedRes? {
         return selfieRemoteApi.updateSelfieAddedConfig(req).responseData
     }
 

@@ -56,7 +56,7 @@ class SelfieRepositoryImpl(
      */
     private fun setChannelCode(channelCode: String?) {
         if (!channelCode.isNullOrEmpty()) {
-            commonMutablePref.setChannelCode(channelCode)
+            commonMutablePref.channelCode = channelCode
         }
     }
 }
