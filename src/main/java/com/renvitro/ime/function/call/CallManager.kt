@@ -411,7 +411,7 @@ class CallManager(
      */
     fun term() {
         userCoroutineScope.launch {
-            callStateMachine.dispatch(Action.Term(localNetworkError = false, remoteNetworkError = false))
+            callStateMachine.dispatch(Action.Term(isLogout = false, isError = false))
         }
     }
 

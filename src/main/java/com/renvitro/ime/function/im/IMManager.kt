@@ -34,7 +34,7 @@ import com.renvitro.ime.function.im.msg.Snapped
 import com.renvitro.ime.function.im.msg.SystemMessage
 import com.renvitro.ime.function.im.msg.SystemMessageData
 import com.renvitro.ime.function.im.msg.TeamTransfer
-import com.renvitro.ime.function.im.msg.getContent
+import com.renvitro.ime.function.im.msg.content
 import com.renvitro.ime.function.im.msg.toJson
 import com.renvitro.ime.function.im.sdk.IMSdk
 import com.renvitro.ime.persistent.map.CommonPref
@@ -103,7 +103,7 @@ internal class IMManager(
     }
 
     private fun receiveMsgFlow() {
-        imSdk.getMsgFlow()
+        imSdk.msgFlow
             .onStart { Timber.d("receiveMsgFlow onStart") }
             .onEach { msg ->
                 try {
@@ -242,7 +242,7 @@ internal class IMManager(
                 }
             }
             is SystemMessage -> {
-                val data = msg.getContent()
+                val data = msg.content
                 when (data) {
                     is SystemMessageData.Normal -> {
                         // A system message id is the message type plus the payload id, for example

@@ -10,7 +10,7 @@ internal suspend fun CallStateMachine.addCallMsg(terming: State.Terming) {
         from = terming.from,
         to = terming.to,
         channelName = channelName,
-        createTime = terming.createTime,
+        time = terming.createTime,
         voipState = terming.voipState,
         duration = terming.duration,
     )

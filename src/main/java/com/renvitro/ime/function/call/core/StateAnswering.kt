@@ -17,7 +17,7 @@ internal fun FlowReduxStoreBuilder<State, Action>.stateAnswering(callStateMachin
                 callEngine.stopAudio(calleeRing)
                 callEngine.stopVibrate()
             }
-            on<Action.OnUserConnected>(policy = ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
+            on<Action.OnUserConnected>(ExecutionPolicy.CANCEL_PREVIOUS) { _, state ->
                 state.override {
                     // startTime is the call's createTime, not the moment of answering, and the
                     // speaker always starts off.
@@ -26,8 +26,8 @@ internal fun FlowReduxStoreBuilder<State, Action>.stateAnswering(callStateMachin
                         from = from,
                         to = to,
                         channelName = channelName,
-                        startTime = createTime,
-                        isSpeakerOn = false
+                        createTime = createTime,
+                        remoteVideoMute = false
                     )
                 }
             }
@@ -40,7 +40,7 @@ internal fun FlowReduxStoreBuilder<State, Action>.stateAnswering(callStateMachin
                             callType = callType,
                             from = from,
                             to = to,
-                            termReason = State.Terming.Reason.ANSWER_FAIL,
+                            reason = State.Terming.Reason.ANSWER_FAIL,
                             channelName = channelName,
                             createTime = createTime,
                         )
@@ -49,22 +49,22 @@ internal fun FlowReduxStoreBuilder<State, Action>.stateAnswering(callStateMachin
                     state.noChange()
                 }
             }
-            on<Action.Term>(policy = ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
+            on<Action.Term>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
                 state.override {
                     // The logout and error flags of the Term action are carried into Terming.
                     State.Terming(
                         callType = callType,
                         from = from,
                         to = to,
-                        termReason = State.Terming.Reason.SELF_REJECT,
+                        reason = State.Terming.Reason.SELF_REJECT,
                         channelName = channelName,
                         createTime = createTime,
                         isLogout = action.isLogout,
-                        isLeak = action.isError,
+                        isError = action.isError,
                     )
                 }
             }
-            on<Action.PushTerm>(policy = ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
+            on<Action.PushTerm>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
                 if (action.channelName != state.snapshot.channelName) {
                     // A push for a different channel is ignored, so a stale termination from an
                     // earlier call cannot end the call being answered.
@@ -77,7 +77,7 @@ internal fun FlowReduxStoreBuilder<State, Action>.stateAnswering(callStateMachin
                                 callType = callType,
                                 from = from,
                                 to = to,
-                                termReason = State.Terming.Reason.OTHER_CANCEL,
+                                reason = State.Terming.Reason.OTHER_CANCEL,
                                 channelName = channelName,
                                 createTime = createTime,
                             )

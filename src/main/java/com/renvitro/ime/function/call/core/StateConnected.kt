@@ -16,7 +16,7 @@ fun FlowReduxStoreBuilder<State, Action>.stateConnected(callStateMachine: CallSt
                     to = to,
                     channelName = channelName,
                     createTime = createTime,
-                    connectedTime = Duration.ZERO,
+                    duration = Duration.ZERO,
                     remoteVideoMute = remoteVideoMute,
                 )
             }

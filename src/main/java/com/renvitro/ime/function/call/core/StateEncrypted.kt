@@ -23,7 +23,7 @@ fun FlowReduxStoreBuilder<State, Action>.stateEncrypted(
 
             on<Action.OnVideoMute>(ExecutionPolicy.CANCEL_PREVIOUS) { action, state ->
                 state.override {
-                    copy(isMute = action.isMute)
+                    copy(remoteVideoMute = action.isMute)
                 }
             }
 

@@ -115,7 +115,7 @@ private fun onPrepareCallFail(
                     channelName = null,
                     to = to,
                     createTime = createTime,
-                    failReason = State.MakingCallFail.Reason.NO_NETWORK,
+                    reason = State.MakingCallFail.Reason.NO_NETWORK,
                 )
             }
         }
@@ -127,13 +127,13 @@ private fun onPrepareCallFail(
                     channelName = null,
                     to = to,
                     createTime = createTime,
-                    failReason = when (e.code) {
+                    reason = when (e.code) {
                         // Server code 4105 is reported as BUSY. Every other API code is reported
                         // as NORMAL.
                         4105 -> State.MakingCallFail.Reason.BUSY
                         else -> State.MakingCallFail.Reason.NORMAL
                     },
-                    errorMessage = e.message
+                    message = e.message
                 )
             }
         }

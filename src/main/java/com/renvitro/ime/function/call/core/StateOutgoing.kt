@@ -62,7 +62,7 @@ fun FlowReduxStoreBuilder<State, Action>.stateOutgoing(callStateMachine: CallSta
             callStateMachine.sendSms(state.snapshot.channelName)
             state.override {
                 copy(
-                    timeoutStatus = State.Outgoing.TimeoutStatus.TIMEOUT_SMS_SENT
+                    showTimeoutStatus = State.Outgoing.TimeoutStatus.TIMEOUT_SMS_SENT
                 )
             }
         }

@@ -36,7 +36,7 @@ val callFunctionKoinModule = module {
                 get(),
                 get(),
             ).apply {
-                setMainDispatcher(get(named(DispatcherQualifier.Main)))
+                mainDispatcher = get(named(DispatcherQualifier.Main))
             }
         } bind VoipCallFunction::class
 
@@ -64,7 +64,7 @@ val callFunctionKoinModule = module {
             ).apply {
                 // The state machine adds itself to the scope-close collection under its own class
                 // key, so it is only registered once something first resolves it.
-                setMainDispatcher(get(named(DispatcherQualifier.Main)))
+                mainDispatcher = get(named(DispatcherQualifier.Main))
                 // 将状态机注册到作用域关闭时的回调集合中
                 get<Multibinding<KClass<*>, KoinScopeClose>>(
                     named(KClass::class.getFullName() + "_" + KoinScopeClose::class.getFullName())

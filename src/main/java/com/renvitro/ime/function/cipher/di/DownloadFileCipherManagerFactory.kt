@@ -18,6 +18,6 @@ internal object DownloadFileCipherManagerFactory: Function2<Scope, ParametersHol
         updateCryptoTaskUseCase = scope.get(),
         ossUpDownloader = scope.get(),
         protocolMsgBuffer = scope.get(),
-        multibinding = scope.get(),
+        strategies = scope.get(),
     )
 }

@@ -16,10 +16,10 @@ internal object EncryptCipherManagerFactory: Function2<Scope, ParametersHolder, 
      */
     override fun invoke(scope: Scope, it: ParametersHolder) = EncryptCipherManager(
         context = scope.get(),
-        pref = scope.get(),
+        commonPref = scope.get(),
         encryptHelper = scope.get(),
         cipherUseCase = scope.get(),
-        cryptoUseCase = scope.get(),
+        cryptoTaskUseCase = scope.get(),
         updateCryptoTaskUseCase = scope.get(),
         chatRecordUseCase = scope.get(),
         contactableUseCase = scope.get(),
@@ -27,7 +27,7 @@ internal object EncryptCipherManagerFactory: Function2<Scope, ParametersHolder, 
         contactableActiveTimeUseCase = scope.get(),
         ossUpDownloader = scope.get(),
         indexExtractor = scope.get(),
-        scope = scope.get(),
-        multibinding = scope.get(),
+        userCoroutineScope = scope.get(),
+        strategies = scope.get(),
     )
 }

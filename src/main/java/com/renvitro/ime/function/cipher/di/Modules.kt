@@ -11,27 +11,25 @@ import com.renvitro.ime.function.cipher.util.IndexUtil
 import com.renvitro.ime.function.cipher.util.ProtocolMsgBuffer
 import org.koin.core.module.dsl.scopedOf
 import org.koin.dsl.bind
-import org.koin.dsl.module
+import org.koin.dsl.ModuleDeclaration
 import java.security.Provider
 import kotlin.reflect.KClass
 
-internal val cryptoTaskManagerKoinModule = module {
+internal val cryptoTaskManagerKoinModuleDefinition: ModuleDeclaration = {
     scope<UserScope> {
         // Scope-close handlers keyed by class; the map is cleared when the scope closes
         declareMultibinding<KClass<*>, KoinScopeClose>()
-        scoped {
-            CryptoTaskManager()
-        }
+        scoped(definition = CryptoTaskManagerFactory)
         createdAtScopeStart(CryptoTaskManager::class)
     }
 }
 
-internal val indexExtractorKoinModule = module {
+internal val indexExtractorKoinModuleDefinition: ModuleDeclaration = {
     scope<UserScope> {
         // Bound to IndexExtractor so that injecting the interface finds this one object per scope.
         scoped {
             object : IndexExtractor {
-                override fun getIndexFromIndexText(indexText: String): String {
+                override fun getIndexFromIndexText(indexText: String): String? {
                     return IndexUtil.extractIndexValue(indexText)
                 }
             }
@@ -39,7 +37,7 @@ internal val indexExtractorKoinModule = module {
     }
 }
 
-public val utilKoinModule = module {
+internal val utilKoinModuleDefinition: ModuleDeclaration = {
     scope<UserScope> {
         scoped {
             // The digest uses whichever Provider Koin resolves here, so that provider must support

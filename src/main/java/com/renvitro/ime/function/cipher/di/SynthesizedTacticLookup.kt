@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  */
 internal val SynthesizedTacticLookup: Scope.(ParametersHolder) -> ICryptoTactic = {
     SynthesizedCryptoTactic(
-        ibcTactic = get<IbcCryptoTactic>(),
-        groupTactic = get<GroupCryptoTactic>()
+        firstCryptoTactic = get<IbcCryptoTactic>(),
+        secondCryptoTactic = get<GroupCryptoTactic>()
     )
 }

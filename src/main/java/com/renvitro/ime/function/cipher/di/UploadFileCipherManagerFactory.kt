@@ -23,6 +23,6 @@ internal object UploadFileCipherManagerFactory: Function2<Scope, ParametersHolde
         ossUpDownloader = scope.get(),
         hashDigest = scope.get(),
         downloadFileCipherManager = scope.get(),
-        multibinding = scope.get(),
+        strategies = scope.get(),
     )
 }

@@ -7,7 +7,7 @@ import com.renvitro.ime.data.proto.ProtocolMsg.MessageCommand
 import com.renvitro.ime.data.proto.ProtocolMsg.PackedMessage
 
 // 加密接口
-internal interface ICryptoTactic: IEncryptTactic, ISignTactic, ICryptoTacticTemplate {
+interface ICryptoTactic: IEncryptTactic, ISignTactic, ICryptoTacticTemplate {
 
     suspend fun messageCommand(): List<MessageCommand>? = null
 

@@ -12,7 +12,7 @@ import java.io.InputStream
 import javax.crypto.Cipher
 import kotlinx.coroutines.sync.Mutex
 
-internal interface ICryptoTacticTemplate {
+interface ICryptoTacticTemplate {
 
     /** 加密秘钥加密数据 */
     fun encryptBytes(

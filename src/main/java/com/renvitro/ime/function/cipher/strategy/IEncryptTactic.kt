@@ -4,7 +4,7 @@ import com.renvitro.ime.data.cross.cipher.EncryptSpec
 import com.renvitro.ime.data.cross.cipher.SymmetricCipher
 import com.renvitro.ime.data.proto.ProtocolMsg.MessageContact
 
-internal interface IEncryptTactic {
+interface IEncryptTactic {
 
     /** 获取加密的对称秘钥内容 */
     suspend fun messageContacts(key: ByteArray, encryptSpec: EncryptSpec): List<MessageContact>

@@ -51,8 +51,8 @@ class CallJsonAdapter(moshi: Moshi) : JsonAdapter<Call>() {
     var encryptedRandomKey: String? = null
     // 0L is only a placeholder. If the key is absent, its mask bit stays set and Call's own
     // default is used instead.
-    var calleeTeamId: Long? = 0L
-    var callerTeamId: Long? = 0L
+    var calleeTeamId: Long = 0L
+    var callerTeamId: Long = 0L
     var token: String? = null
     // A set bit n means parameter n was not read and takes its default. Only bits 5 to 7 are ever
     // cleared.

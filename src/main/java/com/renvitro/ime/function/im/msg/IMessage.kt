@@ -1,15 +1,15 @@
 package com.renvitro.ime.function.im.msg
 
-interface IMessage {
+sealed interface IMessage {
     /**
      * 获取消息类型
      */
-    fun getType(): Int
+    val type: Int
 
     /**
      * 获取消息时间戳
      */
-    fun getTimestamp(): Long
+    val timestamp: Long
 
     /**
      * 修改消息时间戳

@@ -18,11 +18,11 @@ interface IMSdk {
 	 */
 	suspend fun sendCustomMessage(msg: String, receiverId: String, isGroup: Boolean): IMFunction.SendResult
 
-	fun getMsgFlow(): Flow<IMessage>
+	val msgFlow: Flow<IMessage>
 
 	/**
 	 * Maximum message length allowed by the backend.
 	 */
-	fun getMessageLengthLimit(): Int
+	val messageLengthLimit: Int
 
 }
