@@ -30,3 +30,6 @@ val datasourceModule = module {
         functionModule
     )
 }
+
+/** App starts Koin with the module under this name. */
+fun getDatasourceModule() = datasourceModule

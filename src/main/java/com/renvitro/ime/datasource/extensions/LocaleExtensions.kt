@@ -25,6 +25,13 @@ fun getSystemLocale(): Locale = when {
     else -> Locale.getDefault()
 }
 
+/** Callers read the locales both through the functions above and as these properties. */
+val currentLocale: Locale
+    @JvmName("currentLocaleValue") get() = getCurrentLocale()
+
+val systemLocale: Locale
+    @JvmName("systemLocaleValue") get() = getSystemLocale()
+
 /**
  * Example: zh-CN gives "zh_CN"; a locale with no country gives just "en".
  */

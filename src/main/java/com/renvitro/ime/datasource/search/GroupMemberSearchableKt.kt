@@ -19,7 +19,7 @@ fun <T : GroupMemberSearchable> List<T>?.searchByKey(keywords: String): List<T> 
             searchItem.resetHitInfo(keywords)
             keyWords.forEach { keyWord ->
                 //显示名称
-                if (!isNeedMatch(searchItem.hitPoint, 2)) {
+                if (!searchItem.hitPoint.isNeedMatch(2)) {
                     return@forEach
                 }
                 val namePosIndex = searchItem.shownNameForSearch.indexOf(keyWord, 0, true)

@@ -15,7 +15,7 @@ fun <T : GroupSearchable> List<T>?.searchByKey(keywords: String): List<T> {
             searchItem.resetHitInfo(keywords)
             keyWords.forEach { keyWord ->
                 //4. 群组名称
-                if (!isNeedMatch(searchItem.hitPoint, 4)) {
+                if (!searchItem.hitPoint.isNeedMatch(4)) {
                     return@forEach
                 }
                 val namePosIndex = searchItem.nameForSearch.indexOf(keyWord, 0, true)
@@ -42,7 +42,7 @@ fun <T : GroupSearchable> List<T>?.searchByKey(keywords: String): List<T> {
                         searchItem.resetHitInfo(keywords)
                         keyWords.forEach { keyWord ->
                             //5. 群成员
-                            if (!isNeedMatch(searchItem.hitPoint, 5)) {
+                            if (!searchItem.hitPoint.isNeedMatch(5)) {
                                 return@forEach
                             }
 

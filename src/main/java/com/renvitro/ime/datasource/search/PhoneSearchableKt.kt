@@ -17,10 +17,10 @@ fun <T : PhoneSearchable> List<T>?.searchByKey(keywords: String): List<T> {
     val list = mutableListOf<T>()
     this.forEach {
         var isHit: Boolean
-        resetHitInfo(it, keywords)
+        it.resetHitInfo(keywords)
         //命中姓名
         keyArr.forEach { key ->
-            if (isNeedMatch(it.hitPoint, HitType.HIT_NAME)) {
+            if (it.hitPoint.isNeedMatch(HitType.HIT_NAME)) {
                 val matchIndex = it.nameForSearch.indexOf(key, ignoreCase = true)
                 if (matchIndex >= 0) {
                     it.hitPoint = HitType.HIT_NAME
@@ -28,7 +28,7 @@ fun <T : PhoneSearchable> List<T>?.searchByKey(keywords: String): List<T> {
                     it.hitPosList.add(matchIndex)
                     it.hitLengthList.add(key.length)
                 } else if (StringUtils.isChars(key)) {
-                    searchByPinyinInfo(it, key, it.nameForSearch, it.nameSearchInfo, HitType.HIT_NAME)
+                    it.searchByPinyinInfo(key, it.nameForSearch, it.nameSearchInfo, HitType.HIT_NAME)
                 }
             }
         }
@@ -36,9 +36,9 @@ fun <T : PhoneSearchable> List<T>?.searchByKey(keywords: String): List<T> {
         isHit = it.hitPosList.size == keyArr.size
         if (!isHit) {
             //命中号码
-            resetHitInfo(it, keywords)
+            it.resetHitInfo(keywords)
             keyArr.forEach { key ->
-                if (isNeedMatch(it.hitPoint, HitType.HIT_PHONE)) {
+                if (it.hitPoint.isNeedMatch(HitType.HIT_PHONE)) {
                     val matchIndex = it.phoneForSearch.indexOf(key, ignoreCase = true)
                     if (matchIndex >= 0) {
                         it.hitPoint = HitType.HIT_PHONE
@@ -46,7 +46,7 @@ fun <T : PhoneSearchable> List<T>?.searchByKey(keywords: String): List<T> {
                         it.hitPosList.add(matchIndex)
                         it.hitLengthList.add(key.length)
                     } else if (StringUtils.isChars(key)) {
-                        searchByPinyinInfo(it, key, it.phoneForSearch, it.phoneSearchInfo, HitType.HIT_PHONE)
+                        it.searchByPinyinInfo(key, it.phoneForSearch, it.phoneSearchInfo, HitType.HIT_PHONE)
                     }
                 }
             }

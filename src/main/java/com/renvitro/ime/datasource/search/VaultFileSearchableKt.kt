@@ -16,10 +16,10 @@ fun <T : VaultFileSearchable> List<T>?.searchByKey(keywords: String): List<T> {
     val keyArr = keywords.split(" ")
     val list = mutableListOf<T>()
     this.forEach {
-        resetHitInfo(it, keywords)
+        it.resetHitInfo(keywords)
         //命中姓名
         keyArr.forEach { key ->
-            if (isNeedMatch(it.hitPoint, HitType.HIT_FILE)) {
+            if (it.hitPoint.isNeedMatch(HitType.HIT_FILE)) {
                 val matchIndex = it.nameForSearch.indexOf(key, ignoreCase = true)
                 if (matchIndex >= 0) {
                     it.hitPoint = HitType.HIT_FILE
@@ -27,7 +27,7 @@ fun <T : VaultFileSearchable> List<T>?.searchByKey(keywords: String): List<T> {
                     it.hitPosList.add(matchIndex)
                     it.hitLengthList.add(key.length)
                 } else if (StringUtils.isChars(key)) {
-                    searchByPinyinInfo(it, key, it.nameForSearch, it.nameSearchInfo, HitType.HIT_FILE)
+                    it.searchByPinyinInfo(key, it.nameForSearch, it.nameSearchInfo, HitType.HIT_FILE)
                 }
             }
         }

@@ -45,3 +45,10 @@ val HeadlineChatRecord.contactType: Int
         is ContactableHeadlineEntry -> groupType + contactableType.number
         is AIHeadlineChatRecord, is ContactHeadlineChatRecord, is SystemHeadlineMessage -> contactableType.number
     }
+
+/** The chat list reads both values through getters. */
+@JvmName("cryptoTaskContentOf")
+fun HeadlineChatRecord.getCryptoTaskContent(): ChatContent? = cryptoTaskContent
+
+@JvmName("contactTypeOf")
+fun HeadlineChatRecord.getContactType(): Int = contactType

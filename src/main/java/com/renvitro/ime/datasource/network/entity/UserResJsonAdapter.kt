@@ -154,16 +154,16 @@ class UserResJsonAdapter(
         gender = gender ?: throw Util.missingProperty("gender", "gender", reader),
         avatar = avatar,
         indexType = indexType ?: throw Util.missingProperty("indexType", "indexType", reader),
-        hasPwd = hasPwd,
+        hasPwd = hasPwd as Boolean,
         email = email,
         district = district,
-        birthday = birthday,
+        birthday = birthday as Long,
         code = code ?: throw Util.missingProperty("code", "code", reader),
         sound = sound,
-        bindChannel = bindChannel,
+        bindChannel = bindChannel as Boolean,
         channelCode = channelCode as String,
-        channelManager = channelManager,
-        visible = visible
+        channelManager = channelManager as Boolean,
+        visible = visible as Int
       )
     } else {
       // Some defaulted properties are absent; use the synthetic defaults constructor.

@@ -3,7 +3,7 @@ package com.renvitro.ime.datasource.network.service
 import com.renvitro.ime.datasource.network.entity.response.ConnectionRecordRes
 import com.renvitro.ime.datasource.network.entity.response.DeviceRes
 
-internal interface DeviceRemoteDataSource {
+interface DeviceRemoteDataSource {
     suspend fun latestRecord(sn:String): ConnectionRecordRes
 
     suspend fun getDeviceInfo(sn:String): DeviceRes

@@ -14,7 +14,7 @@ class DeviceRemoteDataSourceImpl constructor(
     override suspend fun selfHostedLatestRecord(): ConnectionRecordRes =
         getResponseData(selfHostedDeviceApi.latestRecord())
 
-    override suspend fun selfHostedConnect(ssid: String, password: String) {
+    override suspend fun selfHostedConnect(ssid: String, password: String?) {
         checkResponseCode(selfHostedDeviceApi.connect(ssid, password))
     }
 
@@ -33,7 +33,7 @@ class DeviceRemoteDataSourceImpl constructor(
     /**
      * The result of checkResponseCode is dropped, so this returns Unit.
      */
-    override suspend fun connect(sn: String, ssid: String, password: String) {
+    override suspend fun connect(sn: String, ssid: String, password: String?) {
         checkResponseCode(deviceApi.connect(sn, ssid, password))
     }
 }

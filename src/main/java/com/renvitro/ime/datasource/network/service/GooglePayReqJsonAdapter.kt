@@ -33,7 +33,7 @@ class GooglePayReqJsonAdapter(moshi: Moshi) : JsonAdapter<GooglePayReq>() {
             when (reader.selectName(options)) {
                 // Unknown names are skipped with their values, so extra fields never fail parsing.
                 // A repeated known name keeps its last value.
-                JsonReader.Options.MISS -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

@@ -29,7 +29,7 @@ class InviteRecordResJsonAdapter(moshi: Moshi) : JsonAdapter<InviteRecordRes>() 
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                JsonReader.Options.MISS -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

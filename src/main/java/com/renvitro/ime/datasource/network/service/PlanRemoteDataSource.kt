@@ -8,7 +8,7 @@ interface PlanRemoteDataSource {
     /**
      * When no channel is passed, plans are fetched for the WeChat channel.
      */
-    suspend fun getPlans(payChannel: String = PayMethod.Wechat.channel): List<PlanRes>
+    suspend fun getPlans(payChannel: String = PayMethod.Wechat.getChannel()): List<PlanRes>
 
     suspend fun order(code: String, type: Int): OrderRes
 

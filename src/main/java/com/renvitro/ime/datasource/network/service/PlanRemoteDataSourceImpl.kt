@@ -31,7 +31,7 @@ class PlanRemoteDataSourceImpl constructor(private val planApi: PlanApi): PlanRe
     override suspend fun googlePaySuccess(productId: String, purchaseToken: String): Boolean {
         // Only the success flag is read, not response data, and the endpoint address is passed per
         // call.
-        return planApi.googlePaySuccess("https://203.0.113.10/pay/google-play/pay-success", productId, purchaseToken).isSuccess
+        return planApi.googlePaySuccess("https://203.0.113.10/pay/google-play/pay-success", productId, purchaseToken).isSuccess()
     }
 
     override suspend fun cancelOrder(orderNo: String) {

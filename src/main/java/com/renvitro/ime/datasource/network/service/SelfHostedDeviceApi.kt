@@ -29,7 +29,7 @@ interface SelfHostedDeviceApi {
     @FormUrlEncoded
     suspend fun connect(
         @Field("ssid") ssid: String,
-        @Field("password") password: String
+        @Field("password") password: String?
     ): BaseRespond<Any>
 
 }

@@ -49,7 +49,7 @@ class UserRemoteDataSourceImpl(private val userApi: UserApi) : UserRemoteDataSou
      */
     override suspend fun loginOut(): BaseRespond<Any> = userApi.logout()
 
-    override suspend fun logoff(verifyCode: String, type: Int): BaseRespond<Any> =
+    override suspend fun logoff(verifyCode: String?, type: Int): BaseRespond<Any> =
         userApi.logoff(verifyCode, type)
 
     override suspend fun logoff(): BaseRespond<Any> = userApi.logoff()
@@ -64,11 +64,11 @@ class UserRemoteDataSourceImpl(private val userApi: UserApi) : UserRemoteDataSou
 
     override suspend fun getUnbindSnVerifyCode(): BaseRespond<VerifyCode> = userApi.getVerifyCode("UNBIND_CARD")
 
-    override suspend fun verifyLogoffCode(code: String): BaseRespond<Any> = userApi.verifyLogoffCode(code)
+    override suspend fun verifyLogoffCode(code: String?): BaseRespond<Any> = userApi.verifyLogoffCode(code)
 
     override suspend fun verifyLogoffPwd(data: RequestBody): BaseRespond<Any> = userApi.verifyLogoffPwd(data)
 
-    override suspend fun verifyEmailLogoffCode(code: String): BaseRespond<Any> = userApi.verifyEmailLogoffCode(code)
+    override suspend fun verifyEmailLogoffCode(code: String?): BaseRespond<Any> = userApi.verifyEmailLogoffCode(code)
 
     override suspend fun getUserFromRemote(): UserRes = getResponseData(userApi.getUser())
 
@@ -88,8 +88,8 @@ class UserRemoteDataSourceImpl(private val userApi: UserApi) : UserRemoteDataSou
         checkResponseCode(userApi.bindFeedLog(req))
     }
 
-    override suspend fun bindChannel(channelCode: String) {
-        checkResponseCode(userApi.bindChannel(channelCode))
+    override suspend fun bindChannel(channelCode: String?) {
+        checkResponseCode(userApi.bindChannel(channelCode.orEmpty()))
     }
 
     /**
@@ -100,7 +100,7 @@ class UserRemoteDataSourceImpl(private val userApi: UserApi) : UserRemoteDataSou
 
     override suspend fun getPartnerUrl(): String = getResponseData(userApi.getPartnerUrl())
 
-    override suspend fun unbindSn(code: String, sn: String) {
+    override suspend fun unbindSn(code: String?, sn: String) {
         checkResponseCode(userApi.unbindSn(code, sn))
     }
 

@@ -19,3 +19,10 @@ fun <T> BaseRespond<T>.checkResponseCode() {
         throw NetworkApiException(msg, code)
     }
 }
+
+/** The same checks, for callers that pass the response in. */
+@JvmName("responseDataOf")
+fun <T> getResponseData(respond: BaseRespond<T>) = respond.getResponseData()
+
+@JvmName("checkResponseCodeOf")
+fun <T> checkResponseCode(respond: BaseRespond<T>) = respond.checkResponseCode()
