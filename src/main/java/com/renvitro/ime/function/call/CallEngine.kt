@@ -70,7 +70,7 @@ class CallEngine(
                 // 设置为全局上下文
                 mContext = context.applicationContext
                 // 设置AppID
-                mAppId = sdkKey.getAgoraAppID()
+                mAppId = sdkKey.agoraAppID
                 // 替换为派生回调类
                 mEventHandler = rtcEventHandler
                 // 仅输出Error级别日志
@@ -122,7 +122,7 @@ class CallEngine(
             AudioRes.values().filter { it.isPreload }.forEach { audioRes ->
                 rtcEngine?.preloadEffect(
                     audioRes.soundId,
-                    audioRes.getFilePath(context, commonPref.getLocale())
+                    audioRes.getFilePath(context, commonPref.locale)
                 )
             }
         }
@@ -152,7 +152,7 @@ class CallEngine(
             }
             rtcEngine?.playEffect(
                 audioRes.soundId,
-                audioRes.getFilePath(context, commonPref.getLocale()),
+                audioRes.getFilePath(context, commonPref.locale),
                 audioRes.loopCount,
                 1.0,
                 0.0,

@@ -109,7 +109,7 @@ class WildfireEngine(
 
         // 发送扬声器状态变更事件给UI
         val isEnabled = manager.selectedAudioDevice === AVAudioManager.AudioDevice.SPEAKER_PHONE
-        isSpeakerEnabled().tryEmit(isEnabled)
+        isSpeakerEnabled.tryEmit(isEnabled)
     }
 
     override suspend fun checkEngineInitialized(){
@@ -124,19 +124,19 @@ class WildfireEngine(
             withContext(Dispatchers.Main){
                 // When the engine is already up, only the callback is pointed at this instance, so
                 // ICE_SERVERS is not applied again.
-                if(AVEngineKitHelper.isInit()){
-                    AVEngineKitHelper.setCallback(this@WildfireEngine)
+                if(AVEngineKitHelper.isInit){
+                    AVEngineKitHelper.callback = this@WildfireEngine
                     return@withContext
                 }
-                Timber.i("野火 初始化音视频 引擎 turnServer = ${commonPref.getTurnServer()}")
+                Timber.i("野火 初始化音视频 引擎 turnServer = ${commonPref.turnServer}")
                 // Only the URL of the first ICE entry is replaced with the configured TURN host;
                 // its username and credential stay as declared. This runs only on first init,
                 // because an engine that is already initialized returns early.
-                ICE_SERVERS[0][0] = "turn:${commonPref.getTurnServer()}"
+                ICE_SERVERS[0][0] = "turn:${commonPref.turnServer}"
                 Log.d("BaseCallEngineHelper", "initEngine: 野火turn地址 = ${ICE_SERVERS[0][0]}")
-                ICE_SERVERS[0][0] = "turn:${commonPref.getTurnServer()}"
+                ICE_SERVERS[0][0] = "turn:${commonPref.turnServer}"
                 AVEngineKitHelper.initEngine(context, ICE_SERVERS)
-                AVEngineKitHelper.setCallback(this@WildfireEngine)
+                AVEngineKitHelper.callback = this@WildfireEngine
             }
 
             // This is reached only if the main-thread block finishes without throwing. Any
@@ -158,7 +158,7 @@ class WildfireEngine(
         // any call starts. mToUid is kept for the connect and disconnect actions.
         mToUid = targetId.toInt()
         val oldTargetId = targetId
-        val preferenceTask = ossConfigPref.getImPrefix()
+        val preferenceTask = ossConfigPref.imPrefix
         val prefix = preferenceTask.lowercase()
         // The IM id is the lowercased prefix followed by the numeric id, so prefix "U" and id 42
         // give "u42". The remote preview methods build the id the same way so their views match
@@ -198,7 +198,7 @@ class WildfireEngine(
         // of didChangeState emits IdleAction once the session reports Idle.
         if(AVEngineKit.Instance().currentSession== null){
             var action = Action.IdleAction
-            Log.d("BaseCallEngineHelper", "didChangeState:  发送Flow结果 ${get_actionFlow().tryEmit(action)}")
+            Log.d("BaseCallEngineHelper", "didChangeState:  发送Flow结果 ${_actionFlow.tryEmit(action)}")
         }else{
             AVEngineKit.Instance().currentSession?.run {
                 if(state !=AVEngineKit.CallState.Idle){
@@ -251,7 +251,7 @@ class WildfireEngine(
         Log.d("BaseCallEngineHelper", "startRemoteCameraPreview: 开启远端视频预览 uid = $uid" + "remoteViewId= $remoteViewId" + "localViewId = ${localViewId}")
         remoteVideoContainer = flContainer
         val oldTargetId =  uid
-        val preferenceTask = ossConfigPref.getImPrefix()
+        val preferenceTask = ossConfigPref.imPrefix
         val prefix = preferenceTask.lowercase()
         val finalTarget = prefix+oldTargetId
         AVEngineKit.Instance().currentSession?.setupRemoteVideoView(finalTarget, remoteVideoContainer, ScalingType.SCALE_ASPECT_FILL)
@@ -260,7 +260,7 @@ class WildfireEngine(
     override fun stopRemoteCameraPreview(uid: Int, flContainer: FrameLayout) {
         Log.d("BaseCallEngineHelper", "startRemoteCameraPreview: 关闭远端视频预览 viewId= ${flContainer.id}")
         val oldTargetId =  uid
-        val preferenceTask = ossConfigPref.getImPrefix()
+        val preferenceTask = ossConfigPref.imPrefix
         val prefix = preferenceTask.lowercase()
         val finalTarget = prefix+oldTargetId
         AVEngineKit.Instance().currentSession?.setupRemoteVideoView(finalTarget, null, ScalingType.SCALE_ASPECT_FILL)
@@ -283,7 +283,7 @@ class WildfireEngine(
     override fun didCallEndWithReason(reason: AVEngineKit.CallEndReason?) {
         Log.d("BaseCallEngineHelper", "didCallEndWithReason: 通话结束了")
         // Uses the uid of the last call placed through call(); it is -1 if none was placed.
-        get_actionFlow().tryEmit(Action.OnUserDisconnected(mToUid))
+        _actionFlow.tryEmit(Action.OnUserDisconnected(mToUid))
     }
 
     override fun didChangeState(state: AVEngineKit.CallState?) {
@@ -302,18 +302,18 @@ class WildfireEngine(
                     }
 
                     AVEngineKit.CallState.Connected -> {
-                        if (isCameraEnabled().value) { // 如果是视频通话
-                            isCameraEnabled().tryEmit(true)
+                        if (isCameraEnabled.value) { // 如果是视频通话
+                            isCameraEnabled.tryEmit(true)
                         }
                         // The speaker state is read from the audio manager on the main thread once
                         // the call connects.
                         userCoroutineScope.launch(Dispatchers.Main) {
-                            Timber.i("发送音频设备${isSpeakerEnabled().tryEmit(
+                            Timber.i("发送音频设备${isSpeakerEnabled.tryEmit(
                                 AVEngineKit.Instance().avAudioManager.selectedAudioDevice === AVAudioManager.AudioDevice.SPEAKER_PHONE
                             )} ")
                         }
                         var action = Action.OnUserConnected(mToUid)
-                        Timber.i("BaseCallEngineHelper didChangeState:  发送Flow结果 ${get_actionFlow().tryEmit(action)}")
+                        Timber.i("BaseCallEngineHelper didChangeState:  发送Flow结果 ${_actionFlow.tryEmit(action)}")
                     }
 
                     AVEngineKit.CallState.Idle -> {
@@ -321,7 +321,7 @@ class WildfireEngine(
                         stopVibrate()
                         stopAllAudios()
                         var action = Action.IdleAction
-                        Timber.i("BaseCallEngineHelper didChangeState:  发送Flow结果 ${get_actionFlow().tryEmit(action)}")
+                        Timber.i("BaseCallEngineHelper didChangeState:  发送Flow结果 ${_actionFlow.tryEmit(action)}")
 
                     }
                     AVEngineKit.CallState.Incoming -> {
@@ -374,9 +374,9 @@ class WildfireEngine(
         val containLocalVideoTrack = localVideoContainer
         Timber.i(" BaseCallEngineHelper didCreateLocalVideoTrack 创建 本地音视频流 localVideoContainer = $containLocalVideoTrack}" +
                 " " +
-                " isCameraEnabled = ${isCameraEnabled().value}")
+                " isCameraEnabled = ${isCameraEnabled.value}")
         // The local track is bound only when a container is set and the camera is enabled.
-        if(containLocalVideoTrack!=null && isCameraEnabled().value){
+        if(containLocalVideoTrack!=null && isCameraEnabled.value){
             AVEngineKit.Instance().currentSession
                 ?.setupLocalVideoView(containLocalVideoTrack,ScalingType.SCALE_ASPECT_FILL)
         }

@@ -50,31 +50,30 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.map
 import org.koin.core.qualifier.named
 import org.koin.ext.getFullName
 import java.util.concurrent.atomic.AtomicLong
 
 class CryptoTaskManager(
-    private val context: Context,
-    private val chatRecordUseCase: ChatRecordUseCase,
-    private val cryptoTaskUseCase: CryptoTaskUseCase,
+    internal val context: Context,
+    internal val chatRecordUseCase: ChatRecordUseCase,
+    internal val cryptoTaskUseCase: CryptoTaskUseCase,
     private val indexTypeUseCase: IndexTypeUseCase,
     private val updateCryptoTaskUseCase: UpdateCryptoTaskUseCase,
-    private val contactableUseCase: ContactableUseCase,
+    internal val contactableUseCase: ContactableUseCase,
     private val deleteChatRecordUseCase: DeleteChatRecordUseCase,
-    private val contactableNumberUseCase: GetContactableNumberUseCase,
-    private val commonPref: CommonPref,
+    internal val contactableNumberUseCase: GetContactableNumberUseCase,
+    internal val commonPref: CommonPref,
     private val userPref: UserPref,
-    private val cipherManager: CipherManager,
+    internal val cipherManager: CipherManager,
     private val indexExtractor: IndexExtractor,
     private val userCoroutineScope: CoroutineScope,
-    private val reporter: Reporter
+    internal val reporter: Reporter
 ) : UserKoinScopeComponent, KoinScopeClose {
 
     private val foregroundTaskId = MutableStateFlow(0L)
 
-    private val forceToShowCryptoTaskId = AtomicLong(0L)
+    internal val forceToShowCryptoTaskId = AtomicLong(0L)
 
     /**
      * flatMapLatest drops the previous task's flow whenever the foreground id changes. Equal
@@ -96,11 +95,9 @@ class CryptoTaskManager(
         }
     }
 
-    private fun cryptoTaskWithContactAndRecords(taskId: Long): Flow<CryptoTask> {
-        return cryptoTaskUseCase.getTaskFlow(taskId).filterNotNull()
-            .map { cryptoTask ->
-                cryptoTaskWithContactAndRecordsOf(cryptoTask)
-            }
+    internal fun cryptoTaskWithContactAndRecords(taskId: Long): Flow<CryptoTask> {
+        // Each task is checked against its chat record on the way (CryptoTaskMapCollector).
+        return CryptoTaskFlow(cryptoTaskUseCase.getTaskFlow(taskId).filterNotNull(), this)
     }
 
     fun decrypt(indexTexts: List<String>) {
@@ -112,20 +109,11 @@ class CryptoTaskManager(
 
     fun decryptIMMsg(indexMessage: IMFunction.IMIndexMessage, other: ContactableId) {
         userCoroutineScope.launch {
-            val texts = indexMessage.texts
-
-            texts.forEach { indexText ->
-                val decryptTask = DecryptTask(
-                    text = indexText,
-                    isImTask = true,
-                    forceToShow = true
-                )
-                decryptIMMsgTask(indexMessage, other, decryptTask)
-            }
+            decryptIMMsgTask(indexMessage, other)
         }
     }
 
-    private suspend fun addDecryptPlaceHolderChatRecord(
+    internal suspend fun addDecryptPlaceHolderChatRecord(
         cryptoTask: CryptoTask,
         other: ContactableId,
         senderId: String,
@@ -422,11 +410,11 @@ class CryptoTaskManager(
             exceptionHandler +
                     CoroutineName(System.currentTimeMillis().toString())
         ) {
-            runCryptoTask(task)
+            reportExecuted(task)
         }
     }
 
-    private fun cryptoTaskException(throwable: Throwable, taskId: Long) {
+    internal fun cryptoTaskException(throwable: Throwable, taskId: Long) {
         userCoroutineScope.launch {
             val task = cryptoTaskUseCase.getTaskById(taskId)
             // A user cancel keeps the task and hides its chat record. A retract replaces the chat
@@ -479,13 +467,13 @@ class CryptoTaskManager(
         }
     }
 
-    private suspend fun onCryptoTaskFail(
+    internal suspend fun onCryptoTaskFail(
         cryptoTask: CryptoTask,
         throwable: Throwable
     ) {
         // When no error handler is bound in the scope, no failure is shown, and the foreground id
         // is not reset either.
-        val errorHandler = ((scope.getOrNull<Multibinding>(
+        val errorHandler = ((scope.getOrNull<Multibinding<FunctionErrorHandler.Type, FunctionErrorHandler>>(
             named(FunctionErrorHandler.Type::class.getFullName() + "_" + FunctionErrorHandler::class.getFullName())
         )) ?: return)
 
@@ -494,7 +482,7 @@ class CryptoTaskManager(
         if (cryptoTask.id == foregroundTaskId.value && !cryptoTask.isImTask) {
 
             withContext(Dispatchers.Main) {
-                notifyCryptoTaskFailed(errorHandler, throwable, cryptoTask)
+                notifyImeDecryptFailure(errorHandler, throwable, cryptoTask)
             }
 
             resetForegroundTaskId()
@@ -502,7 +490,7 @@ class CryptoTaskManager(
 
         if (cryptoTask.isImTask) {
             withContext(Dispatchers.Main) {
-                notifyImTaskFailed(errorHandler, throwable, cryptoTask)
+                notifyImMsgFailure(errorHandler, throwable, cryptoTask)
             }
         }
     }

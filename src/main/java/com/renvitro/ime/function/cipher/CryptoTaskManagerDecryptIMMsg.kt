@@ -4,7 +4,7 @@ import com.renvitro.ime.data.cryptotask.entity.DecryptTask
 import com.renvitro.ime.data.persistent.proto.ContactableId
 import com.renvitro.ime.function.cross.IMFunction
 
-internal suspend fun CryptoTaskManager.decryptIMMsg(
+internal suspend fun CryptoTaskManager.decryptIMMsgTask(
     indexMessage: IMFunction.IMIndexMessage,
     other: ContactableId
 ) {

@@ -3,7 +3,7 @@ package com.renvitro.ime.function.cipher
 /**
  * 数据统计的接口。
  */
-interface Reporter {
+fun interface Reporter {
 
     /**
      * type names the event, for example "a_encrypt"; map values may be null.

@@ -11,7 +11,7 @@ interface CipherFunction {
     suspend fun decryptIMMsg(
         indexMessage: IMFunction.IMIndexMessage,
         myUserId: String,
-        extra: ByteArray,
+        extra: ByteArray?,
     )
 
     suspend fun sm9Encrypt(userId: String, data: ByteArray): ByteArray

@@ -1,6 +1,6 @@
 package com.renvitro.ime.function.cross
 
-interface FunctionErrorHandler {
+fun interface FunctionErrorHandler {
 
     enum class Type {
         IM_MSG, IME_DECRYPT, CALL
@@ -9,5 +9,5 @@ interface FunctionErrorHandler {
     /**
      * Has no return value, so a handler cannot tell the caller whether the failure was dealt with.
      */
-    fun invoke(throwable: Throwable, errorMsg: String, other: Long)
+    fun invoke(throwable: Throwable, errorMsg: String?, other: Long)
 }

@@ -1,6 +1,6 @@
 package com.renvitro.ime.data.cross.cipher
 
-interface EncryptSpec {
+sealed interface EncryptSpec {
 
     val strategy: CipherStrategy
 

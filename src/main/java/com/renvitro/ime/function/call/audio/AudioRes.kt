@@ -13,7 +13,7 @@ import com.renvitro.ime.function.call.R
  */
 
 @Suppress("DEPRECATION")
-internal enum class AudioRes(
+enum class AudioRes(
     @StringRes val resId: Int,
     val loopCount: Int,
     val isPreload: Boolean = true,

@@ -44,7 +44,7 @@ internal val cipherStrategyKoinModuleDefinition: ModuleDeclaration = {
 
         val strategies = multibindingQualifier<CipherStrategy, ICryptoTactic>()
         // The managers ask for this multibinding by type alone; its entries sit under [strategies].
-        scoped(definition = MultibindingDefinition(strategies)) onClose MultibindingClearer
+        scoped(definition = MultibindingDefinition(strategies)) onClose { it?.let(MultibindingClearer) }
         intoMultibinding<CipherStrategy, ICryptoTactic>(CipherStrategy.IBC, strategies, IbcTacticLookup)
         intoMultibinding<CipherStrategy, ICryptoTactic>(CipherStrategy.OUTER_IBC, strategies, IbcTacticFallbackLookup)
         intoMultibinding<CipherStrategy, ICryptoTactic>(CipherStrategy.IBC_TEAM, strategies, SynthesizedTacticLookup)
@@ -75,7 +75,7 @@ internal val cipherManagerKoinModuleDefinition: ModuleDeclaration = {
         scoped(definition = DownloadFileCipherManagerFactory)
 
         val managers = multibindingQualifier<KClass<*>, CipherManager>()
-        scoped(managers, CipherManagerMultibindingFactory(managers)) onClose CipherManagerMultibindingClearer
+        scoped(managers, CipherManagerMultibindingFactory(managers)) onClose { it?.let(CipherManagerMultibindingClearer) }
         intoMultibinding<KClass<*>, CipherManager>(EncryptCipherManager::class, managers, CipherManagerBinding)
         intoMultibinding<KClass<*>, CipherManager>(DecryptCipherManager::class, managers, DecryptCipherManagerBinding)
         intoMultibinding<KClass<*>, CipherManager>(UploadFileCipherManager::class, managers, UploadFileCipherManagerBinding)

@@ -38,14 +38,14 @@ class CipherManagerEntry(
         val manager = when {
             // The file-transfer check must come before plain encrypt, since isEncrypt() alone also
             // matches upload tasks.
-            task.isEncrypt() && task.isUpDownloadTask() ->
+            task.isEncrypt() && task.isUpDownloadTask ->
                 cipherManagers[UploadFileCipherManager::class]!!
 
             task.isEncrypt() ->
                 cipherManagers[EncryptCipherManager::class]!!
 
             // Download-file decryption is tested before plain decryption for the same reason.
-            task.isDecrypt() && task.isUpDownloadTask() ->
+            task.isDecrypt() && task.isUpDownloadTask ->
                 cipherManagers[DownloadFileCipherManager::class]!!
 
             task.isDecrypt() ->

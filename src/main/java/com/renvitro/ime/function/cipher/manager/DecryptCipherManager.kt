@@ -30,8 +30,8 @@ import com.renvitro.ime.function.cipher.R
 import com.renvitro.ime.function.cipher.Reporter
 import com.renvitro.ime.function.cipher.strategy.ICryptoTactic
 import com.renvitro.ime.function.cipher.util.ProtocolMsgBuffer
-import com.renvitro.ime.function.cipher.util.getFileName
-import com.renvitro.ime.function.cipher.util.getPlainText
+import com.renvitro.ime.function.cipher.util.fileName
+import com.renvitro.ime.function.cipher.util.plainText
 import com.renvitro.ime.function.cipher.util.isPlainText
 import com.renvitro.ime.function.cipher.util.toContent
 import com.renvitro.ime.function.cipher.util.toSource
@@ -288,7 +288,7 @@ class DecryptCipherManager(
         val chatContents = ArrayList<ChatContent>(contents.size + 1)
         if (!isSendSuccess) chatContents.add(DecryptCryptoTaskContent(cryptoTaskIndex, task.text, task.state))
         contents.forEach { content ->
-            chatContents.add(ChatContentWithRawFileType(cryptoTaskIndex, content.sourceUri.toContent(), downloadPath.fileType, content.metadata, content.sourceUri.getFileName()))
+            chatContents.add(ChatContentWithRawFileType(cryptoTaskIndex, content.sourceUri.toContent(), downloadPath.fileType, content.metadata, content.sourceUri.fileName))
         }
         val success = chatRecordUseCase.addChatRecord(chatRecord, chatContents)
         val otherContactable = contactableUseCase.getContactable(otherNumber)
@@ -313,7 +313,7 @@ class DecryptCipherManager(
     private fun isAtMeMessage(contents: List<CryptoNav>): Boolean {
         // Only the first content is inspected, and it must be plain text. An at-list containing
         // "0" also counts as mentioning me.
-        return contents.isNotEmpty() && contents.first().sourceUri.isPlainText() && with(getPlainText(contents.first().sourceUri).getAtUserIds()) { contains("0") || contains(commonPref.userId) }
+        return contents.isNotEmpty() && contents.first().sourceUri.isPlainText && with(contents.first().sourceUri.plainText.getAtUserIds()) { contains("0") || contains(commonPref.userId) }
     }
 
     private fun getMsgAttribute(protocolMsg: PackedMessage): Int {

@@ -90,7 +90,7 @@ class DecryptHelper(
                     cryptoTaskUseCase.getEncryptedFileOfDigest(protoPayload.hash) ?: encryptedFileSaver.getEncryptedFile("encrypt_file", fileName).run {
                         try {
                             if (length() == 0L || length() < protoPayload.payloadFileSize.toLong()) {
-                                val payloadInputStream = getPayloadInputStream(sourceUri, payloadPath, ossUpDownloader, chatRecordUseCase)
+                                val payloadInputStream = sourceUri.getPayloadInputStream(payloadPath, ossUpDownloader, chatRecordUseCase)
                                 val decryptedStream = decryptTactic.decryptFile(payloadInputStream, payloadKey, cipher)
                                 encryptedFileSaver.copyToAESFile(decryptedStream, fileName, this, protoPayload)
                             } else FileSource(this).sourceUri.uri

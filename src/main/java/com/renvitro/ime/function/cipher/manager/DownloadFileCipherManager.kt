@@ -98,7 +98,7 @@ class DownloadFileCipherManager(
         updateCryptoTaskUseCase.updateTask(decryptTask)
 
         var text: String? = null
-        if (sourceUri.isLocalMsg()) {
+        if (sourceUri.isLocalMsg) {
             val record = chatRecordUseCase.getChatRecord(sourceUri.path)
             // A record with a null or non-text type gives null, so the message is parsed as
             // protobuf instead.

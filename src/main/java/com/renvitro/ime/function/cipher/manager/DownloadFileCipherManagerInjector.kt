@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.renvitro.ime.function.cipher.manager
 
 import org.koin.core.component.KoinComponent

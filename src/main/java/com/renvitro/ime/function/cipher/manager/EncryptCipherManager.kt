@@ -30,7 +30,7 @@ import com.renvitro.ime.function.cipher.R
 import com.renvitro.ime.function.cipher.strategy.ICryptoTactic
 import com.renvitro.ime.function.cipher.util.IndexExtractor
 import com.renvitro.ime.function.cipher.util.getEncryptedKey
-import com.renvitro.ime.function.cipher.util.getFileName
+import com.renvitro.ime.function.cipher.util.fileName
 import com.renvitro.ime.function.cipher.util.getInputStream
 import com.renvitro.ime.function.cipher.util.plainText
 import com.renvitro.ime.function.cipher.util.requireRedirection
@@ -42,7 +42,7 @@ import com.renvitro.ime.function.cipher.util.requireFileName
 import com.renvitro.ime.function.cipher.util.toContent
 import com.renvitro.ime.function.cipher.util.upload
 import com.renvitro.ime.function.cross.IMFunction
-import com.renvitro.ime.function.cross.util.atUserIds
+import com.renvitro.ime.function.cross.util.getAtUserIds
 import com.renvitro.ime.persistent.map.CommonPref
 import java.io.File
 import java.util.UUID
@@ -232,7 +232,7 @@ class EncryptCipherManager(
             cipherUseCase.getLatestGroupEncryptSpec(contactable)
             null
         } else if (encryptSpec.version != indexRes.latestVersion && contactable.isContact &&
-            encryptSpec.strategy.isPKC()
+            encryptSpec.strategy.isPKC
         ) {
             // outdated contact public key: clear it, caller retries
             cipherUseCase.clearContactPkcPubKey(contactable.id)
@@ -351,7 +351,7 @@ class EncryptCipherManager(
             // A text task must have exactly one source; otherwise require throws
             // IllegalArgumentException.
             require(sources.size == 1)
-            sources.first().sourceUri.plainText.atUserIds
+            sources.first().sourceUri.plainText.getAtUserIds()
         }
 
         val message = IMFunction.IMIndexMessage(
@@ -400,7 +400,7 @@ class EncryptCipherManager(
             nodes.forEach { file ->
                 val destContent = file.sourceUri.toContent()
                 val destType = newTask.type
-                val fileName = file.sourceUri.getFileName()
+                val fileName = file.sourceUri.fileName
                 val metadata = file.metadata
                 val chatContent =
                     ChatContent(

@@ -56,7 +56,7 @@ class EncryptHelper(
                 first.name,
                 fileType,
             ),
-            duration = if (fileType == FileType.VIDEO) first.uri.getDuration(context) else null,
+            duration = if (fileType == FileType.VIDEO) getDuration(first.uri, context) else null,
             size = if (fileType == FileType.FILE) first.getSize(context) else 0,
         )
     }
@@ -91,29 +91,24 @@ class EncryptHelper(
                 FortDestinationProvider(
                     encryptedFileSaver.encryptedFileKeyPref,
                 ) {
-                override fun getPrefix(): String {
+                override val prefix: String
                     // This prefix is rebuilt from ossConfigPref on each call, whereas the OSS
                     // branch below reads the path once when the provider is created.
-                    return IndexUtil.indexValueToBinary62(contactable.myTeamId) + "/" + if (contactable.isContact()) {
+                    get() = IndexUtil.indexValueToBinary62(contactable.myTeamId) + "/" + if (contactable.isContact()) {
                         ossConfigPref.singleFilePath
                     } else {
                         ossConfigPref.groupFilePath
                     }
-                }
             }
         } else {
             object :
                 OSSDestinationProvider(
                     encryptedFileSaver.encryptedFileKeyPref,
                 ) {
-                private val prefix = if (contactable.isContact()) {
+                override val prefix = if (contactable.isContact()) {
                     ossConfigPref.singleFilePath
                 } else {
                     ossConfigPref.groupFilePath
-                }
-
-                override fun getPrefix(): String {
-                    return prefix
                 }
             }
         }
@@ -142,7 +137,7 @@ class EncryptHelper(
                      * teamVaultFilePath followed by "12/"; zero or negative selects the personal
                      * vault.
                      */
-                    private val prefix: String = if (teamId > 0) {
+                    override val prefix: String = if (teamId > 0) {
                         "${ossConfigPref.teamVaultFilePath}${teamId}/"
                     } else {
                         ossConfigPref.personalVaultFilePath
@@ -150,35 +145,21 @@ class EncryptHelper(
                     /**
                      * Gives each user a separate folder, e.g. "u1/".
                      */
-                    private val suffix = "$userId/"
-                    override fun getPrefix(): String {
-                        return prefix
-                    }
-
-                    override fun getSuffix(): String {
-                        return suffix
-                    }
+                    override val suffix = "$userId/"
 
                 }
             } else {
                 object : OSSDestinationProvider(
                     encryptedFileSaver.encryptedFileKeyPref,
                 ) {
-                    private val prefix: String = if (teamId > 0) {
+                    override val prefix: String = if (teamId > 0) {
                         "${ossConfigPref.teamVaultFilePath}${teamId}/"
                     } else {
                         ossConfigPref.personalVaultFilePath
                     }
 
-                    private val suffix = "$userId/"
+                    override val suffix = "$userId/"
 
-                    override fun getPrefix(): String {
-                        return prefix
-                    }
-
-                    override fun getSuffix(): String {
-                        return suffix
-                    }
 
                 }
             }

@@ -22,7 +22,7 @@ abstract class FortDestinationProvider(
 
     override fun provideDestination(source: CryptoNav): CryptoNav? {
         // 明文没有目标
-        if (source.sourceUri.isPlainText()) {
+        if (source.sourceUri.isPlainText) {
             // Plain-text sources get no destination.
             return null
         }

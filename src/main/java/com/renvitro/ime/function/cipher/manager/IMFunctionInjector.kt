@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.renvitro.ime.function.cipher.manager
 
 import com.renvitro.ime.function.cross.IMFunction

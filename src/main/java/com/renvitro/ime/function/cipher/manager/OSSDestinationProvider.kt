@@ -23,7 +23,7 @@ abstract class OSSDestinationProvider(
      * grouped by day and never clash.
      */
     override fun provideDestination(source: CryptoNav): CryptoNav? {
-        return if (isPlainText(source.sourceUri)) {
+        return if (source.sourceUri.isPlainText) {
             // no need for plain text
             null
         } else {

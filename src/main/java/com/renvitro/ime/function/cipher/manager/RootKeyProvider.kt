@@ -13,7 +13,7 @@ class RootKeyProvider(
     suspend fun getRootKey(cryptoNav: CryptoNav): String {
         val keyLength = DEFAULT_SYMMETRIC_CIPHER.keyIvLength
         // Plain text gets a new random key on every call, so two calls give different keys.
-        val key = if (isPlainText(cryptoNav.sourceUri)) {
+        val key = if (cryptoNav.sourceUri.isPlainText) {
             // to generate random binary, we need to use SecureRandom
             val random = SecureRandom()
             val key = ByteArray(keyLength)

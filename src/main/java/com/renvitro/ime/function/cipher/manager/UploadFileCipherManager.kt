@@ -51,7 +51,7 @@ internal class UploadFileCipherManager(
     private val strategies: Multibinding<CipherStrategy, ICryptoTactic>
 ) : CipherManagerTemplate(context, cryptoTaskUseCase) {
 
-    override suspend fun downloadAndDecrypt(task: CryptoTask): Any? {
+    override suspend fun downloadAndDecrypt(task: CryptoTask) {
         TODO()
     }
 
@@ -198,7 +198,7 @@ internal class UploadFileCipherManager(
         fun vaultProtocolDestination(sourceDestinations: List<CryptoNav>, index: Int): CryptoNav {
             // The last entry is the protocol message destination for pair 0.
             val last = sourceDestinations.last()
-            return if (index == 0) last else newUniquePath(last)
+            return if (index == 0) last else last.newUniquePath()
         }
 
         /**

@@ -12,5 +12,5 @@ internal suspend fun uploadProtocolMsgJob(
 ) {
     // An empty list throws NoSuchElementException here, so nothing is uploaded.
     val destination = sourcesAndDestinations.last()
-    upload(destination, protocolMsg, encryptCipherManager.ossUpDownloader)
+    destination.upload(protocolMsg, encryptCipherManager.ossUpDownloader)
 }

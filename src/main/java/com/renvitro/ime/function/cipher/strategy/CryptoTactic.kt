@@ -16,9 +16,9 @@ import com.renvitro.ime.data.proto.ProtocolMsg.PackedMessage
 import com.renvitro.ime.data.proto.messageHeader
 import com.renvitro.ime.data.proto.messagePayload
 import com.renvitro.ime.data.proto.packedMessage
-import com.renvitro.ime.function.cipher.util.getFileName
-import com.renvitro.ime.function.cipher.util.getHash
-import com.renvitro.ime.function.cipher.util.getPlainText
+import com.renvitro.ime.function.cipher.util.fileName
+import com.renvitro.ime.function.cipher.util.hash
+import com.renvitro.ime.function.cipher.util.plainText
 import com.renvitro.ime.function.cipher.util.getSize
 import com.renvitro.ime.function.cipher.util.isPlainText
 import com.renvitro.ime.function.cipher.util.mergePayloadMetadataWith
@@ -137,23 +137,23 @@ class CryptoTactic(
 
         for (i in 0 until navSize step 2) {
             val source = sourcesAndDestinations[i]
-            if (!source.isSource()) { continue }
+            if (!source.isSource) { continue }
 
             val sourceUri = source.sourceUri
-            if (sourceUri.isPlainText()) {
+            if (sourceUri.isPlainText) {
                 messagePayload {
                     payloadType = task.type.number
                     isPureText = true
-                    payloadContent = ByteString.copyFrom(encryptText(sourceUri.getPlainText(), key, symmetricCipher))
+                    payloadContent = ByteString.copyFrom(encryptText(sourceUri.plainText, key, symmetricCipher))
                 }.also(::add)
                 continue
             }
             val destination = sourcesAndDestinations[i + 1]
-            require(!destination.isSource())
+            require(!destination.isSource)
             messagePayload {
                 payloadType = task.type.number
                 isPureText = false
-                sourceUri.getFileName()?.apply {
+                sourceUri.fileName?.apply {
                     payloadFileName = this
                     substringAfterLast(".", "").takeIf { it.isNotEmpty() }?.apply {
                         payloadFileExt = this
@@ -161,7 +161,7 @@ class CryptoTactic(
                 }
                 payloadFileSize = sourceUri.getSize(context).toString()
                 payloadFileMeta = sourceUri.mergePayloadMetadataWith(source.metadata)
-                sourceUri.getHash()?.apply {
+                sourceUri.hash?.apply {
                     hash = this
                 }
 
@@ -202,7 +202,7 @@ class CryptoTactic(
 
         withoutSignBuilder.clearSignature()
         val withoutSign = withoutSignBuilder.build()
-        cryptoTactic.signature(withoutSign, encryptSpec.signKeyOrNull ?: "")?.also {
+        cryptoTactic.signature(withoutSign, encryptSpec.getSignKeyOrNull() ?: "")?.also {
             withoutSignBuilder.signature = ByteString.copyFrom(it)
         }
 
@@ -269,10 +269,10 @@ class CryptoTactic(
         if (!userKeyPref.idPkcPubKeyUploaded) {
             userCoroutineScope.launch {
                 userKeyPref.pkcVersion = cipherUseCase.uploadPkcPubKey(
-                    pkcPubKeyBase64 = Base64.encodeToString(
+                    pubKey = Base64.encodeToString(
                         keyPair.publicKey,
                         Base64.NO_WRAP
-                    ), keyVersion = keyPair.version, type = (smCipher as? Guardian)?.name
+                    ), version = keyPair.version, type = (smCipher as? Guardian)?.name
                 )
                 userKeyPref.idPkcPubKeyUploaded = true
             }
@@ -307,7 +307,7 @@ class CryptoTactic(
         keyPairs[keyId]?.also { return it }
         val pkcKeyPair = KeyPair(
             privateKey = byteArrayOf(),
-            publicKey = mutex.withLock { smCipher.orGenerateSm2PubKey },
+            publicKey = mutex.withLock { smCipher.getOrGenerateSm2PubKey() },
             version = version
         )
         keyPairs[keyId] = pkcKeyPair
@@ -320,7 +320,7 @@ class CryptoTactic(
 
         keyPairs[keyId]?.also { return it }
         val keyPair: Array<ByteArray> = mutex.withLock {
-            smCipher.sm2GenerateKeyPairFrom(userKeyPref.pkcKeyMaterialFromIbc)
+            smCipher.sm2GenerateKeyPairFrom(userKeyPref.getPkcKeyMaterialFromIbc())
         }
         val pkcKeyPair = KeyPair(
             privateKey = keyPair[0],

@@ -45,9 +45,8 @@ internal class GroupCryptoTactic constructor(
 
 
     private fun encryptByGroupKey(encryptSpec: EncryptSpec, toBeEncrypted: ByteArray): MessageContact {
-        if (encryptSpec is ContactEncryptSpec) error("encrypt by group key, but argument is ContactEncryptSpec")
-
         val (groupId, groupKey, groupVersion) = when (encryptSpec) {
+            is ContactEncryptSpec -> error("encrypt by group key, but argument is ContactEncryptSpec")
             is GroupEncryptSpec -> Triple(encryptSpec.groupId, encryptSpec.groupKey, encryptSpec.version)
             is TeamContactEncryptSpec -> Triple(encryptSpec.groupId, encryptSpec.groupKey, encryptSpec.groupVersion)
         }

@@ -97,21 +97,18 @@ class Sm9CryptoTactic(private val sm9EncryptTactic: Sm9EncryptTactic, private va
         return cryptoTactic.generatePkcKeyPair()
     }
 
-    override fun getKeyPairs(): Map<String, CryptoTactic.KeyPair> {
-        return cryptoTactic.getKeyPairs()
-    }
+    override val keyPairs: MutableMap<String, CryptoTactic.KeyPair>
+        get() = cryptoTactic.keyPairs
 
-    override fun getMeUserId(): String {
-        return cryptoTactic.getMeUserId()
-    }
+    override val meUserId: String
+        get() = cryptoTactic.meUserId
 
     /**
      * Returns the delegate's own Mutex rather than a new one, so locking through this class and
      * through cryptoTactic uses the same lock.
      */
-    override fun getMutex(): Mutex {
-        return cryptoTactic.getMutex()
-    }
+    override val mutex: Mutex
+        get() = cryptoTactic.mutex
 
     override fun getSymmetricCipher(mode: Int, keyAndIV: ByteArray, symmetricCipher: SymmetricCipher): Cipher {
         return cryptoTactic.getSymmetricCipher(mode, keyAndIV, symmetricCipher)

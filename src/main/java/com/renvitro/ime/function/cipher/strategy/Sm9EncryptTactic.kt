@@ -228,10 +228,10 @@ class Sm9EncryptTactic(
             }
             // a missing stored key fails with a NullPointerException
             val keyPair = KeyPair(
-                userKeyPref.ibcEncryptPriKeyBytes!!,
-                userKeyPref.ibcCenterEncryptPubKeyBytes!!,
+                userKeyPref.getIbcEncryptPriKeyBytes()!!,
+                userKeyPref.getIbcCenterEncryptPubKeyBytes()!!,
                 userKeyPref.ibcVersion,
-                userKeyPref.ibcGeBytes!!
+                userKeyPref.getIbcGeBytes()!!
             )
             // The lookup and the store run outside the mutex, so two callers may both load the
             // key, and the later write stays.

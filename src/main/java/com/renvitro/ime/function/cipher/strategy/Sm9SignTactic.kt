@@ -83,10 +83,10 @@ class Sm9SignTactic(
                 }
 
                 // Throws NullPointerException if the stored key material is absent.
-                val ibcSignPriKey = userKeyPref.ibcSignPriKeyBytes!!
-                val ibcCenterSignPubKey = userKeyPref.ibcCenterSignPubKeyBytes!!
+                val ibcSignPriKey = userKeyPref.getIbcSignPriKeyBytes()!!
+                val ibcCenterSignPubKey = userKeyPref.getIbcCenterSignPubKeyBytes()!!
                 val ibcVersion = userKeyPref.ibcVersion
-                val ibcGs = userKeyPref.ibcGsBytes!!
+                val ibcGs = userKeyPref.getIbcGsBytes()!!
 
                 // getOrPut is inline, so this return leaves the getter and skips its store; apply
                 // caches the pair instead.

@@ -113,7 +113,7 @@ class SynthesizedCryptoTactic(
     override val meUserId: String
         get() = firstCryptoTactic.meUserId
 
-    override val keyPairs: Map<String, CryptoTactic.KeyPair>
+    override val keyPairs: MutableMap<String, CryptoTactic.KeyPair>
         get() = firstCryptoTactic.keyPairs
 
     /**
@@ -170,7 +170,7 @@ class SynthesizedCryptoTactic(
         return firstDecryptKey + secondDecryptKey
     }
 
-    override suspend fun messageCommand(): List<MessageCommand> {
+    override suspend fun messageCommand(): List<MessageCommand>? {
         return firstCryptoTactic.messageCommand()
     }
 

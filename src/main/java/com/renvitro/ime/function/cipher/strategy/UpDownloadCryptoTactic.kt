@@ -96,7 +96,7 @@ internal class UpDownloadCryptoTactic(private val context: Context,
         val privateKey: ByteArray
 
         if (!isTeam) {
-            privateKey = userKeyPref.ibcEncryptPriKeyBytes!!
+            privateKey = userKeyPref.getIbcEncryptPriKeyBytes()!!
         } else {
             // A stored version of 0 means this team's keys were never fetched. One fetch saves
             // both the encryption and signing private keys, so a later sign lookup for the same
@@ -116,10 +116,10 @@ internal class UpDownloadCryptoTactic(private val context: Context,
             privateKey = userKeyPref.getTeamIbcEncryptPriKey(id)!!
         }
 
-        val result = KeyPair(keyContent = privateKey,
-                centerKey = userKeyPref.ibcCenterEncryptPubKeyBytes!!,
+        val result = KeyPair(privateKey = privateKey,
+                publicKey = userKeyPref.getIbcCenterEncryptPubKeyBytes()!!,
                 version = userKeyPref.ibcVersion,
-                smServerPublicKey = userKeyPref.ibcGeBytes!!)
+                g = userKeyPref.getIbcGeBytes()!!)
         keyPairs[cacheKey] = result
         return result
     }
@@ -136,7 +136,7 @@ internal class UpDownloadCryptoTactic(private val context: Context,
         val privateKey: ByteArray
 
         if (!isTeam) {
-            privateKey = userKeyPref.ibcSignPriKeyBytes!!
+            privateKey = userKeyPref.getIbcSignPriKeyBytes()!!
         } else {
             if (userKeyPref.getTeamIbcVersion(id) == 0) {
                 getAndSaveTeamIbcKey(id)
@@ -149,10 +149,10 @@ internal class UpDownloadCryptoTactic(private val context: Context,
             privateKey = userKeyPref.getTeamIbcSignPriKey(id)!!
         }
 
-        val result = KeyPair(keyContent = privateKey,
-                centerKey = userKeyPref.ibcCenterSignPubKeyBytes!!,
+        val result = KeyPair(privateKey = privateKey,
+                publicKey = userKeyPref.getIbcCenterSignPubKeyBytes()!!,
                 version = userKeyPref.ibcVersion,
-                smServerPublicKey = userKeyPref.ibcGsBytes!!)
+                g = userKeyPref.getIbcGsBytes()!!)
         keyPairs[cacheKey] = result
         return result
     }

@@ -13,7 +13,7 @@ class ProtocolMsgBuffer {
      */
     private val buffer = LruCache<String, ByteArray>(24)
 
-    fun get(key: String): InputStream? {
+    operator fun get(key: String): InputStream? {
         return buffer.get(key)?.inputStream()
     }
 

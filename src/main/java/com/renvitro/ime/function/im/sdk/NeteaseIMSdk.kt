@@ -275,7 +275,7 @@ class NeteaseIMSdk(
                     it.resume(
                         IMFunction.SendResult(
                             isSuccess = true,
-                            uuid = customMessage.uuid,
+                            imId = customMessage.uuid,
                             time = customMessage.time
                         )
                     )
@@ -286,7 +286,7 @@ class NeteaseIMSdk(
                     it.resume(
                         IMFunction.SendResult(
                             isSuccess = false,
-                            uuid = customMessage.uuid,
+                            imId = customMessage.uuid,
                             time = customMessage.time
                         )
                     )
@@ -297,7 +297,7 @@ class NeteaseIMSdk(
                     it.resume(
                         IMFunction.SendResult(
                             isSuccess = false,
-                            uuid = customMessage.uuid,
+                            imId = customMessage.uuid,
                             time = customMessage.time
                         )
                     )
