@@ -27,7 +27,7 @@ import okhttp3.Request
 import okhttp3.Response
 
 @OptIn(FlowPreview::class)
-internal class AppUpgradeInfoManager(
+class AppUpgradeInfoManager(
     val okHttpClient: OkHttpClient,
     private val moshi: Moshi
 ) {
@@ -35,7 +35,7 @@ internal class AppUpgradeInfoManager(
     private val upgradeUrl: String
 
     init {
-        val customBusinessServer = DataSourceComponent.commonPreference.getCustomBusinessServer()
+        val customBusinessServer = DataSourceComponent.commonPreference.customBusinessServer
         val customUrl = if (customBusinessServer.isBlank()) {
             "http://upgrade.example:9045/"
         } else {
@@ -70,6 +70,10 @@ internal class AppUpgradeInfoManager(
     fun getCacheUpgradeInfo(): UpgradeInfo? {
         return upgradeInfo.replayCache.getOrNull(0) as? UpgradeInfo
     }
+
+    /** The same, for callers that read it as a property. */
+    val cacheUpgradeInfo: UpgradeInfo?
+        @JvmName("cacheUpgradeInfoValue") get() = getCacheUpgradeInfo()
 
     init {
         DataSourceComponent.globalCoroutineScope.launch(Dispatchers.IO) {

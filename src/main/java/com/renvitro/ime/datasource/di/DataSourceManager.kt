@@ -22,6 +22,13 @@ object DataSourceManager : UserKoinScopeComponent {
 
     val userComponent: UserComponent = UserComponent
 
+    /** Callers read both components through getters too. */
+    @JvmName("dataSourceComponentOf")
+    fun getDataSourceComponent() = dataSourceComponent
+
+    @JvmName("userComponentOf")
+    fun getUserComponent() = userComponent
+
     /**
      * The current state is replayed to a new listener before it is added. NONE is delivered as a
      * login with an empty user id.

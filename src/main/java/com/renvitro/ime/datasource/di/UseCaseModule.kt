@@ -1,6 +1,7 @@
 package com.renvitro.ime.datasource.di
 
 import com.renvitro.ime.data.cross.di.UserScope
+import com.renvitro.ime.data.team.domain.DeleteTeamUseCase
 import com.renvitro.ime.datasource.repository.domin.ActivatePlanUseCase
 import com.renvitro.ime.datasource.repository.domin.ContactUseCase
 import com.renvitro.ime.datasource.repository.domin.CountryCodeUseCase
@@ -50,5 +51,8 @@ val useCaseModule = module {
 
         /** 可搜索团队成员排序 UseCase */
         factoryOf(::SortedSearchableTeamMemberUseCase)
+
+        /** 退出、解散、删除团队 UseCase（TeamRepo） */
+        factoryOf(::DeleteTeamUseCase)
     }
 }

@@ -174,6 +174,13 @@ class RolePermissionRepo(
     val currentRolePermission: RolePermission
         get() = rolePermissionFlow.value
 
+    /** Callers read both through getters too. */
+    @JvmName("currentRolePermissionOf")
+    fun getCurrentRolePermission() = currentRolePermission
+
+    @JvmName("rolePermissionFlowOf")
+    fun getRolePermissionFlow() = rolePermissionFlow
+
     companion object {
         private val UPDATE_RIGHTS_PERIOD = 10.minutes.inWholeMilliseconds
     }
