@@ -11,10 +11,8 @@ import com.renvitro.ime.function.call.CallType
 import org.koin.core.module.Module
 
 class CallProvider: ICallProvider, DIModuleProvider {
-    private val koinModule = getCallFeatureModule()
+    override val koinModule: Module = getCallFeatureModule()
     private var lastStartCallTime = 0L
-
-    override fun getKoinModule(): Module = koinModule
 
     override fun init(context: Context) {
     }

@@ -4,9 +4,7 @@ import android.app.Activity
 import android.app.PendingIntent
 import android.content.Intent
 import android.graphics.drawable.Icon
-
 import androidx.lifecycle.Lifecycle
-
 import com.renvitro.ime.common.PushConfig
 import com.renvitro.ime.common.utils.AppBadgeUtils
 import com.renvitro.ime.data.cross.di.UserKoinScopeComponent
@@ -16,10 +14,8 @@ import com.renvitro.ime.datasource.preference.CommonPreference
 import com.renvitro.ime.function.cross.IMFunction
 import com.renvitro.ime.function.cross.NotificationFunction
 import com.renvitro.ime.push.PushEventCenter
-
 import kotlin.coroutines.CoroutineContext
 import kotlin.random.Random
-
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,8 +27,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-
 import timber.log.Timber
+import org.koin.dsl.module
 
 object AppEventCenter : CoroutineScope, NotificationFunction, UserKoinScopeComponent {
 
@@ -142,4 +138,12 @@ object AppEventCenter : CoroutineScope, NotificationFunction, UserKoinScopeCompo
             }
         )
     }
+}
+
+/**
+ * 以单例形式向Koin注册NotificationFunction的实现：AppEventCenter。
+ */
+fun getNotificationKoinModule() = module {
+    // Every lookup of NotificationFunction gets the same AppEventCenter instance.
+    single<NotificationFunction> { AppEventCenter }
 }

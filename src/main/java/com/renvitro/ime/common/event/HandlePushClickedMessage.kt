@@ -269,7 +269,7 @@ private suspend fun handleGroupPushClickedMessage(entity: PushEntity): Any? {
     if (currentTeamId != teamId) return gotoMainPage()
 
     val contactableId = GroupContactableId(
-        groupId = groupId,
+        id = groupId,
         teamId = teamId
     )
 
@@ -278,8 +278,8 @@ private suspend fun handleGroupPushClickedMessage(entity: PushEntity): Any? {
     val provider = toRoute("/chat/default") as IChatProvider? ?: return null
     provider.startChatActivity(
         context = getContext(),
-        number = contactableNumber,
-        type = ContactableType.GROUP
+        contactableNumber = contactableNumber,
+        contactableType = ContactableType.GROUP
     )
 
     return Unit
@@ -320,8 +320,8 @@ private suspend fun handleContactPushClickedMessage(entity: PushEntity): Any? {
             val provider = toRoute("/chat/default") as IChatProvider? ?: return null
             provider.startChatActivity(
                 context = getContext(),
-                number = contactableNumber,
-                type = ContactableType.PERSONAL_CONTACT
+                contactableNumber = contactableNumber,
+                contactableType = ContactableType.PERSONAL_CONTACT
             )
 
             return Unit
@@ -402,8 +402,8 @@ private suspend fun handleIMPushClickedMessage(entity: PushEntity): Any? {
             val provider = toRoute("/chat/default") as IChatProvider? ?: return null
             provider.startChatActivity(
                 context = getContext(),
-                number = contactableNumber,
-                type = type
+                contactableNumber = contactableNumber,
+                contactableType = type
             )
 
             return Unit
@@ -427,7 +427,7 @@ private suspend fun handleIMPushClickedMessage(entity: PushEntity): Any? {
             if (teamId == null || currentTeamId != teamId) return gotoMainPage()
 
             val contactable = GroupContactableId(
-                groupId = pushIMGroupMessage.groupId,
+                id = pushIMGroupMessage.groupId,
                 teamId = teamId
             )
             val contactableNumber = getContactableRepo().getContactableNumber(contactable)
@@ -435,8 +435,8 @@ private suspend fun handleIMPushClickedMessage(entity: PushEntity): Any? {
             val provider = toRoute("/chat/default") as IChatProvider? ?: return null
             provider.startChatActivity(
                 context = getContext(),
-                number = contactableNumber,
-                type = ContactableType.GROUP
+                contactableNumber = contactableNumber,
+                contactableType = ContactableType.GROUP
             )
             return Unit
         }
@@ -451,8 +451,8 @@ private suspend fun handleIMPushClickedMessage(entity: PushEntity): Any? {
             val provider = toRoute("/chat/default") as IChatProvider? ?: return null
             provider.startChatActivity(
                 context = getContext(),
-                number = contactableNumber,
-                type = ContactableType.SYSTEM_MSG
+                contactableNumber = contactableNumber,
+                contactableType = ContactableType.SYSTEM_MSG
             )
             return Unit
         }
@@ -466,8 +466,8 @@ private suspend fun handleIMPushClickedMessage(entity: PushEntity): Any? {
             val provider = toRoute("/chat/default") as IChatProvider? ?: return null
             provider.startChatActivity(
                 context = getContext(),
-                number = contactableNumber,
-                type = ContactableType.SYSTEM_MSG
+                contactableNumber = contactableNumber,
+                contactableType = ContactableType.SYSTEM_MSG
             )
             return Unit
         }
@@ -497,7 +497,7 @@ private fun gotoMainPage(): Unit? {
     val provider = toRoute("/app/default") as IAppProvider? ?: return null
     provider.startMain(
         context = getContext(),
-        needClearTop = true
+        clearTask = true
     )
     return Unit
 }

@@ -45,6 +45,11 @@ val Context.screenHeight: Int
 val Context.screenWidth: Int
     get() = resources.displayMetrics.widthPixels
 
+/** screenWidth, for callers that call it as a function. */
+@JvmName("screenWidthValue") fun getScreenWidth(): Int = screenWidth
+@JvmName("screenWidthOf") fun Context.getScreenWidth(): Int = screenWidth
+@JvmName("screenWidthFrom") fun getScreenWidth(context: Context): Int = context.screenWidth
+
 /**
  * 获取真实的屏幕高度
  */
@@ -136,6 +141,13 @@ val Int.sp: Float
 
 val Float.sp: Float
     get() = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, this, Resources.getSystem().displayMetrics)
+
+/** dp, dpf and sp, for callers that call them as functions. */
+@JvmName("dpOf") fun Number.getDp(): Int = (toFloat() * Resources.getSystem().displayMetrics.density).toInt()
+@JvmName("dpFrom") fun getDp(value: Number): Int = value.getDp()
+@JvmName("dpfFrom") fun getDpf(value: Int): Float = value.dpf
+@JvmName("spOf") fun Number.getSp(): Float = toFloat().sp
+@JvmName("spFrom") fun getSp(value: Number): Float = value.getSp()
 
 /**
  * 隐藏软键盘

@@ -21,6 +21,8 @@ val RecyclerView.gridLayoutManager: GridLayoutManager?
         return layoutManager as? GridLayoutManager
     }
 
+@JvmName("gridLayoutManagerOf") fun RecyclerView.getGridLayoutManager(): GridLayoutManager? = gridLayoutManager
+
 
 /**
  * GridLayoutManager extends LinearLayoutManager, so this is also non-null for grid lists.
@@ -29,6 +31,10 @@ val RecyclerView.linearLayoutManager: LinearLayoutManager?
     get() {
         return layoutManager as? LinearLayoutManager
     }
+
+@JvmName("linearLayoutManagerOf") fun RecyclerView.getLinearLayoutManager(): LinearLayoutManager? = linearLayoutManager
+@JvmName("linearLayoutManagerFrom") fun getLinearLayoutManager(recyclerView: RecyclerView): LinearLayoutManager? =
+    recyclerView.linearLayoutManager
 
 
 /**

@@ -196,6 +196,8 @@ fun TextView.setMemberIdentityStyle(memberType: Int) {
 /**
  * 该Scope在View从窗口分离时自动取消
  */
+@JvmName("viewScopeFrom") fun getViewScope(view: View): CoroutineScope = view.viewScope
+
 val View.viewScope: CoroutineScope
     get() {
         val scope = getTag(R.id.view_scope)
@@ -252,6 +254,8 @@ fun View.setMarginTop(marginTop: Int) {
         layoutParams = params
     }
 }
+
+@JvmName("textFlowOf") fun EditText.getTextFlow(): Flow<String> = textFlow
 
 val EditText.textFlow: Flow<String>
     get() = callbackFlow {

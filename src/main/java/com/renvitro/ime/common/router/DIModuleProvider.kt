@@ -10,5 +10,5 @@ interface DIModuleProvider {
     /**
      * Returns the Koin module this component adds to the dependency graph.
      */
-    fun getKoinModule(): Module
+    val koinModule: Module
 }

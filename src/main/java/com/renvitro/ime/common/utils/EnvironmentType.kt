@@ -16,3 +16,6 @@ fun getEnvironmentType(): EnvironmentType {
         else -> EnvironmentType.Main
     }
 }
+
+val environmentType: EnvironmentType
+    @JvmName("environmentTypeValue") get() = getEnvironmentType()

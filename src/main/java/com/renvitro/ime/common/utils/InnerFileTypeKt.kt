@@ -11,6 +11,9 @@ import java.util.Locale
 /**
  * The when is exhaustive, so a new enum value will not compile until it gets an icon here.
  */
+@DrawableRes @JvmName("imageResOf") fun InnerFileType.getImageRes(): Int = imageRes
+@DrawableRes @JvmName("imageResFrom") fun getImageRes(type: InnerFileType): Int = type.imageRes
+
 @get:DrawableRes
 val InnerFileType.imageRes: Int
     get() {

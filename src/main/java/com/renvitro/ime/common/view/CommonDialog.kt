@@ -14,6 +14,17 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.renvitro.ime.common.R
 import com.renvitro.ime.common.extensions.dp2px
+import android.graphics.Color
+import android.view.ViewStub
+import android.widget.TextView
+import androidx.annotation.LayoutRes
+import androidx.annotation.StringRes
+import com.renvitro.ime.common.databinding.DialogCommonTextBinding
+import com.renvitro.ime.common.databinding.DialogGuideBinding
+import com.renvitro.ime.common.databinding.DialogGuidePermissionBinding
+import com.renvitro.ime.common.databinding.DialogGuideTextBinding
+import com.renvitro.ime.common.databinding.DialogGuideTwoPermissionsBinding
+import com.renvitro.ime.common.extensions.singleClick
 
 /**
  * Setters only store values until the first show() builds the BaseDialog. After that, gravity,
@@ -210,3 +221,457 @@ class CommonDialog @JvmOverloads constructor(
         }
     }
 }
+
+fun Context.showCommonDialogA(
+    title: CharSequence? = getString(R.string.attention),
+    content: CharSequence,
+    confirmText: CharSequence? = getString(R.string.sure),
+    onConfirm: () -> Unit = {}
+) {
+    // Passing null as cancelText hides the cancel button and leaves a single-button dialog.
+    showCommonDialogABTitle(
+        title = title,
+        content = content,
+        cancelText = null,
+        confirmText = confirmText,
+        onConfirm = onConfirm
+    )
+}
+
+fun Context.showCommonDialogAB(
+    content: CharSequence,
+    cancelText: CharSequence? = getString(R.string.cancel),
+    confirmText: CharSequence? = getString(R.string.sure),
+    onCancel: () -> Unit = {},
+    onConfirm: () -> Unit = {}
+) {
+    // Passing null as title hides the title row.
+    showCommonDialogABTitle(
+        title = null,
+        content = content,
+        cancelText = cancelText,
+        confirmText = confirmText,
+        onCancel = onCancel,
+        onConfirm = onConfirm
+    )
+}
+
+fun Context.showCommonDialogABTitle(
+    title: CharSequence? = getString(R.string.attention),
+    content: CharSequence,
+    cancelText: CharSequence? = getString(R.string.cancel),
+    confirmText: CharSequence? = getString(R.string.sure),
+    onCancel: () -> Unit = {},
+    onConfirm: () -> Unit = {},
+    waterMarkEnable: Boolean = true,
+    inputView: View? = null
+) {
+    // The Unit callbacks are wrapped to return true, so both buttons of this overload always
+    // dismiss after running their callback.
+    showCommonDialogABTitle(
+        title = title,
+        cancelText = cancelText,
+        confirmText = confirmText,
+        contentRes = R.layout.dialog_common_text,
+        contentInflated = { view ->
+            DialogCommonTextBinding.bind(view).contentTv.text = content
+        },
+        onCancel = {
+            onCancel()
+            true
+        },
+        onConfirm = {
+            onConfirm()
+            true
+        },
+        waterMarkEnable = waterMarkEnable,
+        inputView = inputView
+    )
+}
+
+/**
+ * 通过ViewStub加载contentRes，加载完成后回调contentInflated
+ */
+fun Context.showCommonDialogABTitle(
+    title: CharSequence? = getString(R.string.attention),
+    cancelText: CharSequence? = getString(R.string.cancel),
+    confirmText: CharSequence? = getString(R.string.sure),
+    @LayoutRes contentRes: Int = 0,
+    contentInflated: (View) -> Unit,
+    onCancel: () -> Boolean = { true },
+    onConfirm: () -> Boolean = { true },
+    waterMarkEnable: Boolean = true,
+    inputView: View? = null
+) {
+    // Adapts the one-argument callback to the two-argument form by dropping the dialog root view.
+    showCommonDialogABTitle(
+        title = title,
+        cancelText = cancelText,
+        confirmText = confirmText,
+        contentRes = contentRes,
+        contentInflated = { _, view -> contentInflated(view) },
+        onCancel = onCancel,
+        onConfirm = onConfirm,
+        waterMarkEnable = waterMarkEnable,
+        inputView = inputView
+    )
+}
+
+fun Context.showCommonDialogABTitle(
+    title: CharSequence? = getString(R.string.attention),
+    cancelText: CharSequence? = getString(R.string.cancel),
+    confirmText: CharSequence? = getString(R.string.sure),
+    @LayoutRes contentRes: Int = 0,
+    contentInflated: (View, View) -> Unit,
+    onCancel: () -> Boolean = { true },
+    onConfirm: () -> Boolean = { true },
+    waterMarkEnable: Boolean = true,
+    inputView: View? = null
+) {
+    CommonDialog(
+        context = this,
+        inputView = inputView,
+        waterMarkEnable = waterMarkEnable
+    )
+        .setResId(R.layout.dialog_common) { view, dialog ->
+            view.apply {
+                val titleTv: TextView = findViewById(R.id.titleTv)
+                // A blank title such as "  " hides the title row here. The guide dialog checks
+                // with isNullOrEmpty instead, so a blank title stays visible there.
+                if (title.isNullOrBlank()) {
+                    titleTv.visibility = View.GONE
+                } else {
+                    titleTv.text = title
+                }
+
+                val contentStubView: ViewStub = findViewById(R.id.contentStub)
+                contentStubView.apply {
+                    layoutResource = contentRes
+                    // The listener must be set before inflate(), because inflate() calls it at
+                    // once with the inflated content. With the default contentRes of 0,
+                    // ViewStub.inflate() throws IllegalArgumentException, so callers must pass a
+                    // real layout.
+                    setOnInflateListener { _, inflated ->
+                        contentInflated(view, inflated)
+                    }
+                    inflate()
+                }
+
+                val cancelTv: TextView = findViewById(R.id.cancelTv)
+                if (cancelText.isNullOrBlank()) {
+                    cancelTv.visibility = View.GONE
+                } else {
+                    cancelTv.text = cancelText
+                }
+                // The click handler is attached even when the button is hidden. A GONE view never
+                // receives the click.
+                cancelTv.singleClick {
+                    // Returning false from onCancel keeps the dialog open, for example to validate
+                    // inputView content first.
+                    if (onCancel()) {
+                        dialog.dismiss()
+                    }
+                }
+
+                val confirmTv: TextView = findViewById(R.id.confirmTv)
+                if (confirmText.isNullOrBlank()) {
+                    confirmTv.visibility = View.GONE
+                } else {
+                    confirmTv.text = confirmText
+                }
+                confirmTv.singleClick {
+                    if (onConfirm()) {
+                        dialog.dismiss()
+                    }
+                }
+            }
+        }
+        .show()
+}
+
+/**
+ * 默认为提示弹框
+ * title：弹框标题
+ * confirmText：确认按钮文案，如果为空则隐藏
+ * cancelText：取消按钮文案，如果为空则隐藏
+ * onConfirm：点击确认按钮回调
+ * onCancel：点击取消按钮回调，未点击确认而关闭弹框时也会回调
+ */
+fun Context.showGuideDialog(
+    inputView: View? = null,
+    title: CharSequence? = getString(R.string.settings_title_warmlytips),
+    confirmText: CharSequence? = getString(R.string.sure),
+    cancelText: CharSequence? = getString(R.string.cancel),
+    @LayoutRes contentRes: Int = 0,
+    contentInflated: (View) -> Unit,
+    onConfirm: () -> Boolean = { true },
+    onCancel: () -> Boolean = { true }
+): CommonDialog {
+    // Records whether the confirm button was pressed. The dismiss listener reads it to decide
+    // whether the dismissal counts as a cancel. A dismissal from any other path, such as the
+    // cancel button, a call on the returned dialog or the dialog's own closing, runs onCancel. The
+    // return value of onCancel is ignored there.
+    var confirm = false
+    val dialog = CommonDialog(this, inputView, false)
+        .setDialogBackgroundColor(Color.TRANSPARENT)
+        .setOnDismissListener {
+            if (!confirm) {
+                onCancel()
+            }
+        }
+        .setResId(R.layout.dialog_guide) { view, dialog ->
+            view.clipToOutline = true
+            DialogGuideBinding.bind(view).run {
+                tvTitle.run {
+                    // Text is assigned even when the view is hidden, so null or empty text needs
+                    // no special case.
+                    visibility = if (title.isNullOrEmpty()) View.GONE else View.VISIBLE
+                    text = title
+                }
+                stubContent.run {
+                    layoutResource = contentRes
+                    // The inflated stub content is passed on, not the dialog root. Here `view`
+                    // shadows the outer root view.
+                    setOnInflateListener { _, view -> contentInflated(view) }
+                    inflate()
+                }
+                tvCancel.run {
+                    visibility = if (cancelText.isNullOrEmpty()) View.GONE else View.VISIBLE
+                    text = cancelText
+                    singleClick {
+                        if (onCancel()) {
+                            dialog.dismiss()
+                        }
+                    }
+                }
+                tvConfirm.run {
+                    visibility = if (confirmText.isNullOrEmpty()) View.GONE else View.VISIBLE
+                    text = confirmText
+                    singleClick {
+                        // Set before onConfirm runs, and kept even when onConfirm returns false
+                        // and the dialog stays open. After a confirm press, no later dismissal of
+                        // this dialog calls onCancel from the dismiss listener.
+                        confirm = true
+                        if (onConfirm()) {
+                            dialog.dismiss()
+                        }
+                    }
+                }
+            }
+        }
+    dialog.show()
+    // The dialog is returned so the caller can dismiss it. Unless confirm was pressed, that
+    // dismissal runs onCancel.
+    return dialog
+}
+
+fun Context.showGuideTextDialog(
+    inputView: View? = null,
+    title: CharSequence? = getString(R.string.settings_title_warmlytips),
+    content: CharSequence,
+    confirmText: CharSequence? = getString(R.string.sure),
+    cancelText: CharSequence? = getString(R.string.cancel),
+    onConfirm: () -> Boolean = { true },
+    onCancel: () -> Boolean = { true }
+) = showGuideDialog(inputView,
+    title,
+    confirmText,
+    cancelText,
+    R.layout.dialog_guide_text,
+    contentInflated = {
+        DialogGuideTextBinding.bind(it).tvContent.text = content
+    },
+    onConfirm = onConfirm,
+    onCancel = onCancel
+)
+
+fun Context.showGuidePermissionDialog(
+    inputView: View? = null,
+    title: CharSequence? = getString(R.string.settings_title_warmlytips),
+    @StringRes permissionDesc: Int,
+    @DrawableRes permissionDrawable: Int,
+    @StringRes permissionTip: Int,
+    confirmText: CharSequence? = getString(R.string.settings_button_permissionturnon),
+    cancelText: CharSequence? = getString(R.string.settings_button_permissioncancel),
+    onConfirm: () -> Boolean = { true },
+    onCancel: () -> Boolean = { true }
+) = showGuideDialog(inputView,
+    title,
+    confirmText,
+    cancelText,
+    R.layout.dialog_guide_permission,
+    contentInflated = {
+        DialogGuidePermissionBinding.bind(it).run {
+            // setText and setImageResource take resource ids. An id of 0 or an unknown id fails at
+            // resource lookup.
+            tvContent.setText(permissionDesc)
+            ivIcon.setImageResource(permissionDrawable)
+            tvTip.setText(permissionTip)
+        }
+    },
+    onConfirm = onConfirm,
+    onCancel = onCancel
+)
+
+fun Context.showGuideTwoPermissionsDialog(
+    inputView: View? = null,
+    title: CharSequence? = getString(R.string.settings_title_warmlytips),
+    @StringRes permissionDesc: Int,
+    @DrawableRes permissionDrawable1: Int,
+    @StringRes permissionTip1: Int,
+    @DrawableRes permissionDrawable2: Int,
+    @StringRes permissionTip2: Int,
+    confirmText: CharSequence? = getString(R.string.settings_button_permissionturnon),
+    cancelText: CharSequence? = getString(R.string.settings_button_permissioncancel),
+    onConfirm: () -> Boolean = { true },
+    onCancel: () -> Boolean = { true }
+) = showGuideDialog(inputView,
+    title,
+    confirmText,
+    cancelText,
+    R.layout.dialog_guide_two_permissions,
+    contentInflated = {
+        DialogGuideTwoPermissionsBinding.bind(it).run {
+            tvContent.setText(permissionDesc)
+            ivIcon1.setImageResource(permissionDrawable1)
+            tvTip1.setText(permissionTip1)
+            ivIcon2.setImageResource(permissionDrawable2)
+            tvTip2.setText(permissionTip2)
+        }
+    },
+    onConfirm = onConfirm,
+    onCancel = onCancel
+)
+
+/**
+ * Uses the same defaults as the full overload and no inputView. Both callbacks return true, so
+ * either button closes the dialog.
+ */
+fun Context.showGuidePermissionDialog(
+    @StringRes permissionDesc: Int,
+    @DrawableRes permissionDrawable: Int,
+    @StringRes permissionTip: Int
+) = showGuidePermissionDialog(
+    inputView = null,
+    title = getString(R.string.settings_title_warmlytips),
+    permissionDesc = permissionDesc,
+    permissionDrawable = permissionDrawable,
+    permissionTip = permissionTip,
+    confirmText = getString(R.string.settings_button_permissionturnon),
+    cancelText = getString(R.string.settings_button_permissioncancel),
+    onConfirm = {true},
+    onCancel = { true }
+)
+
+/**
+ * Same as the full overload with default title, button texts and callbacks, plus a caller-supplied
+ * inputView.
+ */
+fun Context.showGuidePermissionDialog(
+    inputView: View?,
+    @StringRes permissionDesc: Int,
+    @DrawableRes permissionDrawable: Int,
+    @StringRes permissionTip: Int
+) = showGuidePermissionDialog(
+    inputView = inputView,
+    title = getString(R.string.settings_title_warmlytips),
+    permissionDesc = permissionDesc,
+    permissionDrawable = permissionDrawable,
+    permissionTip = permissionTip,
+    confirmText = getString(R.string.settings_button_permissionturnon),
+    cancelText = getString(R.string.settings_button_permissioncancel),
+    onConfirm = { true },
+    onCancel = { true }
+)
+
+/**
+ * A null title hides the title row, because the guide dialog checks it with isNullOrEmpty.
+ */
+fun Context.showGuidePermissionDialog(
+    inputView: View?,
+    title: CharSequence?,
+    @StringRes permissionDesc: Int,
+    @DrawableRes permissionDrawable: Int,
+    @StringRes permissionTip: Int
+) = showGuidePermissionDialog(
+    inputView = inputView,
+    title = title,
+    permissionDesc = permissionDesc,
+    permissionDrawable = permissionDrawable,
+    permissionTip = permissionTip,
+    confirmText = getString(R.string.settings_button_permissionturnon),
+    cancelText = getString(R.string.settings_button_permissioncancel),
+    onConfirm = { true },
+    onCancel = { true }
+)
+
+/**
+ * A null or empty confirmText hides the confirm button. The cancel text and callbacks keep their
+ * defaults.
+ */
+fun Context.showGuidePermissionDialog(
+    inputView: View?,
+    title: CharSequence?,
+    @StringRes permissionDesc: Int,
+    @DrawableRes permissionDrawable: Int,
+    @StringRes permissionTip: Int,
+    confirmText: CharSequence?
+) = showGuidePermissionDialog(
+    inputView = inputView,
+    title = title,
+    permissionDesc = permissionDesc,
+    permissionDrawable = permissionDrawable,
+    permissionTip = permissionTip,
+    confirmText = confirmText,
+    cancelText = getString(R.string.settings_button_permissioncancel),
+    onConfirm = { true },
+    onCancel = { true }
+)
+
+/**
+ * A null or empty cancelText hides the cancel button. Both callbacks return true.
+ */
+fun Context.showGuidePermissionDialog(
+    inputView: View?,
+    title: CharSequence?,
+    @StringRes permissionDesc: Int,
+    @DrawableRes permissionDrawable: Int,
+    @StringRes permissionTip: Int,
+    confirmText: CharSequence?,
+    cancelText: CharSequence?
+) = showGuidePermissionDialog(
+    inputView = inputView,
+    title = title,
+    permissionDesc = permissionDesc,
+    permissionDrawable = permissionDrawable,
+    permissionTip = permissionTip,
+    confirmText = confirmText,
+    cancelText = cancelText,
+    onConfirm = { true },
+    onCancel = { true }
+)
+
+/**
+ * Only onConfirm is supplied. Returning false from it keeps the dialog open, and onCancel stays at
+ * its default of true.
+ */
+fun Context.showGuidePermissionDialog(
+    inputView: View?,
+    title: CharSequence?,
+    @StringRes permissionDesc: Int,
+    @DrawableRes permissionDrawable: Int,
+    @StringRes permissionTip: Int,
+    confirmText: CharSequence?,
+    cancelText: CharSequence?,
+    onConfirm: () -> Boolean
+) = showGuidePermissionDialog(
+    inputView = inputView,
+    title = title,
+    permissionDesc = permissionDesc,
+    permissionDrawable = permissionDrawable,
+    permissionTip = permissionTip,
+    confirmText = confirmText,
+    cancelText = cancelText,
+    onConfirm = onConfirm,
+    onCancel = { true }
+)

@@ -19,6 +19,8 @@ val PATTERN_QUOTE = Pattern.compile(REGEX_QUOTE)
 
 val PATTERN_URL = Pattern.compile(REGEX_URL)
 
+@JvmName("mentionMeTextOf") fun String.getMentionMeText(): String = mentionMeText
+
 val String.mentionMeText: String
     get() {
         val matcher = PATTERN_MENTION.matcher(this)

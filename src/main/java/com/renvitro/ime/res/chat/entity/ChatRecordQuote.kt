@@ -36,3 +36,6 @@ data class ChatRecordQuote constructor(
  * Placeholder quote with no source record: empty index, UNKNOWN type, NOT_EXIST state.
  */
 fun getEmptyChatRecordQuote() = ChatRecordQuote("", null, null, 0, ViewFileType.UNKNOWN, state = ChatRecordQuoteState.NOT_EXIST)
+
+val emptyChatRecordQuote: ChatRecordQuote
+    @JvmName("emptyChatRecordQuoteValue") get() = getEmptyChatRecordQuote()

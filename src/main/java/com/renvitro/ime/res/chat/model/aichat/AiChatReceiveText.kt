@@ -26,7 +26,7 @@ import com.renvitro.ime.common.extensions.dp
 import com.renvitro.ime.common.extensions.singleClick
 import com.renvitro.ime.common.extensions.toClickableSpannable
 import com.renvitro.ime.data.persistent.proto.AIChatUsage
-import com.renvitro.ime.persistent.proto.getRemainCount
+import com.renvitro.ime.persistent.proto.remainCount
 import com.renvitro.ime.res.chat.R
 import com.renvitro.ime.res.chat.databinding.ItemAiChatTextLeftBinding
 
@@ -51,7 +51,7 @@ class AiChatReceiveText @JvmOverloads constructor(
                 binding.tvUsage.text = buildSpannedString {
                     append(
                         context.getString(
-                            R.string.aichat_text_todayleft, "${value.getRemainCount()}/${value.maxLimit}"
+                            R.string.aichat_text_todayleft, "${value.remainCount}/${value.maxLimit}"
                         )
                     )
                     append(" ")

@@ -1,0 +1,137 @@
+package com.renvitro.ime.common.view
+
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.ColorFilter
+import android.graphics.Paint
+import android.graphics.PixelFormat
+import android.graphics.RectF
+import android.graphics.drawable.Drawable
+import android.view.Gravity
+import android.view.View
+import androidx.annotation.ColorInt
+import kotlin.math.max
+
+/**
+ * A red dot, or a number in a rounded box, drawn over a corner of a view (in the view's overlay).
+ * With no number set it shows as a dot of [State.badgeRadius].
+ */
+class BadgeDrawable private constructor(private val state: State) {
+
+    data class State(
+        @ColorInt val badgeBackgroundColor: Int = Color.RED,
+        @ColorInt val badgeTextColor: Int = Color.WHITE,
+        val badgeTextSize: Float = 0f,
+        val badgeRadius: Float = 0f,
+        /** The least height of the number box. */
+        val badgeHeight: Int = 0,
+        /** The least width of the number box. */
+        val badgeMinWidth: Float = 0f,
+        /** The corner of the view the badge sits on. */
+        val badgeGravity: Int = Gravity.TOP or Gravity.END,
+        /** How far the badge's centre moves in from the corner, sideways and down. */
+        val horizontalOffset: Int = 0,
+        val verticalOffset: Int = 0,
+    )
+
+    companion object {
+        fun create(state: State): BadgeDrawable = BadgeDrawable(state)
+    }
+
+    private val backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = state.badgeBackgroundColor }
+    private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        color = state.badgeTextColor
+        textAlign = Paint.Align.CENTER
+        textSize = state.badgeTextSize
+    }
+    private var number: Int? = null
+    private var anchor: View? = null
+
+    private val drawable = object : Drawable() {
+        override fun draw(canvas: Canvas) {
+            if (!this@BadgeDrawable.isVisible) return
+            val box = RectF(bounds)
+            val text = number?.toString()
+            if (text == null) {
+                canvas.drawCircle(box.centerX(), box.centerY(), state.badgeRadius, backgroundPaint)
+            } else {
+                canvas.drawRoundRect(box, state.badgeRadius, state.badgeRadius, backgroundPaint)
+                val baseline = box.centerY() - (textPaint.descent() + textPaint.ascent()) / 2
+                canvas.drawText(text, box.centerX(), baseline, textPaint)
+            }
+        }
+
+        override fun setAlpha(alpha: Int) {
+            backgroundPaint.alpha = alpha
+            textPaint.alpha = alpha
+        }
+
+        override fun setColorFilter(colorFilter: ColorFilter?) {
+            backgroundPaint.colorFilter = colorFilter
+            textPaint.colorFilter = colorFilter
+        }
+
+        @Deprecated("Deprecated in Java")
+        override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
+    }
+
+    var textSize: Float
+        get() = textPaint.textSize
+        set(value) {
+            textPaint.textSize = value
+            update()
+        }
+
+    var isVisible: Boolean = true
+        set(value) {
+            field = value
+            update()
+        }
+
+    /**
+     * The number to show; null shows the dot.
+     */
+    fun setNumber(number: Int?) {
+        this.number = number
+        update()
+    }
+
+    fun attach(view: View) {
+        anchor = view
+        view.overlay.add(drawable)
+        update()
+    }
+
+    fun detach(view: View) {
+        view.overlay.remove(drawable)
+        if (anchor === view) anchor = null
+    }
+
+    private fun update() {
+        val view = anchor ?: return
+        val text = number?.toString()
+        val width: Float
+        val height: Float
+        if (text == null) {
+            width = state.badgeRadius * 2
+            height = width
+        } else {
+            val textHeight = textPaint.descent() - textPaint.ascent()
+            height = max(state.badgeHeight.toFloat(), textHeight)
+            width = max(state.badgeMinWidth, textPaint.measureText(text) + height / 2)
+        }
+        val horizontal = Gravity.getAbsoluteGravity(state.badgeGravity, view.layoutDirection) and Gravity.HORIZONTAL_GRAVITY_MASK
+        val centerX = if (horizontal == Gravity.LEFT) state.horizontalOffset.toFloat() else view.width - state.horizontalOffset.toFloat()
+        val centerY = if (state.badgeGravity and Gravity.VERTICAL_GRAVITY_MASK == Gravity.BOTTOM) {
+            view.height - state.verticalOffset.toFloat()
+        } else {
+            state.verticalOffset.toFloat()
+        }
+        drawable.setBounds(
+            (centerX - width / 2).toInt(), (centerY - height / 2).toInt(),
+            (centerX + width / 2).toInt(), (centerY + height / 2).toInt()
+        )
+        drawable.invalidateSelf()
+        view.invalidate()
+    }
+}
