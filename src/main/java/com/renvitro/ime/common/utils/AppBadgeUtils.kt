@@ -37,7 +37,7 @@ class AppBadgeUtils private constructor() {
         badgeCount = commonPreference.appBadgeCount
     }
 
-    fun isNeedShowNotification():Boolean{
+    val isNeedShowNotification: Boolean get() {
         /**
          * 1.小米系统因为小米角标必须依赖通知栏显示，所以无通知栏申请无效
          * 2.大于0才需要显示通知
@@ -239,8 +239,7 @@ class AppBadgeUtils private constructor() {
             AppBadgeUtils()
         }
 
-        val instance: AppBadgeUtils
-            get() = lazyInstance.value
+        fun getInstance(): AppBadgeUtils = lazyInstance.value
     }
 
 }

@@ -7,7 +7,7 @@ interface NotificationFunction {
      */
     fun showIMNotification(
         name: String,
-        senderName: String,
+        senderName: String?,
         isGroup: Boolean,
         myTeamId: Long,
         contactableNumber: Long,

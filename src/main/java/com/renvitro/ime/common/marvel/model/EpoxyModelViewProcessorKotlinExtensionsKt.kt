@@ -22,3 +22,8 @@ fun ModelCollector.innerEmptyItem(modelInitializer: InnerEmptyItemModelBuilder.(
 fun ModelCollector.permissionItem(modelInitializer: PermissionItemModelBuilder.() -> Unit) {
     add(PermissionItemModel_().apply { modelInitializer() })
 }
+
+/**
+ * The same as emptyItem, under the name that names the model.
+ */
+fun ModelCollector.emptyItemModel(modelInitializer: EmptyItemModelBuilder.() -> Unit) = emptyItem(modelInitializer)

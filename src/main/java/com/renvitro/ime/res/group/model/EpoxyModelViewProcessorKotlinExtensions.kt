@@ -10,3 +10,8 @@ inline fun ModelCollector.myGroupItem(modelInitializer: MyGroupItemModelBuilder.
         MyGroupItemModel_().apply(modelInitializer)
     )
 }
+
+/**
+ * The same, under the name that names the model.
+ */
+inline fun ModelCollector.myGroupItemModel(modelInitializer: MyGroupItemModelBuilder.() -> Unit) = myGroupItem(modelInitializer)

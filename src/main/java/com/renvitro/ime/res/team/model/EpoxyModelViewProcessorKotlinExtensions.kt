@@ -35,4 +35,9 @@ inline fun ModelCollector.teamInviteMemberItem(crossinline modelInitializer: Tea
     modelInitializer(model)
     add(model)
 }
+/**
+ * The same as teamDepartment, under the name that names the model.
+ */
+inline fun ModelCollector.teamDepartmentModel(crossinline modelInitializer: TeamDepartmentModelBuilder.() -> Unit) =
+    teamDepartment(modelInitializer)
 // endregion
