@@ -61,8 +61,8 @@ fun RecyclerView.addSpacingItemDecoration(
     lastDecoratorVisible: Boolean = true
 ) {
     this.addItemDecoration(ItemSpacingDecorator(spacing).apply {
-        this.lastDecoratorVisible = lastDecoratorVisible
-        this.firstDecoratorVisible = firstDecoratorVisible
+        this.setLastDecoratorVisible(lastDecoratorVisible)
+        this.setFirstDecoratorVisible(firstDecoratorVisible)
     })
 }
 
@@ -82,8 +82,8 @@ fun RecyclerView.addSpacingItemDecoration(
     lastDecoratorVisible: Boolean = true
 ) {
     this.addItemDecoration(ItemSpacingDecorator(spacingVertical, spacingHorizontal).apply {
-        this.lastDecoratorVisible = lastDecoratorVisible
-        this.firstDecoratorVisible = firstDecoratorVisible
+        this.setLastDecoratorVisible(lastDecoratorVisible)
+        this.setFirstDecoratorVisible(firstDecoratorVisible)
     })
 }
 
@@ -113,10 +113,10 @@ fun RecyclerView.addLineDecoration(
             }
         ).apply {
             // A null color falls back to R.color.less_divider.
-            this.decoratorColor = color ?: context.getColor(R.color.less_divider)
-            this.decoratorMargin = margin
-            this.lastDecoratorVisible = isLastVisible
-            this.firstDecoratorVisible = isFirstVisible
+            this.setDecoratorColor(color ?: context.getColor(R.color.less_divider))
+            this.setDecoratorMargin(margin)
+            this.setLastDecoratorVisible(isLastVisible)
+            this.setFirstDecoratorVisible(isFirstVisible)
         })
 }
 
@@ -149,10 +149,10 @@ fun RecyclerView.addLineDecoration(
             super.getItemOffsets(outRect, view, parent, state)
         }
     }.apply {
-        this.decoratorColor = color ?: context.getColor(R.color.less_divider)
-        this.decoratorMargin = margin
-        this.lastDecoratorVisible = isLastVisible
-        this.firstDecoratorVisible = isFirstVisible
+        this.setDecoratorColor(color ?: context.getColor(R.color.less_divider))
+        this.setDecoratorMargin(margin)
+        this.setLastDecoratorVisible(isLastVisible)
+        this.setFirstDecoratorVisible(isFirstVisible)
     }
     this.addItemDecoration(itemDecoration)
 }
@@ -178,9 +178,9 @@ fun RecyclerView.addSimpleLineDecoration(
             super.getItemOffsets(outRect, view, parent, state)
         }
     }.apply {
-        this.decoratorColor = lineColor
-        this.bgColor = bgColor
-        this.decoratorMargin = margin
+        this.setDecoratorColor(lineColor)
+        this.setBgColor(bgColor)
+        this.setDecoratorMargin(margin)
     }
     this.addItemDecoration(itemDecoration)
 }

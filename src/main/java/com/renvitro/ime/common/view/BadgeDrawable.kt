@@ -16,7 +16,7 @@ import kotlin.math.max
  * A red dot, or a number in a rounded box, drawn over a corner of a view (in the view's overlay).
  * With no number set it shows as a dot of [State.badgeRadius].
  */
-class BadgeDrawable private constructor(private val state: State) {
+class BadgeDrawable private constructor(private val badgeState: State) {
 
     data class State(
         @ColorInt val badgeBackgroundColor: Int = Color.RED,
@@ -38,11 +38,11 @@ class BadgeDrawable private constructor(private val state: State) {
         fun create(state: State): BadgeDrawable = BadgeDrawable(state)
     }
 
-    private val backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = state.badgeBackgroundColor }
+    private val backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = badgeState.badgeBackgroundColor }
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = state.badgeTextColor
+        color = badgeState.badgeTextColor
         textAlign = Paint.Align.CENTER
-        textSize = state.badgeTextSize
+        textSize = badgeState.badgeTextSize
     }
     private var number: Int? = null
     private var anchor: View? = null
@@ -53,9 +53,9 @@ class BadgeDrawable private constructor(private val state: State) {
             val box = RectF(bounds)
             val text = number?.toString()
             if (text == null) {
-                canvas.drawCircle(box.centerX(), box.centerY(), state.badgeRadius, backgroundPaint)
+                canvas.drawCircle(box.centerX(), box.centerY(), badgeState.badgeRadius, backgroundPaint)
             } else {
-                canvas.drawRoundRect(box, state.badgeRadius, state.badgeRadius, backgroundPaint)
+                canvas.drawRoundRect(box, badgeState.badgeRadius, badgeState.badgeRadius, backgroundPaint)
                 val baseline = box.centerY() - (textPaint.descent() + textPaint.ascent()) / 2
                 canvas.drawText(text, box.centerX(), baseline, textPaint)
             }
@@ -113,19 +113,19 @@ class BadgeDrawable private constructor(private val state: State) {
         val width: Float
         val height: Float
         if (text == null) {
-            width = state.badgeRadius * 2
+            width = badgeState.badgeRadius * 2
             height = width
         } else {
             val textHeight = textPaint.descent() - textPaint.ascent()
-            height = max(state.badgeHeight.toFloat(), textHeight)
-            width = max(state.badgeMinWidth, textPaint.measureText(text) + height / 2)
+            height = max(badgeState.badgeHeight.toFloat(), textHeight)
+            width = max(badgeState.badgeMinWidth, textPaint.measureText(text) + height / 2)
         }
-        val horizontal = Gravity.getAbsoluteGravity(state.badgeGravity, view.layoutDirection) and Gravity.HORIZONTAL_GRAVITY_MASK
-        val centerX = if (horizontal == Gravity.LEFT) state.horizontalOffset.toFloat() else view.width - state.horizontalOffset.toFloat()
-        val centerY = if (state.badgeGravity and Gravity.VERTICAL_GRAVITY_MASK == Gravity.BOTTOM) {
-            view.height - state.verticalOffset.toFloat()
+        val horizontal = Gravity.getAbsoluteGravity(badgeState.badgeGravity, view.layoutDirection) and Gravity.HORIZONTAL_GRAVITY_MASK
+        val centerX = if (horizontal == Gravity.LEFT) badgeState.horizontalOffset.toFloat() else view.width - badgeState.horizontalOffset.toFloat()
+        val centerY = if (badgeState.badgeGravity and Gravity.VERTICAL_GRAVITY_MASK == Gravity.BOTTOM) {
+            view.height - badgeState.verticalOffset.toFloat()
         } else {
-            state.verticalOffset.toFloat()
+            badgeState.verticalOffset.toFloat()
         }
         drawable.setBounds(
             (centerX - width / 2).toInt(), (centerY - height / 2).toInt(),

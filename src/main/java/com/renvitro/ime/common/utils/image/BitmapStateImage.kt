@@ -6,6 +6,7 @@ import com.renvitro.ime.base.extensions.hexToBytes
 import com.github.panpf.sketch.Sketch
 import com.github.panpf.sketch.request.ImageRequest
 import com.github.panpf.sketch.stateimage.StateImage
+import com.github.panpf.sketch.util.SketchException
 import com.vanniktech.blurhash.BlurHash
 
 class BitmapStateImage(
@@ -15,7 +16,7 @@ class BitmapStateImage(
     private val isThumbHash: Boolean,
 ) : StateImage {
 
-    override fun getDrawable(sketch: Sketch, request: ImageRequest, error: Throwable?): Drawable? {
+    override fun getDrawable(sketch: Sketch, request: ImageRequest, error: SketchException?): Drawable? {
         // ThumbHash strings arrive hex-encoded. Width and height are passed only to BlurHash
         // decoding.
         val bitmap = if (isThumbHash) ThumbHash.thumbHashToBitmap(blurHash.hexToBytes()) else BlurHash.decode(
