@@ -56,7 +56,7 @@ class GuardianBindFragment : BaseViewInitFragment<FragmentGuardianBindBinding>()
                 // screen opens.
                 if (commonPreference.isLogin) {
                     (toRoute("/app/default") as IAppProvider?)
-                        ?.startMain(requireActivity(), true, bind = true)
+                        ?.startMain(requireActivity(), true)
                 } else {
                     (toRoute("/user/default") as IUserProvider?)
                         ?.toLogin(requireActivity())

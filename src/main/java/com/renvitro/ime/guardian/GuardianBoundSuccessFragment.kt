@@ -44,7 +44,7 @@ class GuardianBoundSuccessFragment : BaseViewInitFragment<FragmentGuardianBoundS
         isFirstLogin = arguments?.getBoolean("is_first", isFirstLogin) ?: isFirstLogin
         lifecycleScope.launch {
             // A null selfie passes a null phone to hidePhoneNumber.
-            val selfie = DataSourceManager.getUserComponent().userPreference.getSelfie()
+            val selfie = DataSourceManager.userComponent.userPreference.getSelfie()
             binding.tvDesc.text =
                 getString(R.string.login_text_bindaccount, PhoneNumberUtils.hidePhoneNumber(selfie?.phone))
         }

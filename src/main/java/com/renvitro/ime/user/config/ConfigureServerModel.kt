@@ -279,7 +279,7 @@ class ConfigureServerModel(
         }
     }
 
-    fun getServerLocalbyIdFlow(index: Int): Flow<BaseServerAddressEntity> {
+    fun getServerLocalbyIdFlow(index: Int): Flow<BaseServerAddressEntity?> {
 
         return baseServerAddressDao.loadServerAddressByIdFlow(index + 1L)
     }
@@ -298,7 +298,7 @@ class ConfigureServerModel(
                 )
                 .client(
                     UnsafeOkHttpClient.getUnsafeOkHttpClientByUrl(
-                        url
+                        arrayOf(url)
                     )
                 )
                 .addConverterFactory(

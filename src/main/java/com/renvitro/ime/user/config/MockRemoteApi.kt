@@ -1,7 +1,6 @@
 package com.renvitro.ime.user.config
 
 import kotlin.reflect.KClass
-import kotlin.reflect.full.safeCast
 
 object MockRemoteApi {
     /**
@@ -16,6 +15,6 @@ object MockRemoteApi {
     fun <T : Any> makeMock(clazz: KClass<T>): T? {
         // This returns null when no provider is registered or its result is not an instance of
         // clazz.
-        return clazz.safeCast(provider?.invoke(clazz))
+        return provider?.invoke(clazz)?.takeIf(clazz.java::isInstance)?.let(clazz.java::cast)
     }
 }

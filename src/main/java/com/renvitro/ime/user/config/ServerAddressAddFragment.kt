@@ -70,7 +70,7 @@ class ServerAddressAddFragment :
     }
 
     private fun showRestartDialog() {
-        CommonDialog(requireActivity(), canceledOnTouchOutside = false).setResId(R.layout.dialog_restart) { view, dialog ->
+        CommonDialog(requireActivity()).setResId(R.layout.dialog_restart) { view, dialog ->
             view.findViewById<View>(R.id.cancelTv).singleClick {
                 dialog.dismiss()
             }

@@ -73,7 +73,7 @@ class ServerAddressModifyFragment :
     }
 
     private fun showRestartDialog() {
-        CommonDialog(requireActivity(), canceledOnTouchOutside = false).setResId(R.layout.dialog_restart) { view, dialog ->
+        CommonDialog(requireActivity()).setResId(R.layout.dialog_restart) { view, dialog ->
             view.findViewById<View>(R.id.cancelTv).singleClick {
                 dialog.dismiss()
             }

@@ -122,7 +122,7 @@ class LoginPhonePrivateFragment : MarvelFragment<FragmentLoginPhoneExclusiveBind
 
         binding.tvSn.isVisible = true
         binding.tvFeedback.isVisible = true
-        binding.tvSn.text = requireContext().getString(R.string.login_text_filmcardsn, viewModel.cachedSN)
+        binding.tvSn.text = requireContext().getString(R.string.login_text_filmcardsn, viewModel.getCachedSN())
 
         // Runs after the arguments are read so the requested starting mode is applied.
         updatePasswordMode()

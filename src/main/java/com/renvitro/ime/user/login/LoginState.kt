@@ -22,7 +22,7 @@ data class LoginState(
     /**
      * 验证码
      */
-    val smsCodeAsync: Async<String> = Uninitialized,
+    val smsCodeAsync: Async<String?> = Uninitialized,
     /**
      * 登录
      */

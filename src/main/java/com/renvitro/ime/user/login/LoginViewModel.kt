@@ -74,22 +74,22 @@ class LoginViewModel(
 
     fun resetLoading() {
         // Resets operation so observers stop reacting to the last finished request.
-        setState { copy(operation = Uninitialized) }
+        setState { copy(loading = Uninitialized) }
     }
 
-    fun getCountryCode() = withState(this) { it.countryCode }
+    val countryCode: String get() = withState(this) { it.countryCode }
 
     fun getVerifyCode(phone: String) {
         suspend {
             // Null when the response has no data, so the UI gets success with a null code.
             preLoginRepo.getVerifyCode(phone).getResponseDataOrNull()?.code
-        }.execute { copy(operation = it, verifyCodeAsync = it) }
+        }.execute { copy(loading = it, smsCodeAsync = it) }
     }
 
     fun getEmailVerifyCode(email: String) {
         suspend {
             preLoginRepo.getEmailVerifyCode(email).getResponseDataOrNull()?.code
-        }.execute { copy(operation = it, verifyCodeAsync = it) }
+        }.execute { copy(loading = it, smsCodeAsync = it) }
     }
 
     fun getVerifyCodeByForget(phone: String) {
@@ -97,25 +97,25 @@ class LoginViewModel(
             // The forget-password variants leave operation untouched and update only their own
             // async field.
             preLoginRepo.getVerifyCodeByForget(phone).getResponseDataOrNull()?.code
-        }.execute { copy(verifyCodeAsync = it) }
+        }.execute { copy(smsCodeAsync = it) }
     }
 
     fun checkVerifyCodeByForget(phone: String, code: String) {
         suspend {
             preLoginRepo.checkVerifyCodeByForget(phone, code).checkResponseCode()
-        }.execute { copy(updateAsync = it) }
+        }.execute { copy(checkCodeAsync = it) }
     }
 
     fun getEmailVerifyCodeByForget(email: String) {
         suspend {
             preLoginRepo.getEmailVerifyCodeByForget(email).getResponseDataOrNull()?.code
-        }.execute { copy(verifyCodeAsync = it) }
+        }.execute { copy(smsCodeAsync = it) }
     }
 
     fun checkEmailVerifyCodeByForget(email: String, code: String) {
         suspend {
             preLoginRepo.checkEmailVerifyCodeByForget(email, code).checkResponseCode()
-        }.execute { copy(updateAsync = it) }
+        }.execute { copy(checkCodeAsync = it) }
     }
 
 
@@ -134,9 +134,9 @@ class LoginViewModel(
                 .apply {
                     // The country code from state is stored only after getResponseData returns, so
                     // a failed login leaves the saved code as it was.
-                    commonMutablePreference.setCountryCode(getCountryCode())
+                    commonMutablePreference.setCountryCode(countryCode)
                 }
-        }.execute { copy(operation = it, loginAsync = it) }
+        }.execute { copy(loading = it, loginAsync = it) }
     }
 
     //登录
@@ -151,13 +151,13 @@ class LoginViewModel(
             val info = preLoginRepo.loginEmail(email, smsCode, isForceUploadPubKey, deviceId)
                 .getResponseData()
             info.apply {
-                commonMutablePreference.setCountryCode(getCountryCode())
+                commonMutablePreference.setCountryCode(countryCode)
                 Timber.d("最近登录 $email")
                 // Only email and password logins record the last login account; phone SMS login
                 // does not.
                 commonMutablePreference.setLastLoginPhone(email)
             }
-        }.execute { copy(operation = it, loginAsync = it) }
+        }.execute { copy(loading = it, loginAsync = it) }
     }
 
     //密码登录
@@ -177,7 +177,7 @@ class LoginViewModel(
             ).getResponseData()
 
             info.apply {
-                commonMutablePreference.setCountryCode(getCountryCode())
+                commonMutablePreference.setCountryCode(countryCode)
                 Timber.d("最近登录 $phoneOrEmail")
                 commonMutablePreference.setLastLoginPhone(phoneOrEmail)
 
@@ -202,7 +202,7 @@ class LoginViewModel(
     fun initPassword(password: String, passwordRepeat: String) {
         suspend {
             preLoginRepo.initPassword(password, passwordRepeat).isSuccess()
-        }.execute { copy(operation = it, passwordAsync = it) }
+        }.execute { copy(loading = it, initPasswordAsync = it) }
     }
 
     fun resetPassword(
@@ -222,7 +222,7 @@ class LoginViewModel(
                     loginType.getServerType()
                 )
             )
-        }.execute { copy(operation = it, passwordAsync = it) }
+        }.execute { copy(loading = it, initPasswordAsync = it) }
     }
 
 
@@ -230,7 +230,7 @@ class LoginViewModel(
     /**
      * Null when smCipher is not a Guardian.
      */
-    fun getCachedSN() = (smCipher as? Guardian)?.getCachedSN()
+    fun getCachedSN() = (smCipher as? Guardian)?.cachedSN
 
     /**
      * Does nothing and returns null when smCipher is not a Guardian.
@@ -248,13 +248,13 @@ class LoginViewModel(
     fun clearKeyVerifyCode(phone: String) {
         suspend {
             preLoginRepo.clearKeyVerifyCode(phone).getResponseDataOrNull()?.code
-        }.execute { copy(operation = it, verifyCodeAsync = it) }
+        }.execute { copy(loading = it, smsCodeAsync = it) }
     }
 
     fun clearUserKey(code: String, phone: String) {
         suspend {
             preLoginRepo.clearUserKey(code, phone).getResponseDataOrNull()
-        }.execute { copy(operation = it, updateAsync = it) }
+        }.execute { copy(loading = it, checkCodeAsync = it) }
     }
 
 
