@@ -103,12 +103,12 @@ class AboutFragment : BaseViewInitFragment<FragmentAboutBinding>() {
             appUpgradeInfoManager.upgradeInfo
                 .onEach { upgradeInfo ->
                     if (upgradeInfo is UpgradeInfo) {
-                        binding.updateItem.setRightIcon(R.drawable.ic_unread_dot)
+                        binding.updateItem.rightIcon = R.drawable.ic_unread_dot
                         binding.updateItem.setRightIconText(
                             "${getString(R.string.mine_text_discovernewversion)} V${upgradeInfo.version}")
                     } else {
-                        binding.updateItem.setRightIcon(0)
-                        binding.updateItem.setRightIconText(getString(R.string.mine_text_latestversion))
+                        binding.updateItem.rightIcon = 0
+                        binding.updateItem.rightIconText = getString(R.string.mine_text_latestversion)
                     }
                 }
                 // The current value only updates the item; later results show a dialog or toast

@@ -80,7 +80,7 @@ class AdvancedSettingFragment : BaseFragment<FragmentAdvancedSettingBinding>() {
                         dialog.dismiss()
                     }
                 )
-                adapter.setItems(list)
+                adapter.items = list
                 mediaBinding.recyclerView.adapter = adapter
             }
         }.show()

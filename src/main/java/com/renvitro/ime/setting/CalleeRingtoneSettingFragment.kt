@@ -52,11 +52,11 @@ class CalleeRingtoneSettingFragment : BaseViewInitFragment<FragmentTitleContentB
     private val adapter = MultiTypeAdapter()
     private var lastRingtoneServerId: String? = null
 
-    private val userRepo: UserRepo get() = DataSourceManager.userComponent.getUserRepo()
-    private val userPreference: UserPreference get() = DataSourceManager.userComponent.getUserPreference()
+    private val userRepo: UserRepo get() = DataSourceManager.userComponent.userRepo
+    private val userPreference: UserPreference get() = DataSourceManager.userComponent.userPreference
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = getBinding()
+        val binding = binding
         binding.titleBar.setTitle(binding.getString(R.string.settings_title_ringtone))
         binding.recyclerView.apply {
             overScrollMode = View.OVER_SCROLL_NEVER
@@ -68,22 +68,22 @@ class CalleeRingtoneSettingFragment : BaseViewInitFragment<FragmentTitleContentB
             if (it == CalleeRingtone.SYSTEM) {
                 // Checking the flag first avoids creating an AVPlayerManager just to stop it; only
                 // one preview plays at a time.
-                if (audioPlayerInitialized && audioPlayManager.isPlaying()) audioPlayManager.stop()
+                if (audioPlayerInitialized && audioPlayManager.isPlaying) audioPlayManager.stop()
                 ringtone.play()
             } else {
                 if (ringtonePlayerInitialized && ringtone.isPlaying) ringtone.stop()
                 audioPlayManager.play(
                     it.getFileUri(requireContext()),
-                    userPreference.getAudioUseHeadPhone(),
+                    userPreference.audioUseHeadPhone,
                     {},
                     {})
             }
             // The check state lives on the shared enum constants, so every entry is reset and only
             // the tapped one stays checked.
             CalleeRingtone.values().forEach {item ->
-                item.setCheck(it === item)
+                item.check = it === item
             }
-            adapter.setItems(CalleeRingtone.values().toList())
+            adapter.items = CalleeRingtone.values().toList()
             // The list holds the same constants, so a full refresh is needed to redraw changed
             // check marks.
             adapter.notifyDataSetChanged()
@@ -101,9 +101,9 @@ class CalleeRingtoneSettingFragment : BaseViewInitFragment<FragmentTitleContentB
                 }
             }
             CalleeRingtone.values().forEach { item ->
-                item.setCheck(item.serverId == lastRingtoneServerId)
+                item.check = item.serverId == lastRingtoneServerId
             }
-            adapter.setItems(CalleeRingtone.values().toList())
+            adapter.items = CalleeRingtone.values().toList()
             // The adapter is attached only after check states are set, so the first frame already
             // shows the selection.
             binding.recyclerView.adapter = adapter
@@ -113,7 +113,7 @@ class CalleeRingtoneSettingFragment : BaseViewInitFragment<FragmentTitleContentB
     override fun onPause() {
         super.onPause()
         // Leaving the screen stops any preview; the flags keep onPause from creating players.
-        if (audioPlayerInitialized && audioPlayManager.isPlaying()) audioPlayManager.stop()
+        if (audioPlayerInitialized && audioPlayManager.isPlaying) audioPlayManager.stop()
         if (ringtonePlayerInitialized && ringtone.isPlaying) ringtone.stop()
     }
 

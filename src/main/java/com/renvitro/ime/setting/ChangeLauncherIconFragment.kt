@@ -23,7 +23,7 @@ class ChangeLauncherIconFragment :
     private var mIcon: LauncherIcon? = null
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = getBinding()
+        val binding = binding
         // first() throws if no LauncherIcon is enabled.
         val current = LauncherIcon.values().first {
             LauncherIconManager.isEnabled(requireContext(), it)
@@ -37,7 +37,7 @@ class ChangeLauncherIconFragment :
         adapter.register(LauncherIcon::class, AppIconBinder { icon ->
             changeLauncherIcon(icon)
         })
-        adapter.setItems(LauncherIcon.values().toList())
+        adapter.items = LauncherIcon.values().toList()
         binding.recyclerView.adapter = adapter
         binding.titleBar.setRightTextClickListener {
             val icon = mIcon ?: return@setRightTextClickListener
@@ -53,7 +53,7 @@ class ChangeLauncherIconFragment :
     }
 
     private fun updateCurrentLauncherIcon(icon: LauncherIcon) {
-        getBinding().run {
+        binding.run {
             ivIcon.setImageResource(icon.drawableRes)
             tvAppName.setText(icon.titleRes)
         }

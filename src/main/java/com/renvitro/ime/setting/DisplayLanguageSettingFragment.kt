@@ -29,8 +29,8 @@ class DisplayLanguageSettingFragment : BaseViewInitFragment<FragmentTitleContent
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.titleBar.setTitle(binding.getString(R.string.settings_text_language))
-        binding.titleBar.setRightText(binding.getString(R.string.confirm))
+        binding.titleBar.title = binding.getString(R.string.settings_text_language)
+        binding.titleBar.rightText = binding.getString(R.string.confirm)
         binding.titleBar.setRightTextClickListener {
             adapter.items.filterIsInstance<Language>().find { it.isCheck }?.also {
                 changeLanguage(it)
@@ -59,7 +59,7 @@ class DisplayLanguageSettingFragment : BaseViewInitFragment<FragmentTitleContent
 
     private fun updateConfirmVisible() {
         val checkLang = adapter.items.filterIsInstance<Language>().find { it.isCheck }
-        binding.titleBar.setRightTextVisible(checkLang != null && checkLang.locale != commonMutablePreference.locale)
+        binding.titleBar.rightTextVisible = checkLang != null && checkLang.locale != commonMutablePreference.locale
     }
 
     private fun changeLanguage(language: Language) {

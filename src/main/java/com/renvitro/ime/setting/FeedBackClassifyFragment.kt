@@ -50,7 +50,7 @@ class FeedBackClassifyFragment : SimpleMarvelFragment<FeedBackClassifyViewModel>
         // no arguments at all.
         action = arguments?.getInt("action") ?: action
         extraId = arguments?.getString("extraId") ?: extraId
-        titleBar.setTitle(getString(R.string.messages_title_complain))
+        titleBar.title = getString(R.string.messages_title_complain)
         viewModel.getReportList()
     }
 

@@ -11,10 +11,10 @@ class FeedBackClassifyFragmentDirections private constructor() {
     val action: Int = 0,
     val contentPrefix: String = ""
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_feedBackClassifyFragment_to_feedBackFragment
+    override val actionId: Int = R.id.action_feedBackClassifyFragment_to_feedBackFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putInt("action", this.action)
       // Stored under "content_prefix", not "extraId", so the target must read that key.

@@ -13,7 +13,7 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import com.airbnb.mvrx.fragmentViewModel
 import com.renvitro.ime.base.extensions.isPermissionGranted
@@ -98,7 +98,7 @@ class FeedBackFragment : BaseViewInitFragment<FragmentFeedbackBinding>() {
         initImageGrid()
         when (FeedbackAction.values()[navArgs.action]) {
             FeedbackAction.Feedback -> {
-                binding.titleBar.setTitle(getString(R.string.mine_text_oneclickfeedback))
+                binding.titleBar.title = getString(R.string.mine_text_oneclickfeedback)
                 binding.tvTip.setText(R.string.mine_text_feedbackcontent)
                 binding.edtFeedback.setHint(R.string.mine_description_feedbackcontent)
                 binding.groupCheckPolicy.visibility = View.VISIBLE
@@ -107,7 +107,7 @@ class FeedBackFragment : BaseViewInitFragment<FragmentFeedbackBinding>() {
             }
 
             FeedbackAction.Report -> {
-                binding.titleBar.setTitle(getString(R.string.messages_title_complain))
+                binding.titleBar.title = getString(R.string.messages_title_complain)
                 binding.tvTip.setText(R.string.messages_title_complaincontent)
                 binding.edtFeedback.setHint(R.string.messages_placeholder_complaincontent)
                 // Report hides the improvement-program option and clears it, so the submit button

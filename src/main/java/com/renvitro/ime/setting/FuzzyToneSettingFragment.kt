@@ -37,10 +37,10 @@ class FuzzyToneSettingFragment : BaseFragment<FragmentFuzzytoneSettingBinding>()
             if (fuFuzzyToneSettingAdapter == null) {
                 fuFuzzyToneSettingAdapter =
                     FuzzyToneSettingAdapter(requireContext(), this)
-                fuFuzzyToneSettingAdapter?.setList(list)
+                fuFuzzyToneSettingAdapter?.list = list
                 viewBinding.fuzzyRecycleView.adapter = fuFuzzyToneSettingAdapter
             } else {
-                fuFuzzyToneSettingAdapter?.setList(list)
+                fuFuzzyToneSettingAdapter?.list = list
                 fuFuzzyToneSettingAdapter?.notifyDataSetChanged()
             }
         }

@@ -51,7 +51,7 @@ class HelpCenterFragment: BaseViewInitFragment<FragmentHelpCenterBinding>() {
             if (!commonPreference.isAgreePolicy) {
                 // Sets showPolicy and isAgreePolicy before login when the policy was not yet
                 // agreed.
-                DataSourceManager.dataSourceComponent.getCommonMutablePreference().apply {
+                DataSourceManager.dataSourceComponent.commonMutablePreference.apply {
                     showPolicy = true
                     isAgreePolicy = true
                 }

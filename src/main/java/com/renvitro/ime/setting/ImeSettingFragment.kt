@@ -25,17 +25,17 @@ import kotlinx.coroutines.launch
 class ImeSettingFragment: BaseViewInitFragment<FragmentImeSettingBinding>() {
 
     private val commonMutablePreference: CommonMutablePreference
-        get() = DataSourceManager.dataSourceComponent.getCommonMutablePreference()
+        get() = DataSourceManager.dataSourceComponent.commonMutablePreference
 
     /**
      * Getters read the current role each time, so a role change is picked up without recreating
      * the fragment.
      */
     private val functionPermission: FunctionPermission
-        get() = DataSourceManager.userComponent.getRolePermissionRepo().getCurrentRolePermission().functionPermission
+        get() = DataSourceManager.userComponent.rolePermissionRepo.getCurrentRolePermission().functionPermission
 
     internal val indexTypeUseCase: IndexTypeUseCase
-        get() = DataSourceManager.userComponent.getIndexTypeUseCase()
+        get() = DataSourceManager.userComponent.indexTypeUseCase
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -35,32 +35,32 @@ class InputSettingFragment : BaseFragment<FragmentInputSettingBinding>() {
         // association off, stores false, and locks its switch.
         viewBinding.chiAssociationView.switchView.setOnChangedListener { _, isChecked ->
             if (isChecked) {
-                mutePreference.setAssociationWords(true)
+                mutePreference.associationWords = true
                 binding.spaceAssociationView.switchView.isEnableCheck = true
             } else {
-                mutePreference.setAssociationWords(false)
+                mutePreference.associationWords = false
                 binding.spaceAssociationView.switchView.isChecked = false
                 // The stored value is written explicitly instead of relying on the unchecked
                 // switch's listener to persist it.
-                mutePreference.setSpaceAssociation(false)
+                mutePreference.spaceAssociation = false
                 binding.spaceAssociationView.switchView.isEnableCheck = false
             }
         }
         viewBinding.spaceAssociationView.switchView.setOnChangedListener { _, isChecked ->
-            mutePreference.setSpaceAssociation(isChecked)
+            mutePreference.spaceAssociation = isChecked
         }
         viewBinding.errorCorrectionView.switchView.setOnChangedListener { _, isChecked ->
-            mutePreference.setErrorCorrection(isChecked)
+            mutePreference.errorCorrection = isChecked
         }
         viewBinding.autoCapitalizeView.switchView.setOnChangedListener { _, isChecked ->
-            mutePreference.setAutoCapitalize(isChecked)
+            mutePreference.autoCapitalize = isChecked
         }
         viewBinding.showEmojiView.switchView.setOnChangedListener { _, isChecked ->
-            mutePreference.setShowEmojiCandidates(isChecked)
+            mutePreference.showEmojiCandidates = isChecked
         }
 
         viewBinding.swipeUpSymbols.switchView.setOnChangedListener { _, isChecked ->
-            mutePreference.setSwipeUpSymbols(isChecked)
+            mutePreference.swipeUpSymbols = isChecked
         }
 
         viewBinding.goToFuzzyTone.singleClick {

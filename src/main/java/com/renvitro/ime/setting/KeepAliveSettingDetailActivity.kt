@@ -46,7 +46,7 @@ class KeepAliveSettingDetailActivity : BaseViewInitActivity<ActivityKeepAliveSet
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = getBinding()
+        val binding = binding
 
         adapter.register(KeepAliveHeaderItem::class.java, KeepAliveDetailHeaderBinder())
         adapter.register(KeepAliveDetailFooterItem::class.java, KeepAliveDetailFooterBinder { gotoFAQPage() })

@@ -38,16 +38,16 @@ class KeyFontSettingFragment : BaseFragment<FragmentKeyFontSettingBinding>() {
         val commonMutablePreference = DataSourceManager.dataSourceComponent.commonMutablePreference
         val viewBinding = this.viewBinding
 
-        viewBinding.candidateSizeSeekView.setMaxProgress(maxProgress)
-        viewBinding.candidateSizeSeekView.setMinProgress(minProgress)
+        viewBinding.candidateSizeSeekView.maxProgress = maxProgress
+        viewBinding.candidateSizeSeekView.minProgress = minProgress
         // The stored size sets the start position. Every change is written straight to the
         // preference, with no confirm step.
         viewBinding.candidateSizeSeekView.setProgress(commonMutablePreference.candidateTextSize)
         viewBinding.candidateSizeSeekView.setOnProgressChangeListener {
             commonMutablePreference.candidateTextSize = it
         }
-        viewBinding.keyFontSizeSeekView.setMaxProgress(maxProgress)
-        viewBinding.keyFontSizeSeekView.setMinProgress(minProgress)
+        viewBinding.keyFontSizeSeekView.maxProgress = maxProgress
+        viewBinding.keyFontSizeSeekView.minProgress = minProgress
         viewBinding.keyFontSizeSeekView.setProgress(commonMutablePreference.keyboardTextSize)
         viewBinding.keyFontSizeSeekView.setOnProgressChangeListener {
             commonMutablePreference.keyboardTextSize = it

@@ -37,7 +37,7 @@ class LanguageBinder(private val onClick: (Language) -> Unit)
             else -> {}
         }
         // isCheck drives both the check icon and the title's selected state, so they always agree.
-        ivCheck.isVisible = item.isCheck()
-        tvTitle.isSelected = item.isCheck()
+        ivCheck.isVisible = item.isCheck
+        tvTitle.isSelected = item.isCheck
     }
 }

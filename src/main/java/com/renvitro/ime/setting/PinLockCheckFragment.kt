@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.airbnb.mvrx.existingViewModel
 import com.andrognito.pinlockview.PinLockListener
 import com.renvitro.ime.base.delegate.VibratorDelegate
@@ -68,21 +68,21 @@ class PinLockCheckFragment : BaseViewInitFragment<FragmentPinLockCheckBinding>()
             // The check modes hide the back arrow and offer only the close icon, which goes
             // through the activity's back handling.
             CheckAction.CheckFromSplash, CheckAction.CheckNormal -> {
-                pinLockBinding.titleBar.setBackVisible(false)
+                pinLockBinding.titleBar.isBackVisible = false
                 pinLockBinding.ivClose.isVisible = true
                 pinLockBinding.ivClose.singleClick { activity?.onBackPressed() }
             }
             CheckAction.DisableLock -> {
-                pinLockBinding.titleBar.setBackVisible(true)
-                pinLockBinding.titleBar.setTitle(pinLockBinding.getString(R.string.mine_text_securitylock))
+                pinLockBinding.titleBar.isBackVisible = true
+                pinLockBinding.titleBar.title = pinLockBinding.getString(R.string.mine_text_securitylock)
                 pinLockBinding.ivClose.isVisible = false
-                pinLockBinding.titleBar.setTitle(pinLockBinding.getString(R.string.disable_security_lock))
+                pinLockBinding.titleBar.title = pinLockBinding.getString(R.string.disable_security_lock)
             }
             CheckAction.ChangePin -> {
-                pinLockBinding.titleBar.setBackVisible(true)
-                pinLockBinding.titleBar.setTitle(pinLockBinding.getString(R.string.mine_text_securitylock))
+                pinLockBinding.titleBar.isBackVisible = true
+                pinLockBinding.titleBar.title = pinLockBinding.getString(R.string.mine_text_securitylock)
                 pinLockBinding.ivClose.isVisible = false
-                pinLockBinding.titleBar.setTitle(pinLockBinding.getString(R.string.change_digital_password))
+                pinLockBinding.titleBar.title = pinLockBinding.getString(R.string.change_digital_password)
             }
         }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.airbnb.mvrx.existingViewModel
 import com.andrognito.pinlockview.PinLockListener
 import com.renvitro.ime.base.delegate.VibratorDelegate

@@ -49,7 +49,7 @@ class SecurityLockForgetPasswordFragment :
         })
         binding.tvContactService.highlightColor = Color.TRANSPARENT
         binding.tvContactService.movementMethod = LinkMovementMethod.getInstance()
-        binding.tvPinDigest.text = userPreference.getPinLockKey()
+        binding.tvPinDigest.text = userPreference.pinLockKey
     }
 
     private fun dialServicePhone() {

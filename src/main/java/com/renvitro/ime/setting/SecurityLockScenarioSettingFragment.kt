@@ -12,16 +12,16 @@ class SecurityLockScenarioSettingFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.itemEnterApp.switchView.setOnChangedListener { _, isOpen ->
-            userPreference.setSecurityLockScenarioEnterApp(isOpen)
+            userPreference.securityLockScenarioEnterApp = isOpen
         }
         binding.itemViewChatRecords.switchView.setOnChangedListener { _, isOpen ->
-            userPreference.setSecurityLockScenarioViewChatRecords(isOpen)
+            userPreference.securityLockScenarioViewChatRecords = isOpen
         }
         binding.itemViewVault.switchView.setOnChangedListener { _, isOpen ->
-            userPreference.setSecurityLockScenarioViewVault(isOpen)
+            userPreference.securityLockScenarioViewVault = isOpen
         }
-        binding.itemEnterApp.switchView.setChecked(userPreference.getSecurityLockScenarioEnterApp())
-        binding.itemViewChatRecords.switchView.setChecked(userPreference.getSecurityLockScenarioViewChatRecords())
-        binding.itemViewVault.switchView.setChecked(userPreference.getSecurityLockScenarioViewVault())
+        binding.itemEnterApp.switchView.setChecked(userPreference.securityLockScenarioEnterApp)
+        binding.itemViewChatRecords.switchView.setChecked(userPreference.securityLockScenarioViewChatRecords)
+        binding.itemViewVault.switchView.setChecked(userPreference.securityLockScenarioViewVault)
     }
 }

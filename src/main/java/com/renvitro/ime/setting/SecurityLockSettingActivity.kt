@@ -24,7 +24,7 @@ class SecurityLockSettingActivity : BaseViewInitActivity<ActivityBaseNavhostBind
         val navGraph =
             navController.navInflater.inflate(R.navigation.navigation_security_lock_setting)
         navGraph.setStartDestination(
-            if (userPreference.getPinLockKey().isNotEmpty())
+            if (userPreference.pinLockKey.isNotEmpty())
                 R.id.securityLockSettingFragment
             else R.id.securityLockStarterFragment
         )

@@ -41,7 +41,7 @@ class SettingFragment : BaseViewInitFragment<FragmentSettingBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.aboutUsItem.setRightIconText("V${CommonUtils.getVersionName(requireContext())}")
+        binding.aboutUsItem.rightIconText = "V${CommonUtils.getVersionName(requireContext())}"
 
         // A team id of 0 means there is no current team, so the ringtone and call settings are
         // hidden.

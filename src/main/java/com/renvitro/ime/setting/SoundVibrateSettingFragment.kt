@@ -32,27 +32,27 @@ class SoundVibrateSettingFragment : BaseFragment<FragmentSoundVibrateSettingBind
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val dataSourceComponent = DataSourceManager.getDataSourceComponent()
+        val dataSourceComponent = DataSourceManager.dataSourceComponent
         val commonMutablePreference = dataSourceComponent.commonMutablePreference
 
 
         viewBinding.apply {
 
-            val pressAudioEnable = commonMutablePreference.getPressAudioEnable()
+            val pressAudioEnable = commonMutablePreference.pressAudioEnable
             // The cover is shown while press sound is off and hidden while it is on.
             volumeCover.visibility = if (pressAudioEnable) View.GONE else View.VISIBLE
             pressVolumeSwitch.isChecked = pressAudioEnable
 
             // The preference and the cover are updated together so they never disagree.
             pressVolumeSwitch.setOnChangedListener { view, checkState ->
-                commonMutablePreference.setPressAudioEnable(checkState)
+                commonMutablePreference.pressAudioEnable = checkState
                 volumeCover.visibility = if (checkState) View.GONE else View.VISIBLE
             }
 
 
             volumeProgressbar.max = 100
             // Clamping keeps a stored value outside 0..100 from misplacing the thumb.
-            volumeProgressbar.progress = commonMutablePreference.getPressAudioVolume().coerceIn(0, 100)
+            volumeProgressbar.progress = commonMutablePreference.pressAudioVolume.coerceIn(0, 100)
             // The progress is set before the listener is attached, so the initial value plays no
             // feedback and writes nothing.
             volumeProgressbar.setOnSeekBarChangeListener(object : SimpleSeekBarChangListener() {
@@ -64,28 +64,28 @@ class SoundVibrateSettingFragment : BaseFragment<FragmentSoundVibrateSettingBind
                     imeProvider?.pressAudioFeedback(volume = volume)
                     // This stores the raw progress, not the mapped level, so the slider restores
                     // to the same position.
-                    commonMutablePreference.setPressAudioVolume(progress)
+                    commonMutablePreference.pressAudioVolume = progress
                 }
             })
 
-            val pressVibrationEnable = commonMutablePreference.getPressVibrationEnable()
+            val pressVibrationEnable = commonMutablePreference.pressVibrationEnable
             vibratorCover.visibility = if (pressVibrationEnable) View.GONE else View.VISIBLE
             pressVibratorSwitch.isChecked = pressVibrationEnable
 
             pressVibratorSwitch.setOnChangedListener { view, checkState ->
-                commonMutablePreference.setPressVibrationEnable(checkState)
+                commonMutablePreference.pressVibrationEnable = checkState
                 vibratorCover.visibility = if (checkState) View.GONE else View.VISIBLE
             }
 
             vibratorProgressbar.max = 100
-            vibratorProgressbar.progress = commonMutablePreference.getPressVibrationStrength().coerceIn(0, 100)
+            vibratorProgressbar.progress = commonMutablePreference.pressVibrationStrength.coerceIn(0, 100)
             vibratorProgressbar.setOnSeekBarChangeListener(object : SimpleSeekBarChangListener() {
                 override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                     // Map progress 0..100 linearly onto feedback level 20..100
                     val volume = (20 + progress / 100.0f * 80).toInt()
                     // Vibration uses the same mapping, so progress 100 gives level 100.
                     imeProvider?.pressVibratorFeedback(volume = volume)
-                    commonMutablePreference.setPressVibrationStrength(progress)
+                    commonMutablePreference.pressVibrationStrength = progress
                 }
             })
         }

@@ -81,7 +81,7 @@ class KeepAliveDialog(
     fun show(data: List<KeepAliveItem>) {
         adapter.apply {
             // Replaces every item and redraws the whole list on each show.
-            setItems(data)
+            items = data
             notifyDataSetChanged()
         }
         dialog?.show()

@@ -92,7 +92,7 @@ class FeedBackViewModel(
             val (fileName) = UriUtils.getNameAndLength(context, uri)!!
             val compressFile = compressImages(uri)
             // pathDateFormat ends in "/", so userCode follows the date directly.
-            val ossPath = commonMutablePreference.getFeedbackImagePath() +
+            val ossPath = commonMutablePreference.feedbackImagePath +
                     pathDateFormat.format(System.currentTimeMillis()) +
                     userPreference.getSelfie()?.userCode.orEmpty() +
                     "/" + fileName
@@ -111,7 +111,7 @@ class FeedBackViewModel(
 
             for (file in files) {
 
-                val prefix = commonMutablePreference.getFeedbackLogPath() +
+                val prefix = commonMutablePreference.feedbackLogPath +
                         (logDateFormat.parse(file.name)?.let { pathDateFormat.format(it) } ?: continue) +
                         userPreference.getSelfie()?.userCode.orEmpty()
 

@@ -34,7 +34,7 @@ class FuzzyToneSettingViewModel(private val commonMutablePreference: CommonMutab
     val openOrOffData = MutableLiveData<Boolean>(false)
 
     init {
-        if (commonMutablePreference.isFuzzyPinyinEnable()) {
+        if (commonMutablePreference.isFuzzyPinyinEnable) {
             openOrOffData.value = true
             restoreFuzzyPinyinSetting()
         } else {
@@ -46,7 +46,7 @@ class FuzzyToneSettingViewModel(private val commonMutablePreference: CommonMutab
      * 恢复初始化设置
      */
     private fun restoreFuzzyPinyinSetting() {
-        val settingValue = commonMutablePreference.getFuzzyPinyinSetting()
+        val settingValue = commonMutablePreference.fuzzyPinyinSetting
         val fuzzyPinyinSettingList = fuzzyPinyinSettingList(isOpen = false)
         // Bit i of the stored value opens row i. For example, 0b101 opens rows 0 and 2.
         listData.postValue(fuzzyPinyinSettingList.mapIndexed { index, fuzzyToneSettingInfo ->
@@ -61,13 +61,13 @@ class FuzzyToneSettingViewModel(private val commonMutablePreference: CommonMutab
     fun fullOpenOrOff(state: Boolean) {
         openOrOffData.postValue(state)
         listData.postValue(fuzzyPinyinSettingList(state))
-        commonMutablePreference.setFuzzyPinyinEnable(state)
+        commonMutablePreference.fuzzyPinyinEnable = state
         if (state) {
             // (1 shl 12) - 1 = 4095, which sets all 12 row bits.
             val allOn = (1 shl (fuzzyPinyinVowelCount + fuzzyPinyinRhymeCount)) - 1
-            commonMutablePreference.setFuzzyPinyinSetting(allOn)
+            commonMutablePreference.fuzzyPinyinSetting = allOn
         } else {
-            commonMutablePreference.setFuzzyPinyinSetting(0)
+            commonMutablePreference.fuzzyPinyinSetting = 0
         }
     }
 
@@ -87,13 +87,13 @@ class FuzzyToneSettingViewModel(private val commonMutablePreference: CommonMutab
             listData.postValue(infos)
             // The master switch and the enable preference follow whether any row is open.
             openOrOffData.postValue(infos.any { it.isOpen })
-            commonMutablePreference.setFuzzyPinyinEnable(infos.any { it.isOpen })
+            commonMutablePreference.fuzzyPinyinEnable = infos.any { it.isOpen }
             if (isOpen) {
                 // The bit is read from and written back to the preference, not derived from the
                 // posted list.
-                commonMutablePreference.setFuzzyPinyinSetting(1 shl position or commonMutablePreference.getFuzzyPinyinSetting())
+                commonMutablePreference.fuzzyPinyinSetting = 1 shl position or commonMutablePreference.fuzzyPinyinSetting
             } else {
-                commonMutablePreference.setFuzzyPinyinSetting((1 shl position).inv() and commonMutablePreference.getFuzzyPinyinSetting())
+                commonMutablePreference.fuzzyPinyinSetting = (1 shl position).inv() and commonMutablePreference.fuzzyPinyinSetting
             }
         }
     }

@@ -46,25 +46,25 @@ class KeepAliveSettingViewModel(
                 // When the state cannot be queried, it is recorded as enabled once the settings
                 // page has been opened, because it can't be read back later.
                 if (!StartFromBackPermissionUtils.canCheckPermission()) {
-                    commonPreference.setStartFromBackground(true)
+                    commonPreference.startFromBackground = true
                 }
             }
             KeepAliveItem.Companion.Type.IgnoreBatteryOptimization -> {
                 BatteryOptimizationPermissionUtils.requestPermission(context)
                 if (!BatteryOptimizationPermissionUtils.canCheckPermission()) {
-                    commonPreference.setIgnoreBatteryOptimization(true)
+                    commonPreference.ignoreBatteryOptimization = true
                 }
             }
             KeepAliveItem.Companion.Type.AutoStartup -> {
                 AutoStartupPermissionUtils.requestPermission(context)
                 if (!AutoStartupPermissionUtils.canCheckPermission()) {
-                    commonPreference.setAutoStartup(true)
+                    commonPreference.autoStartup = true
                 }
             }
             KeepAliveItem.Companion.Type.DisableBatterySaveMode -> {
                 PowerSavePermissionUtils.requestPowerSaveMode(context)
                 // Recorded as done unconditionally after the request, with no check of the result.
-                commonPreference.setBatterySave(true)
+                commonPreference.batterySave = true
             }
             KeepAliveItem.Companion.Type.StartInputMethod -> {
                 // If the route resolves to null, nothing is launched.

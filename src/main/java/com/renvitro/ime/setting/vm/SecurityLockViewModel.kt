@@ -49,7 +49,7 @@ class SecurityLockViewModel constructor(
     fun checkPin(pin: String): Boolean {
         if (securityLockManager.checkPin(pin) == SecurityLockManager.PinResult.Success) {
             // Only a Success result records the unlock time.
-            userPreference.setSecurityLockAppLastSuccessTime(currentTimeMills)
+            userPreference.securityLockAppLastSuccessTime = currentTimeMills
             return true
         } else {
             return false

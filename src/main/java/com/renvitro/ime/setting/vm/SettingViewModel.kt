@@ -76,7 +76,7 @@ class SettingViewModel(
 
     fun getCallConfig() {
         launch {
-            val teamId = commonPreference.getCurrentTeamId()
+            val teamId = commonPreference.currentTeamId
 
             // A team id of 0 skips the request, and the flow keeps its previous value, or none at
             // all.
@@ -96,7 +96,7 @@ class SettingViewModel(
         timeLimit: Boolean?
     ) {
         launch {
-            val teamId = commonPreference.getCurrentTeamId()
+            val teamId = commonPreference.currentTeamId
             callUseCase.updateCallConfig(
                 teamId,
                 callerType,

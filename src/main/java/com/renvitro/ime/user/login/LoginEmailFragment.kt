@@ -251,7 +251,7 @@ class LoginEmailFragment : MarvelFragment<FragmentLoginEmailBinding, LoginViewMo
         if (passwordForgetDialog == null) {
             passwordForgetDialog = BaseBottomDialog(requireContext())
             passwordForgetDialog?.apply {
-                setWaterMarkEnabled(false)
+                waterMarkEnabled = false
                 setOnViewCreated { view ->
                     view.findViewById<View?>(R.id.tv_cancel)?.singleClick {
                         dismiss()

@@ -300,7 +300,7 @@ class LoginPhoneFragment : MarvelFragment<FragmentLoginPhoneBinding, LoginViewMo
                     // case.
                     if (it().firstBindCard) { // 首次绑定梦守卫成功
                         gotoGuardian("boundSuccess")
-                    } else if (commonPreference.getCurrentTeamId() == 0L) {
+                    } else if (commonPreference.currentTeamId == 0L) {
                         toRoute<IMainProvider>("/main/default")?.startTeamInvitation(
                             requireContext(),
                             TeamInvitationAction.Login,

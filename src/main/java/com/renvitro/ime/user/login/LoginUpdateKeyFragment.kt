@@ -3,7 +3,7 @@ package com.renvitro.ime.user.login
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.mvrx.fragmentViewModel
 import com.renvitro.ime.common.extensions.singleClick
@@ -63,7 +63,7 @@ class LoginUpdateKeyFragment :
                 navigate(
                     LoginUpdateKeyFragmentDirections.actionLoginUpdateKeyFragmentToLoginUpdateKeyCodeFragment(
                         phone = phone,
-                        codeToken = it ?: ""
+                        code = it ?: ""
                     )
                 )
             }

@@ -48,7 +48,7 @@ class LoginViewModel(
             showBackQuick =
                 viewModelContext.activity.intent.getBooleanExtra("from_quick_login", false)
             countryCode = PhoneNumberUtils.formatCountryCode(
-                DataSourceManager.getDataSourceComponent().getCommonPreference().getCountryCode()
+                DataSourceManager.dataSourceComponent.commonPreference.countryCode
             )
             // The state starts at defaults; init then copies in the saved back-entry flag and
             // country code.
@@ -134,7 +134,7 @@ class LoginViewModel(
                 .apply {
                     // The country code from state is stored only after getResponseData returns, so
                     // a failed login leaves the saved code as it was.
-                    commonMutablePreference.setCountryCode(countryCode)
+                    commonMutablePreference.countryCode = countryCode
                 }
         }.execute { copy(loading = it, loginAsync = it) }
     }
@@ -151,11 +151,11 @@ class LoginViewModel(
             val info = preLoginRepo.loginEmail(email, smsCode, isForceUploadPubKey, deviceId)
                 .getResponseData()
             info.apply {
-                commonMutablePreference.setCountryCode(countryCode)
+                commonMutablePreference.countryCode = countryCode
                 Timber.d("最近登录 $email")
                 // Only email and password logins record the last login account; phone SMS login
                 // does not.
-                commonMutablePreference.setLastLoginPhone(email)
+                commonMutablePreference.lastLoginPhone = email
             }
         }.execute { copy(loading = it, loginAsync = it) }
     }
@@ -177,9 +177,9 @@ class LoginViewModel(
             ).getResponseData()
 
             info.apply {
-                commonMutablePreference.setCountryCode(countryCode)
+                commonMutablePreference.countryCode = countryCode
                 Timber.d("最近登录 $phoneOrEmail")
-                commonMutablePreference.setLastLoginPhone(phoneOrEmail)
+                commonMutablePreference.lastLoginPhone = phoneOrEmail
 
             }
 
@@ -191,7 +191,7 @@ class LoginViewModel(
         // closes.
         GlobalScope.launch(Dispatchers.IO) {
             // 更新当前服务器地址的登录时间
-            baseServerAddressDao.loadServerAddressByAddress(commonMutablePreference.getCustomBSServerDisplay())
+            baseServerAddressDao.loadServerAddressByAddress(commonMutablePreference.customBSServerDisplay)
                 ?.apply {
                     this.loginTime = getCurrentTimeMills()
                 }

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.mvrx.fragmentViewModel
 import com.renvitro.ime.base.utils.PhoneNumberUtils
@@ -50,28 +50,28 @@ class PasswordForgetFirstFragment
         binding.apply {
             when (args.loginType) {
                 LoginType.EMAIL -> {
-                    binding.titleBar.setTitle(getString(R.string.login_title_retrievepasswordbyemail))
+                    binding.titleBar.title = getString(R.string.login_title_retrievepasswordbyemail)
                     binding.etInput.hint = getString(R.string.login_placeholder_enteremail)
                     binding.tvCountryCode.isGone = true
                     binding.line.isGone = true
                     binding.etInput.inputType = InputType.TYPE_CLASS_TEXT
                 }
                 LoginType.PHONE -> {
-                    binding.titleBar.setTitle(getString(R.string.login_title_retrievepasswordbyphonenumber))
+                    binding.titleBar.title = getString(R.string.login_title_retrievepasswordbyphonenumber)
                     binding.etInput.hint = getString(R.string.login_placeholder_enterphonenumber)
                     binding.tvCountryCode.isVisible = true
                     binding.line.isVisible = true
                     binding.etInput.inputType = InputType.TYPE_CLASS_NUMBER
                 }
                 LoginType.PHONE_PRIVATE -> {
-                    binding.titleBar.setTitle(getString(R.string.login_title_retrievepasswordbyphonenumber))
+                    binding.titleBar.title = getString(R.string.login_title_retrievepasswordbyphonenumber)
                     binding.etInput.hint = getString(R.string.login_placeholder_enterphonenumber)
                     binding.tvCountryCode.isVisible = true
                     binding.line.isVisible = true
                     binding.etInput.inputType = InputType.TYPE_CLASS_NUMBER
                 }
                 LoginType.PHONE_PASSWORD_PRIVATE -> {
-                    binding.titleBar.setTitle(getString(R.string.login_title_retrievepasswordbyphonenumber))
+                    binding.titleBar.title = getString(R.string.login_title_retrievepasswordbyphonenumber)
                     binding.etInput.hint = getString(R.string.login_placeholder_enterphonenumber)
                     binding.tvCountryCode.isVisible = true
                     binding.line.isVisible = true

@@ -56,7 +56,7 @@ class PasswordInitFragment :
 
         // With the back button hidden and onBackPressed consuming the press, the skip action and a
         // successful init are the ways off this page.
-        binding.titleBar.setBackVisible(false)
+        binding.titleBar.isBackVisible = false
         binding.titleBar.setRightTextClickListener {
             //关闭页面打开名片设置-引导指引
             "/user/avatarGuideActivity".toRoute()

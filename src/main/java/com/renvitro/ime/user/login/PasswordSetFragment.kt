@@ -45,13 +45,13 @@ class PasswordSetFragment : BaseFragment<FragmentPasswordSetBinding>() {
         // Only "initPassword" selects first-time setup. Any other type shows the old-password
         // field and calls updatePassword.
         if (args.type == "initPassword") {
-            viewBinding.titleBar.setTitle(getString(R.string.mine_title_setloginpassword))
+            viewBinding.titleBar.title = getString(R.string.mine_title_setloginpassword)
             viewBinding.groupPasswordOld.visibility = View.GONE
             viewBinding.etPassword.hint = getString(R.string.login_placeholder_enterpassword)
             viewBinding.etPasswordRepeat.hint =
                 getString(R.string.login_placeholder_reenterpassword)
         } else {
-            viewBinding.titleBar.setTitle(getString(R.string.mine_title_changepassword))
+            viewBinding.titleBar.title = getString(R.string.mine_title_changepassword)
             viewBinding.groupPasswordOld.visibility = View.VISIBLE
             viewBinding.etPassword.hint = getString(R.string.mine_placeholder_enternewpassword)
             viewBinding.etPasswordRepeat.hint =
@@ -175,7 +175,7 @@ class PasswordSetFragment : BaseFragment<FragmentPasswordSetBinding>() {
 
     private fun updateConfirmStatus() {
         val enable = isConfirmEnable()
-        viewBinding.titleBar.setRightTextEnable(enable)
+        viewBinding.titleBar.rightTextEnable = enable
     }
 
     private fun isConfirmEnable(): Boolean {

@@ -61,7 +61,7 @@ class AccountSafeFragment : BaseFragment<FragmentAccountSafeBinding>() {
         // The cast is required because getCachedSN is read from Guardian; if the bound ISmCipher
         // is another implementation, this throws ClassCastException.
         val ciph = get<ISmCipher>() as Guardian
-        viewBinding.snCodeView.setRightText(ciph.getCachedSN())
+        viewBinding.snCodeView.rightText = ciph.cachedSN
         viewBinding.snCodeView.singleClick {
             findNavController().navigate(R.id.snInfoFragment)
         }
@@ -99,7 +99,7 @@ class AccountSafeFragment : BaseFragment<FragmentAccountSafeBinding>() {
         }
         // The privacy entry applies only to a team, so it is hidden while the current team id is
         // 0.
-        viewBinding.itemPrivacy.isVisible = commonPreference.getCurrentTeamId() != 0L
+        viewBinding.itemPrivacy.isVisible = commonPreference.currentTeamId != 0L
         viewBinding.itemPrivacy.singleClick {
             findNavController().navigate(R.id.privacyFragment)
         }
@@ -119,11 +119,11 @@ class AccountSafeFragment : BaseFragment<FragmentAccountSafeBinding>() {
             userInfo = it
             val email = it.email
             if (email.isNotEmpty()) {
-                viewBinding.itemBindInfo.setTitle(getString(R.string.mine_text_bindemail))
-                viewBinding.itemBindInfo.setRightText(email.hideEmail())
+                viewBinding.itemBindInfo.title = getString(R.string.mine_text_bindemail)
+                viewBinding.itemBindInfo.rightText = email.hideEmail()
             } else {
-                viewBinding.itemBindInfo.setTitle(getString(R.string.mine_text_bindphonenumber))
-                viewBinding.itemBindInfo.setRightText(PhoneNumberUtils.hidePhoneNumber(it.phone))
+                viewBinding.itemBindInfo.title = getString(R.string.mine_text_bindphonenumber)
+                viewBinding.itemBindInfo.rightText = PhoneNumberUtils.hidePhoneNumber(it.phone)
             }
 
             viewBinding.itemLoginPassword.setRightText(
@@ -137,7 +137,7 @@ class AccountSafeFragment : BaseFragment<FragmentAccountSafeBinding>() {
         }
         viewModel.userInfoPrivacy.onEach {
             // Only the title of the pair's first element is displayed.
-            viewBinding.itemPrivacy.setRightText(getString(it.first.titleRes))
+            viewBinding.itemPrivacy.rightText = getString(it.first.titleRes)
         }.launchIn(lifecycleScope)
     }
 
@@ -185,7 +185,7 @@ class AccountSafeFragment : BaseFragment<FragmentAccountSafeBinding>() {
             if (!channelCode.isNullOrEmpty() && channelCode != "examplevendor") {
                 // A bound code cannot be changed, so the row is disabled and loses its arrow.
                 viewBinding.inviteCodeView.isEnabled = false
-                viewBinding.inviteCodeView.setShowArrow(false)
+                viewBinding.inviteCodeView.showArrow = false
                 viewBinding.inviteCodeView.setRightText(
                     getString(
                         R.string.mine_text_bound,
@@ -205,7 +205,7 @@ class AccountSafeFragment : BaseFragment<FragmentAccountSafeBinding>() {
             } else {
                 // 未绑定
                 viewBinding.inviteCodeView.isEnabled = true
-                viewBinding.inviteCodeView.setShowArrow(true)
+                viewBinding.inviteCodeView.showArrow = true
                 viewBinding.inviteCodeView.setRightText(
                     getString(R.string.mine_text_unboundinvitationcode)
                 )

@@ -13,9 +13,9 @@ class AccountSafeFragmentDirections private constructor() {
   private data class ActionAccountSafeFragmentToPasswordSetFragment(
     val type: String = "initPassword"
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_accountSafeFragment_to_passwordSetFragment
+    override val actionId: Int = R.id.action_accountSafeFragment_to_passwordSetFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("type", this.type)
       return result

@@ -13,9 +13,9 @@ class AreaPickerFragmentDirections private constructor() {
   private data class ActionAreaPickerFragmentSelf(
     val code: String? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_areaPickerFragment_self
+    override val actionId: Int = R.id.action_areaPickerFragment_self
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("code", this.code)
       return result

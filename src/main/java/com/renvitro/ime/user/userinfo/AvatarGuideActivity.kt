@@ -325,12 +325,12 @@ class AvatarGuideActivity : BaseViewInitActivity<ActivityGuideAvatarBinding>() {
     private fun startImageCrop(uri: Uri) {
         cropImageLauncher.launch(
             options(uri) {
-                setGuidelines(CropImageView.Guidelines.ON)
+                guidelines = CropImageView.Guidelines.ON
                 // A fixed 1:1 ratio keeps the crop square for the circular avatar. Zero padding
                 // makes the initial crop window span the full image.
                 setAspectRatio(1, 1)
-                setFixAspectRatio(true)
-                setInitialCropWindowPaddingRatio(0f)
+                fixAspectRatio = true
+                initialCropWindowPaddingRatio = 0f
             }
         )
     }

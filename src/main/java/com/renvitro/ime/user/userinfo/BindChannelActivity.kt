@@ -89,7 +89,7 @@ class BindChannelActivity : BaseViewInitActivity<ActivityBindChannelBinding>() {
 
             override fun afterTextChanged(text: Editable?) {
                 // Keeps the right button enabled only while the field holds non-blank text.
-                binding.titleBar.setRightTextEnable(!text.isNullOrBlank())
+                binding.titleBar.rightTextEnable = !text.isNullOrBlank()
             }
         })
 

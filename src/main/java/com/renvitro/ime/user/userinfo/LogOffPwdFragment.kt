@@ -35,7 +35,7 @@ class LogOffPwdFragment : BaseFragment<FragmentLogOffPwdBinding>() {
     private val viewModel: UserInfoViewModel by existingViewModel()
     private lateinit var viewBinding: FragmentLogOffPwdBinding
     private val userPreference: UserPreference
-        get() = DataSourceManager.getUserComponent().getUserPreference()
+        get() = DataSourceManager.userComponent.userPreference
 
     private var password: String = ""
     private var loginType = LoginType.PHONE

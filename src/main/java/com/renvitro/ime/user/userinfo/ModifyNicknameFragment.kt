@@ -57,7 +57,7 @@ class ModifyNicknameFragment : BaseFragment<FragmentModifyNickNameBinding>() {
                     nickName = s?.trim().toString()
                     // Save is enabled only for a non-empty value that differs from the original.
                     // Re-entering the original name disables it again.
-                    titleBar.setRightTextEnable(nickName.isNotEmpty() && name != nickName)
+                    titleBar.rightTextEnable = nickName.isNotEmpty() && name != nickName
                     closeIv.visibility = if (nickName.isEmpty()) View.GONE else View.VISIBLE
                 }
 

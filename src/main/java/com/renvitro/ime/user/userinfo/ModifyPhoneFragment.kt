@@ -34,7 +34,7 @@ class ModifyPhoneFragment : BaseFragment<FragmentModifyPhoneBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.tvArea.text = PhoneNumberUtils.formatCountryCode(commonPreference.getCountryCode())
+        viewBinding.tvArea.text = PhoneNumberUtils.formatCountryCode(commonPreference.countryCode)
         viewBinding.tvArea.singleClick { countryCodeLauncher.launch(Unit) }
         val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -21,7 +21,7 @@ class OuterContactSettingFragment : SimpleMarvelFragment<OuterContactSettingView
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (binding as FragmentTitleContentBinding).titleBar
-            .setTitle(getString(R.string.contacts_title_permissionexternal))
+            .title = getString(R.string.contacts_title_permissionexternal)
     }
 
     /**

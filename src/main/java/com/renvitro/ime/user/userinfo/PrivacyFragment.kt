@@ -26,7 +26,7 @@ class PrivacyFragment : SimpleMarvelFragment<PrivacyViewModel>() {
             it > 0
         }
 
-        titleBar.setTitle(getString(R.string.mine_title_privacypermissions))
+        titleBar.title = getString(R.string.mine_title_privacypermissions)
 
         // Order matters: complete is true for Fail as well as Success, so Fail must be tested
         // first. Loading and Uninitialized show nothing.

@@ -308,7 +308,7 @@ class UserInfoFragment : BaseFragment<FragmentUserInfoBinding>() {
         // the first call; later calls ignore their argument.
         if (sexView == null) {
             val baseBottomDialog = BaseBottomDialog(requireContext()).apply {
-                setWaterMarkEnabled(false)
+                waterMarkEnabled = false
                 setOnViewCreated { dialog ->
                     val tvCancel = dialog.findViewById<View>(R.id.tv_cancel)
                     tvCancel?.singleClick {
@@ -377,7 +377,7 @@ class UserInfoFragment : BaseFragment<FragmentUserInfoBinding>() {
     private fun showPicturePicker() {
         if (pictureView == null) {
             val baseBottomDialog = BaseBottomDialog(requireContext()).apply {
-                setWaterMarkEnabled(false)
+                waterMarkEnabled = false
                 setOnViewCreated { dialog ->
                     val tvAlbum = dialog.findViewById<TextView>(R.id.albumTv)
                     tvAlbum?.singleClick {
@@ -466,11 +466,11 @@ class UserInfoFragment : BaseFragment<FragmentUserInfoBinding>() {
         // Produces a square crop at 400 by 400 pixels with a fixed 1:1 window that starts covering
         // the image edge to edge.
         cropImageLauncher.launch(options(uri) {
-            setGuidelines(CropImageView.Guidelines.ON)
+            guidelines = CropImageView.Guidelines.ON
             setAspectRatio(1, 1)
             setRequestedSize(400, 400)
-            setFixAspectRatio(true)
-            setInitialCropWindowPaddingRatio(0F)
+            fixAspectRatio = true
+            initialCropWindowPaddingRatio = 0F
         })
     }
 
@@ -524,7 +524,7 @@ class UserInfoFragment : BaseFragment<FragmentUserInfoBinding>() {
                 timeInMillis =
                     if (birthday == -1L) System.currentTimeMillis() else birthday
             }
-            it.setDefaultDate(timeCalendar)
+            it.defaultDate = timeCalendar
             it.setDateRange(startDate, Calendar.getInstance())
             it.showTimePopupWindow()
         }

@@ -114,7 +114,7 @@ class UserInfoViewModel(
      * set directly because viewModelScope collects on the main thread.
      */
     private fun userInfoFlow() {
-        userPreference.getSelfieFlow()
+        userPreference.selfieFlow
             .onEach {
                 mUserData.value = it
             }
@@ -388,7 +388,7 @@ class UserInfoViewModel(
 
     fun getMyQRCode() {
         launchLoading {
-            val currentTeamId = userPreference.getCurrentTeamId()
+            val currentTeamId = userPreference.currentTeamId
             val myQRCodeLink = userRepo.getUserLink(currentTeamId)
             // Same rule as the nickname flow: a link equal to the current one is not re-delivered.
             _myQRCodeLink.tryEmit(myQRCodeLink)
@@ -431,11 +431,11 @@ class UserInfoViewModel(
      * False while mUserData is still null, for the same null == false reason.
      */
     fun needShowSetPasswordGuide(): Boolean {
-        return mUserData.value?.hasPwd == false && !userPreference.isShowedSetPasswordGuide()
+        return mUserData.value?.hasPwd == false && !userPreference.isShowedSetPasswordGuide
     }
 
     fun showedSetPasswordGuide() {
-        userPreference.setShowedSetPasswordGuide(true)
+        userPreference.showedSetPasswordGuide = true
     }
 
     /**
