@@ -26,7 +26,7 @@ object GuideConfig {
     ): Boolean = ensureLogin {
         // Shown only for team accounts while the flag is set. The flag is not cleared here, so
         // callers must call setSwitchAccountGuideShow(false) or the guide keeps showing.
-        if (isTeamAccount && userPreference.getNeedShowSwitchAccountGuide()) {
+        if (isTeamAccount && userPreference.needShowSwitchAccountGuide) {
             action?.invoke()
             true
         } else {
@@ -48,7 +48,7 @@ object GuideConfig {
     ): Boolean = ensureLogin {
         // The action runs before true is returned. Nothing is marked as shown here, so callers
         // must call setContactGuideShowed(true) afterwards.
-        if (!userPreference.isShowedContactGuide()) {
+        if (!userPreference.isShowedContactGuide) {
             action?.invoke()
             true
         } else {
@@ -57,14 +57,15 @@ object GuideConfig {
     }
 
     // 设置加密会话引导设置展示
-    fun setContactGuideShowed(isShowed: Boolean) =
-        userPreference.setShowedContactGuide(isShowed)
+    fun setContactGuideShowed(isShowed: Boolean) {
+        userPreference.isShowedContactGuide = isShowed
+    }
 
     // 显示新增联系人引导
     fun shouldShowAddContactGuide(
         action: (() -> Unit)? = null
     ): Boolean = ensureLogin {
-        if (!userPreference.isShowedAddContactGuide()) {
+        if (!userPreference.isShowedAddContactGuide) {
             action?.invoke()
             true
         } else {
@@ -76,7 +77,7 @@ object GuideConfig {
     fun shouldShowAvatarGuide(
         action: (() -> Unit)? = null
     ): Boolean = ensureLogin {
-        if (!userPreference.isShowedAvatarGuide()) {
+        if (!userPreference.isShowedAvatarGuide) {
             action?.invoke()
             true
         } else {
@@ -85,16 +86,19 @@ object GuideConfig {
     }
 
     // 设置添加联系人引导展示
-    fun setAddContactGuideShowed(isShowed: Boolean) =
-        userPreference.setShowedAddContactGuide(isShowed)
+    fun setAddContactGuideShowed(isShowed: Boolean) {
+        userPreference.isShowedAddContactGuide = isShowed
+    }
 
     // 设置团队引导展示
-    fun setTeamGuideShowed(isShowed: Boolean) =
-        userPreference.setShowedTeamInviteGuide(isShowed)
+    fun setTeamGuideShowed(isShowed: Boolean) {
+        userPreference.isShowedTeamInviteGuide = isShowed
+    }
 
     // 设置图片下载引导展示
-    fun setAvatarGuideShowed(isShowed: Boolean) =
-        userPreference.setShowedAvatarGuide(isShowed)
+    fun setAvatarGuideShowed(isShowed: Boolean) {
+        userPreference.isShowedAvatarGuide = isShowed
+    }
 
 
     // 永远为false
@@ -112,18 +116,21 @@ object GuideConfig {
         false
     }
 
-    fun setDecryptedGuideShowed(isShowed: Boolean) =
-        userPreference.setShowedDecryptGuide(isShowed)
+    fun setDecryptedGuideShowed(isShowed: Boolean) {
+        userPreference.isShowedDecryptGuide = isShowed
+    }
 
-    fun setDecryptedGuideCompleteShowed(isShowed: Boolean) =
-        userPreference.setShowedDecryptCompleteGuide(isShowed)
+    fun setDecryptedGuideCompleteShowed(isShowed: Boolean) {
+        userPreference.isShowedDecryptCompleteGuide = isShowed
+    }
 
 
     /**
      * 设置是否需要显示切换账号引导
      */
-    fun setSwitchAccountGuideShow(isShow: Boolean) =
-        userPreference.setNeedShowSwitchAccountGuide(isShow)
+    fun setSwitchAccountGuideShow(isShow: Boolean) {
+        userPreference.needShowSwitchAccountGuide = isShow
+    }
 
     /**
      * 如果用户已经登录，执行 action

@@ -217,12 +217,12 @@ open class BaseFragment<T : ViewBinding> : ImmerFragment(), MavericksView, KoinC
     protected fun ensureLogin(action: () -> Unit) {
         // When not logged in, the login screen is opened and action is not run or retried.
         if (
-            commonPreference.isLogin().not()
+            commonPreference.isLogin.not()
         ) {
-            if (!commonPreference.isAgreePolicy()) {
+            if (!commonPreference.isAgreePolicy) {
                 // Both policy flags are set before routing to login.
                 DataSourceManager.dataSourceComponent.commonMutablePreference.apply {
-                    showPolicy = true;agreePolicy = true
+                    isShowPolicy = true;isAgreePolicy = true
                 }
             }
             (toRoute("/user/default") as IUserProvider?)?.toLogin(requireActivity())
@@ -238,9 +238,9 @@ open class BaseFragment<T : ViewBinding> : ImmerFragment(), MavericksView, KoinC
      * @param action 成功回调
      */
     protected fun ensurePolicy(action: () -> Unit) {
-        if (commonPreference.isAgreePolicy().not()) {
-            DataSourceManager.dataSourceComponent.commonMutablePreference.showPolicy = true
-            DataSourceManager.dataSourceComponent.commonMutablePreference.agreePolicy = true
+        if (commonPreference.isAgreePolicy.not()) {
+            DataSourceManager.dataSourceComponent.commonMutablePreference.isShowPolicy = true
+            DataSourceManager.dataSourceComponent.commonMutablePreference.isAgreePolicy = true
             // action runs whether or not the policy was agreed before.
             action()
         } else {

@@ -111,6 +111,9 @@ fun Context.dp2px(dp: Float): Int {
     return (dp * scale).toInt()
 }
 
+/** dp2px, for callers that pass the context first. */
+@JvmName("dp2pxFrom") fun dp2px(context: Context, dp: Int): Int = context.dp2px(dp)
+
 /**
  * sp 转 px
  */

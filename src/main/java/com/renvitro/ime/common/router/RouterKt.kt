@@ -13,3 +13,10 @@ inline fun <T : Any?> toRoute(route: String): T {
 inline fun withRoute(route: String): Postcard {
     return ARouter.getInstance().build(route)
 }
+
+/**
+ * toRoute, for callers that name the path first.
+ */
+@Suppress("NOTHING_TO_INLINE")
+@JvmName("toRouteOf")
+inline fun <T : Any?> String.toRoute(): T = toRoute(this)

@@ -99,7 +99,7 @@ class CommonDialog @JvmOverloads constructor(
        if (mDialog == null) {
             mDialog = BaseDialog(context, themeResId)
             mDialog?.apply {
-                this.setWaterMarkEnabled(waterMarkEnable)
+                this.waterMarkEnabled = waterMarkEnable
                 setContentView(dialogView, params)
                 setCancelable(isDialogCancelable)
                 setCanceledOnTouchOutside(isDialogOutsideCancelable)

@@ -27,7 +27,7 @@ class LoadingDialog : DialogInterface {
             setContentView(R.layout.dialog_layout_loding)
             setCancelable(true)
             setCanceledOnTouchOutside(false)
-            setWaterMarkEnabled(false)
+            waterMarkEnabled = false
             tipTv = findViewById(R.id.contentTv)
         }
         return this

@@ -65,9 +65,9 @@ class PolicyDialog(private val context: Context, private val onConfirmClick: () 
                     else -> null
                 }
                 mode?.let {
-                    commonMutablePreference.setImeMode(it)
+                    commonMutablePreference.imeMode = it
                 }
-                commonMutablePreference.agreePolicy = true
+                commonMutablePreference.isAgreePolicy = true
                 onConfirmClick()
                 commonDialog.dismiss()
             }

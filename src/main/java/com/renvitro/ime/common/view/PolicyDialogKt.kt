@@ -20,8 +20,7 @@ fun getPolicySpan(context: Context): CharSequence {
     } else {
         R.string.login_description_choosemode
     }
-    return toClickableSpannable(
-        context.getString(textRes),
+    return context.getString(textRes).toClickableSpannable(
         tintColor
     ) { index ->
         when (index) {

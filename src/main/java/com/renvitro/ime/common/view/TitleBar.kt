@@ -31,8 +31,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     private val binding: LayoutTitleBarBinding =
             LayoutTitleBarBinding.inflate(LayoutInflater.from(context), this)
 
-    private val titleDelegate: viewText<TextView> = viewText(binding.tvTitle)
-    private val rightTextDelegate: viewText<TextView> = viewText(binding.tvRightBtn)
+    private val titleDelegate: viewText<TitleBar> = viewText(binding.tvTitle)
+    private val rightTextDelegate: viewText<TitleBar> = viewText(binding.tvRightBtn)
     val tvRight: TextView = binding.tvRightBtn
     val ivRight: ImageView = binding.ivRight
 

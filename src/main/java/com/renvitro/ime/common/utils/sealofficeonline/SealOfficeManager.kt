@@ -33,7 +33,7 @@ object SealOfficeManager {
                 Timber.d("SealOfficeManager init engine code = $code   msg = $msg")
                 // Only code 1 counts as success. Any other code clears the flag, so the next open
                 // retries init.
-                if (code == 1) commonPreference.setSealOfficeInit(true) else commonPreference.setSealOfficeInit(false)
+                commonPreference.isSealOfficeInit = code == 1
             }
 
             override fun menuClick(jsonObject: JSONObject) {}
