@@ -112,7 +112,7 @@ class LoginPhonePrivateFragment : MarvelFragment<FragmentLoginPhoneExclusiveBind
         updatePhoneListener()
         binding.etPhone.setText(commonPreference.lastLoginPhone)
 
-        updatePasswordMode(binding.etPassword, false)
+        binding.etPassword.updatePasswordMode(false)
         binding.tvCountryCode.text = viewModel.countryCode
 
         binding.titleBar.isBackVisible = false
@@ -133,7 +133,7 @@ class LoginPhonePrivateFragment : MarvelFragment<FragmentLoginPhoneExclusiveBind
 
         binding.ivPasswordShow.singleClick {
             it.isSelected = !it.isSelected
-            updatePasswordMode(binding.etPassword, it.isSelected)
+            binding.etPassword.updatePasswordMode(it.isSelected)
         }
 
         binding.etPassword.addTextChangedListener(object : TextWatcher {

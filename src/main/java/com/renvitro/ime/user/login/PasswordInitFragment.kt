@@ -118,7 +118,7 @@ class PasswordInitFragment :
      * 校验按钮是否可以点击
      */
     private fun isConfirmEnable() =
-        checkPasswordValid(binding.etPassword.text.toString()) && checkPasswordValid(binding.etPasswordRepeat.text.toString())
+        binding.etPassword.text.toString().checkPasswordValid() && binding.etPasswordRepeat.text.toString().checkPasswordValid()
 
 
     /**
@@ -127,7 +127,7 @@ class PasswordInitFragment :
     private fun checkErrorState() {
         val tPass: String = binding.etPasswordRepeat.text.toString()
         // The result is a string resource id, and 0 means no error.
-        val error = checkPasswordFilterEmpty(tPass)
+        val error = tPass.checkPasswordFilterEmpty()
         if (error > 0) {
             binding.etPasswordRepeat.setTextColor(binding.getColor(R.color.rf6))
             binding.tvPasswordError.setText(error)
@@ -137,7 +137,7 @@ class PasswordInitFragment :
         val pass: String = binding.etPassword.text.toString()
         // This runs after the repeat check, so the main field's error overwrites the repeat
         // field's message in the shared label.
-        val errorPass = checkPasswordFilterEmpty(pass)
+        val errorPass = pass.checkPasswordFilterEmpty()
         if (errorPass > 0) {
             binding.etPassword.setTextColor(binding.getColor(R.color.rf6))
             binding.tvPasswordError.setText(errorPass)

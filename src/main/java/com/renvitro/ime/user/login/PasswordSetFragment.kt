@@ -102,8 +102,8 @@ class PasswordSetFragment : BaseFragment<FragmentPasswordSetBinding>() {
         })
         viewBinding.ivPasswordOldShow.singleClick {
             // The icon's own selected flag holds the show/hide state, and each press flips it.
-            isSelected = !isSelected
-            viewBinding.etPasswordOld.updatePasswordMode(isSelected)
+            it.isSelected = !it.isSelected
+            viewBinding.etPasswordOld.updatePasswordMode(it.isSelected)
         }
         viewBinding.etPassword.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -117,8 +117,8 @@ class PasswordSetFragment : BaseFragment<FragmentPasswordSetBinding>() {
             }
         })
         viewBinding.ivPasswordShow.singleClick {
-            isSelected = !isSelected
-            viewBinding.etPassword.updatePasswordMode(isSelected)
+            it.isSelected = !it.isSelected
+            viewBinding.etPassword.updatePasswordMode(it.isSelected)
         }
         viewBinding.etPasswordRepeat.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
@@ -133,8 +133,8 @@ class PasswordSetFragment : BaseFragment<FragmentPasswordSetBinding>() {
             }
         })
         viewBinding.ivPasswordRepeatShow.singleClick {
-            isSelected = !isSelected
-            viewBinding.etPasswordRepeat.updatePasswordMode(isSelected)
+            it.isSelected = !it.isSelected
+            viewBinding.etPasswordRepeat.updatePasswordMode(it.isSelected)
         }
         // Errors are shown when a field loses focus, not on every keystroke.
         val onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
@@ -180,12 +180,12 @@ class PasswordSetFragment : BaseFragment<FragmentPasswordSetBinding>() {
 
     private fun isConfirmEnable(): Boolean {
         return if (isUpdatePasswordMode()) {
-            checkPasswordValid(viewBinding.etPassword.text.toString())
-                    && checkPasswordValid(viewBinding.etPasswordRepeat.text.toString())
+            viewBinding.etPassword.text.toString().checkPasswordValid()
+                    && viewBinding.etPasswordRepeat.text.toString().checkPasswordValid()
                     && viewBinding.etPasswordOld.text.toString().isNotEmpty()
         } else {
-            checkPasswordValid(viewBinding.etPassword.text.toString())
-                    && checkPasswordValid(viewBinding.etPasswordRepeat.text.toString())
+            viewBinding.etPassword.text.toString().checkPasswordValid()
+                    && viewBinding.etPasswordRepeat.text.toString().checkPasswordValid()
         }
     }
 
@@ -193,7 +193,7 @@ class PasswordSetFragment : BaseFragment<FragmentPasswordSetBinding>() {
         val repeat = viewBinding.etPasswordRepeat.text.toString()
         // A positive result is a string resource id for the error, and 0 means the text passed. It
         // goes straight to setText(Int).
-        val repeatError = checkPasswordFilterEmpty(repeat)
+        val repeatError = repeat.checkPasswordFilterEmpty()
         if (repeatError > 0) {
             viewBinding.etPasswordRepeat.setTextColor(viewBinding.getColor(R.color.rf6))
             viewBinding.tvPasswordError.setText(repeatError)
@@ -204,7 +204,7 @@ class PasswordSetFragment : BaseFragment<FragmentPasswordSetBinding>() {
         // The new password is checked after the repeat field, so when both fail, the new
         // password's message is the one shown.
         val new = viewBinding.etPassword.text.toString()
-        val newError = checkPasswordFilterEmpty(new)
+        val newError = new.checkPasswordFilterEmpty()
         if (newError > 0) {
             viewBinding.etPassword.setTextColor(viewBinding.getColor(R.color.rf6))
             viewBinding.tvPasswordError.setText(newError)

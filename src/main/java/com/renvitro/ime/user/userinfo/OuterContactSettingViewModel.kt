@@ -28,7 +28,7 @@ class OuterContactSettingViewModel(
         execute({
             selfieUseCase.updateSelfieAddedConfig(
                 SelfieAddedReq(
-                    isCardAdded = isChecked
+                    addByCard = isChecked
                 )
             )
         }) {
@@ -36,9 +36,9 @@ class OuterContactSettingViewModel(
             // the new value at once. A Fail sets it back to !isChecked. While selfieAdded is null,
             // nothing changes.
             if (it is Fail) {
-                copy(selfieAdded = selfieAdded?.copy(isCardAdded = !isChecked))
+                copy(selfieAdded = selfieAdded?.copy(addByCard = !isChecked))
             } else {
-                copy(selfieAdded = selfieAdded?.copy(isCardAdded = isChecked))
+                copy(selfieAdded = selfieAdded?.copy(addByCard = isChecked))
             }
         }
     }
@@ -48,14 +48,14 @@ class OuterContactSettingViewModel(
         execute({
             selfieUseCase.updateSelfieAddedConfig(
                 SelfieAddedReq(
-                    isRoomAdded = isChecked
+                    addByGroup = isChecked
                 )
             )
         }) {
             if (it is Fail) {
-                copy(selfieAdded = selfieAdded?.copy(isRoomAdded = !isChecked))
+                copy(selfieAdded = selfieAdded?.copy(addByGroup = !isChecked))
             } else {
-                copy(selfieAdded = selfieAdded?.copy(isRoomAdded = isChecked))
+                copy(selfieAdded = selfieAdded?.copy(addByGroup = isChecked))
             }
         }
     }
@@ -65,14 +65,14 @@ class OuterContactSettingViewModel(
         execute({
             selfieUseCase.updateSelfieAddedConfig(
                 SelfieAddedReq(
-                    isQrCodeAdded = isChecked
+                    addByQrcode = isChecked
                 )
             )
         }) {
             if (it is Fail) {
-                copy(selfieAdded = selfieAdded?.copy(isQrCodeAdded = !isChecked))
+                copy(selfieAdded = selfieAdded?.copy(addByQrcode = !isChecked))
             } else {
-                copy(selfieAdded = selfieAdded?.copy(isQrCodeAdded = isChecked))
+                copy(selfieAdded = selfieAdded?.copy(addByQrcode = isChecked))
             }
         }
     }
@@ -82,14 +82,14 @@ class OuterContactSettingViewModel(
         execute({
             selfieUseCase.updateSelfieAddedConfig(
                 SelfieAddedReq(
-                    isPhoneSearchAdded = isChecked
+                    phoneSearch = isChecked
                 )
             )
         }) {
             if (it is Fail) {
-                copy(selfieAdded = selfieAdded?.copy(isPhoneSearchAdded = !isChecked))
+                copy(selfieAdded = selfieAdded?.copy(phoneSearch = !isChecked))
             } else {
-                copy(selfieAdded = selfieAdded?.copy(isPhoneSearchAdded = isChecked))
+                copy(selfieAdded = selfieAdded?.copy(phoneSearch = isChecked))
             }
         }
     }
@@ -99,15 +99,14 @@ class OuterContactSettingViewModel(
         execute({
             selfieUseCase.updateSelfieAddedConfig(
                 SelfieAddedReq(
-                    isAddNeedVerify = isChecked
+                    addCheck = isChecked
                 )
             )
         }) {
             if (it is Fail) {
-                // The request field is isAddNeedVerify while the state field is addNeedVerify.
-                copy(selfieAdded = selfieAdded?.copy(addNeedVerify = !isChecked))
+                copy(selfieAdded = selfieAdded?.copy(addCheck = !isChecked))
             } else {
-                copy(selfieAdded = selfieAdded?.copy(addNeedVerify = isChecked))
+                copy(selfieAdded = selfieAdded?.copy(addCheck = isChecked))
             }
         }
     }
