@@ -72,7 +72,7 @@ class AddCallMsgUseCase(
         // duration=65. Missed or zero-length calls store an empty string.
         val chatContent = listOf(
             ChatContent(
-                chatRecordId = channelName,
+                index = channelName,
                 content = if (duration != null && duration > Duration.ZERO) {
                     // 持续时长>0, 即通话成功
                     Uri.Builder().scheme("call").path("//")
@@ -82,22 +82,22 @@ class AddCallMsgUseCase(
                 mediaType,
                 null,
                 null,
-                voipState = voipState.number
+                flag = voipState.number
             )
         )
         // fromId is the caller, not fromContact; sourceType is 1 for incoming calls and 0 for
         // outgoing ones.
         val chatRecord = ChatRecord(
-            id = channelName,
-            contactId = chatRecordId,
-            fromId = from.userId,
-            fileType = mediaType,
-            createTime = time,
-            isTop = 0,
-            "",
+            index = channelName,
+            other = chatRecordId,
+            sender = from.userId,
+            type = mediaType,
+            time = time,
+            attribute = 0,
+            metadata = "",
             teamId = toContact.teamId,
-            sourceType = if (isIncoming) 1 else 0,
-            chatContents = chatContent
+            flag = if (isIncoming) 1 else 0,
+            contents = chatContent
         )
         chatRecordUseCase.addChatRecord(chatRecord)
         // Moves the contact's active time to the call's time, not the current time.

@@ -369,7 +369,7 @@ class CallManager(
     fun call(type: CallType, contactable: Contactable) {
         // Only contactable entries of a contact type start a call. All others are ignored without
         // feedback.
-        if (contactable.isContact) {
+        if (contactable.isContact()) {
             if (contactable.id == commonPref.userId) {
                 toast(R.string.cannot_call_self)
             } else {

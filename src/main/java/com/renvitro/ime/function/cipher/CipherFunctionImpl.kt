@@ -33,9 +33,8 @@ class CipherFunctionImpl(
             )
 
             ContactableType.GROUP -> GroupContactableId(other.id, other.myTeamId)
-            // getOther never returns these types. This branch keeps the when exhaustive and
+            // getOther never returns these two types. This branch keeps the when exhaustive and
             // rejects them if they ever appear.
-            ContactableType.FRIEND, ContactableType.STRANGER, ContactableType.TEMPORARY,
             ContactableType.SYSTEM_MSG, ContactableType.AI_CHARACTER -> throw IllegalStateException(
                 "IM message with ${other.contactableType}"
             )

@@ -125,21 +125,20 @@ class CryptoTaskManager(
             ChatRecordWithRawFileType(
                 index = index,
                 other = cryptoTask.to,
-                senderId = senderId,
-                imTimestamp = imTimestamp,
-
-                currentTimeMillis = System.currentTimeMillis(),
-                visitStatus = 0,
-                sendStatus = 0,
-                raw = "",
+                sender = senderId,
+                time = imTimestamp,
+                loadTime = System.currentTimeMillis(),
+                type = 0,
+                attribute = 0,
+                metadata = "",
                 teamId = other.teamId,
-                isDelete = true,
-                encrypted = false,
-                decrypted = false,
-                type = false,
-                cryptoTaskId = cryptoTask.id,
+                isReadLocal = false,
+                isReadRemote = false,
+                isAtMe = false,
+                isDeleted = true,
+                taskId = cryptoTask.id,
                 // 最低位：是否由他人发送；另固定带上 0x10 标记
-                isLeft = (if (commonPref.userId != senderId) 1 else 0) or 0x10
+                flag = (if (commonPref.userId != senderId) 1 else 0) or 0x10
             ),
             listOf(DecryptCryptoTaskContent(index, cryptoTask.text, CryptoTaskState.WAITING))
         )
@@ -191,13 +190,13 @@ class CryptoTaskManager(
                 }.toLong()
             }
 
-            // Flag bits: 1 when snap messages are on, 2 when private messages are off, 4 for
+            // Attribute bits: 1 when snap messages are on, 2 when private messages are off, 4 for
             // non-IM tasks. For example, snap on, private on and an IM task give 1.
             it.copy(
                 teamId = userPref.currentTeamId,
-                userId = commonPref.userId,
+                from = commonPref.userId,
                 to = to,
-                flags = (if (userPref.isSnapMsgEnable) 1 else 0)
+                attribute = (if (userPref.isSnapMsgEnable) 1 else 0)
                     .or(if (userPref.isPrivateMsgEnable) 0 else 2)
                     .or(if (it.isImTask) 0 else 4)
             ).addToMetadata("INDEX_TYPE:", indexTypeUseCase.getIndexType())
@@ -216,7 +215,7 @@ class CryptoTaskManager(
                 // Every task is stamped with the current team and user before it is stored.
                 val task = it.copy(
                     teamId = userPref.currentTeamId,
-                    userId = commonPref.userId
+                    from = commonPref.userId
                 )
                 val cryptoId = cryptoTaskUseCase.addTask(task, it.sources)
 
@@ -331,7 +330,7 @@ class CryptoTaskManager(
             }
             CRYPT_FAIL, is CryptoTaskState.FailError -> {
                 // 从头重试，并直接进行 execute 的操作
-                retryFromBeginning(existTask, retryExplicitly).apply {
+                existTask.retryFromBeginning(retryExplicitly).apply {
                     // The reset task is stored before it runs again, so the stored row matches the
                     // new run.
                     updateCryptoTaskUseCase.updateTask(this, true)

@@ -15,8 +15,8 @@ internal suspend fun CryptoTaskManager.decryptIMMsgTask(
     val task = DecryptTask(indexMessage.indexText, atUser, true)
     val decryptTask = task
         .copy(
-            id = indexMessage.index,
-            offset = contactableNumberUseCase.getContactableNumber(other).toLong(),
+            index = indexMessage.index,
+            to = contactableNumberUseCase.getContactableNumber(other),
         ).withSources(task.sources) // 保留原任务的 sources
 
     // Throws if committing returns null, so no placeholder record is added then.

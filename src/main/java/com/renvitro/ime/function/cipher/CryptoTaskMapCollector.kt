@@ -36,7 +36,7 @@ class CryptoTaskMapCollector(
                     // The conversation partner is gone; report why based on what it used to be
                     val contactableType = manager.contactableUseCase.getContactableType(chatRecord.other)
                     when (contactableType) {
-                        ContactableType.FRIEND, ContactableType.STRANGER, ContactableType.TEMPORARY ->
+                        ContactableType.PERSONAL_CONTACT, ContactableType.TEAM_CONTACT, ContactableType.OUTER_CONTACT ->
                             throw IllegalStateException(manager.context.getString(R.string.contact_has_been_deleted))
                         ContactableType.GROUP ->
                             throw IllegalStateException(manager.context.getString(R.string.group_has_been_deleted))
@@ -47,17 +47,17 @@ class CryptoTaskMapCollector(
                 // Runs only after every check passed, so removed, retracted or orphaned records
                 // are never decrypted.
                 chatRecord.decryptLocalEncryptedFile(manager.context)
-                value.copy(other = chatRecord.other)
+                value.copy(to = chatRecord.other)
             } catch (e: IllegalStateException) {
                 // The stored task is deleted, yet a TRANSMIT_FAIL copy is still emitted
                 // downstream.
                 manager.cryptoTaskUseCase.deleteTask(value.id)
-                value.copy(state = CryptoTaskState.TRANSMIT_FAIL, message = e.message).also {
+                value.copy(state = CryptoTaskState.TRANSMIT_FAIL, errorMsg = e.message).also {
                     manager.onCryptoTaskFail(it, e)
                 }
             } catch (e: Exception) {
                 manager.cryptoTaskUseCase.deleteTask(value.id)
-                value.copy(state = CryptoTaskState.TRANSMIT_FAIL, message = manager.context.getString(R.string.decrypt_failed)).also {
+                value.copy(state = CryptoTaskState.TRANSMIT_FAIL, errorMsg = manager.context.getString(R.string.decrypt_failed)).also {
                     manager.onCryptoTaskFail(it, e)
                 }
             }

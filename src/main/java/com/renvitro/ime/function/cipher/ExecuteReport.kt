@@ -36,7 +36,7 @@ internal suspend fun CryptoTaskManager.reportExecuted(task: CryptoTask) {
                 /// 耗时
                 "time" to end - start,
                 /// 其他人的类型 1-好友, 2-陌生人
-                "other_type" to if (contactable != null && contactable.isContact) 1 else 2,
+                "other_type" to if (contactable != null && contactable.isContact()) 1 else 2,
                 /// 可为空,对方UID
                 "other_uid" to contactable?.id,
                 /// 可为空,组ID

@@ -59,7 +59,7 @@ import timber.log.Timber
  * Handles one user's IM session. The user id is read once at construction, so a different user
  * needs a new instance.
  */
-internal class IMManager(
+class IMManager(
     private val context: Context,
     @JvmField val imSdk: IMSdk,
     private val contactUseCase: ContactUseCase,
@@ -86,7 +86,7 @@ internal class IMManager(
     private val loginMutex = Mutex()
 
     @JvmField
-    val myUserId: String = commonPref.getUserId()
+    val myUserId: String = commonPref.userId
 
     @JvmField
     val msgAssembler = MessageAssembler()
@@ -124,7 +124,7 @@ internal class IMManager(
             is PushMessage -> {
                 executeHandleMessage(msg)
             }
-            is Message -> {
+            is Message<*> -> {
                 when (val data = msg.data) {
                     is RetractOne -> {
                         chatRecordUseCase.retractChatRecordFromLocal(data.index)
@@ -191,7 +191,7 @@ internal class IMManager(
                     is Call -> {
                         // Calls sent before the last login are ignored, so a backlog delivered on
                         // reconnect does not ring or cancel stale calls.
-                        if (msg.timestamp > commonPref.getLastLoginTime()) {
+                        if (msg.timestamp > commonPref.lastLoginTime) {
                             voipCallFunction.incomingCall(
                                 data.calleeId,
                                 data.callerId,
@@ -205,7 +205,7 @@ internal class IMManager(
                         }
                     }
                     is CallCancel -> {
-                        if (msg.timestamp > commonPref.getLastLoginTime()) {
+                        if (msg.timestamp > commonPref.lastLoginTime) {
                             voipCallFunction.cancelCall(data.channelName, data.type)
                         }
                     }
@@ -441,16 +441,16 @@ internal class IMManager(
             check(doUserLogin())
         }
         var trimmed = false
-        var messageText = toJson(msgAssembler())
+        var messageText = msgAssembler().toJson()
         // The trimmed JSON is not checked against the limit again. The returned result records
         // whether trimming happened.
         if (messageText.length > imSdk.messageLengthLimit) {
             // Too long for the SDK: send the trimmed message instead
             trimmed = true
-            messageText = toJson(msgAssembler().trim())
+            messageText = msgAssembler().trim().toJson()
         }
         return imSdk.sendCustomMessage(messageText, otherId, isGroup)
-            .copy(trimmed = trimmed)
+            .copy(isMsgExtraTrimmed = trimmed)
     }
 
     /**
@@ -466,14 +466,14 @@ internal class IMManager(
             if (!doUserLogin()) return SendResult(false, "", 0)
         }
         var trimmed = false
-        var messageText = toJson(msgAssembler())
+        var messageText = msgAssembler().toJson()
         if (messageText.length > imSdk.messageLengthLimit) {
             // Too long for the SDK: send the trimmed message instead
             trimmed = true
-            messageText = toJson(msgAssembler().trim())
+            messageText = msgAssembler().trim().toJson()
         }
         return imSdk.sendCustomMessage(messageText, otherId, isGroup)
-            .copy(trimmed = trimmed)
+            .copy(isMsgExtraTrimmed = trimmed)
     }
 
     /**
@@ -483,13 +483,13 @@ internal class IMManager(
         msgAssembler: () -> IMessage, otherId: String, isGroup: Boolean
     ): SendResult {
         var trimmed = false
-        var messageText = toJson(msgAssembler())
+        var messageText = msgAssembler().toJson()
         if (messageText.length > imSdk.messageLengthLimit) {
             // Too long for the SDK: send the trimmed message instead
             trimmed = true
-            messageText = toJson(msgAssembler().trim())
+            messageText = msgAssembler().trim().toJson()
         }
-        return imSdk.sendCustomMessage(messageText, otherId, isGroup).copy(trimmed = trimmed)
+        return imSdk.sendCustomMessage(messageText, otherId, isGroup).copy(isMsgExtraTrimmed = trimmed)
     }
 
     /**

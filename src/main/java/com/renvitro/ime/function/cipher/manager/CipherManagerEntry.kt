@@ -38,17 +38,17 @@ class CipherManagerEntry(
         val manager = when {
             // The file-transfer check must come before plain encrypt, since isEncrypt() alone also
             // matches upload tasks.
-            task.isEncrypt() && task.isUpDownloadTask ->
+            task.isEncrypt && task.isUpDownloadTask ->
                 cipherManagers[UploadFileCipherManager::class]!!
 
-            task.isEncrypt() ->
+            task.isEncrypt ->
                 cipherManagers[EncryptCipherManager::class]!!
 
             // Download-file decryption is tested before plain decryption for the same reason.
-            task.isDecrypt() && task.isUpDownloadTask ->
+            task.isDecrypt && task.isUpDownloadTask ->
                 cipherManagers[DownloadFileCipherManager::class]!!
 
-            task.isDecrypt() ->
+            task.isDecrypt ->
                 cipherManagers[DecryptCipherManager::class]!!
 
             else -> error("Crypto task gets insane, never happened!")

@@ -10,8 +10,8 @@ import com.renvitro.ime.data.cross.crypto.CryptoTaskState
 import com.renvitro.ime.data.cross.network.NetworkApiException
 import com.renvitro.ime.data.cryptotask.domin.CryptoTaskUseCase
 import com.renvitro.ime.data.cryptotask.entity.CryptoTask
-import com.renvitro.ime.data.oss.ClientException
-import com.renvitro.ime.data.oss.ServiceException
+import com.amazonaws.AmazonClientException as ClientException
+import com.amazonaws.AmazonServiceException as ServiceException
 import com.renvitro.ime.function.cipher.R
 import com.renvitro.ime.function.cipher.strategy.CryptoException
 import com.renvitro.ime.function.cipher.strategy.PkcKeyChangedException

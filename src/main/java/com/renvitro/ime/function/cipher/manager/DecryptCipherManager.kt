@@ -99,7 +99,7 @@ class DecryptCipherManager(
 
         val otherNumber = getOtherNumber(updatedTask, strategy, downloadPath)
         val taskWithOtherNumber = updatedTask.copy(
-            otherNumber = otherNumber, flag = updatedTask.flag or downloadPath.fileType
+            to = otherNumber, flag = updatedTask.flag or downloadPath.fileType
         )
         updateCryptoTaskUseCase.updateTask(taskWithOtherNumber)
         // The first call stores a placeholder record with no decrypted contents while the task is
@@ -111,10 +111,10 @@ class DecryptCipherManager(
             // A notification needs all of these: a known contactable, an IM task, not muted
             // (unless the message mentions me), and a message timestamp newer than the last login,
             // so older messages stay silent.
-            if (group != null && taskWithOtherNumber.isImTask && !(group.isMuteImMsg && !isAtMe(taskWithOtherNumber)) && timestamp > commonPref.lastLoginTime) {
-                notificationFunction.showIMNotification(group.name, if (group.isGroup) {
+            if (group != null && taskWithOtherNumber.isImTask && !(group.isMuteImMsg && !taskWithOtherNumber.isAtMe) && timestamp > commonPref.lastLoginTime) {
+                notificationFunction.showIMNotification(group.name, if (group.isGroup()) {
                     (contactUseCase as ContactCompositionDao).getContact(downloadPath.fromId, taskWithOtherNumber.teamId)?.shownName
-                } else null, group.isGroup, group.myTeamId, otherNumber, isAtMe(taskWithOtherNumber), group.isMuteImMsg)
+                } else null, group.isGroup(), group.myTeamId, otherNumber, taskWithOtherNumber.isAtMe, group.isMuteImMsg)
             }
 
             val decryptPayloads = decryptPayloads(taskWithOtherNumber, decryptTactic, protocolMsg, downloadPath)
@@ -285,14 +285,14 @@ class DecryptCipherManager(
             if (isSendSuccess) 0L else task.id,
             receiverNotRead or imMsgFlag)
         // Sized for every decrypted content plus the optional placeholder entry.
-        val chatContents = ArrayList<ChatContent>(contents.size + 1)
+        val chatContents = ArrayList<ChatContentWithRawFileType>(contents.size + 1)
         if (!isSendSuccess) chatContents.add(DecryptCryptoTaskContent(cryptoTaskIndex, task.text, task.state))
         contents.forEach { content ->
             chatContents.add(ChatContentWithRawFileType(cryptoTaskIndex, content.sourceUri.toContent(), downloadPath.fileType, content.metadata, content.sourceUri.fileName))
         }
         val success = chatRecordUseCase.addChatRecord(chatRecord, chatContents)
         val otherContactable = contactableUseCase.getContactable(otherNumber)
-        val otherIsContact = with(otherContactable) { this != null && isContact }
+        val otherIsContact = with(otherContactable) { this != null && isContact() }
         reporter.report("a_encrypt", mapOf(
             "encrypt_type" to 2,
             "result" to 1,

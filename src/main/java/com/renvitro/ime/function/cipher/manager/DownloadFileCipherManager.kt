@@ -62,10 +62,10 @@ class DownloadFileCipherManager(
     private suspend fun updatePayloadTerminals(payloadPackage: PayloadPackage, cid: Long) {
         // Payloads may come from the cache under another task, so terminals and destinations are
         // re-bound to the current task id before saving.
-        val terminals = payloadPackage.payloads.map { it.terminal.copy(taskId = cid) }
+        val terminals = payloadPackage.payloads.map { it.terminal.copy(cid = cid) }
         cryptoTaskUseCase.updateTerminals(terminals)
 
-        val destinations = payloadPackage.payloads.mapNotNull { it.destination?.copy(taskId = cid) }
+        val destinations = payloadPackage.payloads.mapNotNull { it.destination?.copy(cid = cid) }
         cryptoTaskUseCase.updateDestinations(destinations)
     }
 

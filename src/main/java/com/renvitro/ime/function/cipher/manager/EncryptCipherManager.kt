@@ -4,6 +4,7 @@ import android.content.Context
 import com.renvitro.ime.data.chat.domain.ChatRecordUseCase
 import com.renvitro.ime.data.chat.entity.ChatContent
 import com.renvitro.ime.data.chat.entity.ChatRecord
+import com.renvitro.ime.data.chat.entity.ChatRecordConstant
 import com.renvitro.ime.data.chat.entity.EncryptCryptoTaskContent
 import com.renvitro.ime.data.chat.local.ChatRecordCompositionDao
 import com.renvitro.ime.data.cipher.domain.CipherUseCase
@@ -22,7 +23,7 @@ import com.renvitro.ime.data.cryptotask.domain.UpdateCryptoTaskUseCase
 import com.renvitro.ime.data.cryptotask.domin.CryptoTaskUseCase
 import com.renvitro.ime.data.cryptotask.entity.CryptoNav
 import com.renvitro.ime.data.cryptotask.entity.CryptoTask
-import com.renvitro.ime.data.cryptotask.entity.getImeHostAppPackage
+import com.renvitro.ime.data.cryptotask.entity.imeHostAppPackage
 import com.renvitro.ime.data.index.entity.IndexRes
 import com.renvitro.ime.data.oss.OSSUpDownloader
 import com.renvitro.ime.data.vault.domain.LocalVaultUseCase
@@ -112,7 +113,7 @@ class EncryptCipherManager(
         val temporaryIndex = chatRecordUseCase.getChatRecordIndex(task.id) ?: run {
             val contentExtra = encryptHelper.getContentExtra(plainText, task.type)
             val metadata =
-                task.getImeHostAppPackage()?.let { "HOST_APP:" + it }
+                task.imeHostAppPackage?.let { "HOST_APP:" + it }
             addTemporaryRecord(task, to, contentExtra, metadata)
         }
         // ONGOING is persisted before any encryption or upload starts.
@@ -143,7 +144,7 @@ class EncryptCipherManager(
         }
         val updatedTask2 =
             newTask.copy(
-                indexText = indexRes.indexText,
+                text = indexRes.indexText,
                 state = CryptoTaskState.CRYPT_SUCCESS
             )
         updateCryptoTaskUseCase.updateTask(updatedTask2)
@@ -227,11 +228,11 @@ class EncryptCipherManager(
             )
         // On a version mismatch, a contact whose strategy is not PKC still gets its index
         // returned.
-        return if (encryptSpec.version != indexRes.latestVersion && contactable.isGroup) {
+        return if (encryptSpec.version != indexRes.latestVersion && contactable.isGroup()) {
             // outdated group spec: refresh it, caller retries
             cipherUseCase.getLatestGroupEncryptSpec(contactable)
             null
-        } else if (encryptSpec.version != indexRes.latestVersion && contactable.isContact &&
+        } else if (encryptSpec.version != indexRes.latestVersion && contactable.isContact() &&
             encryptSpec.strategy.isPKC
         ) {
             // outdated contact public key: clear it, caller retries
@@ -273,7 +274,7 @@ class EncryptCipherManager(
         // A redirected source may supply its own key, which replaces the one passed in.
         if (source.sourceUri.requireRedirection) {
             val payloads = downloadFileCipherManager.retrievePayloads(newTask)
-            if (payloads.key != null) newKey = payloads.key
+            payloads.key?.let { newKey = it }
         }
         val nodes = cryptoTaskUseCase.getSourceAndDestinations(newTask.id)
         val protocolMsg = strategies[encryptSpec.strategy]!!.toProtocolMsg(
@@ -301,7 +302,7 @@ class EncryptCipherManager(
         encryptSpec: EncryptSpec,
         newTask: CryptoTask
     ): String {
-        val hostApp = newTask.getImeHostAppPackage()?.let {
+        val hostApp = newTask.imeHostAppPackage?.let {
             "HOST_APP:" + it
         }
 
@@ -365,7 +366,7 @@ class EncryptCipherManager(
             atList.contains("0"),
             atList,
             indexRes.createTime,
-            to.isGroup
+            to.isGroup()
         )
 
         return imFunction.sendMessage(message, protocolMsg)
@@ -426,8 +427,8 @@ class EncryptCipherManager(
             newTask.teamId,
             if (newTask.isImTask) 16 else 0,
             contents,
-            atMe = newTask.isImTask && contactable.isContact && contactable.id == newTask.from,
-            relateCryptoTaskId = if (newTask.isImTask) 0 else newTask.id
+            readFlag = if (newTask.isImTask && contactable.isContact() && contactable.id == newTask.from) ChatRecordConstant.IS_AT_MASK else 0,
+            taskId = if (newTask.isImTask) 0 else newTask.id
         )
 
         chatRecordUseCase.addChatRecord(chatRecord, temporaryIndex)
@@ -436,7 +437,7 @@ class EncryptCipherManager(
     private suspend fun addTemporaryRecord(
         task: CryptoTask,
         to: Long,
-        contentExtra: ContentExtra,
+        contentExtra: ContentExtra?,
         metadata: String?,
     ): String {
         val index = UUID.randomUUID().toString()
@@ -462,7 +463,7 @@ class EncryptCipherManager(
                             null
                         } else {
                             // reset index to temporary index
-                            it.copy(recordIndex = index)
+                            it.copy(index = index)
                         }
                     } ?: listOf()
                 } else {
@@ -493,8 +494,7 @@ class EncryptCipherManager(
             task.teamId,
             if (task.isImTask) 16 else 0,
             contents,
-            atMe = false,
-            relateCryptoTaskId = task.id
+            taskId = task.id
         )
 
         (chatRecordUseCase as ChatRecordCompositionDao).addChatRecord(chatRecord)
@@ -514,7 +514,7 @@ class EncryptCipherManager(
         // message is built from.
         if (sourceNodes.first().sourceUri.requireRedirection) {
             val payloads = downloadFileCipherManager.retrievePayloads(newTask)
-            if (payloads.key != null) newKey = payloads.key
+            payloads.key?.let { newKey = it }
         }
         val nodes = cryptoTaskUseCase.getSourceAndDestinations(newTask.id)
         // The nodes alternate source, destination, source, destination. So i/2 is the pair number:

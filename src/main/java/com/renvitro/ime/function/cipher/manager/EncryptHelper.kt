@@ -71,9 +71,9 @@ class EncryptHelper(
             val encryptedFile =
                 sourceUri.copyToEncryptedFile(context, task.type, encryptedFileSaver)
             cryptoTaskUseCase.updateSource(
-                taskId = task.id,
-                sourceUri = sourceUri,
-                destinationUri = encryptedFile
+                cid = task.id,
+                oldSourceUri = sourceUri,
+                newSourceUri = encryptedFile
             )
         }
     }

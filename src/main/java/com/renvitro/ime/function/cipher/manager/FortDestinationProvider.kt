@@ -32,7 +32,7 @@ abstract class FortDestinationProvider(
         val format = SimpleDateFormat("yyyy/MM/dd/", Locale.CHINA)
         val dateFormPath = format.format(Date())
         return FortDestination(
-            name = prefix + dateFormPath + suffix + UUID.randomUUID(),
+            path = prefix + dateFormPath + suffix + UUID.randomUUID(),
             cid = source.cid,
             order = source.order
         )
@@ -43,11 +43,11 @@ abstract class FortDestinationProvider(
         val dateFormPath = format.format(Date())
         // Root destinations always use order 1024 and carry the root key for the representative.
         return FortDestination(
-            name = prefix + dateFormPath + suffix + UUID.randomUUID(),
+            path = prefix + dateFormPath + suffix + UUID.randomUUID(),
             cid = representative.cid,
             order = 1024
         ).copy(
-            rootKey = rootKeyProvider.getRootKey(representative)
+            metadata = rootKeyProvider.getRootKey(representative)
         )
     }
 }

@@ -36,8 +36,9 @@ suspend fun ChatRecord.decryptLocalEncryptedFile(context: Context): ChatRecord {
     }
     return this.copy(
         contents = contents.map {
-            if (it.filePath != null) {
-                val filePath = decryptLocalEncryptedFile(it.filePath, context)
+            val encryptedPath = it.getFilePath()
+            if (encryptedPath != null) {
+                val filePath = decryptLocalEncryptedFile(encryptedPath, context)
                 // Points the URI at the decrypted copy with the file scheme, or uses the bare path
                 // when no URI is produced.
                 val uri = it.toUriOrNull()
@@ -46,7 +47,7 @@ suspend fun ChatRecord.decryptLocalEncryptedFile(context: Context): ChatRecord {
                     ?.path(filePath)
                     ?.build()?.toString() ?: filePath
                 it.copy(
-                    fileUri = uri
+                    content = uri
                 )
             } else {
                 it

@@ -29,13 +29,13 @@ class LocalVaultDestinationProvider(
         val fileDest = getFileDestination()
         val rootKey = rootKeyProvider.getRootKey(representative)
         return fileDest.copy(
-            rootKey = rootKey
+            metadata = rootKey
         )
     }
 
     private fun getFileDestination(): CryptoNav {
         return FileSource(getVaultFile()).copy(
-            encrypted = false
+            isSource = false
         )
     }
 

@@ -48,7 +48,7 @@ abstract class OSSDestinationProvider(
         )
         val rootKey = rootKeyProvider.getRootKey(representative)
         return ossDest.copy(
-            rootKey = rootKey
+            metadata = rootKey
         )
     }
 }

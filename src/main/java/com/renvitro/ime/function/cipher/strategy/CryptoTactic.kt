@@ -9,7 +9,7 @@ import com.renvitro.ime.data.cross.cipher.EncryptSpec
 import com.renvitro.ime.data.cross.cipher.SymmetricCipher
 import com.renvitro.ime.data.cryptotask.entity.CryptoNav
 import com.renvitro.ime.data.cryptotask.entity.CryptoTask
-import com.renvitro.ime.data.cryptotask.entity.getImeHostAppPackage
+import com.renvitro.ime.data.cryptotask.entity.imeHostAppPackage
 import com.renvitro.ime.data.proto.ProtocolMsg.MessageContact
 import com.renvitro.ime.data.proto.ProtocolMsg.MessagePayload
 import com.renvitro.ime.data.proto.ProtocolMsg.PackedMessage
@@ -185,10 +185,10 @@ class CryptoTactic(
                 magic = MAGIC_CODE
                 version = VERSION
                 this.cipherSuite = cipherSuite
-                expiration = this@with.expiration
+                expiration = this@with.getExpiration()
                 attribute = this@with.attribute
                 timestamp = System.currentTimeMillis()
-                cryptoTask.getImeHostAppPackage()?.apply { imeHostAPP = this }
+                cryptoTask.imeHostAppPackage?.apply { imeHostAPP = this }
                 (smCipher as? Guardian)?.name?.apply { if (this.isNotEmpty()) { type = this } }
             }
         }

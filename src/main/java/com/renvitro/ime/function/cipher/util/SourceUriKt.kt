@@ -44,9 +44,11 @@ private fun IUri.toFile(): File {
 }
 
 val SourceUri.requireRedirection: Boolean
-    get() = when (uri.scheme ?: return false) {
-        "msg", "oss", "lvlt", "rvlt" -> true
-        else -> false
+    get() {
+        return when (uri.scheme ?: return false) {
+            "msg", "oss", "lvlt", "rvlt" -> true
+            else -> false
+        }
     }
 
 val SourceUri.isLocalMsg: Boolean
@@ -234,7 +236,7 @@ suspend fun SourceUri.getProtocolMsgInputStream(
         }
     )
     // Pure text records carry no payload stream.
-    require(!chatRecord.type.isPureText())
+    require(!chatRecord.type.isPureText)
 
     // A buffered stream for this record index takes precedence over downloading.
     val inputStream = protocolMsgBuffer[chatRecord.index]
@@ -335,7 +337,7 @@ suspend fun CryptoNav.upload(
     ossUpDownloader: OSSUpDownloader,
 ) {
     // Uploads go only to destinations, never to sources.
-    require(!isSource())
+    require(!isSource)
     when (sourceUri.uri.scheme) {
         "oss" -> {
             // Uploads to oss use team 0 and store type 0, whatever the uri's query says.
@@ -368,7 +370,7 @@ suspend fun CryptoNav.upload(
     byteArray: ByteArray,
     ossUpDownloader: OSSUpDownloader,
 ) {
-    require(!isSource())
+    require(!isSource)
     when (sourceUri.uri.scheme) {
         "oss", "fort" -> {
             val storeType = sourceUri.storeType

@@ -37,7 +37,7 @@ class GroupChatRecordUseCase constructor(
         // This prefers the team id stored for the current user's membership in this group. The
         // event's own teamId is used only when no local member row exists for this user.
         val teamId =
-            groupLocalRepository.getGroupMember(groupCreate.groupId, commonPref.getUserId())?.teamId
+            groupLocalRepository.getGroupMember(groupCreate.groupId, commonPref.userId)?.teamId
                 ?: groupCreate.teamId
         // The resolved teamId is part of the contactable key, so it must be settled before the
         // group number is looked up.
@@ -55,26 +55,24 @@ class GroupChatRecordUseCase constructor(
         val ecode =
             "{\"type\":${MessageType.GROUP_CREATE.type}," + cCode.substring(1)
         val chatRecord = ChatRecord(
-            id = id,
-            ccode = groupNumber,
-            formWho = "",
-            fileType = FileType.JSON,
-            fileTime = time,
-            encodeType = 0,
-            fileId = "",
+            index = id,
+            other = groupNumber,
+            sender = "",
+            type = FileType.JSON,
+            time = time,
+            attribute = 0,
+            metadata = "",
             teamId = teamId,
-            isHide = false,
-            viewType = 3,
-            sendStateInternal = 0,
-            readTime = 0,
-            txtContents = listOf(
+            flag = 0,
+            readFlag = 3,
+            contents = listOf(
                 ChatContent(
-                    id = id,
-                    txtContent = ecode,
-                    fileType = FileType.JSON,
-                    txtIcons = null,
-                    sn = null,
-                    viewTypeInternal = 0
+                    index = id,
+                    content = ecode,
+                    type = FileType.JSON,
+                    fileName = null,
+                    metadata = null,
+                    flag = 0
                 )
             )
         )
@@ -89,7 +87,7 @@ class GroupChatRecordUseCase constructor(
         time: Long,
     ) {
         val teamId =
-            groupLocalRepository.getGroupMember(groupNameModify.groupId, commonPref.getUserId())?.teamId
+            groupLocalRepository.getGroupMember(groupNameModify.groupId, commonPref.userId)?.teamId
                 ?: groupNameModify.teamId
         val groupContactableId = GroupContactableId(groupNameModify.groupId, teamId)
         val groupNumber =
@@ -100,26 +98,24 @@ class GroupChatRecordUseCase constructor(
         val ecode =
             "{\"type\":${MessageType.GROUP_NAME_MODIFY.type}," + cCode.substring(1)
         val chatRecord = ChatRecord(
-            id = id,
-            ccode = groupNumber,
-            formWho = "",
-            fileType = FileType.JSON,
-            fileTime = time,
-            encodeType = 0,
-            fileId = "",
+            index = id,
+            other = groupNumber,
+            sender = "",
+            type = FileType.JSON,
+            time = time,
+            attribute = 0,
+            metadata = "",
             teamId = teamId,
-            isHide = false,
-            viewType = 3,
-            sendStateInternal = 0,
-            readTime = 0,
-            txtContents = listOf(
+            flag = 0,
+            readFlag = 3,
+            contents = listOf(
                 ChatContent(
-                    id = id,
-                    txtContent = ecode,
-                    fileType = FileType.JSON,
-                    txtIcons = null,
-                    sn = null,
-                    viewTypeInternal = 0
+                    index = id,
+                    content = ecode,
+                    type = FileType.JSON,
+                    fileName = null,
+                    metadata = null,
+                    flag = 0
                 )
             )
         )
@@ -134,7 +130,7 @@ class GroupChatRecordUseCase constructor(
         time: Long,
     ) {
         val teamId =
-            groupLocalRepository.getGroupMember(groupAvatarModify.groupId, commonPref.getUserId())?.teamId
+            groupLocalRepository.getGroupMember(groupAvatarModify.groupId, commonPref.userId)?.teamId
                 ?: groupAvatarModify.teamId
         val groupContactableId = GroupContactableId(groupAvatarModify.groupId, teamId)
         val groupNumber =
@@ -145,26 +141,24 @@ class GroupChatRecordUseCase constructor(
         val ecode =
             "{\"type\":${MessageType.GROUP_AVATAR_MODIFY.type}," + cCode.substring(1)
         val chatRecord = ChatRecord(
-            id = id,
-            ccode = groupNumber,
-            formWho = "",
-            fileType = FileType.JSON,
-            fileTime = time,
-            encodeType = 0,
-            fileId = "",
+            index = id,
+            other = groupNumber,
+            sender = "",
+            type = FileType.JSON,
+            time = time,
+            attribute = 0,
+            metadata = "",
             teamId = teamId,
-            isHide = false,
-            viewType = 3,
-            sendStateInternal = 0,
-            readTime = 0,
-            txtContents = listOf(
+            flag = 0,
+            readFlag = 3,
+            contents = listOf(
                 ChatContent(
-                    id = id,
-                    txtContent = ecode,
-                    fileType = FileType.JSON,
-                    txtIcons = null,
-                    sn = null,
-                    viewTypeInternal = 0
+                    index = id,
+                    content = ecode,
+                    type = FileType.JSON,
+                    fileName = null,
+                    metadata = null,
+                    flag = 0
                 )
             )
         )

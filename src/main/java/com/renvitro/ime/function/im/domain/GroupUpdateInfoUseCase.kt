@@ -40,9 +40,9 @@ class GroupUpdateInfoUseCase(
       groupName = groupName.substring(0, 29) + "…"
     }
     val groupWithMembers = groupRepository.createGroup(
-      name = groupName,
-      inGroupUserIds = members.map { it.userId },
-      inGroupTeamIds = members.map { it.teamId },
+      groupName = groupName,
+      memberUserIds = members.map { it.userId },
+      memberTeamIds = members.map { it.teamId },
       isOuterGroup = isOuterGroup,
     )
 
@@ -50,9 +50,9 @@ class GroupUpdateInfoUseCase(
     val myGroupId = groupWithMembers.group.id
     val msg = GroupCreate(
       userId = selfie.id,
-      userNickName = selfie.nickname,
-      myTeamId = userPref.currentTeamId,
-      myGroupId = myGroupId,
+      userName = selfie.nickname,
+      teamId = userPref.currentTeamId,
+      groupId = myGroupId,
     )
     // The repository change has already been made. If login fails, check throws
     // IllegalStateException, so no message is sent and no chat record is written.
@@ -80,7 +80,7 @@ class GroupUpdateInfoUseCase(
       msgStr,
       myGroupId,
       true,
-    ).copy(trimmed = isMsgTrimmed)
+    ).copy(isMsgExtraTrimmed = isMsgTrimmed)
 
     // 4. Save to chat record.
     groupChatRecordUseCase.addGroupCreateChatRecord(
@@ -103,9 +103,9 @@ class GroupUpdateInfoUseCase(
     // 3. Send group name modify message.
     val msg = GroupNameModify(
       userId = selfie.id,
-      myTeamId = userPref.currentTeamId,
-      myGroupId = groupId,
-      newName = newName,
+      teamId = userPref.currentTeamId,
+      groupId = groupId,
+      groupName = newName,
     )
     if (!imManager.imSdk.isLogin(imManager.myUserId)) {
       val loginRes = imManager.doUserLogin()
@@ -128,7 +128,7 @@ class GroupUpdateInfoUseCase(
       msgStr,
       groupId,
       true,
-    ).copy(trimmed = isMsgTrimmed)
+    ).copy(isMsgExtraTrimmed = isMsgTrimmed)
 
     // 4. Save to chat record.
     groupChatRecordUseCase.addGroupNameModifyChatRecord(
@@ -151,8 +151,8 @@ class GroupUpdateInfoUseCase(
     // 3. Send group avatar modify message.
     val msg = GroupAvatarModify(
       userId = selfie.id,
-      myTeamId = userPref.currentTeamId,
-      myGroupId = groupId,
+      teamId = userPref.currentTeamId,
+      groupId = groupId,
     )
     if (!imManager.imSdk.isLogin(imManager.myUserId)) {
       val loginRes = imManager.doUserLogin()
@@ -175,7 +175,7 @@ class GroupUpdateInfoUseCase(
       msgStr,
       groupId,
       true,
-    ).copy(trimmed = isMsgTrimmed)
+    ).copy(isMsgExtraTrimmed = isMsgTrimmed)
 
     // 4. Save to chat record.
     groupChatRecordUseCase.addGroupAvatarModifyChatRecord(

@@ -21,8 +21,8 @@ class RetractMessageUseCase(
      * local record is removed only after the send succeeds.
      */
     suspend fun retractMessage(index: String, fileType: FileType, contactable: Contactable) {
-        indexTextRepository.retractIndex(index, contactable.isGroup, contactable.myTeamId)
-        val retractResult = if (!contactable.isGroup) {
+        indexTextRepository.retractIndex(index, contactable.isGroup(), contactable.myTeamId)
+        val retractResult = if (!contactable.isGroup()) {
             imManager.sendContactRetractMsg(index, contactable.id)
         } else {
             imManager.sendGroupRetractMsg(index, contactable.id)
@@ -42,7 +42,7 @@ class RetractMessageUseCase(
         // Throws NullPointerException if the contactable is unknown, and IllegalArgumentException
         // if it is not a contact.
         val contactable = contactableLocalDataSource.getContactable(other)!!
-        require(contactable.type.isContact())
+        require(contactable.isContact())
         indexTextRepository.retractAllIndex(
             contactable.id,
             contactable.contactableTeamId,

@@ -40,26 +40,24 @@ class TeamTransferChatRecordUseCase(
         // The record is stored locally only and is never sent, so its id is generated here rather
         // than taken from a server.
         val chatRecord = ChatRecord(
-            chatRecordId,
-            contactableNumber.toLong(),
-            "",
-            FileType.JSON,
-            time,
-            0,
-            "",
-            teamId,
-            false,
-            3,
-            0,
-            0L,
-            listOf(
+            index = chatRecordId,
+            other = contactableNumber.toLong(),
+            sender = "",
+            type = FileType.JSON,
+            time = time,
+            attribute = 0,
+            metadata = "",
+            teamId = teamId,
+            flag = 0,
+            readFlag = 3,
+            contents = listOf(
                 ChatContent(
-                    chatMessageId = chatRecordId,
+                    index = chatRecordId,
                     content = jsonString,
-                    fileType = FileType.JSON,
-                    previewContent = null,
-                    url = null,
-                    duration = 0,
+                    type = FileType.JSON,
+                    fileName = null,
+                    metadata = null,
+                    flag = 0,
                 )
             ),
         )

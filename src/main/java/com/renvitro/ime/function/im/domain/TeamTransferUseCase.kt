@@ -50,7 +50,7 @@ class TeamTransferUseCase(
                 manager.msgAssembler.createTeamTransferMsg(teamTransfer).trim().toJson()
             }
         // The chat record takes its time from the send result.
-        val result = manager.imSdk.sendCustomMessage(json, groupId, true).copy(trimmed = trimmed)
+        val result = manager.imSdk.sendCustomMessage(json, groupId, true).copy(isMsgExtraTrimmed = trimmed)
         teamTransferChatRecordUseCase.addTeamTransferChatRecord(teamTransfer, result.time)
     }
 }
