@@ -30,9 +30,9 @@ class UserProvider : IUserProvider, DIModuleProvider {
     private val smCipher: ISmCipher
         get() = DataSourceManager.dataSourceComponent.run {
             if (this is KoinScopeComponent)
-                scope.get()
+                scope.get<ISmCipher>()
             else
-                koin.scopeRegistry.rootScope.get()
+                getKoin().scopeRegistry.rootScope.get<ISmCipher>()
         }
 
     override fun toLogin(context: Context) {
