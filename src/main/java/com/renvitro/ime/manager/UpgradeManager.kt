@@ -49,7 +49,7 @@ object UpgradeManager {
         }
         val configuration = UpdateConfiguration()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            configuration.setNotificationChannel(getNotificationChannel(NotifyChannel.InApp))
+            configuration.setNotificationChannel(NotifyChannel.InApp.getNotificationChannel())
         }
         configuration.setHttpManager(UpgradeDownloadManager())
         configuration.setOnDownloadListener(realDownloadListener)

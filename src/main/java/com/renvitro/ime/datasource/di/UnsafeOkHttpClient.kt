@@ -13,7 +13,7 @@ import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
 object UnsafeOkHttpClient {
-    fun getUnsafeOkHttpClientByUrl(hostArray: Array<String>): OkHttpClient {
+    fun getUnsafeOkHttpClientByUrl(hostArray: Array<String> = emptyArray()): OkHttpClient {
         try {
             Log.d("TAG", "忽略 getUnsafeOkHttpClient: ")
             val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())

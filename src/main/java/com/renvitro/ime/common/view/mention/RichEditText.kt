@@ -383,7 +383,7 @@ class RichEditText : BoyaEmojiEditText {
 
     private fun formatSpan(ssb: SpannableStringBuilder, data: RichPosData) {
         ssb.setSpan(
-            ContactMentionMultiLineSpan(context, isSingle = false, shouldDeleteNearby = true),
+            ContactMentionMultiLineSpan(context, isMe = false),
             data.start,
             data.end,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

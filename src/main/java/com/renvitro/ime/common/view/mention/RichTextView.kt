@@ -31,6 +31,17 @@ open class RichTextView @JvmOverloads constructor(
     var contactShownInfoProvider: ContactShownInfoProvider? = null
     var richClickListener: OnRichClickListener? = null
     open var isEnableEmoji: Boolean = false
+
+    /** The three setters above, for callers that call them as functions. */
+    @JvmName("contactShownInfoProviderOf") fun setContactShownInfoProvider(provider: ContactShownInfoProvider?) {
+        contactShownInfoProvider = provider
+    }
+    @JvmName("richClickListenerOf") fun setRichClickListener(listener: OnRichClickListener?) {
+        richClickListener = listener
+    }
+    @JvmName("enableEmojiOf") fun setEnableEmoji(enable: Boolean) {
+        isEnableEmoji = enable
+    }
     protected var isShowFormatColor: Boolean = true
     private val gestureDetector: GestureDetectorCompat by lazy {
         GestureDetectorCompat(context, this)
@@ -141,14 +152,14 @@ open class RichTextView @JvmOverloads constructor(
             val span = if (isCurrentUser && isShowFormatColor) {
                 ContactMentionSpan(
                     context = context,
-                    isSelf = true,
+                    isMe = true,
                     isShowFormatColor = isShowFormatColor,
                     disableTextColor = currentTextColor
                 )
             } else {
                 ContactMentionMultiLineSpan(
                     context = context,
-                    isSelf = false,
+                    isMe = false,
                     isShowFormatColor = isShowFormatColor,
                     disableTextColor = currentTextColor
                 )
@@ -209,7 +220,7 @@ open class RichTextView @JvmOverloads constructor(
                 val down = link[0]
 
                 richClickListener?.singleClick(
-                    RichDataType.LINK, payload = down.url
+                    RichDataType.LINK, data = down.url
                 )
 
                 return true
@@ -221,7 +232,7 @@ open class RichTextView @JvmOverloads constructor(
             }
         }
         richClickListener?.singleClick(
-            RichDataType.ALL, payload = text
+            RichDataType.ALL, data = text
         )
         // The tap counts as consumed only when a listener is set.
         return richClickListener != null
@@ -273,7 +284,7 @@ open class RichTextView @JvmOverloads constructor(
     override fun onDoubleTap(e: MotionEvent): Boolean {
         isHandleClick || return false
 
-        richClickListener?.doubleClick(RichDataType.ALL, payload = text)
+        richClickListener?.doubleClick(RichDataType.ALL, data = text)
 
         return richClickListener != null
     }

@@ -10,9 +10,9 @@ data class ContactShownInfo(
 ) {
 
     /**
-     * A non-empty remark takes precedence. The result is never null despite the nullable type.
+     * A non-empty remark takes precedence.
      */
-    val shownName: String?
+    val shownName: String
         get() = if (remark.isNullOrEmpty()) name else remark
 
 }

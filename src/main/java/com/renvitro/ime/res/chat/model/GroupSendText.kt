@@ -176,10 +176,10 @@ class GroupSendText @JvmOverloads constructor(
         // false and isEllipsis true shows the button and the collapsed text. Both views get the
         // filtered content whatever their visibility, so flipping isExpanded only needs another
         // call.
-        binding.normalContent.content = content.filterQuoteRecord()
+        binding.normalContent.setContent(content.filterQuoteRecord())
         // 省略文本是否显示
         binding.ellipsisContent.isVisible = !isExpanded
-        binding.ellipsisContent.content = content.filterQuoteRecord()
+        binding.ellipsisContent.setContent(content.filterQuoteRecord())
     }
 
     /**

@@ -96,9 +96,9 @@ class SendText @JvmOverloads constructor(
     fun expandBtnVisibility() {
         binding.expand.isVisible = !isExpanded && isEllipsis
         binding.normalContent.isVisible = isExpanded
-        binding.normalContent.content = content.filterQuoteRecord()
+        binding.normalContent.setContent(content.filterQuoteRecord())
         binding.ellipsisContent.isVisible = !isExpanded
-        binding.ellipsisContent.content = content.filterQuoteRecord()
+        binding.ellipsisContent.setContent(content.filterQuoteRecord())
     }
 
     /**
