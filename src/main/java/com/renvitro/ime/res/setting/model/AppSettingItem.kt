@@ -27,15 +27,15 @@ data class AppSettingItem(
     override fun bind(view: View) {
         super.bind(view)
         val binding = AppSettingItemBinding.bind(view)
-        binding.root.setIcon(icon)
-        binding.root.setTitle(title)
+        binding.root.icon = icon
+        binding.root.title = title
         // A colour of 0 always falls back to R.color.b33, so a fully transparent title cannot be
         // requested.
-        binding.root.setTitleTextColor(if (titleTextColor == 0) binding.getContext().getColor(R.color.b33) else titleTextColor)
-        binding.root.setTitleTextSize(titleTextSize)
-        binding.root.setRightText(rightText)
-        binding.root.setRightIcon(rightIcon)
-        binding.root.setShowArrow(showArrow)
+        binding.root.titleTextColor = if (titleTextColor == 0) binding.getContext().getColor(R.color.b33) else titleTextColor
+        binding.root.titleTextSize = titleTextSize
+        binding.root.rightText = rightText
+        binding.root.rightIcon = rightIcon
+        binding.root.showArrow = showArrow
         binding.root.setBackgroundColor(backgroundColor)
     }
 }
