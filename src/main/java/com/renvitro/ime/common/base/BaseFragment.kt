@@ -52,7 +52,7 @@ open class BaseFragment<T : ViewBinding> : ImmerFragment(), MavericksView, KoinC
             val scope = lifecycle.coroutineScope
             val component: KoinComponent = this
             scope.plus(
-                (if (component is KoinScopeComponent) component.scope else component.koin.scopeRegistry.rootScope)
+                (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
                     .get<CoroutineExceptionHandler>()
             )
             return scope
@@ -108,7 +108,7 @@ open class BaseFragment<T : ViewBinding> : ImmerFragment(), MavericksView, KoinC
     //-----------------加载---------------
     protected fun showLoading(msg: String = requireContext().getString(R.string.loading)) {
         // A repeated loading state does not re-show the dialog, and the first message is kept.
-        if (!loadingDialog.isShowing) {
+        if (!loadingDialog.isShowing()) {
             loadingDialog.show(msg)
         }
     }
@@ -118,7 +118,7 @@ open class BaseFragment<T : ViewBinding> : ImmerFragment(), MavericksView, KoinC
     }
 
     protected fun isLoading(): Boolean {
-        return loadingDialog.isShowing
+        return loadingDialog.isShowing()
     }
 
     /**

@@ -43,11 +43,11 @@ class ChatRecordQuoteView @JvmOverloads constructor(
     fun setQuoteRecordClickListener(listener: OnChatRecordQuoteClickListener?) {
         binding.tvQuoteContent.singleClick {
             if (chatRecordQuote?.state != ChatRecordQuoteState.NORMAL) return@singleClick
-            listener?.clickContent(chatRecordQuote)
+            chatRecordQuote?.let { listener?.clickContent(it) }
         }
         binding.root.singleClick {
             if (chatRecordQuote?.state != ChatRecordQuoteState.NORMAL) return@singleClick
-            listener?.clickContent(chatRecordQuote)
+            chatRecordQuote?.let { listener?.clickContent(it) }
         }
     }
 

@@ -32,7 +32,7 @@ class GroupReceiveAudio @JvmOverloads constructor(context: Context,
     }
 
     fun setPlayAudioCallback(callback: ((isPlay: Boolean) -> Unit)?) {
-        binding.audio.setPlayAudioCallback(callback)
+        binding.audio.playAudioCallback = callback
     }
 
     fun setAvatarListener(listener : OnClickListener?) {

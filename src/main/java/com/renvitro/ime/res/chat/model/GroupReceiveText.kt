@@ -68,7 +68,7 @@ class GroupReceiveText
     fun setContactShownInfoProvider(provider: ContactShownInfoProvider?) {
         binding.normalContent.contactShownInfoProvider = provider
         binding.ellipsisContent.contactShownInfoProvider = provider
-        binding.clChatQuote.contactShownInfoProvider = provider
+        binding.clChatQuote.setContactShownInfoProvider(provider)
     }
 
     fun setExpandClickListener(listener: OnClickListener?) {

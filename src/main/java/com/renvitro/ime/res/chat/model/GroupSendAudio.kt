@@ -43,7 +43,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     fun setPlayAudioCallback(callback: ((shouldPlay: Boolean) -> Unit)?) {
-        binding.audio.setPlayAudioCallback(callback)
+        binding.audio.playAudioCallback = callback
     }
 
     // Icon and text share one listener, so a tap on either behaves the same.

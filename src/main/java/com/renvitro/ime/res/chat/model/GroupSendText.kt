@@ -187,7 +187,7 @@ class GroupSendText @JvmOverloads constructor(
      */
     fun stopTaskOngoingAnimation() {
         // Both the encrypting icon and the quote view animate, so both must be stopped.
-        binding.state.cancelEncryptingAnimation()
+        cancelEncryptingAnimation(binding.state)
         binding.clChatQuote.stopAnimation()
     }
 

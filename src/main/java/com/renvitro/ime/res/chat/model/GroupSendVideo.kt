@@ -125,7 +125,7 @@ class GroupSendVideo @JvmOverloads constructor(
      * 暂停掉内部View的动画效果
      */
     fun stopTaskOngoingAnimation() {
-        binding.state.cancelEncryptingAnimation()
+        cancelEncryptingAnimation(binding.state)
     }
 
     /**

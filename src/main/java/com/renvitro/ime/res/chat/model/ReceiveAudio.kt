@@ -28,7 +28,7 @@ class ReceiveAudio @JvmOverloads constructor(
     var audioState: AudioPlayerView.State = AudioPlayerView.State.READY_TO_PLAY
 
     fun setPlayAudioCallback(callback: ((incrSendReadProcess: Boolean) -> Unit)?) {
-        binding.audio.setPlayAudioCallback(callback)
+        binding.audio.playAudioCallback = callback
     }
 
     fun setLongClickListener(listener: OnLongClickListener?) {
@@ -47,7 +47,7 @@ class ReceiveAudio @JvmOverloads constructor(
      * hostApp may be null; it is passed unchanged to both calls.
      */
     fun setHostApp(hostApp: String?) {
-        binding.msv.setHostApp(hostApp, msvReply = false)
-        setBkgBaseOnHostApp(binding.audio, hostApp, false)
+        binding.msv.setHostApp(hostApp, isSend = false)
+        binding.audio.setBkgBaseOnHostApp(hostApp, false)
     }
 }

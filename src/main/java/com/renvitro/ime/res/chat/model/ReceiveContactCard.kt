@@ -52,7 +52,7 @@ class ReceiveContactCard @JvmOverloads constructor(
      * hostApp may be null; both calls receive it unchanged.
      */
     fun setHostApp(hostApp: String?) {
-        binding.msv.setHostApp(hostApp, msvReply = false)
-        setBkgBaseOnHostApp(binding.bkg, hostApp, false)
+        binding.msv.setHostApp(hostApp, isSend = false)
+        binding.bkg.setBkgBaseOnHostApp(hostApp, false)
     }
 }

@@ -54,7 +54,7 @@ class ReceiveFile @JvmOverloads constructor(
     }
 
     fun setHostApp(hostApp: String?) {
-        binding.msv.setHostApp(hostApp, msvReply = false)
-        setBkgBaseOnHostApp(binding.bkg, hostApp, false)
+        binding.msv.setHostApp(hostApp, isSend = false)
+        binding.bkg.setBkgBaseOnHostApp(hostApp, false)
     }
 }

@@ -92,7 +92,7 @@ class ReceiveImage @JvmOverloads constructor(
      * imageBkgFromIme is visible only when hostApp is neither null nor empty.
      */
     fun setHostApp(hostApp: String?) {
-        binding.msv.setHostApp(hostApp, msvReply = false)
+        binding.msv.setHostApp(hostApp, isSend = false)
         binding.imageBkgFromIme.isVisible = !hostApp.isNullOrEmpty()
     }
 }

@@ -108,7 +108,7 @@ class ReceivePlainText @JvmOverloads constructor(
         }
 
     fun setHostApp(hostApp: String?) {
-        binding.msv.setHostApp(hostApp = hostApp, isNight = false)
-        binding.contentContainer.setBkgBaseOnHostApp(hostApp, isNight = false)
+        binding.msv.setHostApp(hostApp = hostApp, isSend = false)
+        binding.contentContainer.setBkgBaseOnHostApp(hostApp, isSend = false)
     }
 }

@@ -86,7 +86,7 @@ class ReceiveSnapMsg @JvmOverloads constructor(
 
     fun setHostApp(hostApp: String?) {
         // Both the message view and the container take the host app's style, always in day mode.
-        binding.msv.setHostApp(hostApp = hostApp, isNight = false)
-        binding.contentContainer.setBkgBaseOnHostApp(hostApp, isNight = false)
+        binding.msv.setHostApp(hostApp = hostApp, isSend = false)
+        binding.contentContainer.setBkgBaseOnHostApp(hostApp, isSend = false)
     }
 }

@@ -46,7 +46,7 @@ class ReceiveText @JvmOverloads constructor(
         // updateQuoteStatus is still called when quoteRecord is null; the quote block is simply
         // hidden.
         binding.clChatQuote.visibility = if (quoteRecord != null) VISIBLE else GONE
-        binding.clChatQuote.updateQuoteStatus(the1stQuote = false, quoteRecord)
+        binding.clChatQuote.updateQuoteStatus(isSend = false, quoteRecord)
     }
 
     /**
@@ -113,12 +113,12 @@ class ReceiveText @JvmOverloads constructor(
         binding.normalContent.visibility = if (isExpanded) VISIBLE else GONE
         // Both views get the same filtered text, so toggling between them never shows a different
         // string.
-        binding.normalContent.setContent(filterQuoteRecord(content))
-        binding.ellipsisContent.setContent(filterQuoteRecord(content))
+        binding.normalContent.setContent(content.filterQuoteRecord())
+        binding.ellipsisContent.setContent(content.filterQuoteRecord())
     }
 
     fun setHostApp(hostApp: String?) {
-        binding.msv.setHostApp(hostApp = hostApp, isNight = false)
-        binding.contentContainer.setBkgBaseOnHostApp(hostApp, isNight = false)
+        binding.msv.setHostApp(hostApp = hostApp, isSend = false)
+        binding.contentContainer.setBkgBaseOnHostApp(hostApp, isSend = false)
     }
 }

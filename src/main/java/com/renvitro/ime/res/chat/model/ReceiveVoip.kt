@@ -45,7 +45,7 @@ class ReceiveVoip @JvmOverloads constructor(context: Context, attrs: AttributeSe
         binding.tv.text = text
         // The duration is appended only when it is positive. Zero or negative shows just the text.
         if (duration > 0) {
-            binding.tv.append(duration.formatDuration())
+            binding.tv.append(formatDuration(duration))
         }
         binding.tv.setCompoundDrawablesWithIntrinsicBounds(
             if (fileType == FileType.VIDEO_CALL) {

@@ -25,10 +25,10 @@ class SendAudio @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             field = value
             binding.apply {
                 setEncryptMsgState(
-                    state = value,
-                    ivState = state,
+                    msgState = value,
+                    state = state,
                     tvState = tvState,
-                    ivFail = state2
+                    state2 = state2
                 )
             }
         }
@@ -48,7 +48,7 @@ class SendAudio @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private val binding = ChatRecordAudioRightItemBinding.inflate(LayoutInflater.from(context), this)
 
     fun setPlayAudioCallback(listener: ((Boolean) -> Unit)?) {
-        binding.audio.setPlayAudioCallback(listener)
+        binding.audio.playAudioCallback = listener
     }
 
     fun setTaskStateClickListener(listener: OnClickListener?) {
@@ -68,7 +68,7 @@ class SendAudio @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     fun stopTaskOngoingAnimation() {
-        binding.state.cancelEncryptingAnimation()
+        cancelEncryptingAnimation(binding.state)
     }
 
     fun setHostApp(hostApp: String?) {

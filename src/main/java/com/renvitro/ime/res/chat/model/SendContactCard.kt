@@ -30,10 +30,10 @@ class SendContactCard @JvmOverloads constructor(
             field = value
             binding.apply {
                 setEncryptMsgState(
-                    state = value,
-                    ivState = state,
+                    msgState = value,
+                    state = state,
                     tvState = tvState,
-                    ivFail = state2
+                    state2 = state2
                 )
             }
         }
@@ -73,7 +73,7 @@ class SendContactCard @JvmOverloads constructor(
     }
 
     fun stopTaskOngoingAnimation() {
-        binding.state.cancelEncryptingAnimation()
+        cancelEncryptingAnimation(binding.state)
     }
 
     /**

@@ -51,7 +51,7 @@ class SendFile @JvmOverloads constructor(
     }
 
     fun stopTaskOngoingAnimation() {
-        binding.state.cancelEncryptingAnimation()
+        cancelEncryptingAnimation(binding.state)
     }
 
     fun setHostApp(hostApp: String?) {

@@ -84,7 +84,7 @@ class SendImage @JvmOverloads constructor(
     }
 
     fun stopTaskOngoingAnimation() {
-        binding.state.cancelEncryptingAnimation()
+        cancelEncryptingAnimation(binding.state)
     }
 
     fun setHostApp(hostApp: String?) {

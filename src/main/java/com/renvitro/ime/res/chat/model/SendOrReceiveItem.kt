@@ -470,7 +470,8 @@ inline fun ModelCollector.plainText(
     val model: EpoxyModel<*> =
         when {
             isSend && isGroup -> {
-                item.needSendReceipt(false)
+                // a group's plain text has no receipt to turn off
+                item
             }
             isSend -> {
                 // 发送 单聊

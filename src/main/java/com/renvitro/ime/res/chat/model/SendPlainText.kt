@@ -63,8 +63,8 @@ class SendPlainText @JvmOverloads constructor(
      * isEncrypt.
      */
     fun stopTaskOngoingAnimation() {
-        binding.state.cancelEncryptingAnimation()
-        binding.state.cancelDecryptingAnimation()
+        cancelEncryptingAnimation(binding.state)
+        cancelDecryptingAnimation(binding.state)
     }
 
     fun setHostApp(hostApp: String?) {

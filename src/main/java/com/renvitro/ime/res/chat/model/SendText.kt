@@ -106,7 +106,7 @@ class SendText @JvmOverloads constructor(
      * DecryptingMsg.
      */
     fun stopTaskOngoingAnimation() {
-        binding.state.cancelEncryptingAnimation()
+        cancelEncryptingAnimation(binding.state)
     }
 
     fun setHostApp(hostApp: String?) {
