@@ -8,13 +8,13 @@ import com.renvitro.ime.common.view.guide.Component
 import com.renvitro.ime.contact.databinding.GuideAddContactBinding
 
 class AddContactGuideComponent : Component {
-  override val anchor: Int = 4
+  override fun getAnchor(): Int = 4
 
-  override val fitPosition: Int = 32
+  override fun getFitPosition(): Int = 32
 
-  override val xOffset: Int = 0
+  override fun getXOffset(): Int = 0
 
-  override val yOffset: Int = 0
+  override fun getYOffset(): Int = 0
 
   override fun getView(inflater: LayoutInflater, parent: ViewGroup): View {
       // attachToRoot is false, so the view is returned detached and the caller adds it.

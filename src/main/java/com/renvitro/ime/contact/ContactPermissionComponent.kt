@@ -8,17 +8,17 @@ import com.renvitro.ime.common.view.guide.Component
 import com.renvitro.ime.contact.databinding.CompentContactPermissionBinding
 
 class ContactPermissionComponent : Component {
-    override val anchor: Int
-        get() = 5
-    override val fitPosition: Int
-        get() = 32
+    override fun getAnchor(): Int =
+        5
+    override fun getFitPosition(): Int =
+        32
     /**
      * Shown exactly at the anchored position, with no horizontal or vertical offset.
      */
-    override val xOffset: Int
-        get() = 0
-    override val yOffset: Int
-        get() = 0
+    override fun getXOffset(): Int =
+        0
+    override fun getYOffset(): Int =
+        0
 
     override fun getView(inflater: LayoutInflater, parent: ViewGroup): View {
         // The view is not attached to parent here; the caller places the returned root.

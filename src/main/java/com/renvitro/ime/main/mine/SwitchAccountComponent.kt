@@ -16,15 +16,15 @@ class SwitchAccountComponent : Component {
             .inflate(R.layout.guide_switch_account, parent, false)
     }
 
-    override val anchor: Int
-        get() = 4
-    override val fitPosition: Int
-        get() = 32
-    override val xOffset: Int
-        get() = 0
+    override fun getAnchor(): Int =
+        4
+    override fun getFitPosition(): Int =
+        32
+    override fun getXOffset(): Int =
+        0
     /**
      * The value is passed through getDp rather than used as a raw number.
      */
-    override val yOffset: Int
-        get() = getDp(-10)
+    override fun getYOffset(): Int =
+        getDp(-10)
 }
