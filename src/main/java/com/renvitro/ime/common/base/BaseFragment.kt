@@ -208,6 +208,13 @@ open class BaseFragment<T : ViewBinding> : ImmerFragment(), MavericksView, KoinC
         navController.navigate(navDirections)
     }
 
+    /**
+     * The same navigation with this fragment's own controller, the form most screens call.
+     */
+    protected fun navigate(navDirections: NavDirections) {
+        navigate(findNavController(), navDirections)
+    }
+
 
     /**
      * 需要用户登录的操作

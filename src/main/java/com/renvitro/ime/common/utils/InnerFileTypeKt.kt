@@ -32,6 +32,8 @@ val InnerFileType.imageRes: Int
         }
     }
 
+@JvmName("fileTypeOfName") fun fileNameToFileType(fileName: String): InnerFileType = fileName.fileNameToFileType()
+
 fun String.fileNameToFileType(): InnerFileType {
     // Only the text after the last dot counts, compared case-insensitively. A name without a dot
     // is compared whole: "PDF" gives PDF, "README" gives OTHER, "a.tar.gz" gives OTHER.

@@ -1,8 +1,0 @@
-package com.renvitro.ime.chat.one
-
-import com.renvitro.ime.datasource.role.FunctionPermission
-
-/**
- * Property reference, usable as a getter on any FunctionPermission.
- */
-val voipCallEnableProperty = FunctionPermission::voipCallEnable
