@@ -3,7 +3,7 @@ package com.renvitro.ime.call
 import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.Lifecycle
-import com.renvitro.ime.call.di.getCallFeatureModule
+import com.renvitro.ime.call.di.callFeatureModule
 import com.renvitro.ime.common.router.DIModuleProvider
 import com.renvitro.ime.common.router.ICallProvider
 import com.renvitro.ime.common.utils.ActivityContainer
@@ -11,7 +11,7 @@ import com.renvitro.ime.function.call.CallType
 import org.koin.core.module.Module
 
 class CallProvider: ICallProvider, DIModuleProvider {
-    override val koinModule: Module = getCallFeatureModule()
+    override val koinModule: Module = callFeatureModule
     private var lastStartCallTime = 0L
 
     override fun init(context: Context) {

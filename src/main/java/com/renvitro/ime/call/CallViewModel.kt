@@ -15,11 +15,11 @@ class CallViewModel(private val callManager: CallManager) : BaseViewModel() {
     /**
      * Emits Termed or Idle when a call ends, which CallActivity uses to close itself.
      */
-    val callState: Flow<UIState> = callManager.getUiStateFlow()
-    val contact: Flow<CallUser> = callManager.getCallUserFlow()
-    val isMicEnabled: Flow<Boolean> = callManager.isMicEnabled()
-    val isSpeakerEnabled: Flow<Boolean> = callManager.isSpeakerEnabled()
-    val isCameraEnabled: Flow<Boolean> = callManager.isCameraEnabled()
+    val callState: Flow<UIState> = callManager.uiStateFlow
+    val contact: Flow<CallUser?> = callManager.callUserFlow
+    val isMicEnabled: Flow<Boolean> = callManager.isMicEnabled
+    val isSpeakerEnabled: Flow<Boolean> = callManager.isSpeakerEnabled
+    val isCameraEnabled: Flow<Boolean> = callManager.isCameraEnabled
 
     /**
      * A plain field outside Mavericks state, so changing it emits nothing to observers.

@@ -107,7 +107,7 @@ class VideoCallFragment : BaseViewInitFragment<FragmentVideoCallBinding>() {
                             // Skipping when already connected keeps a later onStart, such as a
                             // return from the background, from turning video and camera back on
                             // after the user switched the camera off mid-call.
-                            if (viewModel.isConnected()) return@onEach
+                            if (viewModel.isConnected) return@onEach
                             viewModel.setVideoEnabled(true)
                             viewModel.setCameraEnabled(true)
                         }
@@ -326,7 +326,7 @@ class VideoCallFragment : BaseViewInitFragment<FragmentVideoCallBinding>() {
             .onEach {
                 when (it) {
                     is UIState.Caller.Encrypting -> {
-                        viewModel.setConnected(true)
+                        viewModel.isConnected = true
                         startRemoteCameraPreview(
                             it.toId,
                             it.remoteVideoMute
@@ -343,7 +343,7 @@ class VideoCallFragment : BaseViewInitFragment<FragmentVideoCallBinding>() {
                     }
 
                     is UIState.Callee.Encrypting -> {
-                        viewModel.setConnected(true)
+                        viewModel.isConnected = true
                         startRemoteCameraPreview(
                             it.fromId,
                             it.remoteVideoMute
@@ -358,12 +358,12 @@ class VideoCallFragment : BaseViewInitFragment<FragmentVideoCallBinding>() {
                     }
 
                     is UIState.Caller.Termed -> {
-                        viewModel.setConnected(false)
+                        viewModel.isConnected = false
                         stopRemoteCameraPreview(it.toId)
                     }
 
                     is UIState.Callee.Termed -> {
-                        viewModel.setConnected(false)
+                        viewModel.isConnected = false
                         stopRemoteCameraPreview(it.fromId)
                     }
 
@@ -379,8 +379,8 @@ class VideoCallFragment : BaseViewInitFragment<FragmentVideoCallBinding>() {
                         // This covers reaching Encrypted while not yet marked connected: it marks
                         // the call connected and attaches remote video once, then returns so the
                         // mute checks below wait for the next emission.
-                        if (!viewModel.isConnected()) {
-                            viewModel.setConnected(true)
+                        if (!viewModel.isConnected) {
+                            viewModel.isConnected = true
                             startRemoteCameraPreview(
                                 it.toId,
                                 it.remoteVideoMute
@@ -402,8 +402,8 @@ class VideoCallFragment : BaseViewInitFragment<FragmentVideoCallBinding>() {
                     }
 
                     is UIState.Callee.Encrypted -> {
-                        if (!viewModel.isConnected()) {
-                            viewModel.setConnected(true)
+                        if (!viewModel.isConnected) {
+                            viewModel.isConnected = true
                             startRemoteCameraPreview(
                                 it.fromId,
                                 it.remoteVideoMute
@@ -456,7 +456,7 @@ class VideoCallFragment : BaseViewInitFragment<FragmentVideoCallBinding>() {
 
     private fun observeCameraEnabled() {
         viewModel
-            .isCameraEnabled()
+            .isCameraEnabled
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach {
                 // isSelected mirrors the enabled state; the camera click handler and the delayed
@@ -472,7 +472,7 @@ class VideoCallFragment : BaseViewInitFragment<FragmentVideoCallBinding>() {
                 // Before the call connects, the local preview fills the big container and the
                 // small one stays hidden; once connected, it uses the small container.
                 if (it) {
-                    if (viewModel.isConnected()) {
+                    if (viewModel.isConnected) {
                         binding.flSmallContainer.visibility = View.VISIBLE
                         viewModel.startLocalCameraPreview(binding.flSmallContainer)
                     } else {
@@ -480,7 +480,7 @@ class VideoCallFragment : BaseViewInitFragment<FragmentVideoCallBinding>() {
                         binding.flSmallContainer.visibility = View.GONE
                     }
                 } else {
-                    if (viewModel.isConnected()) {
+                    if (viewModel.isConnected) {
                         binding.flSmallContainer.visibility = View.GONE
                         viewModel.stopLocalCameraPreview(binding.flSmallContainer)
                     } else {

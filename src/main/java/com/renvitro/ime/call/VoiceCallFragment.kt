@@ -345,7 +345,7 @@ class VoiceCallFragment : BaseViewInitFragment<FragmentVoiceCallBinding>() {
     }
 
     private fun observeMicEnabled() {
-        viewModel.isMicEnabled()
+        viewModel.isMicEnabled
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { enabled ->
                 binding.ivMic.isSelected = enabled
@@ -360,7 +360,7 @@ class VoiceCallFragment : BaseViewInitFragment<FragmentVoiceCallBinding>() {
     }
 
     private fun observeSpeakerEnabled() {
-        viewModel.isSpeakerEnabled()
+        viewModel.isSpeakerEnabled
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach { enabled ->
                 binding.ivSpeaker.isSelected = enabled

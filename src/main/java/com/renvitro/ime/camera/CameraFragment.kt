@@ -53,7 +53,7 @@ class CameraFragment : BaseViewInitFragment<FragmentCameraBinding>() {
         SimpleDateFormat("mm:ss", systemLocale)
     }
 
-    val viewModel by fragmentViewModel<CameraViewModel>()
+    val viewModel: CameraViewModel by fragmentViewModel()
 
     private var isEnterTransitionEnd = false
     private var cameraController: CameraController? = null
@@ -164,11 +164,11 @@ class CameraFragment : BaseViewInitFragment<FragmentCameraBinding>() {
             if (autoConfirmIfUserConfirmed(status = status)) return@onEach
 
             binding.apply {
-                groupTab.isVisible = action.shouldShowTabMode && status.isReady
-                ivAction.isVisible = !status.isFinish
-                groupFinish.isVisible = status.isFinish
+                groupTab.isVisible = action.shouldShowTabMode && status.isReady()
+                ivAction.isVisible = !status.isFinish()
+                groupFinish.isVisible = status.isFinish()
                 ivFlash.isVisible = status == CameraStatus.PhotoReady
-                ivSwitchCamera.isVisible = status.isReady
+                ivSwitchCamera.isVisible = status.isReady()
                 tvDuration.isVisible = status == CameraStatus.VideoRecording
                 // tvAlert is shown only by the duration handler, so it is hidden on every status
                 // other than VideoRecording.
@@ -287,7 +287,7 @@ class CameraFragment : BaseViewInitFragment<FragmentCameraBinding>() {
      * early, so onConfirm is run again now.
      */
     private fun autoConfirmIfUserConfirmed(status: CameraStatus): Boolean {
-        return if (isLoading && status == CameraStatus.PhotoSaved) {
+        return if (isLoading() && status == CameraStatus.PhotoSaved) {
             onConfirm()
             true
         } else {
@@ -548,7 +548,7 @@ class CameraFragment : BaseViewInitFragment<FragmentCameraBinding>() {
                 // finished video is dropped from back.
                 viewModel.discard(true)
             },
-            null,
+            {},
             false,
         )
     }

@@ -202,7 +202,7 @@ class CameraViewModel(
         importFileJob = execute(cryptoTaskRepo.getTagTaskFlow(tag)) {
             // Once a task succeeds, onCleared keeps the temp file.
             if (it()?.state == CryptoTaskState.CRYPT_SUCCESS) isTaskSuccess = true
-            copy(cryptoTask = it())
+            copy(vaultFileImportTask = it())
         }
         return true
     }

@@ -88,7 +88,7 @@ class CallService : Service() {
         val notification = notificationManager.getBuilder()
             .setContentTitle(getString(R.string.notification_call_title))
             .setContentText(content)
-            .setSmallIcon(PushConfig.notificationIcon)
+            .setSmallIcon(PushConfig.getNotificationIcon())
             .setContentIntent(callActivityPendingIntent)
             .setPriority(NotificationCompat.PRIORITY_MAX)
             .setOngoing(true)
