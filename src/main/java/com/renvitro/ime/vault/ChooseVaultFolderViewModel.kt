@@ -67,8 +67,8 @@ class ChooseVaultFolderViewModel(
         }.execute {
             val result = it()
             copy(
-                files = result?.subDirs?.filterNot { selectedFileIds.contains(it.id) },
-                loadRequest = it
+                dirs = result?.subDirs?.filterNot { selectedFileIds.contains(it.id) },
+                loading = it
             )
         }
     }
@@ -99,16 +99,16 @@ class ChooseVaultFolderViewModel(
                 // The target is the folder the files already sit in, so success is reported
                 // without calling the repository.
                 if (it.id == originalPid) {
-                    setState { copy(moveRequest = Success(Unit)) }
+                    setState { copy(moveFilesAsync = Success(Unit)) }
                 } else {
                     suspend {
                         vaultRepo.moveFiles(it.id, selectedFileIds.toList())
                     }.execute {
-                        // The move result also drives loadRequest, so the loading state covers the
+                        // The move result also drives loading, so the loading state covers the
                         // move.
                         copy(
-                            loadRequest = it,
-                            moveRequest = it
+                            loading = it,
+                            moveFilesAsync = it
                         )
                     }
                 }

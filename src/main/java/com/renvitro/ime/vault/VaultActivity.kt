@@ -6,7 +6,7 @@ import com.renvitro.ime.vault.util.IBackStackEntry
 
 class VaultActivity : BaseNavHostActivity() {
 
-    override fun getNavGraphId(): Int = R.navigation.navigation_vault
+    override val navGraphId: Int = R.navigation.navigation_vault
 
     override fun onBackPressed() {
         val navHostFragment = binding.navHost.getFragment<NavHostFragment>()

@@ -36,13 +36,13 @@ internal class VaultAddHandler(private val fragment: VaultListFragment) : (Vault
      */
     override fun invoke(vaultAdd: VaultAdd) {
         when (vaultAdd) {
-            CreateFolder -> fragment.ensureVaultPermission(createFolderAction(fragment))
+            CreateFolder -> fragment.ensureVaultPermission(ShowCreateFolderDialogAction(fragment))
             Camera -> {
                 // Camera and microphone are checked and requested together, so a grant of only one
                 // leaves the action blocked.
                 val cameraPermissions = arrayOf(CAMERA, RECORD_AUDIO)
                 if (fragment.isPermissionGranted(*cameraPermissions)) {
-                    fragment.ensureVaultPermission(cameraAction(fragment))
+                    fragment.ensureVaultPermission(VaultAddCameraAction(fragment))
                 } else {
                     val request = fragment.permissionsBuilder(*cameraPermissions).build()
                     // The collector is attached before send() so the result is not missed; it runs
@@ -50,7 +50,7 @@ internal class VaultAddHandler(private val fragment: VaultListFragment) : (Vault
                     // only a permanent denial opens the settings screen.
                     request.flow().onEach {
                         if (it.allGranted()) {
-                            fragment.ensureVaultPermission(cameraAction(fragment))
+                            fragment.ensureVaultPermission(VaultAddCameraAction(fragment))
                         } else if (it.anyPermanentlyDenied()) PermissionUtils.gotoPermission(
                             context = fragment.requireContext()
                         )
@@ -58,7 +58,7 @@ internal class VaultAddHandler(private val fragment: VaultListFragment) : (Vault
                     request.send()
                 }
             }
-            Image -> fragment.ensureVaultPermission(imageAction(fragment))
+            Image -> fragment.ensureVaultPermission(ImagePickAction(fragment))
             Video -> fragment.ensureVaultPermission {
                 // From API 33 the visual media picker is used without requesting any storage
                 // permission.
@@ -109,6 +109,8 @@ internal class VaultAddHandler(private val fragment: VaultListFragment) : (Vault
                     request.send()
                 }
             }
+            // Note, AudioRecord and ScanFile are shown disabled in the add dialog.
+            else -> {}
         }
     }
 }

@@ -6,5 +6,5 @@ class VaultFilePreviewActivity : BaseNavHostActivity() {
     /**
      * Only supplies the preview navigation graph; hosting comes from BaseNavHostActivity.
      */
-    override fun getNavGraphId(): Int = R.navigation.navigation_vault_preview
+    override val navGraphId: Int = R.navigation.navigation_vault_preview
 }

@@ -46,7 +46,7 @@ class VaultFilePreviewFragment :
             // Nothing is drawn until the vault file is loaded.
             val vaultFile = it.vaultFile ?: return@onEach
             val fileType = fileNameToFileType(vaultFile.name)
-            binding.titleBar.setTitle(vaultFile.name)
+            binding.titleBar.title = vaultFile.name
             binding.ivType.setImageResource(fileType.getImageRes())
             binding.tvName.text = vaultFile.name
             binding.tvSize.text = binding.getString(

@@ -57,7 +57,7 @@ class VaultFilePreviewViewModel(
                 if (it()?.state?.isComplete() == true) {
                     bkgTaskObserver?.cancel()
                 }
-                copy(cryptoTask = it())
+                copy(vaultFileDownloadTask = it())
             }
     }
 

@@ -23,6 +23,7 @@ import com.renvitro.ime.common.view.showCommonDialogABTitle
 import com.renvitro.ime.data.cross.crypto.CryptoTaskState
 import com.renvitro.ime.data.vault.remote.VaultFile
 import com.renvitro.ime.datasource.role.FunctionPermission
+import com.renvitro.ime.vault.databinding.DialogCreateFolderBinding
 import com.renvitro.ime.vault.databinding.FragmentVaultListBinding
 import com.renvitro.ime.vault.dialog.VaultAddDialog
 import com.renvitro.ime.vault.model.CheckState
@@ -34,9 +35,14 @@ import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.KProperty1
 
+/**
+ * 一次潜影列表转发文件的最大数量
+ * */
+private const val MAX_FORWARD_FILE_COUNT = 5
+
 class VaultListFragment : MarvelFragment<FragmentVaultListBinding, VaultListViewModel>(), IBackStackEntry {
     private val timeFormatter by lazy { VaultFileTimeFormatter(requireContext()) }
-    override val viewModel: VaultListViewModel by fragmentViewModel()
+    public override val viewModel: VaultListViewModel by fragmentViewModel()
     override val debounceLoading: Boolean
         get() = true
 
@@ -83,19 +89,19 @@ class VaultListFragment : MarvelFragment<FragmentVaultListBinding, VaultListView
         viewModel.onAsync(VaultListState::createFolderAsync, uniqueOnly("create folder"), onSuccess = { folder ->
             viewModel.pushBackStack(folder)
         })
-        viewModel.onAsync(VaultListState::deleteAsync, uniqueOnly("delete files"), onSuccess = {
+        viewModel.onAsync(VaultListState::deleteFilesAsync, uniqueOnly("delete files"), onSuccess = {
             toast(R.string.deleted)
         })
         // Import failures dismiss the loading that the import task may have shown before reporting
         // the error.
-        viewModel.onAsync(VaultListState::importAsync, uniqueOnly("vault import"), onFail = {
+        viewModel.onAsync(VaultListState::vaultFileImportAsync, uniqueOnly("vault import"), onFail = {
             dismissLoading()
             toast(it.message)
         })
 
         // 导入任务状态
         viewModel.onEach(
-            VaultListState::importTask,
+            VaultListState::vaultFileImportTask,
             uniqueOnly("import file")
         ) {
             // A null task means there is no import to report.
@@ -134,9 +140,8 @@ class VaultListFragment : MarvelFragment<FragmentVaultListBinding, VaultListView
 
         binding.groupEdit.isVisible = isEditMode
         binding.ivViewMode.isVisible = !isPreviewMode && !isEditMode
-        binding.titleBar.setBackVisible(!isEditMode)
-        binding.titleBar.setTitle(
-            if (isEditMode) {
+        binding.titleBar.isBackVisible = !isEditMode
+        binding.titleBar.title = if (isEditMode) {
                 // In edit mode the title shows the selection count instead of the vault name.
                 getString(R.string.selected_count, it.selectedIds.size)
             } else {
@@ -144,7 +149,7 @@ class VaultListFragment : MarvelFragment<FragmentVaultListBinding, VaultListView
                     getString(R.string.filevault_button_localspace)
                 else
                     getString(R.string.filevault_button_myspace)
-            })
+            }
         binding.ivViewMode.setImageResource(
             if (it.isListMode) R.drawable.ic_view_mode_grid else R.drawable.ic_view_mode_list
         )
@@ -293,7 +298,7 @@ class VaultListFragment : MarvelFragment<FragmentVaultListBinding, VaultListView
         } else {
             // canPopup is read before popping, so the return value reflects the stack as it was
             // when back was pressed.
-            val canPopup = withState(viewModel) { it.canPopup }
+            val canPopup = withState(viewModel, CanPopupSelector)
             viewModel.popupBackStack()
             canPopup
         }
@@ -311,26 +316,26 @@ class VaultListFragment : MarvelFragment<FragmentVaultListBinding, VaultListView
             if (current.dirType == 0) {
                 showVaultAddDialog()
             } else if (current.dirType == 1 || current.dirType == 2) {
-                ensureVaultPermission(FabPermittedAction(this@VaultListFragment))
+                ensureVaultPermission(FabClickCameraAction(this@VaultListFragment))
             }
         }
     }
 
     private fun showVaultAddDialog() {
         ensureVaultPermission {
-            VaultAddDialog(requireContext(), VaultAddAction(this@VaultListFragment)).show()
+            VaultAddDialog(requireContext(), VaultAddHandler(this@VaultListFragment)).show()
         }
     }
 
-    private fun ensureVaultPermission(action: () -> Unit) {
-        ensureBizPermission(FunctionPermission::vaultPermission, action)
+    internal fun ensureVaultPermission(action: () -> Unit) {
+        ensureBizPermission(FunctionPermission::fileVaultUploadEnable, action)
     }
 
     private fun ensureBizPermission(
         permissionProp: KProperty1<FunctionPermission, Boolean>,
         action: () -> Unit
     ) {
-        withState(viewModel, EnsureBizPermission(permissionProp, action, this))
+        withState(viewModel, EnsureBizPermissionAction(permissionProp, action, this))
     }
 
     fun gotoCamera() {
@@ -349,23 +354,23 @@ class VaultListFragment : MarvelFragment<FragmentVaultListBinding, VaultListView
 
     fun showCrateFolderDialog() {
         // The shared ref lets the confirm action read the text entered in the dialog's input view.
-        val inputText = Ref.ObjectRef<String?>()
+        val dialogBinding = Ref.ObjectRef<DialogCreateFolderBinding?>()
         activity?.showCommonDialogABTitle(
-            confirm = getString(R.string.create),
-            cancel = null,
-            layout = R.layout.dialog_create_folder,
-            initView = CrateFolderInputAction(inputText),
-            confirmAction = CrateFolderAction(inputText, this)
+            confirmText = getString(R.string.create),
+            cancelText = null,
+            contentRes = R.layout.dialog_create_folder,
+            contentInflated = BindDialogBinding(dialogBinding),
+            onConfirm = CreateFolderConfirm(dialogBinding, this)
         )
     }
 
     private fun showDeleteConfirmDialog() {
         activity?.showCommonDialogABTitle(
             title = getString(R.string.filevault_title_deletefile),
-            describe = getString(R.string.filevault_description_deletefile),
-            confirm = getString(R.string.delete),
-            cancel = getString(R.string.cancel),
-            confirmAction = { viewModel.deleteSelectedFiles() }
+            content = getString(R.string.filevault_description_deletefile),
+            confirmText = getString(R.string.delete),
+            cancelText = getString(R.string.cancel),
+            onConfirm = { viewModel.deleteSelectedFiles() }
         )
     }
 
@@ -387,8 +392,8 @@ class VaultListFragment : MarvelFragment<FragmentVaultListBinding, VaultListView
     }
 
     private fun gotoForwardFile() {
-        ensureBizPermission(FunctionPermission::forward) {
-            withState(viewModel, GotoForwardFileAction(this@VaultListFragment))
+        ensureBizPermission(FunctionPermission::fileEncryptEnable) {
+            withState(viewModel, ForwardFileAction(this@VaultListFragment))
         }
     }
 

@@ -19,7 +19,7 @@ data class VaultListState(
     val deleteFilesAsync: Async<Any?> = Uninitialized,
     val vaultFileImportAsync: Async<Any?> = Uninitialized,
     val vaultFileImportTask: CryptoTask? = null,
-    val dirStack: MutableList<VaultFile>? = null,
+    val dirStack: List<VaultFile>? = null,
     val vaultStorage: VaultStorage? = null,
     val isListMode: Boolean = true,
     val isEditMode: Boolean = false,

@@ -6,10 +6,10 @@ import android.content.Intent
 
 import com.renvitro.ime.common.router.DIModuleProvider
 import com.renvitro.ime.common.router.IVaultProvider
-import com.renvitro.ime.vault.di.getVaultFeatureModule
+import com.renvitro.ime.vault.di.vaultFeatureModule
 
 class VaultProvider : IVaultProvider, DIModuleProvider {
-    override val koinModule = getVaultFeatureModule()
+    override val koinModule = vaultFeatureModule
 
     /**
      * Nothing to set up here; the feature's dependencies come from koinModule.

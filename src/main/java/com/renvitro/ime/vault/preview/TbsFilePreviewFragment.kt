@@ -3,7 +3,7 @@ package com.renvitro.ime.vault.preview
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.renvitro.ime.common.base.BaseViewInitFragment
 import com.renvitro.ime.common.databinding.FragmentSimpleFilePreviewBinding
 import com.renvitro.ime.common.extensions.singleClick

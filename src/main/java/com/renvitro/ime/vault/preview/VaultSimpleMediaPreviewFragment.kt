@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.renvitro.ime.common.base.BaseViewInitFragment
 import com.renvitro.ime.common.extensions.getDp
 import com.renvitro.ime.common.preview.view.PreviewAVPlayer
@@ -39,7 +39,7 @@ class VaultSimpleMediaPreviewFragment :
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    binding.titleBar.setTitle(args.fileName)
+    binding.titleBar.title = args.fileName
     // The preview kind comes from the file name alone. Any type outside these five shows only the
     // title.
     val type = args.fileName.fileNameToFileType()
@@ -187,7 +187,7 @@ class VaultSimpleMediaPreviewFragment :
   }
 
   override fun onPause() {
-    if (player?.isPlaying == true) {
+    if (player?.isPlaying() == true) {
       isPauseInOnPause = true
       player?.onVideoPause()
     }
