@@ -3,7 +3,7 @@ package com.renvitro.ime.chat
 import android.content.Context
 import androidx.fragment.app.Fragment
 import com.renvitro.ime.chat.all.ContactableChatFragment
-import com.renvitro.ime.chat.di.getChatFeatureModule
+import com.renvitro.ime.chat.di.chatFeatureModule
 import com.renvitro.ime.chat.forward.ChatRecordForwardActivity
 import com.renvitro.ime.chat.preview.ChatRecordPreviewActivity
 import com.renvitro.ime.common.router.DIModuleProvider
@@ -21,7 +21,7 @@ class ChatProvider : IChatProvider, DIModuleProvider {
     /**
      * Built once, when the provider is created.
      */
-    override val koinModule: Module = getChatFeatureModule()
+    override val koinModule: Module = chatFeatureModule
 
     /**
      * Does nothing; this provider has no startup work.
@@ -30,11 +30,10 @@ class ChatProvider : IChatProvider, DIModuleProvider {
     }
 
     /**
-     * Returns a new fragment on every call.
+     * Returns a new fragment on every read.
      */
-    override fun getStartFragment(): Fragment {
-        return ContactableChatFragment()
-    }
+    override val startFragment: Fragment
+        get() = ContactableChatFragment()
 
     /**
      * Each start method forwards its arguments unchanged to the target activity's own starter,

@@ -31,7 +31,7 @@ class AIChatActionSettingFragment: SimpleMarvelFragment<AIChatActionSettingViewM
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    (binding as FragmentTitleContentBinding).titleBar.setTitle(getString(R.string.aichat_title_customization))
+    (binding as FragmentTitleContentBinding).titleBar.title = getString(R.string.aichat_title_customization)
     initTouch()
     // Leaves the screen when initial loading fails.
     viewModel.stateFlow.map { it.initAsync }.filter { it is Fail }

@@ -25,7 +25,7 @@ class AIChatSettingFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.titleBar.setTitle(getString(R.string.aichat_text_tinygelfmore))
+        binding.titleBar.title = getString(R.string.aichat_text_tinygelfmore)
         binding.root.setBackgroundColor(requireContext().getColor(R.color.bg_color_new))
 
         // Tied to the view lifecycle, so each recreated view gets its own observer.

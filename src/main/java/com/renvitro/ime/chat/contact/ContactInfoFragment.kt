@@ -32,7 +32,7 @@ class ContactInfoFragment : SimpleMarvelFragment<ContactInfoViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.titleBar.setTitle(getString(R.string.messages_title_messagemanagement))
+        binding.titleBar.title = getString(R.string.messages_title_messagemanagement)
         // Five spans per row: each avatar cell takes one span, and every other row sets span(5) to
         // fill the whole width.
         binding.recyclerView.layoutManager = GridLayoutManager(context, 5)

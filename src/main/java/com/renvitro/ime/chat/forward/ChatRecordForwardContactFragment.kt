@@ -39,7 +39,7 @@ class ChatRecordForwardContactFragment : MarvelFragment<FragmentChatRecordForwar
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.titleBar.setTitle(getString(R.string.messages_title_forward))
+        binding.titleBar.title = getString(R.string.messages_title_forward)
         binding.sideBar.setTextView(binding.sideTv)
         // Scrolls the matching indicator to the top of the list. A letter with no indicator in the
         // current models does nothing.

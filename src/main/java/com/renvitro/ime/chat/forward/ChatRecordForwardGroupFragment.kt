@@ -31,7 +31,7 @@ class ChatRecordForwardGroupFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.titleBar.setTitle(getString(R.string.messages_title_forward))
+        binding.titleBar.title = getString(R.string.messages_title_forward)
     }
 
     /**

@@ -32,7 +32,7 @@ class ChatRecordForwardOuterContactFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.titleBar.setTitle(getString(R.string.messages_title_forward))
+        binding.titleBar.title = getString(R.string.messages_title_forward)
 
         epoxyController.addModelBuildListener {
             // Posting defers the setup to a later main-thread message, after the build that

@@ -33,7 +33,7 @@ class DepartmentContactsFragment : MarvelFragment<FragmentDepartmentContactsBind
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        binding.titleBar.setTitle(getString(com.renvitro.ime.chat.R.string.messages_title_selectcontact))
+        binding.titleBar.title = getString(com.renvitro.ime.chat.R.string.messages_title_selectcontact)
         binding.rvBreadcrumb.setController(breadcrumbEpoxyController())
         binding.recyclerView.itemAnimator = null
         binding.rvBreadcrumb.itemAnimator = null
@@ -186,7 +186,7 @@ class DepartmentContactsFragment : MarvelFragment<FragmentDepartmentContactsBind
             val departmentNodes = state.departmentPaths
             // Title follows the deepest path node, or the team name when that node has no
             // department.
-            binding.titleBar.setTitle(departmentNodes.last().department?.name ?: state.teamName)
+            binding.titleBar.title = departmentNodes.last().department?.name ?: state.teamName
             departmentNodes.forEachIndexed { index, node ->
                 val name = node.department?.name ?: state.teamName
                 // Only the last crumb is bold and has the arrow.

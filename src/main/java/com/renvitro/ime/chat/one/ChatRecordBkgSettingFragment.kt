@@ -20,7 +20,7 @@ class ChatRecordBkgSettingFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.titleBar.setTitle(getString(R.string.messages_title_background))
+        binding.titleBar.title = getString(R.string.messages_title_background)
 
         // The grid has three columns, so the six backgrounds fill two rows.
         binding.recyclerView.layoutManager = GridLayoutManager(context, 3)

@@ -34,7 +34,7 @@ class SystemMessageSettingFragment : SimpleMarvelFragment<SystemMessageSettingVi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         recyclerView.addSpacingItemDecoration(12.dp)
-        titleBar.setTitle("消息管理")
+        titleBar.title = "消息管理"
     }
 
     private fun showClearConfirmDialog() {

@@ -10,3 +10,8 @@ internal object VoipCallEnableProperty : (FunctionPermission) -> Boolean {
         return it.voipCallEnable
     }
 }
+
+/**
+ * Property reference, usable as a getter on any FunctionPermission.
+ */
+val voipCallEnableProperty = FunctionPermission::voipCallEnable

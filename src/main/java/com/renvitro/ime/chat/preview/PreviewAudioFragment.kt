@@ -7,7 +7,7 @@ import androidx.core.text.buildSpannedString
 import androidx.core.text.color
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.renvitro.ime.base.extensions.toast
 import com.renvitro.ime.chat.R
 import com.renvitro.ime.chat.databinding.FragmentPreviewAudioBinding

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -94,7 +94,7 @@ class SimpleMediaPreviewFragment : BaseViewInitFragment<FragmentSimpleMediaPrevi
             } else {
                 ""
             }
-            binding.titleBar.setTitle(args.fileNames.first())
+            binding.titleBar.title = args.fileNames.first()
             binding.ivClosePreview.setOnClickListener {
                 goBack()
             }
@@ -256,9 +256,7 @@ class SimpleMediaPreviewFragment : BaseViewInitFragment<FragmentSimpleMediaPrevi
                     // Any exception from indexing the file names with this position is ignored,
                     // and the title keeps its last value.
                     try {
-                        this@SimpleMediaPreviewFragment.binding.titleBar.setTitle(
-                            args.fileNames[position]
-                        )
+                        this@SimpleMediaPreviewFragment.binding.titleBar.title = args.fileNames[position]
                     } catch (e: Exception) {
 
                     }
@@ -333,7 +331,7 @@ class SimpleMediaPreviewFragment : BaseViewInitFragment<FragmentSimpleMediaPrevi
      * it.
      */
     override fun onPause() {
-        player?.takeIf { it.isPlaying }?.also {
+        player?.takeIf { it.isPlaying() }?.also {
             isPauseInOnPause = true
             it.onVideoPause()
         }

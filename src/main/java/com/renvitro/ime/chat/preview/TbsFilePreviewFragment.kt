@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.renvitro.ime.base.extensions.toast
 import com.renvitro.ime.chat.R
 import com.renvitro.ime.common.base.BaseViewInitFragment
