@@ -69,7 +69,7 @@ class ChatContentParserUseCase(
         teamId: Long,
         contactCard: ContactCard? = null,
     ): ContactCard {
-        val currentTeamId = userPref.getCurrentTeamId()
+        val currentTeamId = userPref.currentTeamId
         // For the current team, a lookup without the flag is tried first and the flagged lookup
         // only if that finds nothing; any other team goes straight to the flagged lookup, still
         // keyed by the current team id.
@@ -87,7 +87,7 @@ class ChatContentParserUseCase(
     }
 
     private suspend fun getTeamTransferMsg(teamTransfer: TeamTransfer): HintContent {
-        val currentUserId = commonPref.getUserId()
+        val currentUserId = commonPref.userId
         // Three cases: the current user is the original owner, an unrelated member, or the new
         // owner; only the last names the original owner instead of the new one.
         val transferMsg = if (currentUserId != teamTransfer.userId) {
@@ -108,7 +108,7 @@ class ChatContentParserUseCase(
     }
 
     private suspend fun getGroupCreateMsg(groupCreate: GroupCreate): HintContent {
-        val currentUserId = commonPref.getUserId()
+        val currentUserId = commonPref.userId
         // No name lookup is needed when the current user created the group.
         val groupCreateMsg = if (currentUserId == groupCreate.userId) {
             context.getString(R.string.messages_text_newgroup_you)
@@ -121,7 +121,7 @@ class ChatContentParserUseCase(
     }
 
     private fun getGroupNameModifyMsg(groupNameModify: GroupNameModify): HintContent {
-        val currentUserId = commonPref.getUserId()
+        val currentUserId = commonPref.userId
         val contentHint = if (currentUserId == groupNameModify.userId) {
             context.getString(R.string.messages_text_groupname_you, groupNameModify.groupName)
         } else {
@@ -131,7 +131,7 @@ class ChatContentParserUseCase(
     }
 
     private suspend fun getGroupAvatarModifyMsg(groupAvatarModify: GroupAvatarModify): HintContent {
-        val currentUserId = commonPref.getUserId()
+        val currentUserId = commonPref.userId
         val niceName = when {
             currentUserId == groupAvatarModify.userId -> {
                 context.getString(R.string.messages_text_groupavater_other)
@@ -150,7 +150,7 @@ class ChatContentParserUseCase(
      */
     private suspend fun getContactNameInGroup(chatUserID: String, teamId: Long, groupId: String): String? {
         // A team id other than the current one sets the flag passed to the contact lookup.
-        val isOtherTeam = teamId != userPref.getCurrentTeamId()
+        val isOtherTeam = teamId != userPref.currentTeamId
         val contact = contactLocalDataSource.getContact(chatUserID, teamId, isOtherTeam)
         val remark = contact?.remark
         if (!remark.isNullOrEmpty()) {

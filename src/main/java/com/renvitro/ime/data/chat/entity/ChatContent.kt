@@ -74,7 +74,7 @@ data class ChatContent(
     }
 
     fun getFilePath(): String? {
-        if (type.isFile()) {
+        if (type.isFile) {
             // support content uri and non content uri
             return toUriOrNull()?.path ?: content
         }
@@ -85,7 +85,7 @@ data class ChatContent(
     /**
      * Plain text, empty content and absolute paths starting with "/" are never parsed as URIs.
      */
-    private fun isContentUri() = !type.isPureText() && content.isNotEmpty() && !content.startsWith("/")
+    private fun isContentUri() = !type.isPureText && content.isNotEmpty() && !content.startsWith("/")
 
     fun toUriOrNull(): Uri? = if (isContentUri()) content.toUri() else null
 

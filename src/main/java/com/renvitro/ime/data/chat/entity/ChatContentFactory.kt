@@ -29,5 +29,6 @@ fun DecryptCryptoTaskContent(
     content = indexText,
     type = FileType.CRYPTO_TASK.number,
     fileName = null,
+    metadata = null,
     flag = state.number
 )

@@ -21,7 +21,6 @@ data class ContactCard(val type: Int,
     constructor(userId: String, teamId: Long, name: String, avatar: String?)
             : this(ContentJsonType.CONTACT_CARD.number, userId.toLong(), teamId, name, avatar)
 
-    fun getUserId(): String {
-        return uId.toString()
-    }
+    val userId: String
+        get() = uId.toString()
 }

@@ -30,8 +30,8 @@ interface HeadlineChatRecord {
         get() {
             // Only the first crypto-task content is read.
             val contentCryptoState = contents.find {
-                it.getType() == FileType.CRYPTO_TASK
-            }?.getCryptoTaskState()
+                it.type == FileType.CRYPTO_TASK
+            }?.cryptoTaskState
             return if (isIMMessage && sendToOthers && contentCryptoState == CryptoTaskState.CRYPT_SUCCESS) {
                 CryptoTaskState.ONGOING
             } else contentCryptoState

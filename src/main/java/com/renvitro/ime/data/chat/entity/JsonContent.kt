@@ -1,6 +1,6 @@
 package com.renvitro.ime.data.chat.entity
 
 /**
- * Marker interface with no members.
+ * Marker interface with no members; its kinds are all in this package.
  */
-interface JsonContent
+sealed interface JsonContent

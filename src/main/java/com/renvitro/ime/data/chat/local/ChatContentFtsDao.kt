@@ -28,7 +28,7 @@ interface ChatContentFtsDao {
     fun getAllChatContentFts(): List<ChatContentFts>
 
     @Query("SELECT * FROM ChatContentFts limit 1")
-    fun getFirstChatContentFts(): ChatContentFts
+    fun getFirstChatContentFts(): ChatContentFts?
 
     @Transaction
     @Insert(onConflict = OnConflictStrategy.IGNORE)

@@ -1,6 +1,9 @@
 package com.renvitro.ime.data.chat.local
 
+import com.renvitro.ime.data.chat.entity.ContactHeadlineChatRecord
 import com.renvitro.ime.data.chat.entity.HeadlineChatRecord
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
@@ -67,3 +70,7 @@ suspend fun FlowCollector<List<HeadlineChatRecord>>.emitContactsHeadlineChatReco
     }
     emitAll(flow)
 }
+
+/** The contacts' latest records, seen as headline records. */
+private fun Flow<List<ContactHeadlineChatRecord>>.contactsHeadlineFlowMap(): Flow<List<HeadlineChatRecord>> =
+    map { it }

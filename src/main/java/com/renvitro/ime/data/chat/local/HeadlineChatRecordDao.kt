@@ -114,10 +114,10 @@ interface HeadlineChatRecordDao {
      * withDeletedContact is true.
      */
     @Query("SELECT * FROM Contacts WHERE teams_id = :teamId AND type = 0 AND (:withDeletedContact = 1 OR deleted_at IS NULL) ORDER BY name,contact_id COLLATE  NOCASE")
-    fun getActiveContactsFlow(teamId: Long, withDeletedContact: Boolean): Flow<List<ContactableHeadlineEntry>?>
+    fun getActiveContactsFlow(teamId: Long, withDeletedContact: Boolean): Flow<List<ContactableHeadlineEntry>>
 
     @Query("SELECT * FROM GroupChats WHERE teams_id = :teamId AND type = 1 AND (:withDeletedGroup = 1 OR deleted_at IS NULL) ORDER BY name,group_id COLLATE  NOCASE")
-    fun getActiveGroupsFlow(teamId: Long, withDeletedGroup: Boolean): Flow<List<ContactableHeadlineEntry>?>
+    fun getActiveGroupsFlow(teamId: Long, withDeletedGroup: Boolean): Flow<List<ContactableHeadlineEntry>>
 
     /// 在团队的单聊悬浮头消息后追加名称
     @Query(

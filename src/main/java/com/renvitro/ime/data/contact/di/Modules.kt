@@ -15,7 +15,6 @@ import org.koin.core.module.dsl.factoryOf
 import org.koin.core.module.dsl.scopedOf
 import org.koin.dsl.binds
 import org.koin.dsl.module
-import org.koin.dsl.scope
 
 val contactKoinModule: Module = module {
     // These definitions resolve only inside an open UserScope, and closing that scope drops the

@@ -133,7 +133,7 @@ class ContactDetailUseCase(
         // The signed-in user is always built from the selfie flow, so the teamId and
         // isOuterContact arguments are ignored and myTeamId is used instead.
         if (userId == commonPref.userId) {
-            return selfieRepository.getSelfieFlow().filterNotNull().map { selfie ->
+            return selfieRepository.selfieFlow.filterNotNull().map { selfie ->
                 val currentTeam = teamRepository.getTeam(myTeamId)
                 val memberType = currentTeam?.memberType ?: 0
                 // Checked against the clock only when the selfie emits, so flags do not change on
@@ -142,7 +142,7 @@ class ContactDetailUseCase(
                     256
                 } else 0
                 Contact(
-                    id = selfie.id,
+                    userId = selfie.id,
                     phone = selfie.phone,
                     name = selfie.nickname,
                     remark = null,
@@ -151,9 +151,9 @@ class ContactDetailUseCase(
                     teamId = myTeamId,
                     memberType = memberType,
                     metadata = combineContactMetadata(selfie.gender, selfie.birthday, selfie.location),
-                    flags = flags,
+                    flag = flags,
                 ).toContactDetail(NORMAL, teamName = currentTeam?.name)
-                    .copy(memberType = memberType, isSelf = true)
+                    .copy(myselfMemberType = memberType, isMyself = true)
             }
         }
         return contactRepository.getContactFlowWithSync(
@@ -170,7 +170,7 @@ class ContactDetailUseCase(
                 !extra.isOuterContact && extra.isDeleted -> if (extra.teamId > 0) TEAM_CONTACT_DELETED else ADD
                 else -> NORMAL
             }
-            extra.toContactDetail(type).copy(memberType = memberType)
+            extra.toContactDetail(type).copy(myselfMemberType = memberType)
         }
     }
 
@@ -191,7 +191,7 @@ class ContactDetailUseCase(
 
     private fun TeamPendingMember.toContactDetail(type: ContactDetailType) =
         Contact(
-            id = userId,
+            userId = userId,
             null,
             nickname,
             null,

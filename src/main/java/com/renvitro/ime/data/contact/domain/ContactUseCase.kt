@@ -18,7 +18,7 @@ class ContactUseCase(private val contactRepository: ContactRepository) : Contact
     /**
      * Forwards directly, giving the same result as the delegated call.
      */
-    override fun getContactFlow(userId: String, myTeamId: Long, isOuterContact: Boolean): Flow<Contact> =
+    override fun getContactFlow(userId: String, myTeamId: Long, isOuterContact: Boolean): Flow<Contact?> =
         contactRepository.getContactFlow(userId, myTeamId, isOuterContact)
 
 }

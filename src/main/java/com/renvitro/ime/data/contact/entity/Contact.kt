@@ -21,6 +21,11 @@ data class Contact(
     val eagerlyRequireGroupId: String = "",  // 应当立即进入的群聊id
     val flag: Int = 0
 ) {
+    companion object {
+        /** Contacts are read from the group members table. */
+        const val TABLE = "group_member"
+    }
+
 
     /**
      * An empty remark counts as unset, so name is shown instead.

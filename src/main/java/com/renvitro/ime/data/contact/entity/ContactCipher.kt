@@ -9,4 +9,8 @@ data class ContactCipher(
     val version: Int,
     val type: String?,
     val symCipher: String? = null,
-)
+) {
+    companion object {
+        const val TABLE = "contact_cipher"
+    }
+}

@@ -78,8 +78,7 @@ class OuterContactResJsonAdapter(
                 // remark was absent: use the synthetic constructor so its default applies
                 val constructorRef = localConstructorRef ?:
                     OuterContactRes::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
-                        String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                        { this.constructorRef = it }
+                        String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
                 val result = if (addType == null) {
                     throw Util.missingProperty("addType", "addType", reader)
                 } else {

@@ -32,5 +32,5 @@ interface ContactCipherDao {
      * Also forces isWriteEncrypted to 1. Updates only; no row is created when userId is absent.
      */
     @Query("update ${ContactCipher.TABLE} set pubKey = :pubKey, version = :version, keyType = :type, isWriteEncrypted=1 where userId = :userId")
-    suspend fun upgradeContactPkcPubKey(userId: String, pubKey: String, version: Int, type: String)
+    suspend fun upgradeContactPkcPubKey(userId: String, pubKey: String, version: Int, type: String?)
 }

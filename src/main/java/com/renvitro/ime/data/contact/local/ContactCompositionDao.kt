@@ -31,7 +31,7 @@ interface ContactCompositionDao {
     )
     suspend fun saveContactPkcPubKey(
         userId: String,
-        pubKey: String,
+        pubKey: String?,
         version: Int,
         keyType: String? = null,
     )
@@ -53,7 +53,7 @@ interface ContactCompositionDao {
     @Query(
         """SELECT * FROM ${Contact.TABLE} WHERE myTeamId == 0 AND isDeleted == 0 order by isTop desc, activeTime DESC"""
     )
-    fun getPersonalContactsFlow(): Flow<List<Contact>?>
+    fun getPersonalContactsFlow(): Flow<List<Contact>>
 
     @Query("""SELECT * FROM ${Contact.TABLE} WHERE myTeamId == :myTeamId AND isDeleted == 0 order by isTop desc, activeTime DESC""")
     fun getContactsFlow(myTeamId: Long): Flow<List<Contact>>
@@ -63,7 +63,7 @@ interface ContactCompositionDao {
      * Spans every team, including personal (0); same pinned-then-active order.
      */
     @Query("""SELECT * FROM ${Contact.TABLE} WHERE isDeleted == 0 order by isTop desc, activeTime DESC""")
-    fun getCurrentAccountContactsFlow(): Flow<List<Contact>?>
+    fun getCurrentAccountContactsFlow(): Flow<List<Contact>>
 
     /**
      * Soft delete: the row stays, and the list queries filter isDeleted == 0.
@@ -86,7 +86,7 @@ interface ContactCompositionDao {
      * non-deleted rows.
      */
     @Query("SELECT * FROM ${Contact.TABLE} WHERE phone like :phone AND myTeamId == 0 AND isDeleted == 0 order by isTop desc, activeTime DESC limit 10")
-    suspend fun searchContactsByPhone(phone: String): List<Contact>?
+    suspend fun searchContactsByPhone(phone: String): List<Contact>
 
     suspend fun getContact(
         userId: String,

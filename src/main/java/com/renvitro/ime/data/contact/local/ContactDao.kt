@@ -33,12 +33,12 @@ interface ContactDao {
     suspend fun addTeamName(teamId: Long, teamName: String)
 
     @Query("SELECT * FROM ${InsertableContactView.VIEW} WHERE groupId = :groupId AND isDeleted IN (:indexFlag)")
-    fun getContactsFlow(groupId: String, indexFlag: List<Int>): Flow<List<Contact>?>
+    fun getContactsFlow(groupId: String, indexFlag: List<Int>): Flow<List<Contact>>
 
     /**
      * isDeleted holds 0 or 1; including deleted rows means matching both values, otherwise only 0.
      */
-    fun getContactsFlow(groupId: String, withDeletedContacts: Boolean): Flow<List<Contact>?> {
+    fun getContactsFlow(groupId: String, withDeletedContacts: Boolean): Flow<List<Contact>> {
         return getContactsFlow(groupId, if (withDeletedContacts) listOf(1, 0) else listOf(0))
     }
 
@@ -75,7 +75,7 @@ interface ContactDao {
      * Reads the view but maps rows to InsertableContact; pinned first, then most recently active.
      */
     @Query("SELECT * FROM ${InsertableContactView.VIEW} WHERE groupId = :teamId ORDER BY isTop DESC, activeTime DESC")
-    suspend fun getRawContacts(teamId: Long): List<InsertableContact>?
+    suspend fun getRawContacts(teamId: Long): List<InsertableContact>
 
     @Query("UPDATE ${InsertableContact.CONTACT_TABLE} SET isImMsgMute = 0 WHERE userId = :userId AND groupId = :groupId")
     suspend fun openContactImMsg(userId: String, groupId: String)
@@ -106,5 +106,5 @@ interface ContactDao {
      * outer contacts; at most 10 rows.
      */
     @Query("SELECT * FROM ${InsertableContactView.VIEW} WHERE groupId = :groupId AND phone like :phone AND isDeleted = 0 AND isOuterContact = 0 ORDER BY isTop DESC, activeTime DESC LIMIT 10")
-    suspend fun searchContactsByPhone(phone: String, groupId: String): List<Contact>?
+    suspend fun searchContactsByPhone(phone: String, groupId: String): List<Contact>
 }

@@ -203,7 +203,7 @@ class ContactLocalDataSourceImpl constructor(
         }
     }
 
-    override fun getContactFlow(userId: String, myTeamId: Long, isOuterContact: Boolean): Flow<Contact> {
+    override fun getContactFlow(userId: String, myTeamId: Long, isOuterContact: Boolean): Flow<Contact?> {
         val groupId = if (isOuterContact) {
             GroupIdConverter.outerContactGroupId(myTeamId)
         } else {
@@ -256,7 +256,7 @@ class ContactLocalDataSourceImpl constructor(
                 contactCipher.pubKey.orEmpty(),
                 contactCipher.version,
                 getEncryptKeyOrOuterContactStrategy(strategy, contactableType),
-                encryptAlgorithm = DEFAULT_SYMMETRIC_CIPHER
+                symmetricCipher = DEFAULT_SYMMETRIC_CIPHER
             )
         }
 
@@ -266,7 +266,7 @@ class ContactLocalDataSourceImpl constructor(
             userId, userId,
             userKeyPref.ibcVersion,
             getEncryptKeyOrOuterContactStrategy(CipherStrategy.IBC, contactableType),
-            encryptAlgorithm = DEFAULT_SYMMETRIC_CIPHER
+            symmetricCipher = DEFAULT_SYMMETRIC_CIPHER
         )
     }
 

@@ -9,6 +9,6 @@ interface OuterContactLocalDataSource {
      */
     suspend fun syncToLatestOuterContacts(teamId: Long, contacts: List<Contact>)
 
-    suspend fun saveOuterContactsTeamName(teamId: Long, teamName: String)
+    suspend fun saveOuterContactsTeamName(teamId: Long, teamName: String?)
 
 }

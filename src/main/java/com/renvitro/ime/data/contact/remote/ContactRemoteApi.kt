@@ -136,8 +136,8 @@ interface ContactRemoteApi {
     @FormUrlEncoded
     @POST("contact")
     suspend fun addContact(
-        @Field("phone") phone: String,
-        @Field("email") email: String,
+        @Field("phone") phone: String?,
+        @Field("email") email: String?,
         @Field("type") type: Int,
         @Field("remark") remark: String? = null,
         @Field("userId") userId: String? = null

@@ -86,13 +86,13 @@ interface ContactRemoteDataSource {
      * @param remark 备注
      * @param userId 用户id
      */
-    suspend fun addContact(phone: String, email: String, type: Int, remark: String? = null,userId: String?=null):ContactRes
+    suspend fun addContact(phone: String?, email: String?, type: Int, remark: String? = null,userId: String?=null):ContactRes
 
     /**
      * 根据用户id搜索联系人
      * @param key 关键字
      */
-    suspend fun searchContact(key: String): ContactRes
+    suspend fun searchContact(key: String): ContactRes?
 
     /**
      * 根据用户id添加联系人
@@ -106,7 +106,7 @@ interface ContactRemoteDataSource {
      * @param userId 用户 Id
      * @param myTeamId 我所在的团队 ID
      */
-    suspend fun getOuterContact(userId: String, myTeamId:Long): ContactExtra
+    suspend fun getOuterContact(userId: String, myTeamId:Long): ContactExtra?
 
     /**
      * 获取用户详情

@@ -81,11 +81,11 @@ class ContactRemoteDataSourceImpl(
         return contactRemoteApi.getContactByToken(token, teamId).responseData
     }
 
-    override suspend fun updateContactRemark(userId: String, remark: String?) {
+    override suspend fun updateContactRemark(userId: String, remark: String) {
         contactRemoteApi.updateContactRemark(userId, remark).checkResponseCode()
     }
 
-    override suspend fun updateOuterContactRemark(userId: String, teamId: Long, myTeamId: Long, remark: String?) {
+    override suspend fun updateOuterContactRemark(userId: String, teamId: Long, myTeamId: Long, remark: String) {
         return contactRemoteApi.updateOuterContactRemark(userId, teamId, myTeamId, remark).checkResponseCode()
     }
 
@@ -120,7 +120,7 @@ class ContactRemoteDataSourceImpl(
         return contactRemoteApi.searchOuterContact(key, myTeamId).responseData
     }
 
-    override suspend fun getOuterContact(userId: String, teamId: Long, myTeamId: Long): ContactExtra? {
+    override suspend fun getOuterContact(userId: String, teamId: Long, myTeamId: Long): ContactExtra {
         // Unlike the overload below, this reads responseData, so it always builds a ContactExtra
         // and never returns null here.
         return contactRemoteApi.getOuterContact(userId, teamId, myTeamId).responseData.let {
@@ -194,7 +194,7 @@ class ContactRemoteDataSourceImpl(
         return contactRemoteApi.readContactApplications(applyIds).checkResponseCode()
     }
 
-    override suspend fun agreeContactApplication(applyId: Long, remark: String?) {
+    override suspend fun agreeContactApplication(applyId: Long, remark: String) {
         return contactRemoteApi.agreeContactApplication(applyId, remark).checkResponseCode()
     }
 
@@ -206,7 +206,7 @@ class ContactRemoteDataSourceImpl(
         return contactRemoteApi.readOuterContactApplications(applyIds, myTeamId).checkResponseCode()
     }
 
-    override suspend fun agreeOuterContactApplication(applyId: Long, myTeamId: Long, remark: String?) {
+    override suspend fun agreeOuterContactApplication(applyId: Long, myTeamId: Long, remark: String) {
         return contactRemoteApi.agreeOuterContactApplication(applyId, myTeamId, remark).checkResponseCode()
     }
 

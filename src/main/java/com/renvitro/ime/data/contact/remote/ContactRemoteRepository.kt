@@ -57,7 +57,7 @@ interface ContactRemoteRepository {
      * 根据用户id搜索联系人
      * @param key 关键字
      */
-    suspend fun searchContact(key: String): ContactRes
+    suspend fun searchContact(key: String): ContactRes?
 
     /**
      * 获取外部联系人申请列表

@@ -27,16 +27,16 @@ interface ContactRepository : ContactLocalRepository, ContactRemoteRepository {
 
     suspend fun deletePersonalContact(userId: String)
 
-    suspend fun syncContactInfo(userId: String, teamId: Long): ContactExtra
+    suspend fun syncContactInfo(userId: String, teamId: Long): ContactExtra?
 
     suspend fun syncPersonalContacts()
 
     /**
      * Callers may omit userId, in which case it is null. The created Contact is returned.
      */
-    suspend fun addPersonalContact(phone: String, email: String, type: Int, remark: String, userId: String? = null): Contact
+    suspend fun addPersonalContact(phone: String?, email: String?, type: Int, remark: String?, userId: String? = null): Contact
 
-    suspend fun addPersonalContactByPhoneIfAbsent(phone: String, remark: String, type: Int)
+    suspend fun addPersonalContactByPhoneIfAbsent(phone: String, remark: String?, type: Int)
 
     suspend fun addPersonalContactIfAbsent(userId: String, type: Int)
 
@@ -48,5 +48,5 @@ interface ContactRepository : ContactLocalRepository, ContactRemoteRepository {
      */
     fun getOuterContactsFlow(teamId: Long, withOtherAddedContacts: Boolean = false): Flow<List<ContactExtra>>
 
-    fun getContactApplicationUnreadCount(): Flow<Int>
+    val contactApplicationUnreadCount: Flow<Int>
 }

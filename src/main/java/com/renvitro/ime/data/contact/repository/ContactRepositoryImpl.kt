@@ -40,11 +40,11 @@ import kotlinx.coroutines.flow.filterNotNull
 class ContactRepositoryImpl(
     contactLocalRepository: ContactLocalRepository,
     contactRemoteRepository: ContactRemoteRepository,
-    private val context: Context,
-    private val commonPref: CommonPref,
-    private val userPref: UserPref,
-    private val contactLocalDataSource: ContactLocalDataSource,
-    private val contactRemoteDataSource: ContactRemoteDataSource
+    internal val context: Context,
+    internal val commonPref: CommonPref,
+    internal val userPref: UserPref,
+    internal val contactLocalDataSource: ContactLocalDataSource,
+    internal val contactRemoteDataSource: ContactRemoteDataSource
 ) : ContactLocalRepository by contactLocalRepository,
     ContactRemoteRepository by contactRemoteRepository,
     ContactRepository {
@@ -134,7 +134,7 @@ class ContactRepositoryImpl(
         }
     }
 
-    private suspend fun getContactInfo(userId: String, teamId: Long): ContactExtra {
+    internal suspend fun getContactInfo(userId: String, teamId: Long): ContactExtra {
         val res = try {
             contactRemoteDataSource.getContactDetail(userId, teamId, teamId)
         } catch (e: NetworkApiException) {
@@ -150,7 +150,7 @@ class ContactRepositoryImpl(
         return ContactExtra(contact, res.teamName, null, res.sameGroupCount, 0)
     }
 
-    private suspend fun getOuterContactInfo(userId: String, teamId: Long, myTeamId: Long): ContactExtra {
+    internal suspend fun getOuterContactInfo(userId: String, teamId: Long, myTeamId: Long): ContactExtra {
         val extra = contactRemoteDataSource.getOuterContact(userId, teamId, myTeamId)
         contactLocalDataSource.addOrUpdateContact(extra.contact, myTeamId)
         contactLocalDataSource.saveOuterContactsTeamName(extra.teamId, extra.teamName)
@@ -273,7 +273,7 @@ class ContactRepositoryImpl(
         type: Int,
         teamId: Long,
         currentUserTeamId: Long,
-        remark: String
+        remark: String?
     ) {
         val serverAddType = getServerAddType(type)
 
@@ -319,24 +319,18 @@ class ContactRepositoryImpl(
     override fun getOuterContactsFlow(
         teamId: Long,
         withOtherAddedContacts: Boolean
-    ): Flow<List<ContactExtra?>> {
-        // One flow is created per call and carries sync results into the combine below.
-        val mutableOuterContactsFlow =
-            MutableSharedFlow<List<ContactExtra?>>()
-        val outerContactsFlow =
-            mutableOuterContactsFlow.outerContactsMapped(contactLocalDataSource, teamId)
-                .catch(remoteOuterContactsFlow(mutableOuterContactsFlow))
+    ): Flow<List<ContactExtra>> {
+        // One signal per call: each emission re-fetches the outer contacts from the server.
+        val remoteOuterContactsUpdateSignal = MutableSharedFlow<Unit>()
+        val remoteOuterContactsFlow = OuterContactsFlow(remoteOuterContactsUpdateSignal, this, teamId)
+            .catch { emitRemoteOuterContacts(remoteOuterContactsUpdateSignal) }
         return contactLocalDataSource.getContactsFlow(
             GroupIdConverter.outerContactGroupId(teamId),
             withOtherAddedContacts
-        ).launchOnFirst(onFirst = outerContactsFirstAction(mutableOuterContactsFlow)) // Sync flow on the first launched.
+        ).launchOnFirst(RemoteOuterContactsUpdateNotifier(remoteOuterContactsUpdateSignal)) // Sync flow on the first launched.
             .combine(
-                outerContactsFlow,
-                outerContactsCombineAction(
-                    mutableOuterContactsFlow = mutableOuterContactsFlow,
-                    myTeamId = teamId,
-                    localDataSource = contactLocalDataSource
-                ),
+                remoteOuterContactsFlow,
+                OuterContactExtrasMapper(remoteOuterContactsUpdateSignal, withOtherAddedContacts, this),
             ).distinctUntilChanged()
     }
 
@@ -347,23 +341,14 @@ class ContactRepositoryImpl(
         userId: String,
         teamId: Long,
         isOuterContact: Boolean
-    ): Flow<ContactExtra?> = contactLocalDataSource
+    ): Flow<ContactExtra> = contactLocalDataSource
         .getContactFlow(
             userId,
             userPref.currentTeamId,
             isOuterContact
         )
-        .launchOnFirstAndMapOnEach(
-            onFirst = {
-                // Refresh the contact from the server when the flow is first collected.
-                if (teamId == userPref.currentTeamId) {
-                    getContactInfo(userId, teamId)
-                } else {
-                    getOuterContactInfo(userId, teamId, userPref.currentTeamId)
-                }
-            },
-            onEach = contactFlowWithSyncOnEach()
-        )
+        // Refresh the contact from the server when the flow is first collected.
+        .launchOnFirstAndMapOnEach(ContactExtraFetcher(userId, this, teamId), ContactExtraMerger)
         .filterNotNull()
 
 }

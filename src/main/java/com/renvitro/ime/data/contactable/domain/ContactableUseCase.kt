@@ -11,7 +11,7 @@ import com.renvitro.ime.data.cross.contactable.ContactableType
 import com.renvitro.ime.data.group.entity.Group
 import com.renvitro.ime.data.group.local.GroupLocalDataSource
 import com.renvitro.ime.data.team.local.TeamLocalDataSource
-import com.renvitro.ime.persistent.proto.getType
+import com.renvitro.ime.persistent.proto.type
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
@@ -36,9 +36,9 @@ class ContactableUseCase(
     @OptIn(ExperimentalCoroutinesApi::class)
     fun getSelectedContactableFlow(): Flow<Contactable?> {
         // 获取 id + myTeamId
-        return contactableLocalDataSource.getSelectedContactableIdFlow()
+        return contactableLocalDataSource.selectedContactableIdFlow
             .transformLatest { contactableId ->
-                val type = contactableId.getType()
+                val type = contactableId.type
                 val id = contactableId.id
                 val myTeamId = contactableId.teamId
                 // transformLatest cancels the previous inner flow whenever the selected id
@@ -142,18 +142,18 @@ class ContactableUseCase(
         teamName: String?,
     ): ContactContactable {
         return ContactContactable(
-            id = userId,
+            userId = userId,
             type = type,
-            name = name,
+            originalName = name,
             myTeamId = myTeamId,
-            teamId = teamId,
+            contactableTeamId = teamId,
             teamName = teamName,
             remark = remark,
             avatar = avatar,
             activeTime = activeTime,
             isDeleted = isDeleted,
             isMuteImMsg = isMuteImMsg,
-            isGuaranteeLine = flag,
+            flag = flag,
         )
     }
 
@@ -165,13 +165,13 @@ class ContactableUseCase(
         return GroupContactable(
             id = id,
             myTeamId = myTeamId,
-            teamId = teamId,
+            contactableTeamId = teamId,
             name = name,
             avatar = avatar,
             teamName = teamName,
             activeTime = activeTime,
             groupType = type,
-            groupVersion = version,
+            version = version,
             isDeleted = isDeleted,
             isMuteImMsg = isMuteImMsg,
             count = count,

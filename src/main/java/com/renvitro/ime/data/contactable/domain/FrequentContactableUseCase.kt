@@ -35,11 +35,11 @@ class FrequentContactableUseCase(
     ): Flow<List<Contactable>> = userPref.currentTeamIdFlow.flatMapLatest { teamId ->
         val after = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(days.toLong())
         val contactFlow = contactLocalDataSource.getActiveContactsAfter(
-            after = after,
-            myTeamId = teamId,
+            timestamp = after,
+            teamId = teamId,
         )
         val groupFlow = groupLocalDataSource.getActiveGroupAfter(
-            after = after,
+            timestamp = after,
             teamId = teamId,
         )
         combine(
@@ -78,12 +78,12 @@ class FrequentContactableUseCase(
     fun getNoneDeletedActiveContactableFlow(): Flow<List<Contactable>> =
         userPref.currentTeamIdFlow.flatMapLatest { teamId ->
             val groupFlow = chatRecordLocalDataSource.getActiveGroupsFlow(
-                myTeamId = teamId,
-                includeDeleted = false,
+                teamId = teamId,
+                withDeletedGroup = false,
             )
             val contactFlow = chatRecordLocalDataSource.getActiveContactsFlow(
-                myTeamId = teamId,
-                includeDeleted = false,
+                teamId = teamId,
+                withDeletedContact = false,
             )
             combine(groupFlow, contactFlow) { groups, contacts ->
                 // Merge both lists by descending time
@@ -115,12 +115,12 @@ class FrequentContactableUseCase(
                         GroupContactable(
                             id = it.id,
                             myTeamId = teamId,
-                            teamId = it.contactableTeamId,
+                            contactableTeamId = it.contactableTeamId,
                             name = it.name,
                             avatar = it.avatar,
                             teamName = it.teamName,
                             activeTime = it.time,
-                            type = it.groupType,
+                            groupType = it.groupType,
                             isDeleted = false,
                             isMuteImMsg = it.isMuteImMsg,
                             count = 0,
@@ -128,11 +128,11 @@ class FrequentContactableUseCase(
                         )
                     } else {
                         ContactContactable(
-                            id = it.id,
+                            userId = it.id,
                             type = it.contactableType,
-                            name = it.name,
-                            localTeamId = teamId,
-                            remoteTeamId = it.contactableTeamId,
+                            originalName = it.name,
+                            myTeamId = teamId,
+                            contactableTeamId = it.contactableTeamId,
                             teamName = it.teamName,
                             remark = it.remark,
                             avatar = it.avatar,
@@ -168,11 +168,11 @@ class FrequentContactableUseCase(
      */
     private suspend fun ActiveContact.toContactable(localTeamId: Long,): ContactContactable {
         return ContactContactable(
-            id = contact.userId,
+            userId = contact.userId,
             type = contactableType,
-            name = contact.name,
-            localTeamId = localTeamId,
-            remoteTeamId = contact.teamId,
+            originalName = contact.name,
+            myTeamId = localTeamId,
+            contactableTeamId = contact.teamId,
             teamName = getTeamName(contact.teamId),
             remark = contact.remark,
             avatar = contact.avatar,
@@ -187,12 +187,12 @@ class FrequentContactableUseCase(
         return GroupContactable(
             id = id,
             myTeamId = localTeamId,
-            teamId = teamId,
+            contactableTeamId = teamId,
             name = name,
             avatar = avatar,
             teamName = getTeamName(teamId),
             activeTime = activeTime,
-            type = type,
+            groupType = type,
             isDeleted = isDeleted,
             isMuteImMsg = isMuteImMsg,
             version = version,

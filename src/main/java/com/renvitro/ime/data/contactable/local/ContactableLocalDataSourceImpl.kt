@@ -4,7 +4,7 @@ import com.renvitro.ime.data.contactable.entity.ContactableLocalEntity
 import com.renvitro.ime.data.cross.contactable.ContactableType
 import com.renvitro.ime.data.persistent.proto.ContactableId
 import com.renvitro.ime.persistent.proto.ContactableDataStore
-import com.renvitro.ime.persistent.proto.getType
+import com.renvitro.ime.persistent.proto.type
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.sync.Mutex
@@ -36,10 +36,11 @@ internal class ContactableLocalDataSourceImpl(
             val contactable = getContactable(contactableId.id, contactableId.id2)
             if (contactable == null) {
                 val newContactable = ContactableLocalEntity(
-                    contactableId = contactableId.id,
-                    contactableId2 = contactableId.id2,
-                    type = contactableId.getType(),
+                    id = contactableId.id,
+                    id2 = contactableId.id2,
+                    type = contactableId.type,
                     teamId = contactableId.teamId,
+                    activeTime = 0,
                     isMuteImMsg = isMuteImMsg ?: false,
                 )
                 // The value from addContactable is returned as the new row's number.

@@ -3,7 +3,7 @@ package com.renvitro.ime.data.cross.contact
 /**
  * Row for contact inserts; reserveLocalContactInfo merges it with the cached row.
  */
-internal data class InsertableContact(
+data class InsertableContact(
     val userId: String,
     val groupId: String,
     val phone: String?,
@@ -18,4 +18,9 @@ internal data class InsertableContact(
     val metadata: String?,
     val flag: Int,
     val indexFlag: Int
-)
+) {
+    companion object {
+        /** The table contacts are stored in, one row per contact and group. */
+        const val CONTACT_TABLE = "group_member"
+    }
+}

@@ -3,7 +3,7 @@ package com.renvitro.ime.data.cross.contact
 /**
  * Group row ready for insert; unlike InsertableContact it has no indexFlag or order.
  */
-internal data class InsertableGroup(
+data class InsertableGroup(
     /**
      * 群id
      */
@@ -38,4 +38,8 @@ internal data class InsertableGroup(
     val activeTime: Long,
     val flag: Int
 ) {
+    companion object {
+        const val TABLE = "chat_group"
+    }
+
 }

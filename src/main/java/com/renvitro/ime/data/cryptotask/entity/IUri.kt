@@ -4,13 +4,13 @@ package com.renvitro.ime.data.cryptotask.entity
  * Platform-neutral URI. Methods that change the URI return an IUri, so calls can be chained.
  */
 interface IUri {
-  fun getScheme(): String?
+  val scheme: String?
 
-  fun getPath(): String?
+  val path: String?
 
   fun <T> rawPlatformUri(): T
 
-  fun appendQueryParameter(key: String, value: String): IUri
+  fun appendQueryParameter(key: String, value: String?): IUri
 
   fun appendQueryParameter(vararg query: Pair<String, String>): IUri
 
@@ -26,8 +26,8 @@ interface IUri {
 
   fun mergeUriQuery(other: IUri): IUri
 
-  fun mergeUriQuery(other: String): IUri
+  fun mergeUriQuery(other: String?): IUri
 
-  fun convert(scheme: String, path: String): IUri
+  fun convert(scheme: String, path: String?): IUri
 
 }

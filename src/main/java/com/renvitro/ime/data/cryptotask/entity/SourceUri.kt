@@ -40,11 +40,11 @@ data class SourceUri(val uri: IUri, val name: String) {
     const val PLAIN_TEXT_SCHEME = "text"
   }
 
-  fun getPath(): String {
+  val path: String get() {
     // A null path is an error here, not treated as an empty path.
-    val po = uri.getPath() ?: throw IllegalArgumentException("Required value was null.")
+    val po = uri.path ?: throw IllegalArgumentException("Required value was null.")
     // Remote-style schemes always drop the leading character of the path
-    when(uri.getScheme()) {
+    when(uri.scheme) {
       LOCAL_MSG_SCHEME,
       OSS_SCHEME,
       FORT_SCHEME,
@@ -62,6 +62,6 @@ data class SourceUri(val uri: IUri, val name: String) {
 
   override fun toString(): String {
     // Falls back to name when the uri has no path or an empty one.
-    return if(uri.getPath().isNullOrEmpty()) name else uri.toString()
+    return if(uri.path.isNullOrEmpty()) name else uri.toString()
   }
 }

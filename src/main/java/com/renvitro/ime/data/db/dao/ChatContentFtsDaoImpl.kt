@@ -70,7 +70,7 @@ class ChatContentFtsDaoImpl(
             // text, and the rest are ignored.
             FileType.TEXT.number -> {
                 val text =
-                    chatContents.firstOrNull { FileType.fromNumber(it.type).isPureText() }?.content
+                    chatContents.firstOrNull { FileType.fromNumber(it.type).isPureText }?.content
                         ?.takeIf { it.isNotEmpty() } ?: return
                 database.insertOrReplaceObject(
                     ChatContentFtsLocalEntity(

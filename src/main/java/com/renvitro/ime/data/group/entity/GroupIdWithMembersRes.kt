@@ -16,7 +16,7 @@ data class GroupIdWithMembersRes(
     /**
      * Each member's list position is passed as the index argument.
      */
-    fun getLocalGroupMembers() = members.mapIndexed { index, groupMemberRes ->
+    val localGroupMembers get() = members.mapIndexed { index, groupMemberRes ->
         groupMemberRes.toLocalGroupMember(groupId, index)
     }
 }

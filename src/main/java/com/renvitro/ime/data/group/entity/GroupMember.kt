@@ -15,7 +15,7 @@ data class GroupMember(
     /**
      * Falls back to name when remark is null or empty, so never actually returns null.
      */
-    fun getShownName(): String?{
+    val shownName: String? get() {
         return if(remark.isNullOrEmpty()) name else remark
     }
 

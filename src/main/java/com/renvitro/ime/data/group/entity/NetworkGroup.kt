@@ -9,9 +9,9 @@ fun GroupRes.toLocalGroup(): Group {
         avatar = avatar,
         key = key,
         version = version,
-        ownerId = ownerId,
-        memberCount = memberCount,
-        memberCapacity = memberCapacity,
+        owner = ownerId,
+        count = memberCount,
+        capacity = memberCapacity,
         type = type,
         flag = setFlag(this)
     )
@@ -29,9 +29,9 @@ fun GroupWithMembersRes.toLocalGroupWithMembers(userId: String): GroupWithMember
             avatar = avatar,
             key = key,
             version = version,
-            ownerId = ownerId,
-            memberCount = memberCount,
-            memberCapacity = memberCapacity,
+            owner = ownerId,
+            count = memberCount,
+            capacity = memberCapacity,
             type = type,
             flag = setFlag(this, members.find { it.userId == userId }?.memberType ?: 0)
         )
@@ -61,7 +61,7 @@ fun GroupMemberRes.toLocalGroupMember(groupId: String, order: Int): GroupMember 
     return GroupMember(
         userId = userId,
         groupId = groupId,
-        nickname = nickname,
+        name = nickname,
         avatar = avatar,
         memberType = memberType,
         teamId = teamId,

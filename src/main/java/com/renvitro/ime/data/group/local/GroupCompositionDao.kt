@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 
 interface GroupCompositionDao {
-    fun getGroupWithMembersFlow(groupId: String): Flow<GroupWithMembers>
+    fun getGroupWithMembersFlow(groupId: String): Flow<GroupWithMembers?>
 
     /**
      * 获取所有群组

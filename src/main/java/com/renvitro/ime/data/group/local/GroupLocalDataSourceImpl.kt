@@ -15,7 +15,7 @@ import com.renvitro.ime.persistent.map.UserPref
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.flowCombine
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.transformLatest
 
 internal class GroupLocalDataSourceImpl constructor(
@@ -109,7 +109,7 @@ internal class GroupLocalDataSourceImpl constructor(
                 ?: contactRemarks[userId]
 
                 // index records the member's position in the incoming list.
-                addOrUpdateGroupMember(member.copy(remark = remark, index = index))
+                addOrUpdateGroupMember(member.copy(remark = remark, order = index))
             }
         }
         // The current user is not in the list, which includes an empty list, so the whole group is
@@ -139,7 +139,7 @@ internal class GroupLocalDataSourceImpl constructor(
     }
 
     override fun getGroupWithMembersFlow(groupId: String): Flow<GroupWithMembers?> =
-        flowCombine(
+        combine(
             getGroupFlow(groupId),
             getGroupMembersFlow(groupId, false)
         ) { group, members ->
@@ -154,7 +154,7 @@ internal class GroupLocalDataSourceImpl constructor(
         return groupDao.getGroupMembersFlow(groupId, withDeletedMembers).distinctUntilChanged()
     }
 
-    override suspend fun getMemberTypeFlowByUserId(groupId: String, userId: String): Int {
+    override suspend fun getMemberTypeFlowByUserId(groupId: String, userId: String): Int? {
         require(GroupIdConverter.isRealGroup(groupId))
         return groupDao.getMemberTypeFlowByUserId(groupId, userId)
     }

@@ -44,7 +44,7 @@ interface GroupLocalRepository : GroupCompositionDao {
     ): Flow<List<GroupMember>>
 
     /**
-     * groupId may be null here, unlike in GroupDao.getGroupMembers.
+     * The same call as GroupDao.getGroupMembers.
      */
-    suspend fun getGroupMembers(groupId: String?): List<GroupMember>
+    suspend fun getGroupMembers(groupId: String): List<GroupMember>
 }

@@ -237,6 +237,6 @@ interface GroupRemoteApi {
     suspend fun uploadPkcPubKey(
         @Field("pubKey") pubKey: String,
         @Field("version") version: Int,
-        @Field("keyType") type: String,
+        @Field("keyType") type: String?,
     ): NetworkResponse<Int>
 }

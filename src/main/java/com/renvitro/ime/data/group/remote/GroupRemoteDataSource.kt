@@ -29,8 +29,8 @@ interface GroupRemoteDataSource {
         groupId: String,
         teamId: Long,
         currentVersion: Int?,
-        currentKey: String,
-    ): GroupWithMembersRes
+        currentKey: String?,
+    ): GroupWithMembersRes?
 
     /**
      * 在指定版本下获取群信息
@@ -96,7 +96,7 @@ interface GroupRemoteDataSource {
     suspend fun getLatestGroupMembers(
         groups: List<GetGroupMembersReq>,
         teamId: Long,
-    ): List<GroupIdWithMembersRes>
+    ): List<GroupIdWithMembersRes>?
 
     /**
      * 改变群状态

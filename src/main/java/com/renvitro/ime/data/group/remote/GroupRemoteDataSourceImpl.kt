@@ -196,16 +196,16 @@ class GroupRemoteDataSourceImpl(
         }
         // Upload happens once per stored flag. The private key is still derived on every call
         // because signing needs it.
-        if (userKeyPerf.getIdPkcPubKeyUploaded()) return pri
+        if (userKeyPerf.idPkcPubKeyUploaded) return pri
         // A Guardian always reports IBC version 1 and uploads its own SM2 public key plus its
         // name. Other ciphers upload keys[1] with name null.
         val ibcVersionOrZero = if (smCipher is Guardian) {
             pub = smCipher.getOrGenerateSm2PubKey()
             1
         } else {
-            userKeyPerf.getIbcVersion()
+            userKeyPerf.ibcVersion
         }
-        userKeyPerf.setPkcVersion(
+        userKeyPerf.pkcVersion = (
             groupRemoteApi.uploadPkcPubKey(
                 Base64.encodeToString(pub, Base64.NO_WRAP),
                 ibcVersionOrZero,
@@ -214,7 +214,7 @@ class GroupRemoteDataSourceImpl(
         )
         // Set only after the PKC version is stored. A failed upload leaves the flag false and is
         // retried on the next fetch.
-        userKeyPerf.setIdPkcPubKeyUploaded(true)
+        userKeyPerf.idPkcPubKeyUploaded = true
         return pri
     }
 

@@ -50,7 +50,7 @@ interface GroupRepository : GroupLocalRepository, GroupRemoteRepository {
 
     fun getGroupsFlowWithSync(syncGroupMembers: Boolean): Flow<List<Group>>
 
-    fun getGroupState(teamId: Long, groupId: String): Flow<Int>
+    fun getGroupState(teamId: Long, groupId: String): Flow<Int?>
 
     suspend fun changeGroupState(groupId: String, state: Int, fromPush: Boolean)
 
@@ -63,9 +63,9 @@ interface GroupRepository : GroupLocalRepository, GroupRemoteRepository {
         teamId: Long,
         latestGroupKey: Boolean,
         userId: String? = null,
-    ): GroupEncryptSpec
+    ): GroupEncryptSpec?
 
-    suspend fun getDecryptKey(groupId: String, version: Int, teamId: Long, senderId: String): String
+    suspend fun getDecryptKey(groupId: String, version: Int, teamId: Long, senderId: String?): String
 
     suspend fun getInviteLink(groupId: String): GroupInviteLink
 

@@ -45,8 +45,8 @@ class GroupRepositoryImpl(
     ): List<SameGroupRes> {
         return groupRemoteDataSource.getSameGroups(
             userId = userId,
-            otherTeamId = teamId,
-            currentTeamId = userPref.currentTeamId
+            teamId = teamId,
+            myTeamId = userPref.currentTeamId
         )
     }
 
@@ -141,7 +141,7 @@ class GroupRepositoryImpl(
         groupMemberInfoList.forEach { groupMembersInfo ->
             groupLocalDataSource.updateGroupMembers(
                 groupId = groupMembersInfo.groupId,
-                groupMembers = groupMembersInfo.localGroupMembers
+                members = groupMembersInfo.localGroupMembers
             )
         }
     }
@@ -180,7 +180,7 @@ class GroupRepositoryImpl(
         // The remote call runs first, so the local name changes only if it does not throw.
         groupRemoteDataSource.changeGroupName(
             groupId = group.id,
-            newName = name,
+            name = name,
             teamId = group.teamId
         )
         groupLocalDataSource.changeGroupName(group.id, name)
@@ -197,7 +197,7 @@ class GroupRepositoryImpl(
         if (group != null) {
             groupRemoteDataSource.changeGroupAvatar(
                 groupId = group.id,
-                newAvatar = avatar + query,
+                avatar = avatar + query,
                 teamId = group.teamId
             )
         }
@@ -209,7 +209,7 @@ class GroupRepositoryImpl(
         if (!fromPush) {
             groupRemoteDataSource.changeGroupState(
                 groupId = group.id,
-                newState = state,
+                state = state,
                 teamId = group.teamId
             )
         }
@@ -227,8 +227,8 @@ class GroupRepositoryImpl(
         val group = groupLocalDataSource.getGroup(groupId) ?: return
         groupRemoteDataSource.changeMyNameInGroup(
             groupId = group.id,
-            newName = name,
-            teamId = userPref.currentTeamId
+            name = name,
+            myTeamId = userPref.currentTeamId
         )
         groupLocalDataSource.changeGroupMemberName(group.id, commonPref.userId, name)
     }
@@ -248,7 +248,7 @@ class GroupRepositoryImpl(
         val group = groupLocalDataSource.getGroup(groupId) ?: return
         groupRemoteDataSource.addGroupMembers(
             groupId = group.id,
-            groupMemberReqList = groupMemberReqs,
+            members = groupMemberReqs,
             teamId = group.teamId
         )
         var groupCount = group.count
@@ -343,8 +343,8 @@ class GroupRepositoryImpl(
             val versionAndGroupKey = groupRemoteDataSource.getLatestGroupKey(
                 groupId = groupId,
                 teamId = teamId,
-                version = group?.version,
-                groupKey = group?.key
+                currentVersion = group?.version,
+                currentKey = group?.key
             ) ?: return group
 
             val groupRes =
@@ -417,13 +417,13 @@ class GroupRepositoryImpl(
     override suspend fun getInviteLink(groupId: String): GroupInviteLink {
         // A missing local name becomes an empty string.
         val name = groupLocalDataSource.getGroupName(groupId).orEmpty()
-        return groupRemoteDataSource.getInviteLink(groupId).copy(groupId = groupId, name = name)
+        return groupRemoteDataSource.getInviteLink(groupId).copy(groupId = groupId, groupName = name)
     }
 
     override suspend fun refreshInviteLink(groupId: String, audit: Boolean): GroupInviteLink {
         val name = groupLocalDataSource.getGroupName(groupId).orEmpty()
         return groupRemoteDataSource.refreshInviteLink(groupId, audit)
-            .copy(groupId = groupId, name = name)
+            .copy(groupId = groupId, groupName = name)
     }
 
     override suspend fun getGroupByToken(token: String): InvitationGroup {

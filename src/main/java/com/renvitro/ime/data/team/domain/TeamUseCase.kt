@@ -37,11 +37,11 @@ class TeamUseCase(
      * implements TeamRepository, each new abstract member of that interface needs a matching
      * forwarding override here, or the class will not compile.
      */
-    override suspend fun createTeam(sn: String, name: String?): Team {
+    override suspend fun createTeam(sn: String, name: String): Team {
         return teamRepository.createTeam(sn, name)
     }
 
-    override suspend fun acceptInvitation(invitationId: Long, team: Team?) {
+    override suspend fun acceptInvitation(invitationId: Long, team: Team) {
         teamRepository.acceptInvitation(invitationId, team)
     }
 
@@ -53,7 +53,7 @@ class TeamUseCase(
         return teamRepository.getAllInvitationsFlow()
     }
 
-    override fun getInvitationUnreadCountFlow(): Flow<Int?> {
+    override fun getInvitationUnreadCountFlow(): Flow<Int> {
         return teamRepository.getInvitationUnreadCountFlow()
     }
 
@@ -65,7 +65,7 @@ class TeamUseCase(
         return teamRepository.refreshTeamInviteLink(teamId, audit)
     }
 
-    override suspend fun getTeamInviteLink(teamId: Long): TeamInviteLink? {
+    override suspend fun getTeamInviteLink(teamId: Long): TeamInviteLink {
         return teamRepository.getTeamInviteLink(teamId)
     }
 
@@ -89,14 +89,11 @@ class TeamUseCase(
         return teamRepository.isJoinedTeamExists(teamId)
     }
 
-    override suspend fun getTeamDefaultGroupId(teamId: Long): String? {
+    override suspend fun getTeamDefaultGroupId(teamId: Long): String {
         return teamRepository.getTeamDefaultGroupId(teamId)
     }
 
-    /**
-     * A null token is forwarded rather than rejected here, and the result may be null.
-     */
-    override suspend fun getTeamByToken(token: String?): TeamForInviteRes? {
+    override suspend fun getTeamByToken(token: String): TeamForInviteRes {
         return teamRepository.getTeamByToken(token)
     }
 
@@ -104,13 +101,10 @@ class TeamUseCase(
         teamRepository.joinTeam(inviteId, teamId)
     }
 
-    /**
-     * inviterId and token may be null and are not checked before joining.
-     */
     override suspend fun joinTeamByToken(
         teamId: Long,
-        inviterId: String?,
-        token: String?,
+        inviterId: String,
+        token: String,
         audit: Boolean
     ) {
         teamRepository.joinTeamByToken(teamId, inviterId, token, audit)
@@ -120,11 +114,7 @@ class TeamUseCase(
         teamRepository.rejectInvitation(invitationId)
     }
 
-    /**
-     * The return type is non-null, unlike getJoinedTeam, so the repository must either produce a
-     * Team or throw.
-     */
-    override suspend fun getTeam(teamId: Long): Team {
+    override suspend fun getTeam(teamId: Long): Team? {
         return teamRepository.getTeam(teamId)
     }
 
@@ -136,15 +126,15 @@ class TeamUseCase(
         return teamRepository.syncDepartments(teamId)
     }
 
-    override fun getDepartmentsFlow(unsetDepartmentName: String): Flow<DepartmentNode?> {
+    override fun getDepartmentsFlow(unsetDepartmentName: String): Flow<DepartmentNode> {
         return teamRepository.getDepartmentsFlow(unsetDepartmentName)
     }
 
-    override fun getDepartmentsFlowWithSync(unsetDepartmentName: String): Flow<DepartmentNode?> {
+    override fun getDepartmentsFlowWithSync(unsetDepartmentName: String): Flow<DepartmentNode> {
         return teamRepository.getDepartmentsFlowWithSync(unsetDepartmentName)
     }
 
-    override fun getDepartmentTreeFlow(teamId: Long): Flow<DepartmentNode?> {
+    override fun getDepartmentTreeFlow(teamId: Long): Flow<DepartmentNode> {
         return teamRepository.getDepartmentTreeFlow(teamId)
     }
 
@@ -214,14 +204,11 @@ class TeamUseCase(
         teamRepository.openTeam(teamId)
     }
 
-    /**
-     * phones may be null and is forwarded as null. What null means is left to the repository.
-     */
-    override suspend fun cancelInvitation(teamId: Long, phones: List<String>?) {
+    override suspend fun cancelInvitation(teamId: Long, phones: List<String>) {
         teamRepository.cancelInvitation(teamId, phones)
     }
 
-    override suspend fun changeTeamName(teamId: Long, teamName: String?) {
+    override suspend fun changeTeamName(teamId: Long, teamName: String) {
         teamRepository.changeTeamName(teamId, teamName)
     }
 
@@ -229,7 +216,7 @@ class TeamUseCase(
         return teamRepository.renewTeam(teamId)
     }
 
-    override suspend fun transferTeam(teamId: Long, userId: String?) {
+    override suspend fun transferTeam(teamId: Long, userId: String) {
         teamRepository.transferTeam(teamId, userId)
     }
 
@@ -251,11 +238,11 @@ class TeamUseCase(
         teamRepository.updateTeamMemberType(teamId, userIds, memberType)
     }
 
-    override fun getAllJoinedTeamsFlow(): Flow<List<Team>?> {
+    override fun getAllJoinedTeamsFlow(): Flow<List<Team>> {
         return teamRepository.getAllJoinedTeamsFlow()
     }
 
-    override suspend fun getLatestJoinedTeams(): List<Team>? {
+    override suspend fun getLatestJoinedTeams(): List<Team> {
         return teamRepository.getLatestJoinedTeams()
     }
 
@@ -263,7 +250,7 @@ class TeamUseCase(
         teamRepository.syncTeamMembers(teamId)
     }
 
-    override fun getPendingMembersDistinctByUserFlow(teamId: Long): Flow<List<TeamPendingMember>?> {
+    override fun getPendingMembersDistinctByUserFlow(teamId: Long): Flow<List<TeamPendingMember>> {
         return teamRepository.getPendingMembersDistinctByUserFlow(teamId)
     }
 
@@ -294,22 +281,22 @@ class TeamUseCase(
         teamRepository.updateIndexType(teamId, indexType)
     }
 
-    override suspend fun getTeamName(teamId: Long): String {
+    override suspend fun getTeamName(teamId: Long): String? {
         return teamRepository.getTeamName(teamId)
     }
 
     /**
      * version is forwarded verbatim, and a null result is passed back to the caller.
      */
-    override suspend fun getTeamIbcKey(teamId: Long, version: String): TeamIbcKey? {
+    override suspend fun getTeamIbcKey(teamId: Long, version: String): TeamIbcKey {
         return teamRepository.getTeamIbcKey(teamId, version)
     }
 
-    override fun getDepartmentListFlow(teamId: Long): Flow<List<Department>?> {
+    override fun getDepartmentListFlow(teamId: Long): Flow<List<Department>> {
         return teamRepository.getDepartmentListFlow(teamId)
     }
 
-    override fun getPendingMemberUnreadCountFlow(teamId: Long): Flow<Int?> {
+    override fun getPendingMemberUnreadCountFlow(teamId: Long): Flow<Int> {
         return teamRepository.getPendingMemberUnreadCountFlow(teamId)
     }
 

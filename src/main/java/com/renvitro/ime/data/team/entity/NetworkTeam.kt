@@ -7,8 +7,8 @@ internal fun TeamRes.toLocalTeam(isJoined: Boolean = true): Team {
         shortName = shortName,
         avatar = avatar,
         expiration = expiration,
-        capacity = memberCapacity,
-        members = memberCount,
+        memberCapacity = memberCapacity,
+        memberCount = memberCount,
         owner = owner.toLocalTeamOwner(),
         isJoined = isJoined,
         groupId = groupId.toString(),
@@ -31,9 +31,9 @@ private fun TeamRes.setFlag(): Int {
 
 internal fun TeamOwnerRes.toLocalTeamOwner(): Team.Owner {
     return Team.Owner(
-        id = userId,
+        userId = userId,
         avatar = avatar,
-        name = nickname,
+        nickname = nickname,
         phone = phone
     )
 }
@@ -64,20 +64,20 @@ internal fun TeamMemberRes.toLocalTeamMember(teamId: Long): TeamMember {
 }
 
 /**
- * The response's id becomes userId, and its userId becomes account.
+ * A read request gets the read bit of flag.
  */
 internal fun TeamPendingMemberRes.toLocalPendingMember(teamId: Long): TeamPendingMember {
     return TeamPendingMember(
-        userId = id,
-        account = userId,
+        id = id,
+        userId = userId,
         avatar = avatar,
-        applyFlag = joinState,
-        fromType = joinType,
-        name = nickname,
+        joinState = joinState,
+        joinType = joinType,
+        nickname = nickname,
         phone = phone,
-        applyTime = createTime,
+        createTime = createTime,
         teamId = teamId,
-        readState = if (isRead) 2 else 0
+        flag = if (isRead) 2 else 0
     )
 }
 
@@ -86,11 +86,11 @@ internal fun TeamDepartmentRes.toLocalDepartment(teamId: Long): Department {
         id = id,
         pid = pid,
         name = name,
-        members = memberCount,
+        count = memberCount,
         level = level,
-        sort = sort,
+        order = sort,
         teamId = teamId,
-        memberIds = userIds,
-        visible = visible
+        userIds = userIds,
+        isVisible = visible
     )
 }

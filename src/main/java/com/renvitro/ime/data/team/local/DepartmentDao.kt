@@ -28,7 +28,7 @@ interface DepartmentDao {
     suspend fun getDepartments(teamId: Long) = getDepartmentsFlow(teamId).first()
 
     @Query("SELECT departName FROM departments WHERE id = :id")
-    suspend fun getDepartmentName(id: Long): String
+    suspend fun getDepartmentName(id: Long): String?
 
     @Query("UPDATE departments SET departName = :name WHERE id = :id")
     suspend fun updateDepartmentName(id: Long, name: String)

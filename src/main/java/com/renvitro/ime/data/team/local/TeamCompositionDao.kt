@@ -42,7 +42,7 @@ interface TeamCompositionDao {
     /**
      * Emits null when there is no root node.
      */
-    fun getDepartmentTreeFlow(teamId: Long): Flow<DepartmentNode?>
+    fun getDepartmentTreeFlow(teamId: Long): Flow<DepartmentNode>
 
     // 同步在线部门数据到本地表
     suspend fun syncToLatestDepartments(departments: List<Department>)

@@ -34,7 +34,7 @@ interface TeamDao {
     suspend fun deleteTeamIfNotJoined(teamId: Long)
 
     @Query("SELECT teamName FROM teams WHERE teamId = :teamId")
-    suspend fun getTeamName(teamId: Long): String
+    suspend fun getTeamName(teamId: Long): String?
 
     @Query("SELECT * FROM teams WHERE teamId = :teamId")
     suspend fun getTeam(teamId: Long): Team
@@ -62,7 +62,7 @@ interface TeamDao {
      * Most recently joined team first. Rows with deleteTime > 0 are excluded.
      */
     @Query("SELECT * FROM teams WHERE deleteTime == 0 ORDER BY joinTime DESC")
-    fun getAllJoinedTeamsFlow(): Flow<List<Team?>>
+    fun getAllJoinedTeamsFlow(): Flow<List<Team>>
 
     /**
      * Removes every row, including those with deleteTime > 0.

@@ -223,7 +223,7 @@ internal class TeamLocalDataSourceImpl(
     override fun getDepartmentTreeFlow(teamId: Long): Flow<DepartmentNode> {
         return departmentDao.getDepartmentsFlow(teamId)
             .map { departments ->
-                val tree = buildDepartmentTree(departments)
+                val tree = departments.buildDepartmentTree()
                 return@map tree
             }
     }

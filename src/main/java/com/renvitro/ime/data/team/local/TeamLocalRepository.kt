@@ -25,13 +25,13 @@ interface TeamLocalRepository : TeamCompositionDao {
      */
     suspend fun getJoinedTeam(teamId: Long): Team?
     suspend fun getTeam(teamId: Long): Team?
-    suspend fun getTeamName(teamId: Long): String
+    suspend fun getTeamName(teamId: Long): String?
     suspend fun getTeamDefaultGroupId(teamId: Long): String
 
     /**
      * Elements are nullable to match the element type the flow is declared with.
      */
-    fun getAllJoinedTeamsFlow(): Flow<List<Team?>>
+    fun getAllJoinedTeamsFlow(): Flow<List<Team>>
 
     suspend fun changeTeamName(teamId: Long, teamName: String)
 

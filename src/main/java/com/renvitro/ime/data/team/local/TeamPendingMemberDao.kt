@@ -36,7 +36,7 @@ interface TeamPendingMemberDao {
      */
     @RewriteQueriesToDropUnusedColumns
     @Query("SELECT * FROM team_pending_members WHERE teamId = :teamId AND state = 0 AND NOT isDeleted GROUP BY userId ORDER BY translateTime DESC")
-    fun getPendingMembersDistinctByUserFlow(teamId: Long): Flow<List<TeamPendingMember>?>
+    fun getPendingMembersDistinctByUserFlow(teamId: Long): Flow<List<TeamPendingMember>>
 
     /**
      * Counts unread rows of any state, including soft-deleted ones.

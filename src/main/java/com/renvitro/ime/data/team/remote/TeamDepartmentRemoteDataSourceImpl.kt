@@ -9,21 +9,21 @@ class TeamDepartmentRemoteDataSourceImpl(
 ) : TeamDepartmentRemoteDataSource {
 
     override suspend fun getAllDepartments(teamId: Long): List<TeamDepartmentRes> =
-        teamDepartApi.getAllDepartments(teamId).getResponseData()
+        teamDepartApi.getAllDepartments(teamId).responseData
 
     override suspend fun createDepartment(
         teamId: Long,
         name: String,
         pid: Long
     ): TeamDepartmentRes =
-        teamDepartApi.createDepartment(teamId, name, pid).getResponseData()
+        teamDepartApi.createDepartment(teamId, name, pid).responseData
 
 
     override suspend fun deleteDepartments(
         teamId: Long,
         ids: List<Long>
     ): List<TeamDepartmentRes> =
-        teamDepartApi.deleteDepartments(teamId, ids).getResponseData()
+        teamDepartApi.deleteDepartments(teamId, ids).responseData
 
     /**
      * The body is untyped, so only the response code is checked and nothing is returned.
@@ -35,7 +35,7 @@ class TeamDepartmentRemoteDataSourceImpl(
         // Sort index is the list position, e.g. [7, 3, 9] sends (7, 0), (3, 1), (9, 2). An empty
         // list sends an empty body.
         val reqData = ids.mapIndexed { index, id -> TeamDepartmentSortReq(id, index) }
-        return teamDepartApi.updateDepartmentSort(teamId, reqData).getResponseData()
+        return teamDepartApi.updateDepartmentSort(teamId, reqData).responseData
     }
 
     override suspend fun addDepartmentMembers(
@@ -45,7 +45,7 @@ class TeamDepartmentRemoteDataSourceImpl(
     ): List<TeamDepartmentRes> {
         // Only member ids are sent here; the request's second list always goes empty.
         val req = TeamDepartmentAddMembersReq(memberIds, emptyList())
-        return teamDepartApi.addDepartmentMembers(teamId, id, req).getResponseData()
+        return teamDepartApi.addDepartmentMembers(teamId, id, req).responseData
     }
 
     override suspend fun deleteDepartmentMembers(
@@ -53,7 +53,7 @@ class TeamDepartmentRemoteDataSourceImpl(
         id: Long,
         memberIds: List<String>
     ): List<TeamDepartmentRes> =
-        teamDepartApi.deleteDepartmentMembers(teamId, id, memberIds).getResponseData()
+        teamDepartApi.deleteDepartmentMembers(teamId, id, memberIds).responseData
 
     override suspend fun updateDepartmentVisibility(teamId: Long, id: Long, visible: Boolean) {
         // A non-positive id stands for the members without a department, set on the team itself

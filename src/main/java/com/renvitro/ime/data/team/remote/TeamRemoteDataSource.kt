@@ -45,7 +45,7 @@ interface TeamRemoteDataSource : TeamDepartmentRemoteDataSource {
     /**
      * 获取团队详细信息<br>
      */
-    suspend fun getTeamDetail(teamId: Long): TeamRes?
+    suspend fun getTeamDetail(teamId: Long): TeamRes
 
     /**
      * 获取当前用户加入的团队列表<br>

@@ -112,15 +112,15 @@ internal class TeamRemoteDataSourceImpl(
         response.checkResponseCode()
     }
 
-    override suspend fun getTeamInviteLink(teamId: Long): TeamInviteLink? {
+    override suspend fun getTeamInviteLink(teamId: Long): TeamInviteLink {
         // This shares the endpoint with refreshTeamInviteLink but passes false and leaves the
-        // audit argument out. The result may be null.
+        // audit argument out.
         return teamRemoteApi.getTeamInviteLink(teamId, false).responseData
     }
 
-    override suspend fun refreshTeamInviteLink(teamId: Long, audit: Boolean): TeamInviteLink? {
+    override suspend fun refreshTeamInviteLink(teamId: Long, audit: Boolean): TeamInviteLink {
         // The only differences from getTeamInviteLink are the true flag and the forwarded audit
-        // value, so both return the same nullable type.
+        // value.
         return teamRemoteApi.getTeamInviteLink(teamId, true, audit).responseData
     }
 
@@ -143,13 +143,12 @@ internal class TeamRemoteDataSourceImpl(
         response.checkResponseCode()
     }
 
-    override suspend fun createTeam(sn: String, name: String?): TeamRes? {
-        // The created team comes back as is and may be null, so callers must handle a missing
-        // result.
+    override suspend fun createTeam(sn: String, name: String): TeamRes {
+        // The created team comes back as is.
         return teamRemoteApi.createTeam(sn, name).responseData
     }
 
-    override suspend fun getTeamMember(teamId: Long, userId: String): TeamMemberRes? {
+    override suspend fun getTeamMember(teamId: Long, userId: String): TeamMemberRes {
         return teamRemoteApi.getTeamMemberInfo(teamId, userId).responseData
     }
 
@@ -164,9 +163,9 @@ internal class TeamRemoteDataSourceImpl(
     }
 
     /**
-     * The version string goes to the API unchanged, and a null result is passed on to the caller.
+     * The version string goes to the API unchanged.
      */
-    override suspend fun getTeamIbcKey(teamId: Long, version: String): TeamIbcKey? {
+    override suspend fun getTeamIbcKey(teamId: Long, version: String): TeamIbcKey {
         return teamRemoteApi.getTeamIbcKey(teamId, version).responseData
     }
 

@@ -11,7 +11,7 @@ internal class DepartmentsFlowCollector(
     override suspend fun emit(value: DepartmentNode) {
         // unsetDepartmentName is fixed when the collector is built, so a different label needs a
         // new collector.
-        val updatedNode = repository.updateUnsetDepartmentName(value, unsetDepartmentName)
+        val updatedNode = with(repository) { value.updateUnsetDepartmentName(unsetDepartmentName) }
         collector.emit(updatedNode)
     }
 }

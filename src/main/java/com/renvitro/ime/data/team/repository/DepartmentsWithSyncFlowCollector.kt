@@ -11,7 +11,7 @@ internal class DepartmentsWithSyncFlowCollector(
     override suspend fun emit(value: DepartmentNode) {
         // Every node, including repeated emissions, is passed through updateUnsetDepartmentName
         // before reaching the downstream collector.
-        val updatedNode = repository.updateUnsetDepartmentName(value, unsetDepartmentName)
+        val updatedNode = with(repository) { value.updateUnsetDepartmentName(unsetDepartmentName) }
         collector.emit(updatedNode)
     }
 }

@@ -122,12 +122,10 @@ class TeamRepositoryImpl(
         teamLocalDataSource.updateIndexType(teamId, indexType)
     }
 
-    override suspend fun getLatestJoinedTeams(): List<Team>? {
-        // A null remote result returns null without touching local data or the current team. An
-        // empty list still replaces the joined teams.
+    override suspend fun getLatestJoinedTeams(): List<Team> {
+        // An empty list still replaces the joined teams.
         val teams = teamRemoteDataSource.getJoinedTeams()
-            ?.map { it.toLocalTeam() }
-            ?: return null
+            .map { it.toLocalTeam() }
         teamLocalDataSource.updateJoinedTeams(teams)
         // A team is picked automatically only when exactly one is joined and none was chosen. Its
         // members are then synced.
@@ -161,7 +159,7 @@ class TeamRepositoryImpl(
     override fun getAllInvitationsFlow(): Flow<List<TeamInvitation>> {
         return teamLocalDataSource.getAllInvitationsFlow()
             .map { invitations ->
-                invitations.map { it.copy(invitor = teamInviters[it.team.id]) }
+                invitations.map { it.apply { inviter = teamInviters[team.id] } }
             }
     }
 
@@ -246,7 +244,7 @@ class TeamRepositoryImpl(
     override fun getPendingMembersDistinctByUserFlow(teamId: Long): Flow<List<TeamPendingMember>> {
         return teamLocalDataSource.getPendingMembersDistinctByUserFlow(teamId)
             .map { members ->
-                members.map { it.copy(invitor = teamMemberInviters[it.userId] ?: it.invitor) }
+                members.map { it.apply { inviterName = teamMemberInviters[userId] ?: inviterName } }
             }
     }
 

@@ -47,11 +47,11 @@ fun AIChatRecord.toInsertableChatRecord():
             index = index,
             other = other,
             time = time,
-            actionCode = actionCode,
+            metadata = actionCode,
             flag = flag
         ), InsertableAIChatContent(
             index = index,
-            state = state,
+            flag = state,
             content = content
         )
     )

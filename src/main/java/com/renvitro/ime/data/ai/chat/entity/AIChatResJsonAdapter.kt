@@ -63,8 +63,7 @@ class AIChatResJsonAdapter(moshi: Moshi) : JsonAdapter<AIChatRes>() {
             // repeat the lookup.
             val localConstructor = constructorRef ?:
                 AIChatRes::class.java.getDeclaredConstructor(List::class.java,
-                    AIChatRes.Usage::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                {
+                    AIChatRes.Usage::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     constructorRef = it
                 }
             // The mask tells this constructor which parameters take their defaults; the trailing

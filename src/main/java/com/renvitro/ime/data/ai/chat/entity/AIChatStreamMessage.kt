@@ -9,7 +9,7 @@ data class AIChatStreamMessage(
      * Loading stays true only while both are loading; content appends, e.g. "Hel" plus "lo" gives
      * "Hello"; usage keeps the receiver's.
      */
-    fun plus(otherMessage: AIChatStreamMessage): AIChatStreamMessage {
+    operator fun plus(otherMessage: AIChatStreamMessage): AIChatStreamMessage {
         return AIChatStreamMessage(
             isLoading = isLoading && otherMessage.isLoading,
             content = content + otherMessage.content,
