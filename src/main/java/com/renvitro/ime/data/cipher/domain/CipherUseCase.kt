@@ -11,7 +11,7 @@ import com.renvitro.ime.data.cross.contactable.ContactableType
 import com.renvitro.ime.data.cross.network.NetworkApiException
 import com.renvitro.ime.data.cross.network.NetworkResponseCode
 import com.renvitro.ime.data.cryptotask.entity.CryptoTask
-import com.renvitro.ime.data.cryptotask.entity.getIndexType
+import com.renvitro.ime.data.cryptotask.entity.indexType
 import com.renvitro.ime.data.cryptotask.local.CryptoTaskLocalRepository
 import com.renvitro.ime.data.group.repository.GroupRepository
 import com.renvitro.ime.data.index.entity.DownloadPathRes
@@ -74,9 +74,9 @@ class CipherUseCase(
                             groupId = to.id,
                             fileType = task.type.number,
                             indexLength = version,
-                            indexType = task.getIndexType(),
+                            indexType = task.indexType,
                             storeType = storeType,
-                            im = task.isImTask()
+                            im = task.isImTask
                         ),
                         teamId
                     )
@@ -88,9 +88,9 @@ class CipherUseCase(
                             contactTeamId = to.contactableTeamId.takeIf { it > 0 },
                             fileType = task.type.number,
                             indexLength = version,
-                            indexType = task.getIndexType(),
+                            indexType = task.indexType,
                             storeType = storeType,
-                            im = task.isImTask()
+                            im = task.isImTask
                         ),
                         teamId
                     )
@@ -150,9 +150,9 @@ class CipherUseCase(
                 // contact is marked deleted in my team and CONTACT_REMOVE is thrown.
                 groupRepository.getEncryptKey(
                     groupId = groupId,
-                    groupTeamId = contactable.myTeamId,
-                    skipLocal = true,
-                    contactId = contactable.id
+                    teamId = contactable.myTeamId,
+                    latestGroupKey = true,
+                    userId = contactable.id
                 )?.let { contactSpec.toTeamEncryptSpec(it) }?.let { return it }
                 contactRepository.markContactsAsDeleted(
                     contactable.id,
@@ -187,8 +187,8 @@ class CipherUseCase(
         require(contactable.isGroup())
         return groupRepository.getEncryptKey(
             groupId = contactable.id,
-            groupTeamId = contactable.myTeamId,
-            skipLocal = true
+            teamId = contactable.myTeamId,
+            latestGroupKey = true
         ) ?: throw EncryptKeyException(EncryptKeyErrorType.GROUP_DELETE)
     }
 

@@ -97,11 +97,11 @@ class ContactableUseCase(
             }
 
             ContactableType.OUTER_CONTACT -> {
-                // Only outer contacts set loadCompany.
+                // Only outer contacts are read from the outer contact group.
                 contactLocalDataSource.getContactFlow(
                     userId = id,
                     myTeamId = myTeamId,
-                    loadCompany = true,
+                    isOuterContact = true,
                 ).map {
                     it?.toContactable(type, myTeamId, getTeamName(it.teamId))
                 }

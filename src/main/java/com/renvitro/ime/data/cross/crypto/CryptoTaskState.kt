@@ -4,7 +4,7 @@ package com.renvitro.ime.data.cross.crypto
  * The state of a crypto task, stored as number. The states step by 1024; a failure with a cause
  * code is CRYPT_FAIL's number with the code in the low 10 bits (4096 to 5119).
  */
-sealed class CryptoTaskState(val number: Int) {
+sealed class CryptoTaskState(val number: Int) : Comparable<CryptoTaskState> {
     object WAITING : CryptoTaskState(0)
     object ONGOING : CryptoTaskState(1024)
     object USER_CANCEL : CryptoTaskState(2048)
@@ -15,6 +15,9 @@ sealed class CryptoTaskState(val number: Int) {
     object TRANSMIT_SUCCESS : CryptoTaskState(7168)
 
     data class FailError(val code: Int) : CryptoTaskState(FAIL_ERROR_BASE or (code and FAIL_CODE_MASK))
+
+    /** States are ordered by number: waiting, ongoing, cancelled, failed, succeeded. */
+    override fun compareTo(other: CryptoTaskState): Int = number.compareTo(other.number)
 
     override fun toString(): String = "${javaClass.simpleName}($number)"
 

@@ -53,19 +53,19 @@ data class CryptoTask(
     //endregion
     fun getExpiration() = attribute and 1
 
-    fun getType() = FileType.fromNumber(flag and CryptoTaskConstant.FILE_TYPE_MASK)
+    val type get() = FileType.fromNumber(flag and CryptoTaskConstant.FILE_TYPE_MASK)
 
     /**
      * Infix and binds tighter than !=, so this tests the masked bit.
      */
-    fun isEncrypt() = flag and CryptoTaskConstant.ENCRYPT_MASK != 0
+    val isEncrypt get() = flag and CryptoTaskConstant.ENCRYPT_MASK != 0
 
-    fun isDecrypt() = !isEncrypt()
+    val isDecrypt get() = !isEncrypt
 
     // 加密解密失败后是否可以重试
     val cannotRetry: Boolean get() = state is CryptoTaskState.FailError
 
-    fun isRetry() = flag and CryptoTaskConstant.RETRY_MASK != 0
+    val isRetry get() = flag and CryptoTaskConstant.RETRY_MASK != 0
 
     val forceToShow: Boolean get() = flag and CryptoTaskConstant.FORCE_TO_SHOW_MASK != 0
 

@@ -57,7 +57,7 @@ interface CryptoNavDao {
      */
     @Transaction
     @Query("SELECT * FROM `crypto_nav` WHERE `tid` = :cid AND `did` NOTNULL AND name GLOB '(next|finished)' ORDER BY id DESC")
-    suspend fun getLastCryptoNav(cid: Long): CryptoNav?
+    suspend fun getLastCryptoNav(cid: Long): CryptoNav
 
     @Query("DELETE FROM `crypto_nav` WHERE `did` = :cid")
     suspend fun deleteDestinations(cid: Long)

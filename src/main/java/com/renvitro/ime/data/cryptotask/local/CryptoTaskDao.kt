@@ -75,7 +75,7 @@ interface CryptoTaskDao {
      * distinguishable.
      */
     @Query("UPDATE `tasks` SET `canceled`=1, `taskState`=-1, `taskFlag`= 0, errorMsg=:errorMsg WHERE `id`=:id")
-    suspend fun setTaskToCancel(id: Long, errorMsg: String)
+    suspend fun setTaskToCancel(id: Long, errorMsg: String?)
 
     /**
      * Failure goes into taskFlag; canceled and taskState are left as they are.

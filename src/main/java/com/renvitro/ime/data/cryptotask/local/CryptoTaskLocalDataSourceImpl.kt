@@ -134,7 +134,7 @@ internal class CryptoTaskLocalDataSourceImpl(
         cryptoNavDao.updateSource(destination.cid, sourceUri, uploaded)
     }
 
-    override suspend fun getEncryptedFileOfDigest(digest: String?): IUri? {
+    override suspend fun getEncryptedFileOfDigest(digest: String): IUri? {
         // The digest is appended as the hash parameter. The result is null when no file is found.
         return encryptedFileDao.getEncryptedFileOfDigest(digest)?.appendQueryParameter("hash",digest)
     }

@@ -46,10 +46,10 @@ interface CryptoTaskLocalRepository : CryptoTaskCompositionDao, EncryptedFileDao
 
     // Destinations
 
-    suspend fun getRootDestination(cid: Long): CryptoNav?
+    suspend fun getRootDestination(cid: Long): CryptoNav
 
     suspend fun getResults(cid: Long): List<SourceUri>
 
-    suspend fun getRootDestinationPath(cid: Long): String?
+    suspend fun getRootDestinationPath(cid: Long): String
 
 }

@@ -72,7 +72,7 @@ class RolePermissionUseCase(
             // Team id 0 selects the personal rights from the selfie
             if (selectedTeamId == 0L) {
                 selfieRepository.selfieFlow.map { privateEntity ->
-                    privateEntity?.rightList?.let { toPersonalRolePermission(it) }
+                    privateEntity?.rightList?.toPersonalRolePermission()
                         ?: NoneRolePermission()
                 }
             } else {
@@ -82,7 +82,7 @@ class RolePermissionUseCase(
             if (!role.functionPermission.snapMsgEnable) {
                 // This only ever turns snap messages off. A later role that allows them does not
                 // turn them back on.
-                userPref.setSnapMsgEnable(false)
+                userPref.isSnapMsgEnable = false
             }
         }.stateIn(
             scope = userCoroutineScope,
@@ -94,7 +94,7 @@ class RolePermissionUseCase(
      * A null selfie or a null premiumExpiration counts as no premium.
      */
     val hasPremiumPermissionFlow: Flow<Boolean> = combine(
-        teamRepository.allJoinedTeamsFlow,
+        teamRepository.getAllJoinedTeamsFlow(),
         selfieRepository.selfieFlow
     ) { teams, selfie ->
         teams.any { team ->

@@ -3,7 +3,7 @@ package com.renvitro.ime.data.vault.local
 import com.renvitro.ime.data.vault.remote.VaultFile
 
 /**
- * A null keyPath becomes an empty string; path and teamId are not carried over.
+ * A null keyPath becomes an empty url; path and teamId are not carried over.
  */
 fun LocalVaultFile.uniform(): VaultFile = VaultFile(
     name = name,
@@ -12,6 +12,6 @@ fun LocalVaultFile.uniform(): VaultFile = VaultFile(
     size = size,
     createTime = createTime,
     storeType = storeType,
-    keyPath = keyPath ?: "",
+    url = keyPath ?: "",
     fileCount = fileCount,
 )

@@ -17,14 +17,14 @@ class VaultLocalRepositoryImpl(
     override suspend fun getVaultFile(id: Long): VaultFile {
         // A missing id throws IllegalArgumentException rather than returning null.
         val localVaultFile = requireNotNull(vaultLocalDataSource.getVaultFile(id))
-        return uniform(localVaultFile)
+        return localVaultFile.uniform()
     }
 
     override suspend fun getVaultFiles(ids: List<Long>): List<VaultFile> {
         val vaultFiles = vaultLocalDataSource.getVaultFiles(ids)
         // Restores the caller's id order. With a duplicate id, its first position in the list
         // decides the order.
-        return vaultFiles.map { uniform(it) }.sortedBy {
+        return vaultFiles.map { it.uniform() }.sortedBy {
             ids.indexOf(it.id)
         }
     }
@@ -32,17 +32,17 @@ class VaultLocalRepositoryImpl(
     override suspend fun getVaultDirectory(dirId: Long): VaultStorage {
         val vaultFile = vaultLocalDataSource.getVaultFile(dirId)
         val files = vaultLocalDataSource.getVaultFilesUnder(dirId, teamId)
-        val uniformFiles = files.filter { it.isLocalVault() }.map { uniform(it) }
+        val uniformFiles = files.filter { it.isLocalVault }.map { it.uniform() }
         return VaultStorage(
             id = dirId,
             name = vaultFile?.name ?: "",
             createTime = vaultFile?.createTime ?: 0,
             pid = vaultFile?.pid ?: 0,
-            total = Long.MAX_VALUE,
-            used = 0,
-            remain = Long.MAX_VALUE,
-            dirs = uniformFiles.filter { it.isDirectory() },
-            files = uniformFiles.filter { !it.isDirectory() }.reversed()
+            totalSize = Long.MAX_VALUE,
+            usedSize = 0,
+            availableSize = Long.MAX_VALUE,
+            subDirs = uniformFiles.filter { it.isDirectory },
+            subFiles = uniformFiles.filter { !it.isDirectory }.reversed()
         )
     }
 
@@ -57,7 +57,7 @@ class VaultLocalRepositoryImpl(
                 size = it.size,
                 fileCount = 0,
                 path = requireNotNull(it.encryptFilePath),
-                url = it.url,
+                keyPath = it.url,
                 createTime = System.currentTimeMillis(),
                 teamId = teamId
             )
@@ -75,12 +75,12 @@ class VaultLocalRepositoryImpl(
             teamId = teamId,
 
             path = null,
-            url = null,
+            keyPath = null,
             createTime = System.currentTimeMillis()
         )
         val id = vaultLocalDataSource.addVaultFile(vaultFile)
         // Id 0 is only a placeholder. The returned copy carries the id assigned by addVaultFile.
-        return uniform(vaultFile.copy(id = id))
+        return vaultFile.copy(id = id).uniform()
     }
 
     override suspend fun deleteVaultFiles(ids: List<Long>) {

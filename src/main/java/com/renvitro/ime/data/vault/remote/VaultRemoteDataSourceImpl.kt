@@ -51,7 +51,7 @@ class VaultRemoteDataSourceImpl(
                     else -> throw IllegalArgumentException("DirType is wrong.")
                 }
                 val files = vaultRemoteApi.getFilesByType(fileType, teamId).responseData
-                VaultStorage(name = "", availableSize = rootSpaceAvailableSize, fileList = files)
+                VaultStorage(name = "", totalSize = 0, usedSize = 0, availableSize = rootSpaceAvailableSize, subFiles = files)
             }
         }
         //保存到本地数据库，只做文件索引
@@ -84,3 +84,7 @@ class VaultRemoteDataSourceImpl(
         vaultRemoteApi.moveFiles(MoveFileReq(destId, srcIds), teamId).checkResponseCode()
     }
 }
+
+/** The directories and files a listing holds, directories first. */
+private fun getAllFiles(storage: VaultStorage): List<VaultFile> =
+    buildList { storage.forEachFile { add(it) } }

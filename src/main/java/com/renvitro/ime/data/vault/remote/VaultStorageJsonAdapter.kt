@@ -29,8 +29,8 @@ class VaultStorageJsonAdapter(moshi: Moshi) : JsonAdapter<VaultStorage>() {
         "subFiles",
     )
 
-    private val longAdapter = moshi.adapter(Long::class.java, emptySet(), "id")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
     private val nullableListOfVaultFileAdapter: JsonAdapter<List<VaultFile>?> =
         moshi.adapter(
             Types.newParameterizedType(List::class.java, VaultFile::class.java),

@@ -48,7 +48,7 @@ class AIChatRemoteDataSourceImpl(private val aiChatApi: AIChatRemoteApi,
     ): Flow<AIChatStreamMessage> {
         val msgList = assembleMessages(messages, action)
         return flowOf(AIChatMessageReq(engine, action, msgList, aiCharacter))
-            .map { aiChatApi.sendMessage(req = it) }
+            .map { aiChatApi.sendMessage(body = it) }
             .map { resp ->
                 if (resp.code() != 200) {
                     // The body is closed before throwing so a failed response does not hold the
@@ -99,8 +99,8 @@ class AIChatRemoteDataSourceImpl(private val aiChatApi: AIChatRemoteApi,
                                 val finishReason = choice.finishMsg
                                 if (finishReason == null) {
                                     AIChatStreamMessage(
-                                        isGenerating = true,
-                                        message = choice.delta.content ?: "",
+                                        isLoading = true,
+                                        content = choice.delta.content ?: "",
                                         usage = usage
                                     )
                                 } else {
@@ -109,12 +109,12 @@ class AIChatRemoteDataSourceImpl(private val aiChatApi: AIChatRemoteApi,
                                             throw AIChatException(choice.finishMsg, AIChatException.Reason.CONTENT_FILTER)
                                         }
 
-                                        // Only "stop" ends normally with isGenerating false; every
+                                        // Only "stop" ends normally with isLoading false; every
                                         // other finish reason throws.
                                         FINISH_REASON_STOP -> {
                                             AIChatStreamMessage(
-                                                isGenerating = false,
-                                                message = choice.delta.content ?: "",
+                                                isLoading = false,
+                                                content = choice.delta.content ?: "",
                                                 usage = usage
                                             )
                                         }

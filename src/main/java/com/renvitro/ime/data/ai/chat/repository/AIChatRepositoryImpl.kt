@@ -56,13 +56,14 @@ internal class AIChatRepositoryImpl(
             8
         ).reversed().takeWhile { it.state != 4 }.reversed()
 
-        val engineId = getAIChatEngine().id
+        // Engine id 0 is the default engine, used while none has been chosen.
+        val engineId = getAIChatEngine()?.id ?: 0
 
         val sendRecord = SendAIChatMsg(
             actionCode = actionCode,
             content = content,
-            engineId = engineId,
-            receiverUid = receiverUid
+            engine = engineId,
+            other = receiverUid
         )
         // Both records are stored before the request, so streamed chunks have a row to update by
         // receiveRecord.index.
@@ -70,8 +71,8 @@ internal class AIChatRepositoryImpl(
 
         val receiveRecord = ReceiveAIChatMsg(
             actionCode = actionCode,
-            engineId = engineId,
-            receiverUid = receiverUid
+            engine = engineId,
+            other = receiverUid
         )
         aiChatLocalDataSource.addAIChatRecord(receiveRecord)
 
@@ -97,7 +98,11 @@ internal class AIChatRepositoryImpl(
                 terminalAIChatRecordState(receiveRecord.index, terminalState)
             }.collectLatest { resp ->
                 val (done, content, usage) = resp
-                aiChatLocalDataSource.updateContent(receiveRecord.index, content, done)
+                aiChatLocalDataSource.updateContent(
+                    receiveRecord.index,
+                    content,
+                    if (done) AIChatRecordState.Loading else AIChatRecordState.Success
+                )
                 usage?.let {
                     updateAIChatUsage(it.toLocalAIChatUsage())
                 }
