@@ -70,27 +70,26 @@ class CipherUseCase(
                 if (to.isGroup()) {
                     indexRemoteDataSource.getGroupEncryptIndexText(
                         GroupIndexReq(
-                            fileName = res.path,
-                            groupId = to.id,
-                            fileType = task.type.number,
-                            indexLength = version,
+                            filePath = res.path,
+                            toId = to.id,
+                            msgType = task.type.number,
+                            version = version,
                             indexType = task.indexType,
                             storeType = storeType,
-                            im = task.isImTask
+                            isIM = task.isImTask
                         ),
                         teamId
                     )
                 } else {
                     indexRemoteDataSource.getEncryptIndexText(
                         IndexReq(
-                            fileName = res.path,
-                            contactId = to.id,
-                            contactTeamId = to.contactableTeamId.takeIf { it > 0 },
-                            fileType = task.type.number,
-                            indexLength = version,
+                            filePath = res.path,
+                            toId = to.id,
+                            toTeamId = to.contactableTeamId.takeIf { it > 0 },
+                            msgType = task.type.number,
                             indexType = task.indexType,
                             storeType = storeType,
-                            im = task.isImTask
+                            isIM = task.isImTask
                         ),
                         teamId
                     )

@@ -1,5 +1,6 @@
 package com.renvitro.ime.data.di.module
 
+import com.renvitro.ime.data.cross.DispatcherProvider
 import com.renvitro.ime.data.cross.di.UserScope
 import com.renvitro.ime.data.cross.qualifier.DispatcherQualifier
 import kotlinx.coroutines.CoroutineDispatcher
@@ -27,6 +28,13 @@ private val coroutineDispatcherKoinModule = module {
     single<CoroutineDispatcher>(named(DispatcherQualifier.MainImmediate)) { Dispatchers.Main.immediate }
     single<CoroutineDispatcher>(named(DispatcherQualifier.Default)) { Dispatchers.Default }
     single<CoroutineDispatcher>(named(DispatcherQualifier.IO)) { Dispatchers.IO }
+    single {
+        DispatcherProvider(
+            main = get(named(DispatcherQualifier.Main)),
+            default = get(named(DispatcherQualifier.Default)),
+            io = get(named(DispatcherQualifier.IO)),
+        )
+    }
 }
 
 val coroutineKoinModule = module {
@@ -67,7 +75,7 @@ fun CoroutineScope.retryWhenFailed(
     exponentRetryInterval: Boolean = true, // every retry interval multiples of 2
     block: suspend () -> Unit,
 ) {
-    flow { block() }.retryWhen { _, attempt ->
+    flow<Unit> { block() }.retryWhen { _, attempt ->
         if (attempt < retryLimit) {
             // every retry interval multiples of 2
             val retryInt = retryInterval.let { original ->

@@ -50,14 +50,14 @@ internal val databaseDaoKoinModule: Module = module {
         // Each scoped DAO is created at most once per UserScope instance and dropped when that
         // scope closes. It resolves only from inside an open UserScope, not from the root scope.
         scoped<TeamDao> { teamDaoDefinition() }
-        scoped<TeamMemberDao> { teamMemberDaoDefinition() }
-        scoped<TeamMemberInsertDao> { teamMemberInsertDaoDefinition() }
-        scoped<TeamPendingMemberDao> { teamPendingMemberDaoDefinition() }
-        scoped<TeamInvitationDao> { teamInvitationDaoDefinition() }
-        scoped<DepartmentDao> { departmentDaoDefinition() }
-        scoped<GroupDao> { groupDaoDefinition() }
-        scoped<ContactDao> { contactDaoDefinition() }
-        scoped<ContactGroupDao> { contactGroupDaoDefinition() }
+        scoped<TeamMemberDao>(definition = TeamMemberDaoProvider)
+        scoped<TeamMemberInsertDao>(definition = TeamMemberInsertDaoProvider)
+        scoped<TeamPendingMemberDao>(definition = TeamPendingMemberDaoProvider)
+        scoped<TeamInvitationDao>(definition = TeamInvitationDaoProvider)
+        scoped<DepartmentDao>(definition = DepartmentDaoProvider)
+        scoped<GroupDao>(definition = GroupDaoProvider)
+        scoped<ContactDao>(definition = ContactDaoProvider)
+        scoped<ContactGroupDao>(definition = ContactGroupDaoProvider)
         scoped<ContactCipherDao> { contactCipherDaoDefinition() }
         scoped<ChatRecordDao> { chatRecordDaoDefinition() }
         scoped<HeadlineChatRecordDao> { headlineChatRecordDaoDefinition() }
@@ -65,11 +65,11 @@ internal val databaseDaoKoinModule: Module = module {
         scoped<CryptoNavDao> { cryptoNavDaoDefinition() }
         scoped<EncryptedFileDao> { encryptedFileDaoDefinition() }
         scoped<ContactableDao> { contactableDaoDefinition() }
-        scoped<AIChatRecordDao> { aiChatRecordDaoDefinition() }
-        scoped<AIChatRecordInsertDao> { aiChatRecordInsertDaoDefinition() }
-        scoped<VaultDao> { vaultDaoDefinition() }
+        scoped<AIChatRecordDao>(definition = AIChatRecordDaoProvider)
+        scoped<AIChatRecordInsertDao>(definition = AIChatRecordInsertDaoProvider)
+        scoped<VaultDao>(definition = VaultDaoProvider)
         // Registered under the implementation type, with bind adding ChatContentFtsDao as a second
         // type, so injecting either type within one UserScope returns the same scoped instance.
-        scoped<ChatContentFtsDaoImpl> { chatContentFtsDaoImplDefinition() } bind ChatContentFtsDao::class
+        scoped<ChatContentFtsDaoImpl>(definition = ChatContentFtsDaoProvider) bind ChatContentFtsDao::class
     }
 }

@@ -32,57 +32,13 @@ import timber.log.Timber
 const val TABLE_CHAT_CONTENT_FTS = "chat_content_fts"
 
 /**
- * Common Database
-
-⟶	Clipboard Record
-
-⟶	Base Server Address
-
-User Database
-
-⟶	Contact Cipher Record
-
-⟶	Chat Record
-
-⟶	Headline Chat Record
-
-⟶	Contactable Record
-
-⟶	Team Record
-
-⟶	Crypto Task Record
- */
-val databaseDaoKoinModule = module {
-    single<ClipboardDao> { get<ICommonDatabase>().clipboardDao }
-    single<BaseServerAddressDao> { get<ICommonDatabase>().baseServerAddressDao }
-
-    // These DAOs come from the database in the "user" scope and are dropped with that scope,
-    // unlike the common DAOs above.
-    scope(named("user")) {
-        scoped<TeamDao> { get<IUserDatabase>().teamDao }
-
-        scoped<ContactCipherDao> { get<IUserDatabase>().contactCipherDao }
-        scoped<ChatRecordDao> { get<IUserDatabase>().chatRecordDao }
-        scoped<HeadlineChatRecordDao> { get<IUserDatabase>().headlineChatRecordDao }
-
-        scoped<CryptoTaskDao> { get<IUserDatabase>().cryptoTaskDao }
-        scoped<CryptoNavDao> { get<IUserDatabase>().cryptoNavDao }
-        scoped<EncryptedFileDao> { get<IUserDatabase>().encryptedFileDao }
-        scoped<ContactableDao> { get<IUserDatabase>().contactableDao }
-    }
-}
-
-private val ftsDatabaseModule = module {
-}
-
-/**
  * With no replay, statements emitted before the collector starts are not logged; 16 extra slots
  * let emitters avoid suspending while it catches up.
  */
-private val databaseLogSignal = MutableSharedFlow<Pair<String, List<*>>>(extraBufferCapacity = 16)
+internal val databaseLogSignal = MutableSharedFlow<Pair<String, List<*>>>(extraBufferCapacity = 16)
 
 // Logs each database statement; consecutive repeats of the same statement are collapsed into a count.
-private fun logDatabase(coroutineScope: CoroutineScope) {
+internal fun logDatabase(coroutineScope: CoroutineScope) {
     val counter = AtomicInteger(1)
     // Returning false means no item is ever dropped; the comparator runs only for its logging. A
     // run of identical statements is logged once on arrival and then as a count when a different
@@ -100,7 +56,7 @@ private fun logDatabase(coroutineScope: CoroutineScope) {
     }.launchIn(coroutineScope)
 }
 
-private val commonDatabaseModule = module {
+internal val commonDatabaseModule = module {
     fun provideCommonDatabase(context: Context, spec: PersistentFileSpec): CommonDatabase =
         Room.databaseBuilder(context, CommonDatabase::class.java, spec.name)
             .openHelperFactory(spec.defaultKey?.let { SupportFactory(it) })
@@ -112,16 +68,4 @@ private val commonDatabaseModule = module {
                 named("${String::class.getFullName()}_${PersistentFileSpec::class.getFullName()}")
             ).getValue("6"))
     }
-}
-
-private val userDatabaseModule = module {
-}
-
-val databaseKoinModule = module {
-    // This runs once, when the module is built.
-    logDatabase(coroutineScope = CoroutineScope(Dispatchers.IO))
-
-    includes(databaseDaoKoinModule, ftsDatabaseModule)
-    includes(commonDatabaseModule)
-    includes(userDatabaseModule)
 }

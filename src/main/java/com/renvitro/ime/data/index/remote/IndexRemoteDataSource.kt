@@ -11,9 +11,9 @@ import com.renvitro.ime.data.index.entity.UserPubKeyRes
  */
 interface IndexRemoteDataSource {
 
-    suspend fun getEncryptIndexText(indexReq: IndexReq, teamIdHeader: Long): IndexRes?
+    suspend fun getEncryptIndexText(indexReq: IndexReq, teamIdHeader: Long): IndexRes
 
-    suspend fun getGroupEncryptIndexText(groupIndexReq: GroupIndexReq, teamIdHeader: Long): IndexRes?
+    suspend fun getGroupEncryptIndexText(groupIndexReq: GroupIndexReq, teamIdHeader: Long): IndexRes
 
     suspend fun getDownloadPath(indexId: Long): DownloadPathRes
 

@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import org.koin.core.module.Module
 import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.koin.dsl.module
 
 val aiChatKoinModule: Module = module {
@@ -27,7 +28,7 @@ val aiChatKoinModule: Module = module {
     scope<UserScope> {
         // One scoped instance serves both AIChatLocalDataSource and AIChatLocalRepository, so both
         // lookups in this scope return the same object.
-        scoped { AIChatLocalDataSourceImpl(get<AIChatSelfieDataStore>(), get<ChatDraftDataStore>(), get<AIChatRecordDao>(), get<AIChatRecordInsertDao>(), get<DatabaseTransaction>(), get<CoroutineScope>()) } bind AIChatLocalDataSource::class bind AIChatLocalRepository::class
+        scoped { AIChatLocalDataSourceImpl(get<AIChatSelfieDataStore>(), get<ChatDraftDataStore>(), get<AIChatRecordDao>(), get<AIChatRecordInsertDao>(), get<DatabaseTransaction>(), get<CoroutineScope>()) } binds arrayOf(AIChatLocalDataSource::class, AIChatLocalRepository::class)
         scoped { AIChatRemoteDataSourceImpl(get<AIChatRemoteApi>(), get<Moshi>(), get<CoroutineDispatcher>()) } bind AIChatRemoteDataSource::class
         // The first two arguments resolve to that single local instance.
         scoped { AIChatRepositoryImpl(get<AIChatLocalRepository>(), get<AIChatLocalDataSource>(), get<AIChatRemoteDataSource>(), get<CoroutineScope>()) } bind AIChatRepository::class

@@ -3,6 +3,7 @@ package com.renvitro.ime.data.ai.chat.repository
 import com.renvitro.ime.data.ai.chat.entity.AIChatEngineRes
 import com.renvitro.ime.data.ai.chat.entity.AIChatException
 import com.renvitro.ime.data.ai.chat.entity.AIChatMessage
+import com.renvitro.ime.data.ai.chat.entity.AIChatRecordState
 import com.renvitro.ime.data.ai.chat.entity.ReceiveAIChatMsg
 import com.renvitro.ime.data.ai.chat.entity.SendAIChatMsg
 import com.renvitro.ime.data.ai.chat.entity.toLocalAIChatUsage
