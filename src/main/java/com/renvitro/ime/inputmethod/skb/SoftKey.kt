@@ -117,7 +117,7 @@ sealed class SoftKey(
                 if (upperCaseLabel == null) {
                     // Tries the upper-cased key label, then the upper-cased tiny label, then the
                     // label as is. For example, label "?" with tiny label "q" gives "Q".
-                    upperCaseLabel = keyLabel?.toUpperCase(Locale.ENGLISH).takeIf { it != keyLabel } ?: tinyLabel?.toUpperCase(Locale.ENGLISH).takeIf { it != tinyLabel } ?: keyLabel
+                    upperCaseLabel = keyLabel?.uppercase(Locale.ENGLISH).takeIf { it != keyLabel } ?: tinyLabel?.uppercase(Locale.ENGLISH).takeIf { it != tinyLabel } ?: keyLabel
                 }
                 upperCaseLabel
             } else originKeyLabel

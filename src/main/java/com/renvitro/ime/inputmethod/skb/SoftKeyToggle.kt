@@ -8,7 +8,7 @@ data class SoftKeyToggle constructor(
         override val balloonType: BalloonType,
         private val softKey: SoftKeyNormal,
         protected override var keyMask: Int = 0
-): SoftKey(keyCode, keyType, balloonType, null) {
+): SoftKey(keyCode, keyType, balloonType) {
 
     //--------------------------------------------
     // States Information about a key.

@@ -131,18 +131,18 @@ class XmlKeyboardLoader(private val context: Context) {
                     if (null != tagName) {
                         when (tagName) {
                             XML_TAG_SKB_TEMPLATE -> {
-                                skbTemplate.setSkbBackground(getDrawable(xrp, XML_ATTR_BKG))
+                                skbTemplate.skbBackground = getDrawable(xrp, XML_ATTR_BKG)
 
                                 // Extra margins are separated by '|'
                                 val xMarginsStr = getString(xrp, XML_ATTR_EXTRA_KEY_XMARGIN)
                                 // Margins are '|'-separated dimensions. For example, "4dp|8dp"
                                 // becomes two pixel values, and an absent attribute gives an empty
                                 // list.
-                                skbTemplate.setExtraKeyXMargin(xMarginsStr?.split("|")
-                                        ?.map { getDimension(it) } ?: emptyList())
+                                skbTemplate.extraKeyXMargin = xMarginsStr?.split("|")
+                                        ?.map { getDimension(it) } ?: emptyList()
                                 val yMarginsStr = getString(xrp, XML_ATTR_EXTRA_KEY_YMARGIN)
-                                skbTemplate.setExtraKeyYMargin(yMarginsStr?.split("|")
-                                        ?.map { getDimension(it) } ?: emptyList())
+                                skbTemplate.extraKeyYMargin = yMarginsStr?.split("|")
+                                        ?.map { getDimension(it) } ?: emptyList()
                             }
                             XML_TAG_PALETTE -> {
                                 // A missing palette color becomes 0.
@@ -182,7 +182,7 @@ class XmlKeyboardLoader(private val context: Context) {
                                         getColor(xrp, "hover_delete_bkg"),
                                         getColor(xrp, "hover_delete_bkg_hl"),
                                         getColor(xrp, "order_item_hl"))
-                                skbTemplate.setPalette(palette)
+                                skbTemplate.palette = palette
                             }
                             XML_TAG_BALLOON_TYPE -> {
                                 val id = getInteger(xrp, XML_ATTR_ID, -1)
@@ -193,14 +193,14 @@ class XmlKeyboardLoader(private val context: Context) {
                                 balloonType.setBkg(
                                         getDrawable(xrp, XML_ATTR_BALLOON_BKG),
                                         getDrawable(xrp, XML_ATTR_POPUP_BALLOON_HL_BKG))
-                                balloonType.setPopupAttrs(getDimension(xrp, XML_ATTR_POPUP_BALLOON_TEXT_SIZE),
+                                balloonType.setPopupAttrs(getDimension(xrp, XML_ATTR_POPUP_BALLOON_TEXT_SIZE).toFloat(),
                                         getColor(xrp, XML_ATTR_POPUP_BALLOON_TEXT_COLOR),
                                         getColor(xrp, XML_ATTR_POPUP_BALLOON_TEXT_COLOR_HL))
-                                balloonType.setPreviewAttrs(getDimension(xrp, XML_ATTR_PREVIEW_BALLOON_TEXT_SIZE),
+                                balloonType.setPreviewAttrs(getDimension(xrp, XML_ATTR_PREVIEW_BALLOON_TEXT_SIZE).toFloat(),
                                         getColor(xrp, XML_ATTR_PREVIEW_BALLOON_TEXT_COLOR))
 
-                                balloonType.setBalloonBottomMargin(getDimension(xrp, XML_ATTR_BALLOON_BOTTOM_MARGIN))
-                                balloonType.setBalloonHorizontalMargin(getDimension(xrp, XML_ATTR_BALLOON_HORIZONTAL_MARGIN))
+                                balloonType.balloonBottomMargin = getDimension(xrp, XML_ATTR_BALLOON_BOTTOM_MARGIN)
+                                balloonType.balloonHorizontalMargin = getDimension(xrp, XML_ATTR_BALLOON_HORIZONTAL_MARGIN)
                                 skbTemplate.addBalloonType(balloonType)
                             }
                             XML_TAG_KEY_TYPE -> {
@@ -213,8 +213,8 @@ class XmlKeyboardLoader(private val context: Context) {
                                         getColor(xrp, XML_ATTR_COLOR_HIGHLIGHT),
                                         getColor(xrp, XML_ATTR_TINY_LABEL_COLOR),
                                         getColor(xrp, XML_ATTR_TINY_LABEL_COLOR_HIGHLIGHT))
-                                keyType.setTextSizes(getDimension(xrp, XML_ATTR_KEY_TEXT_SIZE),
-                                        getDimension(xrp, XML_ATTR_KEY_TINY_TEXT_SIZE))
+                                keyType.setTextSizes(getDimension(xrp, XML_ATTR_KEY_TEXT_SIZE).toFloat(),
+                                        getDimension(xrp, XML_ATTR_KEY_TINY_TEXT_SIZE).toFloat())
                                 skbTemplate.addKeyType(keyType)
                             }
                             XML_TAG_TOOLS_VIEW -> {
@@ -265,7 +265,7 @@ class XmlKeyboardLoader(private val context: Context) {
                                         contactBackgroundOn2, contactTextColorOn2,
                                         contactBackgroundOff2, contactTextColorOff2, contactIndicatorTextColor,
                                         btnOnCategoryBkg, btnOnCategoryColor, btnCategoryColor, candidateBtnBkg, candidateBtnColor)
-                                skbTemplate.setToolsViewTemplate(toolsViewTemplate)
+                                skbTemplate.toolsViewTemplate = toolsViewTemplate
                             }
                             XML_TAG_KEY -> {
                                 curKeyDef.getAttributes(keyDef)
@@ -418,8 +418,8 @@ class XmlKeyboardLoader(private val context: Context) {
                                 // out afterwards, as well as stored in the template.
                                 keyXMargin = getFloat(xrp, XML_ATTR_KEY_XMARGIN, 0.0f)
                                 keyYMargin = getFloat(xrp, XML_ATTR_KEY_YMARGIN, 0.0f)
-                                skbTemplate.setKeyXMargin(keyXMargin)
-                                skbTemplate.setKeyYMargin(keyYMargin)
+                                skbTemplate.keyXMargin = keyXMargin
+                                skbTemplate.keyYMargin = keyYMargin
 
                                 // Only the keyboard-level balloon flags decide this. Flags set on
                                 // single rows or keys do not.
@@ -694,7 +694,7 @@ class XmlKeyboardLoader(private val context: Context) {
         if (isToggleKey) {
             val skt = skn.createSoftKeyToggle()
             val states = getToggleStates(attrKey, skn, skbTemplate)!!
-            skt.setToggleStates(states)
+            skt.toggleStates = states
             sk = skt
         } else sk = skn
 
@@ -715,7 +715,7 @@ class XmlKeyboardLoader(private val context: Context) {
         // replaced only when a different id is given.
         val keyType = getInteger(xrp, XML_ATTR_KEY_TYPE, -1)
         if (keyType >= 0) {
-            if (keyType != sk.getKeyType().getId()) {
+            if (keyType != sk.keyType.id) {
                 sk = sk.newSoftKeyType(skbTemplate.getKeyType(keyType))
             }
         }
@@ -732,8 +732,8 @@ class XmlKeyboardLoader(private val context: Context) {
         // Absent ratios reset to 0.5 and 0.45 and do not keep the template key's own ratios.
         val iconWidthRatio = getFloat(xrp, XML_ATTR_KEY_ICON_WIDTH_RATIO, 0.5f)
         val iconHeightRatio = getFloat(xrp, XML_ATTR_KEY_ICON_HEIGHT_RATIO, 0.45f)
-        sk.setIconWidthRatio(iconWidthRatio)
-        sk.setIconHeightRatio(iconHeightRatio)
+        sk.iconWidthRatio = iconWidthRatio
+        sk.iconHeightRatio = iconHeightRatio
         return sk
     }
 
@@ -764,9 +764,9 @@ class XmlKeyboardLoader(private val context: Context) {
         val keyType = getInteger(xrp, XML_ATTR_KEY_TYPE, -1)
         // Icons fall back to the ones on the enclosing key, while labels stay null when the state
         // does not set them.
-        val iconDrawable = getDrawable(xrp, XML_ATTR_KEY_ICON) ?: softKeyNormal.getKeyIcon()
+        val iconDrawable = getDrawable(xrp, XML_ATTR_KEY_ICON) ?: softKeyNormal.keyIcon
         val pressedIconDrawable = getDrawable(xrp, XML_ATTR_KEY_PRESSED_ICON)
-                ?: softKeyNormal.getPressedKeyIcon()
+                ?: softKeyNormal.pressedKeyIcon
         val repeat = getBoolean(xrp, XML_ATTR_KEY_REPEAT)
         val symbol = getBoolean(xrp, XML_ATTR_KEY_SYMBOL)
         val setPreviewBalloon = getBoolean(xrp, XML_ATTR_KEY_PREVIEW_BALLOON, attrKey.previewBalloon)
@@ -774,15 +774,15 @@ class XmlKeyboardLoader(private val context: Context) {
         val setPopupBalloon = getBoolean(xrp, XML_ATTR_KEY_POPUP_BALLOON, attrKey.popupBalloon)
 
         val state = SoftKeyToggle.ToggleState()
-        state.setStateId(stateId)
+        state.stateId = stateId
         state.setFlags(repeat, symbol)
         state.setBalloon(setPreviewBalloon, setLabelBalloon, setPopupBalloon)
-        if (-1 != keyType) state.setKeyType(skbTemplate.getKeyType(keyType))
-        state.setKeyIcon(iconDrawable)
-        state.setPressedKeyIcon(pressedIconDrawable)
-        state.setKeyLabel(labelStr)
-        state.setTinyLabel(tinyLabelStr)
-        state.setPopupLabel(popupLabelStr)
+        if (-1 != keyType) state.keyType = skbTemplate.getKeyType(keyType)
+        state.keyIcon = iconDrawable
+        state.pressedKeyIcon = pressedIconDrawable
+        state.keyLabel = labelStr
+        state.tinyLabel = tinyLabelStr
+        state.popupLabel = popupLabelStr
         xmlEventType = xrp.next()
         // Every event up to the next start tag is consumed here, end tags included, so the caller
         // resumes on that start tag or at END_DOCUMENT.
@@ -794,7 +794,7 @@ class XmlKeyboardLoader(private val context: Context) {
             // A missing state_id anywhere in the chain makes the whole chain null, not just that
             // state.
             val nextState = getToggleStates(attrKey, softKeyNormal, skbTemplate) ?: return null
-            state.setNextState(nextState)
+            state.nextState = nextState
         }
         return state
     }
