@@ -159,9 +159,9 @@ internal class UpDownloadCryptoTactic(private val context: Context,
 
     private suspend fun getAndSaveTeamIbcKey(teamIbcId: String) {
         val teamId = teamIbcId.substringAfter(TEAM_IBC_PREFIX).toLong()
-        // Only the Guardian cipher requests keys with "V3". decrypt then SM2-decrypts them and
-        // returns them Base64 encoded, as the other path does.
-        val from = if (smCipher is Guardian) "V3" else null
+        // Only the Guardian cipher requests keys with "V3"; the others send an empty version.
+        // decrypt then SM2-decrypts them and returns them Base64 encoded, as the other path does.
+        val from = if (smCipher is Guardian) "V3" else ""
         val teamIbcKey = decrypt(teamUseCase.getTeamIbcKey(teamId, from))
         userKeyPref.setTeamIbcVersion(teamIbcId, teamIbcKey.version)
         userKeyPref.setTeamIbcEncryptPriKey(teamIbcId, teamIbcKey.encKey)

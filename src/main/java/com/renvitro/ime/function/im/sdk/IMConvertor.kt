@@ -25,7 +25,7 @@ class IMConvertor(
 		groupImIdCache.get(groupId)?.let {
 			return it
 		}
-		val groupImId = groupUseCase.requireGroupImId(groupId)
+		val groupImId = groupUseCase.requireGroupImId(groupId)!!
 		groupImIdCache.put(groupId, groupImId)
 		return groupImId
     }
@@ -35,7 +35,7 @@ class IMConvertor(
      */
     suspend fun groupWildfireImId(groupId: String): String {
         val groupImId = groupImIdCache[groupId]
-            ?: groupUseCase.requireGroupImId(groupId).also { groupImIdCache.put(groupId, it) }
+            ?: groupUseCase.requireGroupImId(groupId)!!.also { groupImIdCache.put(groupId, it) }
         return env + groupImId
     }
 }
