@@ -30,6 +30,13 @@ class Account(val id: Long, val phone: String) {
     @Volatile
     var sn: String? = null
 
+    /**
+     * The paid plans ({code, name, endTime}) and the rights they give ({code, name, expiration}):
+     * nothing is sold here, so none unless a test grants them.
+     */
+    val plans = CopyOnWriteArrayList<Map<String, Any?>>()
+    val rights = CopyOnWriteArrayList<Map<String, Any?>>()
+
     /** Uploaded public keys as GET user-key serves them; a key's version is its place here, from 1. */
     val keys = CopyOnWriteArrayList<Map<String, Any?>>()
 }
@@ -134,6 +141,8 @@ class Accounts(private val server: StubServer) {
             call.str("districtCode")?.let { profile["district"] = it }
             profile
         }
+        server.api("GET", "user/rights-plan/list") { call -> call.me.plans }
+        server.api("GET", "rights/list") { call -> call.me.rights }
         server.api("POST", "user-key") { call -> addKey(call.me, call.require("pubKey"), call.str("keyType")) }
         server.api("GET", "user-key") { call ->
             val account = call.long("userId")?.let { byId[it] } ?: throw ApiError(USER_NOT_EXIST, "no such user")

@@ -30,6 +30,10 @@ class StubServer(val host: String = "127.0.0.1") {
     /** Where the server writes what a real one would send elsewhere (SMS codes) and its errors. */
     var log: (String) -> Unit = { println("[stub-server] $it") }
 
+    /** The release app/version/info offers (the fields of the app's UpgradeInfo), none by default. */
+    @Volatile
+    var release: Map<String, Any?>? = null
+
     /** The TURN address that app/config hands out; a setting, as no TURN server runs here. */
     var turnServer: String = "$host:3478"
 
@@ -65,8 +69,8 @@ class StubServer(val host: String = "127.0.0.1") {
                 "smsEnable" to true,
             )
         }
-        // No release is published on this server, so there is never an upgrade to offer.
-        api("GET", "app/version/info", auth = false) { null }
+        // No release is published on this server unless a test publishes one in [release].
+        api("GET", "app/version/info", auth = false) { release }
         accounts.install()
         objects.install()
         im.install()
