@@ -90,8 +90,8 @@ object DataSourceManager : UserKoinScopeComponent {
             }
             getKoin().createUserScope("")
             dataSourceComponent.commonMutablePreference.logoutReason =reason
-            dataSourceComponent.commonMutablePreference.login = false
-            dataSourceComponent.commonMutablePreference.pubKeyUploaded = false
+            dataSourceComponent.commonMutablePreference.isLogin = false
+            dataSourceComponent.commonMutablePreference.isPubKeyUploaded = false
             afterAction()
         }
     }

@@ -131,7 +131,7 @@ private fun createRetrofit(okHttpClient: OkHttpClient, baseUrl: String): Retrofi
 
 private fun shouldLogBody(type: MediaType): Boolean {
     // 文件流不打印body
-    return type.type() != "multipart" &&
+    return type.type != "multipart" &&
             (type.toString() != "text/event-stream") &&
-            type.subtype() != "octet-stream"
+            type.subtype != "octet-stream"
 }

@@ -16,7 +16,6 @@ import com.renvitro.ime.datasource.repository.VaultRepo
 
 import org.koin.core.module.dsl.scopedOf
 import org.koin.dsl.module
-import org.koin.dsl.scope
 
 /**
  * Every repository here exists only inside a UserScope, so resolving one needs an open UserScope;

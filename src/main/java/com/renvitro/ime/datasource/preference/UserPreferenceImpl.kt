@@ -105,13 +105,6 @@ class UserPreferenceImpl(
     override var ibcSignPriKey: String by userKeyMutablePerf::ibcSignPriKey
 
     /**
-     * Each access calls the store's getter; this class adds no decoding or copying of its own.
-     */
-    override val ibcEncryptPriKeyBytes: ByteArray by userKeyMutablePerf::ibcEncryptPriKeyBytes
-
-    override val ibcSignPriKeyBytes: ByteArray by userKeyMutablePerf::ibcSignPriKeyBytes
-
-    /**
      * Team values are looked up per teamIbcId by userKeyMutablePerf; this class keeps no per-team
      * state.
      */
@@ -123,7 +116,7 @@ class UserPreferenceImpl(
         return userKeyMutablePerf.setTeamIbcVersion(teamIbcId, version)
     }
 
-    override fun getTeamIbcEncryptPriKey(teamIbcId: String): ByteArray {
+    override fun getTeamIbcEncryptPriKey(teamIbcId: String): ByteArray? {
         return userKeyMutablePerf.getTeamIbcEncryptPriKey(teamIbcId)
     }
 
@@ -135,7 +128,7 @@ class UserPreferenceImpl(
         return userKeyMutablePerf.setTeamIbcEncryptPriKey(teamIbcId, key)
     }
 
-    override fun getTeamIbcSignPriKey(teamIbcId: String): ByteArray {
+    override fun getTeamIbcSignPriKey(teamIbcId: String): ByteArray? {
         return userKeyMutablePerf.getTeamIbcSignPriKey(teamIbcId)
     }
 
@@ -154,14 +147,6 @@ class UserPreferenceImpl(
     override var ibcGs: String by userKeyMutablePerf::ibcGs
 
     override var ibcGe: String by userKeyMutablePerf::ibcGe
-
-    override val ibcCenterEncryptPubKeyBytes: ByteArray by userKeyMutablePerf::ibcCenterEncryptPubKeyBytes
-
-    override val ibcCenterSignPubKeyBytes: ByteArray by userKeyMutablePerf::ibcCenterSignPubKeyBytes
-
-    override val ibcGsBytes: ByteArray by userKeyMutablePerf::ibcGsBytes
-
-    override val ibcGeBytes: ByteArray by userKeyMutablePerf::ibcGeBytes
 
     override var idPkcPubKeyUploaded: Boolean by userKeyMutablePerf::idPkcPubKeyUploaded
 
@@ -239,9 +224,6 @@ class UserPreferenceImpl(
 
     override val securityLockLimitStartTimeFlow: Flow<Long>
         get() = userSecurityLockMutablePref.securityLockLimitStartTimeFlow
-
-    override val allChatDraftFlow: Flow<Map<Long, String>>
-        get() = chatDraftDataStore.allChatDraftFlow
 
     override fun chatDraftFlowOf(contactableNumber: Long): Flow<String> =
         chatDraftDataStore.chatDraftFlowOf(contactableNumber)

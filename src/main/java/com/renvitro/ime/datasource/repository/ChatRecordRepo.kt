@@ -7,12 +7,12 @@ import com.renvitro.ime.data.chat.local.ChatRecordLocalRepository
  * All ChatRecordLocalRepository calls go to the injected instance. Only the deletions below route
  * through DeleteChatRecordUseCase instead.
  */
-internal class ChatRecordRepo(
+class ChatRecordRepo(
     chatRecordLocalRepository: ChatRecordLocalRepository,
     private val deleteChatRecordUseCase: DeleteChatRecordUseCase
 ) : ChatRecordLocalRepository by chatRecordLocalRepository {
 
-    suspend fun markChatRecordAsDeleted(index: String) {
+    override suspend fun markChatRecordAsDeleted(index: String) {
         deleteChatRecordUseCase.markChatRecordAsDeleted(index)
     }
 

@@ -37,7 +37,7 @@ class ErrorInterceptor : Interceptor {
                 "a_interface_error",
                 mutableMapOf(
                     "name" to name,
-                    "error" to message
+                    "error" to message.orEmpty()
                 ),
                 networkException
             )

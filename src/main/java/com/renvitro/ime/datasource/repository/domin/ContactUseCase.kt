@@ -31,7 +31,7 @@ class ContactUseCase(private val contactRepo: ContactRepository, private val use
     }
 
     // Re-queries the contacts whenever the current team changes and sorts them by initial character
-    fun getAllSortedContacts(): Flow<List<SortableContact>> = userPreference.getCurrentTeamIdFlow()
+    fun getAllSortedContacts(): Flow<List<SortableContact>> = userPreference.currentTeamIdFlow
         .transformLatest {
             // Cached search info belongs to the previous team's contacts, so it is dropped before
             // the new team's list arrives; transformLatest also cancels the old team's query.

@@ -64,7 +64,7 @@ class SortedSearchableChatRecordUseCase(
             chatRecordUseCase.getChatRecord(entity.index)?.takeIf { !it.isDeleted && !it.isRetract }?.let { record ->
                 contactableUseCase.getContactable(record.other)?.run {
                     ChatRecordWithSearchInfo(
-                        record, this, (if (isGroup) {
+                        record, this, (if (isGroup()) {
                             groupUseCase.getGroupMember(
                                 id,
                                 record.sender
@@ -73,7 +73,7 @@ class SortedSearchableChatRecordUseCase(
                             contactUseCase.getContact(
                                 record.sender,
                                 userPref.currentTeamId,
-                                isOuterContact
+                                isOuterContact()
                             )?.shownName
                         })
                     ).apply {

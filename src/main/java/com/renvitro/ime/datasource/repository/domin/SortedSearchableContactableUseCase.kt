@@ -51,20 +51,20 @@ class SortedSearchableContactableUseCase(
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     private val contactStateFlow: Flow<List<Contact>> =
-        userPreference.getCurrentTeamIdFlow().transformLatest { teamId ->
+        userPreference.currentTeamIdFlow.transformLatest { teamId ->
             searchInfoCache.clear()
             emitAll(contactRepository.getContactsFlow(teamId))
         }
 
     @OptIn(ExperimentalCoroutinesApi::class)
     private val outerContactStateFlow: Flow<List<ContactExtra>> =
-        userPreference.getCurrentTeamIdFlow().transformLatest { teamId ->
+        userPreference.currentTeamIdFlow.transformLatest { teamId ->
             emitAll(contactRepository.getOuterContactsFlow(teamId))
         }
 
     @OptIn(ExperimentalCoroutinesApi::class)
     private val departmentStateFlow: Flow<List<Department>> =
-        userPreference.getCurrentTeamIdFlow().transformLatest { teamId ->
+        userPreference.currentTeamIdFlow.transformLatest { teamId ->
             emitAll(teamRepository.getDepartmentListFlow(teamId))
         }
 
@@ -74,7 +74,7 @@ class SortedSearchableContactableUseCase(
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     private val phoneContactStateFlow: Flow<List<PhoneContact>> =
-        userPreference.getCurrentTeamIdFlow().transformLatest { teamId ->
+        userPreference.currentTeamIdFlow.transformLatest { teamId ->
             val innerFlow = if (teamId == 0L) {
                 // local
                 combine(

@@ -28,7 +28,7 @@ class SortedSearchableTeamMemberUseCase(userPreference: UserPreference,
     /**
      * 得到指定team的 自己可见通讯录
      */
-    private val contactStateFlow = userPreference.getCurrentTeamIdFlow().flatMapLatest { teamId ->
+    private val contactStateFlow = userPreference.currentTeamIdFlow.flatMapLatest { teamId ->
         contactRepository.getContactsFlow(teamId)
     }
 
@@ -36,7 +36,7 @@ class SortedSearchableTeamMemberUseCase(userPreference: UserPreference,
      * flatMapLatest cancels the previous team's outer contact flow as soon as the team id changes,
      * so no stale team's list is emitted.
      */
-    private val outerContactStateFlow = userPreference.getCurrentTeamIdFlow().flatMapLatest { teamId ->
+    private val outerContactStateFlow = userPreference.currentTeamIdFlow.flatMapLatest { teamId ->
         contactRepository.getOuterContactsFlow(teamId)
     }
 
