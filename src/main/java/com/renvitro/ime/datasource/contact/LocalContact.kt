@@ -27,12 +27,10 @@ data class LocalContact(
     fun toContact() = Contact(
         userId = "",
         phone = phone,
-        pubKey = "",
         name = name,
+        remark = null,
         avatar = null,
-        createAt = 0,
-        updateAt = 0,
-        teamId = 0,
-        country = 0
+        topOrder = 0,
+        teamId = 0
     )
 }

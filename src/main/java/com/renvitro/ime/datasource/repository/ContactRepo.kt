@@ -32,7 +32,7 @@ class ContactRepo constructor(
         type: Int,
         teamId: Long,
         currentUserTeamId: Long,
-        remark: String
+        remark: String?
     ) {
         // userId and remark are both String, and teamId and currentUserTeamId are both Long, so a
         // swapped argument here still compiles. Keep the order matching the interface.
@@ -61,7 +61,7 @@ class ContactRepo constructor(
 
     override suspend fun addPersonalContactByPhoneIfAbsent(
         phone: String,
-        remark: String,
+        remark: String?,
         type: Int
     ) {
         // phone and remark share the String type, so the compiler does not check their order.
@@ -89,7 +89,7 @@ class ContactRepo constructor(
         type: Int,
         teamId: Long,
         myTeamId: Long,
-        remark: String
+        remark: String?
     ) {
         // teamId and myTeamId are both Long, so swapping them compiles silently.
         contactRepository.applyAddOuterContact(userId, type, teamId, myTeamId, remark)
@@ -122,15 +122,14 @@ class ContactRepo constructor(
         contactRepository.deletePersonalContact(userId)
     }
 
-    override suspend fun getContact(userId: String, myTeamId: Long, isOuterContact: Boolean): Contact {
+    override suspend fun getContact(userId: String, myTeamId: Long, isOuterContact: Boolean): Contact? {
         return contactRepository.getContact(userId, myTeamId, isOuterContact)
     }
 
-    override fun getContactApplicationUnreadCount(): Flow<Int> {
-        // This is the delegate's own Flow, not rewrapped, so its collection and sharing behaviour
-        // are exactly the delegate's.
-        return contactRepository.getContactApplicationUnreadCount()
-    }
+    // This is the delegate's own Flow, not rewrapped, so its collection and sharing behaviour are
+    // exactly the delegate's.
+    override val contactApplicationUnreadCount: Flow<Int>
+        get() = contactRepository.contactApplicationUnreadCount
 
     override suspend fun getContactApplications(): List<ContactApplicationRes> {
         return contactRepository.getContactApplications()
@@ -140,7 +139,7 @@ class ContactRepo constructor(
         return contactRepository.getContactByToken(token, teamId)
     }
 
-    override suspend fun getContactCipher(userId: String): ContactCipher {
+    override suspend fun getContactCipher(userId: String): ContactCipher? {
         return contactRepository.getContactCipher(userId)
     }
 
@@ -148,7 +147,7 @@ class ContactRepo constructor(
         userId: String,
         myTeamId: Long,
         isOuterContact: Boolean
-    ): Flow<Contact> {
+    ): Flow<Contact?> {
         return contactRepository.getContactFlow(userId, myTeamId, isOuterContact)
     }
 
@@ -166,7 +165,7 @@ class ContactRepo constructor(
         return contactRepository.getContactsFlow(myTeamId)
     }
 
-    override suspend fun getCurrentAccountContacts(): List<Contact> {
+    override suspend fun getCurrentAccountContacts(): List<Contact>? {
         return contactRepository.getCurrentAccountContacts()
     }
 
@@ -177,8 +176,7 @@ class ContactRepo constructor(
     override suspend fun getEncryptKey(
         userId: String,
         contactableType: ContactableType
-    ): ContactEncryptSpec? {
-        // A null result from the delegate is returned unchanged, so callers must handle it.
+    ): ContactEncryptSpec {
         return contactRepository.getEncryptKey(userId, contactableType)
     }
 
@@ -238,16 +236,16 @@ class ContactRepo constructor(
 
     override suspend fun saveContactPkcPubKey(
         userId: String,
-        pubKey: String,
+        pubKey: String?,
         version: Int,
-        keyType: String
+        keyType: String?
     ) {
         // pubKey and keyType are both String and are passed in this order, with version between
         // them.
         contactRepository.saveContactPkcPubKey(userId, pubKey, version, keyType)
     }
 
-    override suspend fun searchContact(key: String): ContactRes {
+    override suspend fun searchContact(key: String): ContactRes? {
         return contactRepository.searchContact(key)
     }
 
@@ -270,7 +268,7 @@ class ContactRepo constructor(
         contactRepository.setTopContact(userId)
     }
 
-    override suspend fun syncContactInfo(userId: String, teamId: Long): ContactExtra {
+    override suspend fun syncContactInfo(userId: String, teamId: Long): ContactExtra? {
         return contactRepository.syncContactInfo(userId, teamId)
     }
 

@@ -23,7 +23,7 @@ class ContactableRepo constructor(
      * Evaluated once when the instance is built, so every reader of this property shares the same
      * Flow object.
      */
-    val selectedContactable: Flow<Contactable> =
+    val selectedContactable: Flow<Contactable?> =
         contactableUseCase.getSelectedContactableFlow()
 
     /**
@@ -40,14 +40,14 @@ class ContactableRepo constructor(
     /**
      * 获取长整型标识对应的联系人或群聊信息
      */
-    suspend fun getContactable(number: Long): Contactable {
+    suspend fun getContactable(number: Long): Contactable? {
         return contactableUseCase.getContactable(number)
     }
 
     /**
      * 返回一个Flow, 用以监听长整型标识对应的联系人或群聊信息的变化
      */
-    fun getContactableFlow(number: Long): Flow<Contactable> {
+    fun getContactableFlow(number: Long): Flow<Contactable?> {
         return contactableUseCase.getContactableFlow(number)
     }
 
@@ -83,21 +83,19 @@ class ContactableRepo constructor(
         return contactableLocalRepository.getContactableMuteStateFlow(number)
     }
 
-    override suspend fun getContactableNumberOrNull(contactableId: ContactableId?): Long? {
+    override suspend fun getContactableNumberOrNull(contactableId: ContactableId): Long? {
         return contactableLocalRepository.getContactableNumberOrNull(contactableId)
     }
 
-    override suspend fun getContactableType(number: Long): ContactableType {
+    override suspend fun getContactableType(number: Long): ContactableType? {
         return contactableLocalRepository.getContactableType(number)
     }
 
-    override fun getSelectedContactableIdFlow(): Flow<ContactableId> {
-        return contactableLocalRepository.getSelectedContactableIdFlow()
-    }
+    override val selectedContactableIdFlow: Flow<ContactableId>
+        get() = contactableLocalRepository.selectedContactableIdFlow
 
-    override fun isSelectedContactEmpty(): Boolean {
-        return contactableLocalRepository.isSelectedContactEmpty()
-    }
+    override val isSelectedContactEmpty: Boolean
+        get() = contactableLocalRepository.isSelectedContactEmpty
 
     override fun saveSelectedContact(userId: String, isOuterContact: Boolean): Job {
         // Returns a Job instead of suspending, so callers that need the selection stored before

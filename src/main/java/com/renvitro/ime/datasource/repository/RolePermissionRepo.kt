@@ -133,7 +133,7 @@ class RolePermissionRepo(
         }
     }
 
-    val hasPremiumPermissionFlow: StateFlow<Boolean> = teamLocalDataSource.allJoinedTeamsFlow.combine(
+    val hasPremiumPermissionFlow: StateFlow<Boolean> = teamLocalDataSource.getAllJoinedTeamsFlow().combine(
         userPreference.selfieFlow
     ) { list, selfie ->
         val hasTeamPermission = list.any {

@@ -25,11 +25,14 @@ class TeamRepo(
     private val contactLocalDataSource: ContactLocalDataSource,
 ) : TeamRepository by teamUseCase {
 
-    val allJoinedTeamsFlow: Flow<List<Team>> get() = getAllJoinedTeamsFlow()
+    val allJoinedTeamsFlow: Flow<List<Team>>
+        @JvmName("allJoinedTeamsFlowValue") get() = getAllJoinedTeamsFlow()
 
-    val allInvitationsFlow: Flow<List<TeamInvitation>> get() = getAllInvitationsFlow()
+    val allInvitationsFlow: Flow<List<TeamInvitation>>
+        @JvmName("allInvitationsFlowValue") get() = getAllInvitationsFlow()
 
-    val invitationUnreadCountFlow: Flow<Int> get() = getInvitationUnreadCountFlow()
+    val invitationUnreadCountFlow: Flow<Int>
+        @JvmName("invitationUnreadCountFlowValue") get() = getInvitationUnreadCountFlow()
 
     suspend fun deleteTeam(teamId: Long) = deleteTeamUseCase.deleteTeam(teamId)
 

@@ -19,7 +19,7 @@ class VaultRepo(
     // Chosen by getVaultDirectory(dirId, isLocalVault) before any other call
     private lateinit var vaultDataSource: VaultRemoteDataSource
 
-    suspend fun getVaultDirectory(dirId: Long, isLocalVault: Boolean): VaultStorage {
+    suspend fun getVaultDirectory(dirId: Long, isLocalVault: Boolean): VaultStorage? {
         vaultDataSource = if (isLocalVault) {
             localVaultUseCase
         } else {
@@ -32,7 +32,7 @@ class VaultRepo(
      * Reuses the last selection, and throws UninitializedPropertyAccessException if none was made
      * yet.
      */
-    suspend fun getOriginVaultDirectory(dirId: Long): VaultStorage {
+    suspend fun getOriginVaultDirectory(dirId: Long): VaultStorage? {
         return vaultDataSource.getVaultDirectory(dirId)
     }
 

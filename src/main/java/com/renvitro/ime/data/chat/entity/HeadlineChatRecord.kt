@@ -4,7 +4,7 @@ import com.renvitro.ime.data.cross.contactable.ContactableType
 import com.renvitro.ime.data.cross.crypto.CryptoTaskState
 import com.renvitro.ime.data.cross.file.FileType
 
-interface HeadlineChatRecord {
+sealed interface HeadlineChatRecord {
 
     val index: String
     val other: Long

@@ -14,13 +14,13 @@ fun VaultFile.toEncryptTask(to: Long): CryptoTask {
   require(url.isNotEmpty())
   return EncryptTask(
       source = VaultSource(
-          uri = url,
+          path = url,
           name = name,
           size = size,
           storeType = storeType,
       ),
-      destType = FileType.FILE,
-      destPackage = to,
+      type = FileType.FILE,
+      to = to,
   )
 }
 
@@ -30,15 +30,15 @@ fun VaultFile.toEncryptTask(to: Long): CryptoTask {
 fun VaultFile.toDecryptTask(): CryptoTask {
   require(url.isNotEmpty())
   return CryptoTask(
-      srcPath = "",
-      targetFiles = listOf(
+      "",
+      listOf(
           VaultSource(
-              uri = url,
+              path = url,
               name = name,
               size = size,
               storeType = storeType,
           )
       ),
-      type = 13
+      flag = 13
   )
 }
