@@ -59,7 +59,7 @@ class PinyinDecoderBinder(
         return candidates?.firstOrNull() == "hand writing"
     }
 
-    private fun isPredictionWord() = EventCenter.isAssociatedWord
+    private fun isPredictionWord() = EventCenter.isAssociatedWord()
 
     override fun initEngine(mode: Int) {
         enqueue(DecoderAction.InitEngine(mode, getSettingOptions()))
@@ -238,7 +238,7 @@ class PinyinDecoderBinder(
                 currentActivePos = 0
             }
             action is DecoderAction.ComposingCandidate -> {
-                EventCenter.commitText(EventCenter.candidates?.getOrNull(currentActivePos), needComposing = true)
+                EventCenter.commitText(EventCenter.getCandidates()?.getOrNull(currentActivePos), composing = true)
             }
             action is DecoderAction.CandidateSelectAndReset -> {
                 EventCenter.finishComposing()
@@ -249,10 +249,10 @@ class PinyinDecoderBinder(
             }
             action is DecoderAction.CandidateExtra -> {
                 if (currentMode == 114) {
-                    EventCenter.commitText(EventCenter.rawInput.orEmpty() + action.word, updateInput = true)
+                    EventCenter.commitText(EventCenter.getRawInput().orEmpty() + action.word, directly = true)
                 } else {
                     commitActiveCandidate(forceCommit = true)
-                    EventCenter.commitText(action.word, updateInput = true)
+                    EventCenter.commitText(action.word, directly = true)
                 }
                 resetEngine()
             }
@@ -278,7 +278,7 @@ class PinyinDecoderBinder(
     private fun processInputKey(action: DecoderAction.AddKey) {
         if (isHandWriting() && isHandWritingRecognizedResult() && action.isDeleteKey) {
             delayReset()
-            EventCenter.commitText("", needComposing = true)
+            EventCenter.commitText("", composing = true)
         } else if (action.isDeleteKey && !EventCenter.hasKeyInput) {
             EventCenter.simulateKeyClick(KeyEvent.KEYCODE_DEL)
         } else if (sogouEngine.inputKey(action.charCode)) {
@@ -333,7 +333,7 @@ class PinyinDecoderBinder(
                 composingPrefix,
             )
             if (currentMode == 114) {
-                EventCenter.commitText(composingPrefix, needComposing = true)
+                EventCenter.commitText(composingPrefix, composing = true)
             }
             if (candidates.isEmpty() && action != null && !action.isControllerKey) {
                 Timber.d("no candidates, input key = ${action.charCode}, composition = $composingPrefix")
