@@ -58,7 +58,7 @@ class ChooseVaultFolderViewModel(
 
     private fun getVaultDirectory(id: Long) {
         suspend {
-            vaultRepo.getVaultDirectory(id, isLocalVault).let {
+            vaultRepo.getVaultDirectory(id, isLocalVault)?.let {
                 // At the root only directories of type 0 are offered
                 if (it.id == 0L)
                     it.copy(subDirs = it.subDirs?.filter { it.dirType == 0 })

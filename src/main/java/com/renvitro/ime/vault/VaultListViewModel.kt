@@ -216,7 +216,7 @@ class VaultListViewModel(
         val currentDir = state.dirStack?.lastOrNull() ?: return@withState
         suspend {
             vaultRepo.getVaultDirectory(currentDir.distinctId, isLocalVault = isLocalVault)
-                .run {
+                ?.run {
                     // Default image and video folders get localized names
                     copy(subDirs = subDirs?.map {
                         when (it.dirType) {

@@ -278,7 +278,7 @@ class ContactableChatFragment : MarvelFragment<FragmentContactableChatBinding, C
                 DecryptedCompleteComponent(timeFormatter.format(commonPreference.lastLoginTime)) {
                     chatGuide?.dismiss()
                     chatGuide = null
-                    GuideConfig.decryptedGuideCompleteShowed = true
+                    GuideConfig.setDecryptedGuideCompleteShowed(true)
                     viewModel.updateGuideState()
                 }
             } else {
