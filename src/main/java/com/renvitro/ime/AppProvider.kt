@@ -108,7 +108,7 @@ class AppProvider : IAppProvider {
                 tvUpgrade.visibility = View.INVISIBLE
                 // Shows 0% before the first download callback arrives.
                 updateUpgradeProgress(0)
-                UpgradeManager.downloadListener = object : OnDownloadListenerAdapter() {
+                UpgradeManager.setDownloadListener(object : OnDownloadListenerAdapter() {
                     override fun downloading(max: Int, progress: Int) {
                         // Whole percent, truncated: 512 of 2048 gives 25.
                         val currentValue = (progress * 100.0 / max).toInt()
@@ -128,7 +128,7 @@ class AppProvider : IAppProvider {
                         it.context.toast(R.string.download_fail)
                         resetUpgradeState()
                     }
-                }
+                })
                 UpgradeManager.startDownload(getContext().applicationContext, info.packageUrl, "tguardPriDevBoya-${info.version}.apk")
             }
             // If a download is already running, the click runs again so this dialog attaches a

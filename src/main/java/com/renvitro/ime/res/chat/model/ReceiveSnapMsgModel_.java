@@ -182,7 +182,7 @@ public class ReceiveSnapMsgModel_ extends EpoxyModel<ReceiveSnapMsg> implements 
   }
 
   @Override
-  public void onVisibilityStateChanged(@VisibilityState int visibilityState,
+  public void onVisibilityStateChanged(@VisibilityState.Visibility int visibilityState,
       ReceiveSnapMsg object) {
     // The model's own listener is told before the base class handles the state change.
     if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {

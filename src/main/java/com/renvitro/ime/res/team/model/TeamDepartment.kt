@@ -37,6 +37,7 @@ class TeamDepartment @JvmOverloads constructor(
         binding.tvDesc.isVisible = count == 0
     }
 
+    @JvmOverloads
     fun setIsShowDesc(isShow: Boolean = true) {
         isShowDesc = isShow
     }
@@ -53,6 +54,7 @@ class TeamDepartment @JvmOverloads constructor(
     }
 
 
+    @JvmOverloads
     fun setArrowMarginEnd(end: Int = getDp(16)) {
         binding.ivArrow.apply {
             (layoutParams as MarginLayoutParams).apply {

@@ -27,6 +27,7 @@ abstract class Switcher @JvmOverloads constructor(
     @ColorInt protected var offColor: Int = Color.parseColor("#C8CBD2")
     @ColorInt protected var iconColor: Int = Color.WHITE
     @ColorInt protected var currentColor: Int = offColor
+        private set
     protected var switchElevation = 0f
     protected var shadowOffset = 0f
     protected var shadow: Bitmap? = null
