@@ -12,6 +12,8 @@ import com.renvitro.ime.data.chat.entity.ChatRecordConstant.HOST_APP_PREFIX
 import com.renvitro.ime.data.chat.entity.ChatRecordConstant.IM_MASK
 import com.renvitro.ime.data.chat.entity.ChatRecordConstant.RETRACT_MASK
 import com.renvitro.ime.data.chat.entity.ChatRecordConstant.SNAP_MASK
+import com.renvitro.ime.data.chat.entity.ChatRecordConstant.SAVE_PATH_PREFIX
+import com.renvitro.ime.data.chat.entity.ChatRecordConstant.STORE_TYPE_PREFIX
 import com.renvitro.ime.data.cross.crypto.CryptoTaskState
 import com.renvitro.ime.data.cross.file.ContentJsonType
 import com.renvitro.ime.data.cross.file.FileType
@@ -75,9 +77,20 @@ data class ChatRecord(
         get() = contents.firstOrNull { it.type == FileType.JSON }?.contentJsonType
 
     /** The package of the app the message was typed in, kept in metadata as HOST_APP:<package>. */
-    val hostApp: String?
-        get() = metadata.split(',').firstOrNull { it.startsWith(HOST_APP_PREFIX) }
-            ?.removePrefix(HOST_APP_PREFIX)
+    val hostApp: String? get() = metadataValue(HOST_APP_PREFIX)
+
+    /** Where the protocol message lies in object storage, kept in metadata as SAVE_PATH:<path>. */
+    val savePath: String? get() = metadataValue(SAVE_PATH_PREFIX)
+
+    /** The object store of [savePath] (0 shared, 1 the team's), kept as STORE_TYPE:<type>. */
+    val storeType: Int get() = metadataValue(STORE_TYPE_PREFIX)?.toIntOrNull() ?: 0
+
+    /** Whether the record holds more than its crypto-task placeholder. */
+    val containsRealContents: Boolean get() = contents.any { it.type != FileType.CRYPTO_TASK }
+
+    // The metadata is "<cipher suite> SAVE_PATH:<path> STORE_TYPE:<type>[ HOST_APP:<package>]".
+    private fun metadataValue(prefix: String): String? =
+        metadata.split(' ').firstOrNull { it.startsWith(prefix) }?.removePrefix(prefix)
 
     /** A successfully encrypted IM message sent to others still counts as ongoing. */
     val cryptoTaskState: CryptoTaskState?
