@@ -19,8 +19,8 @@ class AudioStateChangeReducer(
                     val chatRecord = get(it)
                     copy(
                         index = it,
-                        newValue = chatRecord.copy(
-                            state = state
+                        value = chatRecord.copy(
+                            audioState = state
                         )
                     )
                 } ?: this

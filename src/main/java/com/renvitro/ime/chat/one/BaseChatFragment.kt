@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.mapNotNull
 
 abstract class BaseChatFragment<T : ViewBinding, VM : MarvelViewModel<*>> : MarvelFragment<T, VM>() {
-    protected var listUnfilledHeight: Int = 0
+    var listUnfilledHeight: Int = 0
     protected var firstVisibleItemPosition: Int = 0
     protected var firstVisibleItemOffset: Int = 0
     protected var rvScrollState: Int = 0

@@ -6,7 +6,7 @@ class ChangeKeyboardStateReducer(
     override fun invoke(recordState: ChatRecordState): ChatRecordState = recordState.reduce()
 
     private fun ChatRecordState.reduce(): ChatRecordState {
-        // Sets only keyboardOpen; every other field of the state is kept.
-        return copy(keyboardOpen = isOpen)
+        // Sets only isKeyboardOpen; every other field of the state is kept.
+        return copy(isKeyboardOpen = isOpen)
     }
 }

@@ -12,7 +12,7 @@ object ChatBkgReducer : (ChatRecordState, Async<Int>) -> ChatRecordState {
         return if (!value.complete) {
             this
         } else {
-            copy(chatBkg = value() ?: ChatRecordBkg.DEFAULT.number)
+            copy(chatBkgId = value() ?: ChatRecordBkg.DEFAULT.number)
         }
     }
 }

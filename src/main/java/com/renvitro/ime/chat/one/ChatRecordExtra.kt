@@ -44,8 +44,8 @@ data class ChatRecordExtra(
     private fun getRecordState(): ChatRecordQuoteState = when {
         // Order sets precedence: a record both deleted and retracted shows DELETED, and either one
         // outranks a pending decryption.
-        chatRecord.isDeleted() -> ChatRecordQuoteState.DELETED
-        chatRecord.isRetract() -> ChatRecordQuoteState.RETRACTED
+        chatRecord.isDeleted -> ChatRecordQuoteState.DELETED
+        chatRecord.isRetract -> ChatRecordQuoteState.RETRACTED
         // The comparison follows enum declaration order, so reordering CryptoTaskState changes
         // which states count as decrypting. A null state falls through to NORMAL.
         chatRecord.cryptoTaskState != null && chatRecord.cryptoTaskState!! <= CryptoTaskState.ONGOING -> ChatRecordQuoteState.DECRYPTING

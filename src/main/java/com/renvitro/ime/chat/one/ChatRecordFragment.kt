@@ -184,7 +184,7 @@ class ChatRecordFragment :
      * Reading this property creates the player and sets audioPlayerInitialized first, so the flag
      * shows whether a player exists without creating one.
      */
-    private val audioPlayManager: AVPlayerManager by lazy {
+    internal val audioPlayManager: AVPlayerManager by lazy {
         audioPlayerInitialized = true
         AVPlayerManager(requireContext())
     }
@@ -193,7 +193,7 @@ class ChatRecordFragment :
     /**
      * This view model must already exist in the host; it is looked up here, not created.
      */
-    override val viewModel: ChatRecordViewModel by existingViewModel()
+    public override val viewModel: ChatRecordViewModel by existingViewModel()
 
     val contactableNumber: Long by args()
 
@@ -201,7 +201,7 @@ class ChatRecordFragment :
      * Launchers are registered while the fragment is being constructed, because registration must
      * happen before the fragment reaches STARTED.
      */
-    private val fileChooser: ActivityResultLauncher<GetContent.FileType> =
+    internal val fileChooser: ActivityResultLauncher<GetContent.FileType> =
         registerForActivityResult(
                 GetContent(),
                 {
@@ -213,7 +213,7 @@ class ChatRecordFragment :
                     }
                 })
 
-    private val singleVisualMediaChooser: ActivityResultLauncher<GetVisualMedia.VisualMediaType> =
+    internal val singleVisualMediaChooser: ActivityResultLauncher<GetVisualMedia.VisualMediaType> =
         registerForActivityResult(
                 GetVisualMedia(),
                 {
@@ -223,7 +223,7 @@ class ChatRecordFragment :
                     }
                 })
 
-    private val cameraLauncher: ActivityResultLauncher<Long> =
+    internal val cameraLauncher: ActivityResultLauncher<Long> =
         registerForActivityResult(
                 CameraResultContract(),
                 {
@@ -234,7 +234,7 @@ class ChatRecordFragment :
                     updateBottomContentHeight(isNeedExpand = false)
                 })
 
-    private val contactCardLauncher: ActivityResultLauncher<Long> =
+    internal val contactCardLauncher: ActivityResultLauncher<Long> =
         registerForActivityResult(
                 ContactCardResultContract(),
                 {
@@ -294,7 +294,7 @@ class ChatRecordFragment :
     /**
      * A new list is built from binding on every read, so it is valid only while the view exists.
      */
-    private val actionViews: List<ImageView>
+    internal val actionViews: List<ImageView>
         get() =
                 listOf(
                         binding.ivEmoji,

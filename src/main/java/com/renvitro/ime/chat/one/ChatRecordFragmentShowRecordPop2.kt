@@ -77,13 +77,13 @@ internal class ChatRecordFragmentShowRecordPop2(
 
                 // Navigation happens only through the callback given to ensureBizPermission.
                 fragment.ensureBizPermission(funcCode) {
-                    fragment.navigate(
+                    with(fragment) {
                         ChatRecordFragmentDirections
                             .actionChatRecordFragmentToChatRecordForwardFragment(
                                 ForwardSourceType.Chat.number,
                                 chatRecord.index
-                            )
-                    )
+                            ).navigate()
+                    }
                 }
             }
             R.string.messages_button_savefilevault -> {

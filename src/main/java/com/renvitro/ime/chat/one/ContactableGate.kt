@@ -15,7 +15,7 @@ internal class ContactableGate(
 
         if (contactable == null) return false
 
-        if (contactable.isDeleted()) {
+        if (contactable.isDeleted) {
             val contactableType = contactable.type
             // Deleted group, system-message and AI-character contactables are rejected silently;
             // other types show a toast first.

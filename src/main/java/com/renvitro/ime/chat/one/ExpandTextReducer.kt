@@ -14,7 +14,7 @@ class ExpandTextReducer(
                 // record; no match leaves the list unchanged.
                 indexOfFirst { it.chatRecord.index == index }.takeIf { it >= 0 }
                     ?.let {
-                        get(it).let { chatRecord -> copy(index = it, newValue = chatRecord.copy(isExpanded = true)) }
+                        get(it).let { chatRecord -> copy(index = it, value = chatRecord.copy(isExpanded = true)) }
                     } ?: this
             }
         )

@@ -16,12 +16,12 @@ internal suspend fun ChatRecordFragment.handleSnapMsgClick(itemId: String, canSn
     if (chatRecord.cryptoTaskState != null && chatRecord.cryptoTaskState != CryptoTaskState.CRYPT_SUCCESS) return
     when (chatRecord.type) {
         FileType.TEXT -> {
-            navigate(
+            (
                 ChatRecordFragmentDirections.actionChatRecordFragmentToFullTextFragment(
                     chatRecord.text,
                     chatRecord.snapTimeInSecond
                 )
-            )
+            ).navigate()
             if (canSnap) {
                 viewModel.readSnapMsg(itemId)
             }
@@ -40,15 +40,15 @@ internal suspend fun ChatRecordFragment.handleSnapMsgClick(itemId: String, canSn
         FileType.VOICE -> {
             // Voice is decrypted to a local file first, because the audio preview takes its path.
             val decryptedFile =
-                decryptLocalEncryptedFile(chatRecord, requireContext())
-            navigate(
+                chatRecord.decryptLocalEncryptedFile(requireContext())
+            (
                 ChatRecordFragmentDirections.actionChatRecordFragmentToPreviewAudioFragment(
                     decryptedFile.filePath,
                     decryptedFile.fromOthers,
                     decryptedFile.duration,
                     decryptedFile.snapTimeInSecond
                 )
-            )
+            ).navigate()
             if (canSnap) {
                 viewModel.readSnapMsg(itemId)
             }

@@ -14,16 +14,16 @@ class MessageMenuItemClick(private val fragment: ChatRecordFragment) :
     override fun invoke(menuItemId: Int) {
         when (menuItemId) {
             R.string.messages_button_camera -> {
-                fragment.ensureBizPermission(CameraPermissionProperty, CameraPermissionAction(fragment))
+                fragment.ensureBizPermission(recordImageEncryptEnable, RecordCameraClickAction(fragment))
             }
             R.string.messages_button_localimages -> {
-                fragment.ensureBizPermission(ImagePermissionProperty, ImagePermissionAction(fragment))
+                fragment.ensureBizPermission(pickImageEncryptEnable, ImagePickClickAction(fragment))
             }
             R.string.messages_button_localvideos -> {
-                fragment.ensureBizPermission(VideoPermissionProperty, VideoPermissionAction(fragment))
+                fragment.ensureBizPermission(imageEncryptEnableRef, VideoPickClickAction(fragment))
             }
             R.string.messages_button_localfiles -> {
-                fragment.ensureBizPermission(FilePermissionProperty, FilePermissionAction(fragment))
+                fragment.ensureBizPermission(fileEncryptEnable, AllFilePickClickAction(fragment))
             }
             R.string.messages_button_contactcard -> {
                 // Without fragment arguments this returns silently and no contact picker opens.

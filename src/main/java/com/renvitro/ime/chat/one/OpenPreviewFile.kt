@@ -11,7 +11,7 @@ internal suspend fun ChatRecordFragment.openPreviewFile(
 ) {
     // The record is decrypted to a local file first. The callback, if given, receives whether the
     // document opened.
-    val decryptLocalEncryptedFile = decryptLocalEncryptedFile(chatRecord, requireContext())
+    val decryptLocalEncryptedFile = chatRecord.decryptLocalEncryptedFile(requireContext())
     val isOpen = OpenFileUtils.openDocumentFile(
         requireContext(),
         decryptLocalEncryptedFile.filePath,

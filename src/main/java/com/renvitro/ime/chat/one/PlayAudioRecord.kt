@@ -9,7 +9,7 @@ import com.renvitro.ime.res.chat.AudioPlayerView
  * second READY_TO_PLAY.
  */
 internal suspend fun ChatRecordFragment.playAudioRecord(chatRecord: ChatRecord?, itemId: String) {
-    val decryptedFile = decryptLocalEncryptedFile(chatRecord!!, requireContext())
+    val decryptedFile = chatRecord!!.decryptLocalEncryptedFile(requireContext())
     audioPlayManager.play(
         decryptedFile.filePath,
         viewModel.audioUseHeadPhone,

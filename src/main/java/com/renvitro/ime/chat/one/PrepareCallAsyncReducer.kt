@@ -9,7 +9,7 @@ internal object PrepareCallAsyncReducer :
         state: ChatRecordState,
         async: Async<Unit>
     ): ChatRecordState {
-        // Both fields receive the same Async, including Loading and Fail.
-        return state.copy(callAsync = async, callPrepareAsync = async)
+        // The field receives every Async, including Loading and Fail.
+        return state.copy(prepareCallAsync = async)
     }
 }

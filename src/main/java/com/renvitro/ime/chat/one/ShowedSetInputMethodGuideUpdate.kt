@@ -4,6 +4,6 @@ object ShowedSetInputMethodGuideUpdate : (ChatRecordState) -> ChatRecordState {
 
     override fun invoke(state: ChatRecordState): ChatRecordState {
         // Applying it again leaves the flag true.
-        return state.copy(showedSetInputMethodGuide = true)
+        return state.copy(isShowedSetInputMethodGuide = true)
     }
 }

@@ -1,10 +1,10 @@
 package com.renvitro.ime.chat.one
 
 /**
- * Sets only isSnapMsgCheckEnabled; isSnapMsgAltEnabled has its own setter.
+ * Sets only isSnapMsgEnable; isPrivateMsgEnable has its own setter.
  */
 internal object SnapMsgEnableSetter : (ChatRecordState, Boolean) -> ChatRecordState {
     override fun invoke(state: ChatRecordState, enable: Boolean): ChatRecordState {
-        return state.copy(isSnapMsgCheckEnabled = enable)
+        return state.copy(isSnapMsgEnable = enable)
     }
 }

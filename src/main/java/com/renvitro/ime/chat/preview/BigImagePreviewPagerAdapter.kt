@@ -78,7 +78,7 @@ class BigImagePreviewPagerAdapter(
                     item.height,
                     holder.photoIv
                 ) {
-                    item.path.decryptLocalEncryptedFile(holder.rootView.context)
+                    decryptLocalEncryptedFile(item.path, holder.rootView.context)
                 }
             }
             singleClick(holder.photoIv) {
@@ -106,7 +106,7 @@ class BigImagePreviewPagerAdapter(
 
                 // The same decrypted path serves as cover source and play URL, so it must resolve
                 // before the player is built.
-                val realPath = videoEntry.path.decryptLocalEncryptedFile(holder.rootView.context)
+                val realPath = decryptLocalEncryptedFile(videoEntry.path, holder.rootView.context)
                 ImgLoader.loadCover(
                     context,
                     realPath,
