@@ -38,25 +38,25 @@ class AIChatSettingFragment :
     override fun epoxyController(): EpoxyController = stateController(viewModel) { state ->
 
         // Add space between height
-        SpaceItem(spaceHeight = 12.dp).id("space engine").addTo(this)
+        SpaceItem(heightDimen = 12.dp).id("space engine").addTo(this)
 
         // 动作定制
         AppSettingItem(
-            content = getString(R.string.aichat_title_customization),
-            contentSp = 16.sp,
-            hasJump = true
+            title = getString(R.string.aichat_title_customization),
+            titleTextSize = 16.sp,
+            showArrow = true
         ).onClick {
             // toRoute can return null when no provider is found; the click then does nothing.
             toRoute<IChatProvider>("/chat/default")?.startChatSettingActivity(requireContext(), IChatProvider.Action.AIChatActionSetting)
         }.id("custom action").addTo(this)
 
         // Add space between height
-        SpaceItem(spaceHeight = 12.dp).id("space custom action").addTo(this)
+        SpaceItem(heightDimen = 12.dp).id("space custom action").addTo(this)
 
         // 清除历史记录
         AppSettingItem(
-            content = getString(R.string.messages_button_clearmessagehistory),
-            contentSp = 16.sp
+            title = getString(R.string.messages_button_clearmessagehistory),
+            titleTextSize = 16.sp
         ).onClick {
             showClearConfirmDialog()
         }.id("clear history").addTo(this)

@@ -12,6 +12,7 @@ data class AIChatSettingState(
     override val initAsync: Async<Any> = Uninitialized,
     override val loading: Async<Any> = Uninitialized,
 
+    val enginesAsync: Async<List<AIChatEngineRes>> = Uninitialized,
     val engines: List<AIChatEngineRes> = emptyList(),
     val currentEngine: Int = 0,
     val hasPremiumPermission: Boolean = false,

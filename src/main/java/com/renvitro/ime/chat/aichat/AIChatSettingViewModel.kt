@@ -14,7 +14,7 @@ class AIChatSettingViewModel(
         // Each stored engine emission overwrites currentEngine; 0 means nothing is selected, which
         // is when the remote default below applies.
         aiChatUseCase.aiChatEngineFlow.setOnEach {
-            copy(currentEngine = it.id)
+            copy(currentEngine = it?.id ?: 0)
         }
         suspend { aiChatUseCase.getAIChatEngineFromRemote() }.execute {
             // When it() yields null, the previous engine list is kept instead of being cleared.
@@ -38,7 +38,7 @@ class AIChatSettingViewModel(
         }
     }
 
-    suspend fun setAIEngine(id: Int, name: String?, icon: String?) {
+    suspend fun setAIEngine(id: Int, name: String, icon: String) {
         aiChatUseCase.updateAIChatEngine(id, name, icon)
     }
 

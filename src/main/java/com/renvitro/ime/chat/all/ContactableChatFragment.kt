@@ -141,7 +141,7 @@ class ContactableChatFragment : MarvelFragment<FragmentContactableChatBinding, C
                     }
                     is AIHeadlineChatRecord, is SystemHeadlineMessage -> badgeText(R.string.aichat_text_tinygelfofficial)
                 }
-                msgState(record.msgState)
+                msgState(record.getMsgState())
                 muteImMsg(record.isMuteImMsg)
                 unreadMsgCount(extra.unreadMsgCount)
                 atMeUnread(extra.isAtMeUnread)
@@ -285,7 +285,7 @@ class ContactableChatFragment : MarvelFragment<FragmentContactableChatBinding, C
                 // This path does not update the guide state, so the guide can reappear on the next
                 // resume.
                 DecryptComponent(timeFormatter.format(commonPreference.lastLoginTime)) {
-                    "/chat/chatGuideActivity".toRoute()
+                    "/chat/chatGuideActivity".toRoute<Any?>()
                     chatGuide?.dismiss()
                     chatGuide = null
                 }

@@ -171,11 +171,11 @@ class ContactInfoFragment : SimpleMarvelFragment<ContactInfoViewModel>() {
         // Without retract permission, the plan prompt is shown with disableHint instead of the
         // dialog. If the activity is detached or the route yields no provider, nothing is shown.
         // It returns in every case.
-        if (!viewModel.functionPermission.retractMsgEnable) {
+        if (!viewModel.getFunctionPermission().retractMsgEnable) {
             activity?.let {
                 (toRoute("/plan/default") as IPlanProvider?)?.startPlan(
                     it,
-                    viewModel.functionPermission.disableHint,
+                    viewModel.getFunctionPermission().disableHint,
                 )
             }
             return

@@ -13,5 +13,9 @@ data class ContactInfoState(
         override val loading: Async<Any> = Uninitialized,
         val retractAsync: Async<Any> = Uninitialized,
         val clearAsync: Async<Any> = Uninitialized,
+        /**
+         * The last of the retract and clear operations.
+         */
+        val recordsAction: Async<Any> = Uninitialized,
         val contact: Contact? = null
 ) : MarvelState

@@ -29,7 +29,7 @@ class ContactInfoViewModel(
             contactableRepo.getContactable(contactableNumber).let {
                 it!!
                 // 联系对象必须存在且为联系人身份
-                require(it.isContact)
+                require(it.isContact())
                 currentContact(it)
                 muteImState()
             }
@@ -42,7 +42,7 @@ class ContactInfoViewModel(
             contactUseCase.getContactFlow(
                 contactable.id,
                 contactable.myTeamId,
-                contactable.isOuterContact
+                contactable.isOuterContact()
             )
         ) {
             copy(contact = it)
@@ -73,7 +73,7 @@ class ContactInfoViewModel(
         }) {
             // recordsAction tracks whichever record operation ran last; retractAction tracks only
             // this one.
-            copy(recordsAction = it, retractAction = it)
+            copy(recordsAction = it, retractAsync = it)
         }
     }
 
@@ -81,7 +81,7 @@ class ContactInfoViewModel(
         execute({
             chatRecordRepo.clearAllRecords(contactableNumber)
         }) {
-            copy(recordsAction = it, clearAction = it)
+            copy(recordsAction = it, clearAsync = it)
         }
     }
 

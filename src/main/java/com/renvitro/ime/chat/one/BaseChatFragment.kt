@@ -38,9 +38,9 @@ abstract class BaseChatFragment<T : ViewBinding, VM : MarvelViewModel<*>> : Marv
      */
     protected val chatItemInterval = 3.minutes.inWholeMilliseconds
 
-    protected abstract fun isStackFromEnd():Boolean
+    protected abstract val isStackFromEnd: Boolean
 
-    protected abstract fun isReverseLayout():Boolean
+    protected abstract val isReverseLayout: Boolean
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -81,8 +81,8 @@ abstract class BaseChatFragment<T : ViewBinding, VM : MarvelViewModel<*>> : Marv
                     }
                 }
             }.apply {
-                stackFromEnd = isStackFromEnd()
-                reverseLayout = isReverseLayout()
+                stackFromEnd = isStackFromEnd
+                reverseLayout = isReverseLayout
             }
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

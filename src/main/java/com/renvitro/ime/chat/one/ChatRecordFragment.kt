@@ -744,7 +744,7 @@ class ChatRecordFragment :
             // The quote record is picked from the index in the content, and the box then gets the
             // content without its quote marker.
             viewModel.quoteRecord(viewModel.getChatRecordExtraByIndex(getQuoteIndex(content.orEmpty())))
-            binding.etContent.setContent(filterQuoteRecord(content.orEmpty()).orEmpty())
+            binding.etContent.setContent(content.orEmpty().filterQuoteRecord())
         }
 
         viewModel.onEach(ChatRecordState::chatRecordBkg) { num ->
@@ -2111,7 +2111,7 @@ class ChatRecordFragment :
                         val retract = clickableSpan(requireContext().getColor(R.color.text_color_blue)) {
                             // Tapping the link hands the retracted text, with quoted content
                             // filtered out, back to appendRetractContent.
-                            appendRetractContent(filterQuoteRecord(chatRecord.text).orEmpty())
+                            appendRetractContent(chatRecord.text.filterQuoteRecord())
                         }
                         // The span starts after the prefix and the space, so only the redact label
                         // is clickable.

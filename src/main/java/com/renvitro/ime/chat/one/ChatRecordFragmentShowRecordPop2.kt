@@ -61,16 +61,16 @@ internal class ChatRecordFragmentShowRecordPop2(
                         null
                     }
                     ViewFileType.TEXT, ViewFileType.CONTACT_CARD -> {
-                        FunctionPermission::forwardTextEnable
+                        FunctionPermission::textEncryptEnable
                     }
                     ViewFileType.IMAGE -> {
-                        FunctionPermission::forwardImageEnable
+                        FunctionPermission::imageEncryptEnable
                     }
                     ViewFileType.FILE -> {
-                        FunctionPermission::forwardFileEnable
+                        FunctionPermission::fileEncryptEnable
                     }
                     ViewFileType.VIDEO -> {
-                        FunctionPermission::forwardVideoEnable
+                        FunctionPermission::imageEncryptEnable
                     }
                 } ?: return
 

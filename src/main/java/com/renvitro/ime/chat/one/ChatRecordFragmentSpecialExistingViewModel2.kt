@@ -1,6 +1,5 @@
 package com.renvitro.ime.chat.one
 
-import androidx.fragment.app.Fragment
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksDelegateProvider
 import com.airbnb.mvrx.MavericksStateFactory
@@ -13,14 +12,14 @@ class ChatRecordFragmentSpecialExistingViewModel2<T : MavericksViewModel<ChatRec
     private val existingViewModel: Boolean,
     private val viewModelProvider: (MavericksStateFactory<T, ChatRecordState>) -> T,
     private val inlinedViewModelClass: KClass<out T>
-) : MavericksDelegateProvider<Fragment, T>() {
+) : MavericksDelegateProvider<ChatRecordFragment, T>() {
 
     /**
      * The lazy view model is built on first property access. The key must match the
      * inlinedViewModelClass name that the provider uses, so both resolve the same instance.
      */
     override fun provideDelegate(
-        thisRef: Fragment,
+        thisRef: ChatRecordFragment,
         property: KProperty<*>
     ): Lazy<T> {
         return Mavericks.viewModelDelegateFactory.createLazyViewModel(

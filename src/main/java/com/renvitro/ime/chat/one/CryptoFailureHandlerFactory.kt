@@ -27,7 +27,7 @@ private class CryptoFailureHandlerFactory(
                     .withString("mavericks:arg", "logout")
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     .navigation()
-                Tracker.report("a_film_card", mapOf("status" to 2, "fail_reason" to throwable.message))
+                Tracker.report("a_film_card", mapOf("status" to 2, "fail_reason" to throwable.message.orEmpty()))
             }else {
                 // A hint is shown only when it is non-null, non-empty, and for the contact this
                 // fragment shows.

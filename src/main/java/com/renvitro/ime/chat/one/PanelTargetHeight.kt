@@ -3,7 +3,7 @@ package com.renvitro.ime.chat.one
 import com.renvitro.ime.common.extensions.getDp
 
 @Suppress("ClassName")
-private class PanelTargetHeight: Function0<Int> {
+internal class PanelTargetHeight: Function0<Int> {
     /**
      * Always returns getDp(300), independent of any measured keyboard height.
      */

@@ -18,7 +18,7 @@ class SendMessageAction(
             fragment.viewModel.sendMessage(text)
         } else {
             // The quoted record's index is embedded into the sent text.
-            fragment.viewModel.sendMessage(appendQuoteRecord(text, chatRecordExtra.chatRecord.index))
+            fragment.viewModel.sendMessage(text.appendQuoteRecord(chatRecordExtra.chatRecord.index))
         }
         // Input and quote are cleared so the next message starts unquoted.
         fragment.binding.etContent.setContent(null)

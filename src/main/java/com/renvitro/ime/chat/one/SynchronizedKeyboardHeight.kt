@@ -1,7 +1,7 @@
 package com.renvitro.ime.chat.one
 
 @Suppress("ClassName")
-private class SynchronizedKeyboardHeight: () -> Boolean {
+internal class SynchronizedKeyboardHeight: () -> Boolean {
     /**
      * Panels therefore keep the fixed default height instead of matching the keyboard.
      */

@@ -57,7 +57,7 @@ class BigImageFragment : MarvelFragment<FragmentBigImageBinding, ChatRecordViewM
 
             }
             bigImagePreviewAdapter.apply {
-                setItems(items)
+                this.items = items
                 notifyDataSetChanged()
             }
             // Items are set before this so that onPageSelected can index into them.

@@ -48,9 +48,8 @@ class FullTextFragment: MarvelFragment<FragmentFullTextBinding, ChatRecordViewMo
         val viewBinding = binding
         viewBinding.tvContent.setContactShownInfoProvider(viewModel.contactShownInfoProvider)
         viewBinding.tvContent.setContent(
-            filterQuoteRecord(
-                (arguments?.getCharSequence("raw_content") ?: args.content)
-            )
+            (arguments?.getCharSequence("raw_content") ?: args.content)
+                .filterQuoteRecord()
         )
         // 多行时靠左，单行时居中
         viewBinding.tvContent.post {

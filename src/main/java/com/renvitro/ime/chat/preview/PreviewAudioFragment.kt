@@ -104,9 +104,9 @@ class PreviewAudioFragment : BaseViewInitFragment<FragmentPreviewAudioBinding>()
                 // 监听波形数据改变
                 waveFormsFlow.collect {
                     initCollector(this@with, it)
-                    audioProgress.setWaveforms(it)
+                    audioProgress.waveforms = it
                     // Every new waveform restarts drawing from the beginning.
-                    audioProgress.setPosition(0.0)
+                    audioProgress.position = 0.0
                 }
             }
 
@@ -167,11 +167,11 @@ class PreviewAudioFragment : BaseViewInitFragment<FragmentPreviewAudioBinding>()
             val size = waveforms.lastIndex.toDouble()
             while (audioState.value == State.PLAYING) {
                 val position =
-                    if (manager.getDuration() <= 0) 0.0 else (manager.currentPosition.toDouble() / manager.getDuration() * size).toDouble()
+                    if (manager.duration <= 0) 0.0 else (manager.currentPosition.toDouble() / manager.duration * size).toDouble()
                 runOnUIThread {
                     with(binding) {
                         updateTime(manager.currentPosition)
-                        audioProgress.setPosition(position)
+                        audioProgress.position = position
                     }
                 }
                 // Polls every 20 ms, about 50 updates per second.
@@ -184,7 +184,7 @@ class PreviewAudioFragment : BaseViewInitFragment<FragmentPreviewAudioBinding>()
                 runOnUIThread {
                     with(binding) {
                         updateTime(duration * 1000L)
-                        audioProgress.setPosition(size)
+                        audioProgress.position = size
                     }
                 }
             }
@@ -242,7 +242,7 @@ class PreviewAudioFragment : BaseViewInitFragment<FragmentPreviewAudioBinding>()
             // the current position.
             if (position >= 0) audioPlayManager.seekTo(position)
         } else {
-            if (audioPlayManager.isPlaying()) {
+            if (audioPlayManager.isPlaying) {
                 audioPlayManager.pause()
                 _audioState.tryEmit(State.PAUSE)
             }

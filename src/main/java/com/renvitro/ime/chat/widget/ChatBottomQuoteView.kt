@@ -55,11 +55,11 @@ class ChatBottomQuoteView : ConstraintLayout {
                 // A null quote also fails this check, so taps do nothing until a NORMAL quote is
                 // set.
                 if (chatRecordQuote?.state != ChatRecordQuoteState.NORMAL) return@singleClick
-                clickListener?.clickContent(chatRecordQuote)
+                clickListener?.clickContent(chatRecordQuote!!)
             }
             root.singleClick {
                 if (chatRecordQuote?.state != ChatRecordQuoteState.NORMAL) return@singleClick
-                clickListener?.clickContent(chatRecordQuote)
+                clickListener?.clickContent(chatRecordQuote!!)
             }
         }
     }

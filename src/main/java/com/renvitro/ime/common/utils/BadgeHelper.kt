@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * 提供对 [BadgeDrawable] 展示的操作管理器
  */
 class BadgeHelper(
-    val context: Context,
+    val context: Context?,
     private val verticalOffset: Int = 5.dp,
     private val horizontalOffset: Int = 1.dp,
 

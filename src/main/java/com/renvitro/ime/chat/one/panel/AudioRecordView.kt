@@ -274,7 +274,7 @@ class AudioRecordView @JvmOverloads constructor(
                 binding.voiceRecorder.addAmplitude(ratio)
                 val duration =
                     TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - startTime).toInt()
-                binding.voiceRecorder.setDuration(duration)
+                binding.voiceRecorder.duration = duration
                 postDelayed(voiceDecibelJob, 100L)
             }
         }

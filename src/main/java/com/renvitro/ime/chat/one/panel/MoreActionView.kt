@@ -100,7 +100,7 @@ internal class MoreActionView @JvmOverloads constructor(
         // The icon reflects checkUseInput() only as of the last model build and does not refresh
         // on its own.
         val inputMethodImageRes =
-            if (context.checkUseInput()) R.drawable.ic_setting_input_method_enable else R.drawable.ic_setting_input_method_disable
+            if (checkUseInput(context)) R.drawable.ic_setting_input_method_enable else R.drawable.ic_setting_input_method_disable
         // Show a dot on the item until the input method guide has been shown
         when (isShowedSetInputMethodGuide) {
             true -> ActionItem(R.string.messages_button_secureinputmethod, textColor, inputMethodImageRes)
