@@ -87,7 +87,7 @@ class AddContactFragment: MarvelFragment<FragmentAddContactBinding, AddContactVi
                 parentViewModel.resetState()
                 binding.etPhone.text.trim().toString().let {
                     // The trimmed email is passed as both the email and the display name.
-                    navigate(AddContactFragmentDirections.actionAddContactFragmentToContactDetailFragment(email = it, name = it))
+                    navigate(AddContactFragmentDirections.actionAddContactFragmentToContactDetailFragment(userEmail = it, userRemark = it))
                 }
             }
         }
@@ -101,7 +101,7 @@ class AddContactFragment: MarvelFragment<FragmentAddContactBinding, AddContactVi
             onSuccess = {
                 viewModel.resetContactSearchAsync()
                 parentViewModel.resetState()
-                navigate(AddContactFragmentDirections.actionAddContactFragmentToContactDetailFragment(phone = it.phone, name = it.name))
+                navigate(AddContactFragmentDirections.actionAddContactFragmentToContactDetailFragment(userPhone = it?.phone, userRemark = it?.name))
             }
         )
         viewModel.onEach(AddContactState::countryCode, uniqueOnly("country code")) {

@@ -9,7 +9,7 @@ internal object AddContactResult :
     Function2<ContactDetailState, Async<Any>, ContactDetailState> {
     override fun invoke(execute: ContactDetailState, it: Async<Any>): ContactDetailState =
         execute.copy(
-            applyAsync = it,
-            addOuterContactAsync = it
+            loading = it,
+            addAsync = it
         )
 }

@@ -6,8 +6,8 @@ import com.renvitro.ime.common.marvel.MarvelState
 import com.renvitro.ime.datasource.contact.LocalContact
 
 data class AddContactState(
-    override val initAsync: Async<Any> = Uninitialized,
-    override val loading: Async<Any> = Uninitialized,
+    override val initAsync: Async<Any?> = Uninitialized,
+    override val loading: Async<Any?> = Uninitialized,
 
     val contactSearchAsync: Async<LocalContact?> = Uninitialized,
 

@@ -2,7 +2,6 @@ package com.renvitro.ime.contact
 
 import android.content.Context
 import com.airbnb.mvrx.Uninitialized
-import com.airbnb.mvrx.execute
 import com.airbnb.mvrx.withState
 import com.renvitro.ime.base.utils.PhoneNumberUtils
 import com.renvitro.ime.common.marvel.MarvelViewModel
@@ -21,7 +20,7 @@ class AddContactViewModel : MarvelViewModel<AddContactState>(AddContactState()) 
     init {
         // Seed the state from the stored preference, normalized by formatCountryCode, so searches
         // work before the user picks a code.
-        setCountryCode(PhoneNumberUtils.formatCountryCode(commonPreference.getCountryCode()))
+        setCountryCode(PhoneNumberUtils.formatCountryCode(commonPreference.countryCode))
     }
 
     fun searchContact(phone: String) {
@@ -47,9 +46,7 @@ class AddContactViewModel : MarvelViewModel<AddContactState>(AddContactState()) 
                 resultContact
             }
         }.execute {
-            // Both fields take the same Async value, so loading, failure and success all reach
-            // contact as well.
-            copy(contact = it, contactAsync = it)
+            copy(contactSearchAsync = it)
         }
     }
 
@@ -57,7 +54,7 @@ class AddContactViewModel : MarvelViewModel<AddContactState>(AddContactState()) 
         setState {
             // Back to Uninitialized so a finished result does not still count as the current
             // search.
-            copy(contactAsync = Uninitialized)
+            copy(contactSearchAsync = Uninitialized)
         }
     }
 

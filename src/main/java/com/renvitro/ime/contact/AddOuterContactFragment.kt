@@ -65,12 +65,12 @@ class AddOuterContactFragment :
 
         // uniqueOnly keeps the same link from reopening the QR page when the view is recreated. A
         // null link means none has been fetched yet.
-        onEach(AddOuterContactState::myQRCodeLink, uniqueOnly("qrCode")) {
+        viewModel.onEach(AddOuterContactState::myQRCodeLink, uniqueOnly("qrCode")) {
             it ?: return@onEach
             gotoMyQRCode(it)
         }
 
-        onEach(AddOuterContactState::countryCode, uniqueOnly("country code")) {
+        viewModel.onEach(AddOuterContactState::countryCode, uniqueOnly("country code")) {
             binding.tvCountryCode.text = it
             // Whether the number is valid depends on the country code, so the button state is
             // checked again when the code changes.
@@ -89,7 +89,7 @@ class AddOuterContactFragment :
                     navigate(
                         AddOuterContactFragmentDirections.actionAddOuterContactFragmentToContactDetailFragment(
                             contact.id,
-                            teamId = contact.teamId
+                            userTeamId = contact.teamId
                         )
                     )
                 }
@@ -128,7 +128,7 @@ class AddOuterContactFragment :
     }
 
     private fun gotoMyQRCode(link: String) {
-        "/main/myQrcode".withRoute()
+        withRoute("/main/myQrcode")
             .withString("link", link)
             .navigation()
     }

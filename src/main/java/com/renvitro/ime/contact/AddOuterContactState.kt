@@ -10,8 +10,8 @@ import com.renvitro.ime.data.contact.entity.OuterContactDetailRes
  * updated it last.
  */
 data class AddOuterContactState(
-    override val initAsync: Async<Any> = Uninitialized,
-    override val loading: Async<Any> = Uninitialized,
+    override val initAsync: Async<Any?> = Uninitialized,
+    override val loading: Async<Any?> = Uninitialized,
     val outerContactSearchAsync: Async<List<OuterContactDetailRes>> = Uninitialized,
     val myQRCodeLink: String? = null,
     val countryCode: String = "",

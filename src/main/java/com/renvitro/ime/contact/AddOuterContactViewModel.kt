@@ -17,7 +17,7 @@ class AddOuterContactViewModel(
     AddOuterContactState()
 ) {
     init {
-        setCountryCode(PhoneNumberUtils.formatCountryCode(commonPref.getCountryCode()))
+        setCountryCode(PhoneNumberUtils.formatCountryCode(commonPref.countryCode))
     }
 
     fun getMyQRCode() {

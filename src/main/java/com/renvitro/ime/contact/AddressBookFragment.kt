@@ -111,7 +111,7 @@ class AddressBookFragment : MarvelFragment<FragmentAddressBookBinding, AddressBo
         })
     }
 
-    override fun epoxyController() = stateController(viewModel) { data, state ->
+    override fun epoxyController() = stateController(viewModel) { state -> val data = this
         if (state.showAddContactGuide) {
             createGuideItem().addTo(data)
             return@stateController
@@ -170,8 +170,8 @@ class AddressBookFragment : MarvelFragment<FragmentAddressBookBinding, AddressBo
                         navigate(
                             AddressBookFragmentDirections
                                 .actionAddressBookFragmentToContactDetailFragment(
-                            phone = contactWithSearchInfo.contact.phone,
-                            remark = contactWithSearchInfo.contact.remark
+                            userPhone = contactWithSearchInfo.contact.phone,
+                            userRemark = contactWithSearchInfo.contact.remark
                         ))
                     }
                 }.addTo(contactModels).addTo(data)
@@ -270,16 +270,16 @@ class AddressBookFragment : MarvelFragment<FragmentAddressBookBinding, AddressBo
         isPermissionDialogShowing = true
         requireContext().showGuidePermissionDialog(
             title = getString(R.string.settings_title_contactpermission),
-            contentText = R.string.settings_description_contactpermission,
-            imageResId = R.drawable.ic_guide_permission_contact,
-            tipText = R.string.settings_text_imagetextcontacts,
-            positiveText = getString(R.string.settings_button_backgroundpopupsopennow),
-            negativeText = getString(R.string.settings_text_backgroundpopupscancel),
-            onUserAgree = {
+            permissionDesc = R.string.settings_description_contactpermission,
+            permissionDrawable = R.drawable.ic_guide_permission_contact,
+            permissionTip = R.string.settings_text_imagetextcontacts,
+            confirmText = getString(R.string.settings_button_backgroundpopupsopennow),
+            cancelText = getString(R.string.settings_text_backgroundpopupscancel),
+            onConfirm = {
                 requestPermission(true, false)
                 true
             },
-            onUserDisagree = {
+            onCancel = {
                 isPermissionDialogShowing = false
                 viewModel.getContacts()
                 true

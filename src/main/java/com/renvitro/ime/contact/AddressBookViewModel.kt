@@ -98,8 +98,8 @@ class AddressBookViewModel(
             val triple = it() ?: return@execute this
             val (hasPermission, contacts, key) = triple
             copy(
-                showContacts = hasPermission, contacts = contacts, searchKey = key,
-                showGuide = GuideConfig.shouldShowAddContactGuide()
+                hasPermission = hasPermission, contacts = contacts, searchKey = key,
+                showAddContactGuide = GuideConfig.shouldShowAddContactGuide()
             )
         }
     }
@@ -131,8 +131,8 @@ class AddressBookViewModel(
             // While the request runs, the state holds a Loading carrying a message instead of the
             // raw value.
             if (!it.complete) copy(
-                addContactCircle = Loading(context.getString(R.string.contact_adding))
-            ) else copy(addContactCircle = it)
+                loading = Loading(context.getString(R.string.contact_adding))
+            ) else copy(loading = it)
         }
     }
 
@@ -149,9 +149,9 @@ class AddressBookViewModel(
     }
 
     fun dismissGuide() {
-        GuideConfig.addContactGuideShowed = true
+        GuideConfig.setAddContactGuideShowed(true)
         setState {
-            copy(showGuide = false)
+            copy(showAddContactGuide = false)
         }
     }
 }

@@ -9,7 +9,7 @@ internal object ApplyAddOuterContactResult :
     Function2<ContactDetailState, Async<Unit>, ContactDetailState> {
     override fun invoke(execute: ContactDetailState, it: Async<Unit>): ContactDetailState =
         execute.copy(
-            applyAsync = it,
-            applyAddOuterContactAsync = it
+            loading = it,
+            applyOuterContactAsync = it
         )
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.PropertyReference1Impl
  * ClassCastException.
  */
 internal object ApplyOuterContactAsyncProperty : PropertyReference1Impl(ContactDetailState::class.java, "applyOuterContactAsync", "getApplyOuterContactAsync()Lcom/airbnb/mvrx/Async;", 0) {
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as ContactDetailState).applyOuterContactAsync
     }
 }

@@ -12,7 +12,7 @@ internal object ApproveOuterContactResult :
         execute: ContactDetailState,
         it: Async<ContactExtra?>
     ): ContactDetailState = execute.copy(
-        applyAsync = it,
-        addOuterContactAsync = it
+        loading = it,
+        addAsync = it
     )
 }

@@ -20,7 +20,7 @@ class ContactActivity : BaseViewInitActivity<ActivityContactBinding>(), KoinComp
 
         // Logged-out users are sent to login, and returning here keeps the nav graph from being
         // built.
-        if (!DataSourceManager.dataSourceComponent.getCommonPreference().isLogin()) {
+        if (!DataSourceManager.dataSourceComponent.commonPreference.isLogin) {
             (toRoute("/user/default") as IUserProvider?)?.toLogin(this)
             finish()
             return
@@ -60,7 +60,7 @@ class ContactActivity : BaseViewInitActivity<ActivityContactBinding>(), KoinComp
     override fun onBackPressed() {
         // Once a contact has been added from the first hosted fragment, back closes the whole
         // activity instead of popping within it.
-        if ((binding.navHost.getFragment<NavHostFragment>().childFragmentManager.fragments.firstOrNull() as? ContactDetailFragment)?.isContactAdded() != true) {
+        if ((binding.navHost.getFragment<NavHostFragment>().childFragmentManager.fragments.firstOrNull() as? ContactDetailFragment)?.isContactAdded != true) {
             super.onBackPressed()
         } else {
             finish()

@@ -50,14 +50,14 @@ class ContactDetailFragment : SimpleMarvelFragment<ContactDetailViewModel>() {
      * The ViewModel is activity scoped and shared with the screens navigated to from here, such as
      * remark editing. existingViewModel requires it to already exist.
      */
-    override val viewModel: ContactDetailViewModel by existingViewModel()
+    public override val viewModel: ContactDetailViewModel by existingViewModel()
 
     private val args: ContactDetailFragmentArgs by navArgs()
 
     var isContactAdded: Boolean = false
         private set
 
-    private var callType: CallType? = null
+    internal var callType: CallType? = null
 
     override fun navigationColor(): Int {
         return R.color.f5
@@ -82,7 +82,7 @@ class ContactDetailFragment : SimpleMarvelFragment<ContactDetailViewModel>() {
             return
         }
         binding.titleBar.rightIconRes = R.drawable.ic_setting_more
-        binding.titleBar.rightIconClickListener = {
+        binding.titleBar.setRightIconClickListener {
             findNavController().navigate(R.id.action_contactDetailFragment_to_contactDetailMoreFragment)
         }
 
@@ -90,7 +90,7 @@ class ContactDetailFragment : SimpleMarvelFragment<ContactDetailViewModel>() {
 
         // Of add failures, only a NetworkApiException with code 2120 opens the request dialog. A
         // success marks the contact as added for callers reading isContactAdded.
-        viewModel.onAsync(ContactDetailState::addContactAsync, uniqueOnly("add"), onFail = { error ->
+        viewModel.onAsync(ContactDetailState::addAsync, uniqueOnly("add"), onFail = { error ->
             if (error is NetworkApiException) {
                 if (error.code == 2120) {
                     showAddOuterMembersDialog()
@@ -273,7 +273,7 @@ class ContactDetailFragment : SimpleMarvelFragment<ContactDetailViewModel>() {
                 else -> R.string.add_to_address_book
             }
             SpaceItem(60.dp).id("space add toBeAdd").addTo(this)
-            AddContactBtn(name = addBtnName)
+            AddContactBtn(textRes = addBtnName)
                 .onClick {
                     // The source type depends on how this screen was entered; see
                     // getContactSourceType.
@@ -349,7 +349,7 @@ class ContactDetailFragment : SimpleMarvelFragment<ContactDetailViewModel>() {
                     TitleContentItem(
                         titleRes = R.string.phone_number,
                         content = PhoneNumberUtils.formatNumber(showPhone),
-                        showMore = false,
+                        showMoreArrow = false,
                     )
                         .id("phone")
                         .addTo(this)
@@ -383,7 +383,7 @@ class ContactDetailFragment : SimpleMarvelFragment<ContactDetailViewModel>() {
                 TitleContentItem(
                     titleRes = R.string.contacts_item_contactteam,
                     content = teamName,
-                    showMore = false,
+                    showMoreArrow = false,
                 )
                     .id("common team")
                     .addTo(this)
@@ -412,7 +412,7 @@ class ContactDetailFragment : SimpleMarvelFragment<ContactDetailViewModel>() {
                     TitleContentItem(
                         titleRes = R.string.phone_number,
                         content = PhoneNumberUtils.formatNumber(showPhone),
-                        showMore = false,
+                        showMoreArrow = false,
                     )
                         .id("phone")
                         .addTo(this)
@@ -421,7 +421,7 @@ class ContactDetailFragment : SimpleMarvelFragment<ContactDetailViewModel>() {
                 TitleContentItem(
                     titleRes = R.string.same_group,
                     content = getString(R.string.same_group_count, contact.sameGroupCount),
-                    showMore = true,
+                    showMoreArrow = true,
                 )
                     .onClick {
                         // The argument is one string of the form "userId,teamId", for example
@@ -459,7 +459,7 @@ class ContactDetailFragment : SimpleMarvelFragment<ContactDetailViewModel>() {
                     TitleContentItem(
                         titleRes = R.string.contacts_item_contactteam,
                         content = teamName,
-                        showMore = false,
+                        showMoreArrow = false,
                     )
                         .id("common team")
                         .addTo(this)
@@ -486,7 +486,7 @@ class ContactDetailFragment : SimpleMarvelFragment<ContactDetailViewModel>() {
                     TitleContentItem(
                         titleRes = R.string.contacts_text_source,
                         content = getContactSource(contact.sourceType),
-                        showMore = false,
+                        showMoreArrow = false,
                     )
                         .id("contact from")
                         .addTo(this)
@@ -503,18 +503,14 @@ class ContactDetailFragment : SimpleMarvelFragment<ContactDetailViewModel>() {
                     .onClick(800L) {
                         // Calls start only when VoIP is enabled. Otherwise the plan screen opens
                         // with the view model's disable hint.
-                        ensureVoipPermission {
-                            viewModel.call(CallType.AUDIO)
-                        }
+                        ensureVoipPermission(VoiceCallPermissionAction(this@ContactDetailFragment))
                     }
                     .id("call")
                     .addTo(this)
                 SpaceItem(20.dp).id("space video call").addTo(this)
                 EncryptVideoCallBtn()
                     .onClick(800L) {
-                        ensureVoipPermission {
-                            viewModel.call(CallType.VIDEO)
-                        }
+                        ensureVoipPermission(VideoCallPermissionAction(this@ContactDetailFragment))
                     }
                     .id("video call")
                     .addTo(this)
@@ -583,7 +579,7 @@ class ContactDetailFragment : SimpleMarvelFragment<ContactDetailViewModel>() {
     }
 
     private fun updateTitleBarRight(isVisible: Boolean) {
-        binding.titleBar.rightIconVisible = isVisible
+        binding.titleBar.isRightIconVisible = isVisible
     }
 
     private fun assembleOtherInfo(contact: ContactDetail, context: Context): String =
@@ -686,13 +682,12 @@ class ContactDetailFragment : SimpleMarvelFragment<ContactDetailViewModel>() {
         val contact = withState(viewModel) { it.contact } ?: return
         requireContext().showCommonDialogABTitle(
             title = getString(R.string.contacts_title_requestaddexternal),
-            message = getString(R.string.contacts_description_requestaddexternal),
-            buttonA = getString(R.string.contacts_button_requestcancel),
-            buttonB = getString(R.string.contacts_button_request),
-            destructiveAction = {
+            content = getString(R.string.contacts_description_requestaddexternal),
+            cancelText = getString(R.string.contacts_button_requestcancel),
+            confirmText = getString(R.string.contacts_button_request),
+            onConfirm = {
                 viewModel.applyAddOuterContact(getContactSourceType(contact))
             },
-            cancelable = false,
         )
     }
 

@@ -28,7 +28,7 @@ class ContactDetailMoreFragment : SimpleMarvelFragment<ContactDetailViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getTitleBar().setTitle(getString(R.string.contacts_text_contactssettings))
+        titleBar.title = getString(R.string.contacts_text_contactssettings)
         viewModel.isRejectCall()
 
         // After a successful delete, return to the contact tab of the main screen
@@ -72,7 +72,7 @@ class ContactDetailMoreFragment : SimpleMarvelFragment<ContactDetailViewModel>()
                 .addTo(this)
             LineDivider().id("line2").addTo(this)
         }
-        ToggleItem(R.string.call_item_rejectcall, 0, state.isRejectCall())
+        ToggleItem(R.string.call_item_rejectcall, 0, state.isRejectCall)
             .onCheckedChange {
                 this@ContactDetailMoreFragment.viewModel.toggleRejectCall(it)
             }

@@ -11,9 +11,9 @@ import com.renvitro.ime.data.team.entity.DepartmentNode
  * handle both before any request runs.
  */
 data class ContactDetailState constructor(
-  override val initAsync: Async<Any> = Uninitialized,
-  override val loading: Async<Any> = Uninitialized,
-  val addAsync: Async<Any> = Uninitialized,
+  override val initAsync: Async<Any?> = Uninitialized,
+  override val loading: Async<Any?> = Uninitialized,
+  val addAsync: Async<Any?> = Uninitialized,
   val deleteAsync: Async<Any> = Uninitialized,
   val applyOuterContactAsync: Async<Any> = Uninitialized,
   val gotoChatRecordAsync: Async<Long> = Uninitialized,
@@ -21,7 +21,7 @@ data class ContactDetailState constructor(
   val approveMemberAsync: Async<Any> = Uninitialized,
   val refuseMemberAsync: Async<Any> = Uninitialized,
   val toggleRejectCallAsync: Async<Any> = Uninitialized,
-  val prepareCallAsync: Async<Any> = Uninitialized,
+  val prepareCallAsync: Async<Any?> = Uninitialized,
 
   val contact: ContactDetail? = null,
   val remarkForAddContact: String? = null,

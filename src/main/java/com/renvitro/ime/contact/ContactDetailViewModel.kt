@@ -49,7 +49,7 @@ class ContactDetailViewModel(
         viewModelScope.launch {
             // The user is admin only when the current team exists and its memberType is 1.
             val isAdmin = teamRepo.getTeam(userPref.currentTeamId)?.memberType == 1
-            setState { copy(isAdmin = isAdmin) }
+            setState { copy(isTeamOwner = isAdmin) }
         }
     }
 
@@ -89,12 +89,12 @@ class ContactDetailViewModel(
                 emptyFlow()
             }
         }
-        contactFlow.execute(reducer = getContactDetailReducer)
+        contactFlow.execute(reducer = GetContactDetailResult)
     }
 
     fun toggleTop(isChecked: Boolean) {
         viewModelScope.launch {
-            toggleTopAction(isChecked)
+            toggleTopContact(isChecked)
         }
     }
 
@@ -110,13 +110,13 @@ class ContactDetailViewModel(
                 ContactContactableId(contact.userId, userPref.currentTeamId)
             }
             contactableRepo.getContactableNumber(contactableId)
-        }.execute(reducer = gotoChatRecordReducer)
+        }.execute(reducer = GotoChatRecordResult)
     }
 
     fun prepareCall() {
         suspend {
             (smCipher as? Guardian)?.checkSnConsistent(true)
-        }.execute(reducer = prepareCallReducer)
+        }.execute(reducer = PrepareCallResult)
     }
 
     fun call(type: CallType) {
@@ -134,7 +134,7 @@ class ContactDetailViewModel(
             contactRepo.deletePersonalContact(contactUserId())
             val contactableId = PersonalContactId(contactUserId())
             chatRecordRepo.clearAllRecords(contactableRepo.getContactableNumber(contactableId))
-        }.execute(reducer = deletePersonalContactReducer)
+        }.execute(reducer = DeletePersonalContactResult)
     }
 
     fun deleteOuterContact() {
@@ -144,13 +144,13 @@ class ContactDetailViewModel(
                 contactTeamId(),
                 userPref.currentTeamId
             )
-        }.execute(reducer = deleteOuterContactReducer)
+        }.execute(reducer = DeleteOuterContactResult)
     }
 
     fun deleteTeamContact() {
         suspend {
             teamRepo.deleteTeamMembers(contactTeamId(), listOf(contactUserId()))
-        }.execute(reducer = deleteTeamContactReducer)
+        }.execute(reducer = DeleteTeamContactResult)
     }
 
     fun addContact(sourceType: Int, userEmail: String?) {
@@ -175,7 +175,7 @@ class ContactDetailViewModel(
                     contactDetailState.contactRemark
                 )
             }
-        }.execute(reducer = addContactReducer)
+        }.execute(reducer = AddContactResult)
     }
 
     fun applyAddOuterContact(sourceType: Int) {
@@ -189,11 +189,11 @@ class ContactDetailViewModel(
                 userPref.currentTeamId,
                 contactDetailState.contactRemark
             )
-        }.execute(reducer = applyAddOuterContactReducer)
+        }.execute(reducer = ApplyAddOuterContactResult)
     }
 
     fun updateOuterContactApplyTime() {
-        userPref.setOuterContactApplyTime(System.currentTimeMillis())
+        userPref.outerContactApplyTime = System.currentTimeMillis()
     }
 
     /**
@@ -206,28 +206,28 @@ class ContactDetailViewModel(
             ContactDetailType.AUDIT_OUTER_CONTACT,
             ContactDetailType.ADD_BY_PHONE,
             ContactDetailType.ADD -> {
-                setState(remarkReducer(remark))
+                setState(UpdateRemarkSetState(remark))
             }
             ContactDetailType.NORMAL,
             ContactDetailType.AUDIT_MEMBER,
             ContactDetailType.REFUSED_MEMBER,
             ContactDetailType.TEAM_CONTACT_DELETED -> {
-                updateRemarkAction(it, remark).execute(reducer = updateRemarkReducer)
+                UpdateRemarkSave(this, it, remark.orEmpty()).execute(reducer = UpdateRemarkExecute)
             }
             else -> Unit
         }
     }
 
     fun resetRemarkAsync() {
-        setState(resetRemarkAsyncReducer)
+        setState(ResetRemarkAsync)
     }
 
     fun resetGotoChatRecordAsync() {
-        setState(resetGotoChatRecordAsyncReducer)
+        setState(ResetGotoChatRecordAsync)
     }
 
     fun resetApplyOuterContactAsync() {
-        setState(resetApplyOuterContactAsyncReducer)
+        setState(ResetApplyOuterContactAsync)
     }
 
     fun resetState() {
@@ -242,7 +242,7 @@ class ContactDetailViewModel(
                 pendingMemberId,
                 1
             )
-        }.execute(reducer = approveMemberReducer)
+        }.execute(reducer = ApproveMemberResult)
     }
 
     fun refuseMember(pendingMemberId: Long) {
@@ -253,7 +253,7 @@ class ContactDetailViewModel(
                 pendingMemberId,
                 2
             )
-        }.execute(reducer = refuseMemberReducer)
+        }.execute(reducer = RefuseMemberResult)
     }
 
     fun approveOuterContact(applyId: Long, pendingUserId: String, pendingTeamId: Long) {
@@ -264,12 +264,12 @@ class ContactDetailViewModel(
             contactRepo.agreeOuterContactApplication(
                 applyId,
                 userPref.currentTeamId,
-                contact.contactRemark
+                contact.contactRemark.orEmpty()
             )
             // The application is accepted first, then the applicant's info is synced using the ids
             // the caller passes, not the loaded contact.
             contactRepo.syncContactInfo(pendingUserId, pendingTeamId)
-        }.execute(reducer = approveOuterContactReducer)
+        }.execute(reducer = ApproveOuterContactResult)
     }
 
     fun toggleRejectCall(isChecked: Boolean) {
@@ -280,13 +280,13 @@ class ContactDetailViewModel(
                 contactTeamId(),
                 userPref.currentTeamId
             )
-        }.execute(reducer = toggleRejectCallReducer)
+        }.execute(reducer = ToggleRejectCallResult)
     }
 
     fun isRejectCall() {
         suspend {
             contactRepo.isRejectVoipCall(contactUserId(), contactTeamId(), userPref.currentTeamId)
-        }.execute(reducer = isRejectCallReducer)
+        }.execute(reducer = IsRejectCallResult)
     }
 
     /**
@@ -302,6 +302,6 @@ class ContactDetailViewModel(
 
     fun getDepartments(context: Context) {
         teamUseCase.getDepartmentsFlow(context.getString(R.string.contacts_text_unsetnonum))
-            .execute(reducer = getDepartmentsReducer)
+            .execute(reducer = GetDepartmentsResult)
     }
 }

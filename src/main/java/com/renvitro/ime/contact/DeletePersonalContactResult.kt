@@ -9,7 +9,7 @@ internal object DeletePersonalContactResult :
     Function2<ContactDetailState, Async<Unit>, ContactDetailState> {
     override fun invoke(execute: ContactDetailState, it: Async<Unit>): ContactDetailState =
         execute.copy(
-            applyAsync = it,
+            loading = it,
             deleteAsync = it
         )
 }

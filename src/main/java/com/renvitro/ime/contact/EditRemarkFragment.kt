@@ -1,5 +1,6 @@
 package com.renvitro.ime.contact
 
+import com.airbnb.mvrx.RedeliverOnStart
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -24,7 +25,7 @@ class EditRemarkFragment: MarvelFragment<FragmentEditRemarkBinding, ContactDetai
     override val viewModel: ContactDetailViewModel by existingViewModel()
 
     override fun epoxyController(): EpoxyController {
-        return stateController(this) {
+        return stateController {
 
         }
     }
@@ -48,7 +49,7 @@ class EditRemarkFragment: MarvelFragment<FragmentEditRemarkBinding, ContactDetai
                 // Trimmed, so adding only leading or trailing spaces does not count as a change;
                 // null text is treated as empty.
                 val string = s?.trim()?.toString() ?: ""
-                binding.titleBar.setRightTextEnable(oldName != string)
+                binding.titleBar.rightTextEnable = oldName != string
                 binding.ivClose.visibility = if(string.isEmpty())View.GONE else View.VISIBLE
             }
 
@@ -63,7 +64,7 @@ class EditRemarkFragment: MarvelFragment<FragmentEditRemarkBinding, ContactDetai
             oldName = it.contactRemark
             binding.etName.setText(oldName)
         }
-        viewModel.onAsync(ContactDetailState::updateRemarkAsync, onSuccess = {
+        viewModel.onAsync(ContactDetailState::updateRemarkAsync, RedeliverOnStart, onSuccess = {
             viewModel.resetRemarkAsync()
             findNavController().navigateUp()
         })

@@ -8,8 +8,8 @@ import com.renvitro.ime.common.marvel.MarvelState
  * Both async fields default to Uninitialized, which is the state the view model starts from.
  */
 data class EmptyOuterContactState(
-    override val initAsync: Async<Any> = Uninitialized,
-    override val loading: Async<Any> = Uninitialized
+    override val initAsync: Async<Any?> = Uninitialized,
+    override val loading: Async<Any?> = Uninitialized
 ) : MarvelState {
 
 }

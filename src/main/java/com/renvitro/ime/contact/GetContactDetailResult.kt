@@ -13,7 +13,7 @@ internal object GetContactDetailResult :
         execute: ContactDetailState,
         it: Async<ContactDetail?>
     ): ContactDetailState = execute.copy(
-        contactDetailAsync = it,
-        contactDetailRequest = it(),
+        initAsync = it,
+        contact = it(),
     )
 }

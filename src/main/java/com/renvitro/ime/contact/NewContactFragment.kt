@@ -25,8 +25,8 @@ class NewContactFragment : SimpleMarvelFragment<NewContactViewModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getBinding<FragmentTitleContentBinding>().titleBar.setTitle(getString(R.string.contacts_item_newcontacts))
-        getBinding<FragmentTitleContentBinding>().root.setBackgroundColor(Color.WHITE)
+        binding.titleBar.title = getString(R.string.contacts_item_newcontacts)
+        binding.root.setBackgroundColor(Color.WHITE)
     }
 
     override fun epoxyController() = stateController(viewModel) { state ->

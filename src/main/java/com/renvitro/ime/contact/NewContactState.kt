@@ -9,7 +9,7 @@ import com.renvitro.ime.data.contact.entity.ContactApplicationRes
  * Starts Uninitialized with no applications, before any load has run.
  */
 data class NewContactState(
-  override val initAsync: Async<Any> = Uninitialized,
-  override val loading: Async<Any> = Uninitialized,
+  override val initAsync: Async<Any?> = Uninitialized,
+  override val loading: Async<Any?> = Uninitialized,
   val applies: List<ContactApplicationRes> = listOf()
 ) : MarvelState

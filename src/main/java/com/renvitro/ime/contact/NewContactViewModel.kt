@@ -25,7 +25,7 @@ class NewContactViewModel(
         }) { async ->
             val list = async()
             // Without a result, the previous applies list is kept.
-            copy(appliesAsync = async, applies = list ?: this.applies)
+            copy(initAsync = async, applies = list ?: this.applies)
         }
     }
 
@@ -41,7 +41,7 @@ class NewContactViewModel(
                     applies.toMutableList().apply { removeAt(index) }
                 }else applies
             }else applies
-            copy(actionAsync = async, applies = newList)
+            copy(loading = async, applies = newList)
         }
     }
 
@@ -49,7 +49,7 @@ class NewContactViewModel(
         withState { state ->
             state.applies.firstOrNull { it.id == applyId && it.state == 0 } ?: return@withState
             execute({
-                contactApplicationUseCase.agreeContactApplication(userId, applyId, remark)
+                contactApplicationUseCase.agreeContactApplication(userId, applyId, remark.orEmpty())
             }) { async ->
                 val newList = if(async() != null) {
                     val index = applies.indexOfFirst { it.id == applyId }
@@ -57,7 +57,7 @@ class NewContactViewModel(
                         applies.copy(index, applies[index].copy(state = 1))
                     }else applies
                 }else applies
-                copy(actionAsync = async, applies = newList)
+                copy(loading = async, applies = newList)
             }
         }
     }

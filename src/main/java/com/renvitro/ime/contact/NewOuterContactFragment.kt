@@ -23,8 +23,8 @@ class NewOuterContactFragment : MarvelFragment<FragmentNewOuterContactBinding, N
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.titleBar.setTitle(getString(R.string.contacts_title_newexternalcontacts))
-        binding.titleBar.setRightText(getString(R.string.contacts_button_phoneadd))
+        binding.titleBar.title = getString(R.string.contacts_title_newexternalcontacts)
+        binding.titleBar.rightText = getString(R.string.contacts_button_phoneadd)
         binding.titleBar.setRightTextClickListener {
             findNavController().navigate(R.id.addOuterContactFragment)
         }
@@ -98,14 +98,14 @@ class NewOuterContactFragment : MarvelFragment<FragmentNewOuterContactBinding, N
                     // Only state 2 passes emailId and the_other_person_uid. Other states pass
                     // the_other_person_id instead.
                     navigate(NewOuterContactFragmentDirections.actionNewOuterContactFragmentToContactDetailFragment(
-                            emailId = application.id,
-                            the_other_person_uid = application.userId,
-                            teamId = application.teamId
+                            pendingMemberId = application.id,
+                            pendingUserId = application.userId,
+                            userTeamId = application.teamId
                     ))
                 } else {
                     navigate(NewOuterContactFragmentDirections.actionNewOuterContactFragmentToContactDetailFragment(
-                            the_other_person_id = application.userId,
-                            teamId = application.teamId
+                            userId = application.userId,
+                            userTeamId = application.teamId
                     ))
                 }
             }

@@ -20,7 +20,7 @@ class NewOuterContactFragmentDirections private constructor() {
     val userGroupName: String? = null,
     val userSource: String? = null
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_newOuterContactFragment_to_contactDetailFragment
 
     /**
@@ -28,7 +28,7 @@ class NewOuterContactFragmentDirections private constructor() {
      * than a missing key for unset ids. Key strings must match the argument names the destination
      * reads.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("user_id", this.userId)
       result.putString("user_token", this.userToken)

@@ -9,7 +9,7 @@ import com.renvitro.ime.data.contact.entity.OuterContactApplicationRes
  * Starts with both async fields Uninitialized and an empty, never null, applications list.
  */
 data class NewOuterContactState(
-    override val initAsync: Async<Any> = Uninitialized,
-    override val loading: Async<Any> = Uninitialized,
+    override val initAsync: Async<Any?> = Uninitialized,
+    override val loading: Async<Any?> = Uninitialized,
     val applies: List<OuterContactApplicationRes> = emptyList()
 ): MarvelState

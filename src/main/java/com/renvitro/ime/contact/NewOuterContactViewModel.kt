@@ -34,7 +34,7 @@ class NewOuterContactViewModel(
             // Background reloads leave async alone, so no loading state shows, and a failed load
             // keeps the old list.
             if (isShowLoading) copy(
-                async = it,
+                loading = it,
                 applies = it() ?: applies
             ) else copy(
                 applies = it() ?: applies
@@ -72,7 +72,7 @@ class NewOuterContactViewModel(
                 } else data
             }
 
-            copy(async = it, applies = applies)
+            copy(loading = it, applies = applies)
         }
     }
 
@@ -90,7 +90,7 @@ class NewOuterContactViewModel(
                 } else data
             }
 
-            copy(async = it, applies = applies)
+            copy(loading = it, applies = applies)
         }
     }
 
@@ -100,7 +100,7 @@ class NewOuterContactViewModel(
             // no request and no state change.
             it.applies.find { apply -> apply.id == applyId && apply.state == 2 }?.let { apply ->
                 execute({
-                    contactUseCase.agreeOuterContactApplication(applyId, userPref.currentTeamId, remark)
+                    contactUseCase.agreeOuterContactApplication(applyId, userPref.currentTeamId, remark.orEmpty())
                     // Contact info is synced for the application's own teamId, not the current
                     // team.
                     contactUseCase.syncContactInfo(userId, apply.teamId)
@@ -116,7 +116,7 @@ class NewOuterContactViewModel(
                     }
 
                     copy(
-                        async = it,
+                        loading = it,
                         applies = applies
                     )
                 }

@@ -52,8 +52,8 @@ class OuterContactFragment : MarvelFragment<FragmentOuterContactBinding, OuterCo
         super.onViewCreated(view, savedInstanceState)
 
         binding.titleBar.apply {
-            setTitle(getString(R.string.contacts_item_external))
-            setRightIconRes(R.drawable.ic_add_outer_contact)
+            title = getString(R.string.contacts_item_external)
+            rightIconRes = R.drawable.ic_add_outer_contact
             setRightIconClickListener { findNavController().navigate(R.id.newOuterContactFragment) }
         }
 
@@ -129,7 +129,7 @@ class OuterContactFragment : MarvelFragment<FragmentOuterContactBinding, OuterCo
                         navigate(
                             OuterContactFragmentDirections.actionOuterContactFragmentToContactDetailFragment(
                                 it.contact.userId,
-                                teamId = it.contact.teamId
+                                userTeamId = it.contact.teamId
                             )
                         )
                     }
@@ -142,7 +142,7 @@ class OuterContactFragment : MarvelFragment<FragmentOuterContactBinding, OuterCo
             if (state.searchedResults.isNullOrEmpty()) {
                 EmptyState(
                     R.drawable.img_default_empty,
-                    message = getString(R.string.messages_text_search_noresult, state.searchKey)
+                    msg = getString(R.string.messages_text_search_noresult, state.searchKey)
                         .toClickableSpannable(requireContext().getColor(R.color.mainColor))
                 ).id("empty").addTo(this)
             }
@@ -171,7 +171,7 @@ class OuterContactFragment : MarvelFragment<FragmentOuterContactBinding, OuterCo
                             navigate(
                                 OuterContactFragmentDirections.actionOuterContactFragmentToContactDetailFragment(
                                     it.userId,
-                                    teamId = it.teamId
+                                    userTeamId = it.teamId
                                 )
                             )
                         }.addTo(this)
@@ -204,10 +204,10 @@ class OuterContactFragment : MarvelFragment<FragmentOuterContactBinding, OuterCo
         // This runs after every model build, so the listener check keeps the letter listener and
         // the scroll listener from being added more than once.
         if (binding.sideBar.onTouchingLetterChangedListener != null) return
-        binding.sideBar.textView = binding.tvSideBar
+        binding.sideBar.setTextView(binding.tvSideBar)
         // Scrolls so the first indicator with the touched text sits at the top. A letter with no
         // matching indicator does nothing.
-        binding.sideBar.onTouchingLetterChangedListener = { initialChar ->
+        binding.sideBar.onTouchingLetterChangedListener = com.renvitro.ime.common.view.SideBar.OnTouchingLetterChangedListener { initialChar ->
             (epoxyController.adapter.copyOfModels.indexOfFirst { it is ContactIndicator && it.text == initialChar }.takeIf { it >= 0 })?.let {
                 (recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(it, 0)
             }
@@ -260,7 +260,6 @@ class OuterContactFragment : MarvelFragment<FragmentOuterContactBinding, OuterCo
             getString(R.string.contacts_description_requestaddexternal),
             getString(R.string.contacts_button_requestcancel),
             getString(R.string.contacts_button_request),
-            onPositiveButtonClick = { viewModel.applyAddOuterContact(contact.userId, 13, contact.teamId) },
-            cancelable = false)
+            onConfirm = { viewModel.applyAddOuterContact(contact.userId, 13, contact.teamId) })
     }
 }

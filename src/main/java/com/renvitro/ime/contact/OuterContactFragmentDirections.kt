@@ -19,14 +19,14 @@ class OuterContactFragmentDirections private constructor() {
     val userGroupName: String? = null,
     val userSource: String? = null
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int get() =
         R.id.action_outerContactFragment_to_contactDetailFragment
 
     /**
      * Both Long ids default to 0L and are always put, so a receiver cannot tell "unset" from an
      * explicit 0. Keys must stay in step with the destination's argument names.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("user_id", this.userId)
       result.putString("user_token", this.userToken)

@@ -2,7 +2,7 @@ package com.renvitro.ime.contact
 
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.airbnb.mvrx.fragmentViewModel
 import com.renvitro.ime.common.extensions.addSpacingItemDecoration
 import com.renvitro.ime.common.extensions.dp

@@ -9,7 +9,7 @@ import com.renvitro.ime.data.contact.entity.ContactTeamRelationRes
  * contacts stays null until set; the fragment renders null like an empty list.
  */
 data class OuterContactRelationState(
-  override val initAsync: Async<Any> = Uninitialized,
-  override val loading: Async<Any> = Uninitialized,
+  override val initAsync: Async<Any?> = Uninitialized,
+  override val loading: Async<Any?> = Uninitialized,
   val contacts: List<ContactTeamRelationRes>? = null,
 ) : MarvelState

@@ -14,7 +14,7 @@ class OuterContactRelationViewModel(private val contactRepo: ContactRepo, privat
             // The current team is read when the request runs, not when this method is called.
             contactRepo.getOuterContactRelations(userId, userTeamId, userPref.currentTeamId)
         }) {
-            copy(outerContactRelations = it(), getOuterContactRelationAsync = it)
+            copy(contacts = it(), initAsync = it)
         }
     }
 

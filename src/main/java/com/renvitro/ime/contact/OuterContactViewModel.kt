@@ -33,15 +33,15 @@ class OuterContactViewModel(
                 }
                 .map { contact ->
                     GroupMemberWithSearchInfo(
-                        member = contact.contact,
+                        contact = contact.contact,
                         initialChar = contact.shownName.getInitialChar(),
-                        searchInfo = pinyinInfoUseCase.getSearchInfo(contact.shownName)
+                        shownNameSearchInfo = pinyinInfoUseCase.getSearchInfo(contact.shownName)
                     )
                 }
                 .sorted()
         }
         flow.execute {
-            copy(request = it, allMembers = it())
+            copy(loading = it, allMembers = it())
         }
     }
 
@@ -69,7 +69,7 @@ class OuterContactViewModel(
             }.execute {
                 // When it() gives nothing, the state is kept unchanged.
                 val pair = it() ?: return@execute this
-                copy(searchResult = pair.second, isSearching = false, searchKey = pair.first)
+                copy(searchedResults = pair.second, isSearching = false, searchKey = pair.first)
             }
         }
     }
@@ -79,7 +79,7 @@ class OuterContactViewModel(
             (contactRepo as ContactRepository)
                 .addOuterContact(userId, type, teamId, userPref.currentTeamId)
         }.execute {
-            copy(request = it, addOuterContactRequest = it, friendUserId = userId)
+            copy(loading = it, addAsync = it, addContactId = userId)
         }
     }
 
@@ -88,7 +88,7 @@ class OuterContactViewModel(
             (contactRepo as ContactRepository)
                 .applyAddOuterContact(userId, type, teamId, userPref.currentTeamId)
         }.execute {
-            copy(request = it, applyAddOuterContactRequest = it)
+            copy(loading = it, applyOuterContactAsync = it)
         }
     }
 

@@ -10,8 +10,8 @@ import com.renvitro.ime.datasource.search.GroupMemberWithSearchInfo
  * empty result.
  */
 data class OuterContactViewState(
-    override val initAsync: Async<Any> = Uninitialized,
-    override val loading: Async<Any> = Uninitialized,
+    override val initAsync: Async<Any?> = Uninitialized,
+    override val loading: Async<Any?> = Uninitialized,
     val addAsync: Async<Any> = Uninitialized,
     val applyOuterContactAsync: Async<Any> = Uninitialized,
     val allMembers: List<GroupMemberWithSearchInfo>? = null,

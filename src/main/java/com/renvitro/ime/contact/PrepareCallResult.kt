@@ -6,10 +6,10 @@ import com.airbnb.mvrx.Async
  * Call preparation also updates the shared applyAsync, not only callAsync.
  */
 internal object PrepareCallResult :
-    Function2<ContactDetailState, Async<Unit>, ContactDetailState> {
-    override fun invoke(execute: ContactDetailState, it: Async<Unit>): ContactDetailState =
+    Function2<ContactDetailState, Async<Unit?>, ContactDetailState> {
+    override fun invoke(execute: ContactDetailState, it: Async<Unit?>): ContactDetailState =
         execute.copy(
-            applyAsync = it,
-            callAsync = it
+            loading = it,
+            prepareCallAsync = it
         )
 }

@@ -9,7 +9,7 @@ internal object RefuseMemberResult :
     Function2<ContactDetailState, Async<Unit>, ContactDetailState> {
     override fun invoke(execute: ContactDetailState, it: Async<Unit>): ContactDetailState =
         execute.copy(
-            applyAsync = it,
-            applyRefuseAsync = it
+            loading = it,
+            refuseMemberAsync = it
         )
 }

@@ -7,5 +7,5 @@ import com.airbnb.mvrx.Uninitialized
  */
 internal object ResetApplyOuterContactAsync : Function1<ContactDetailState, ContactDetailState> {
     override fun invoke(setState: ContactDetailState): ContactDetailState =
-        setState.copy(applyAddOuterContactAsync = Uninitialized)
+        setState.copy(applyOuterContactAsync = Uninitialized)
 }

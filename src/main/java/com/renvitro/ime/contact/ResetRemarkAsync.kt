@@ -7,5 +7,5 @@ import com.airbnb.mvrx.Uninitialized
  */
 internal object ResetRemarkAsync : Function1<ContactDetailState, ContactDetailState> {
     override fun invoke(setState: ContactDetailState): ContactDetailState =
-        setState.copy(remarkAsync = Uninitialized)
+        setState.copy(updateRemarkAsync = Uninitialized)
 }

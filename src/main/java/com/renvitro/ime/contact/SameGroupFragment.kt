@@ -1,5 +1,6 @@
 package com.renvitro.ime.contact
 
+import com.airbnb.mvrx.RedeliverOnStart
 import android.os.Bundle
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
@@ -21,7 +22,7 @@ class SameGroupFragment : SimpleMarvelFragment<SameGroupViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.titleBar.setTitle(getString(R.string.same_group))
+        binding.titleBar.title = getString(R.string.same_group)
 
         binding.recyclerView.apply {
             setBackgroundColor(requireContext().getColor(R.color.f5))
@@ -31,7 +32,7 @@ class SameGroupFragment : SimpleMarvelFragment<SameGroupViewModel>() {
 
         // uniqueOnly delivers each successful result once, so a rebuilt view does not reopen the
         // chat. If the route is not an IChatProvider, nothing opens.
-        viewModel.onAsync(SameGroupState::gotoChatRecordAsync, onSuccess = { conversationId ->
+        viewModel.onAsync(SameGroupState::gotoChatRecordAsync, RedeliverOnStart, onSuccess = { conversationId ->
             val provider = "/chat/default".toRoute() as? IChatProvider ?: return@onAsync
             provider.startChatActivity(requireActivity(), conversationId, ContactableType.GROUP)
         }, deliveryMode = uniqueOnly("chat record"))

@@ -36,8 +36,8 @@ class SameGroupViewModel(
             // Sorting descending on a Boolean puts type 1 entries first. The sort is stable, so
             // the rest keep their order.
             copy(
-                list = it()?.sortedByDescending { it.type == 1 },
-                async = it
+                groups = it()?.sortedByDescending { it.type == 1 },
+                initAsync = it
             )
         }
     }

@@ -9,6 +9,6 @@ internal object ToggleRejectCallResult :
     Function2<ContactDetailState, Async<Unit>, ContactDetailState> {
     override fun invoke(execute: ContactDetailState, it: Async<Unit>): ContactDetailState =
         execute.copy(
-            rejectCallAsync = it
+            toggleRejectCallAsync = it
         )
 }

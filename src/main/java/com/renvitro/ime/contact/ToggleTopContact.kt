@@ -3,7 +3,7 @@ package com.renvitro.ime.contact
 /**
  * False clears this contact's top status and true sets it, both keyed by contactUserId().
  */
-private suspend fun ContactDetailViewModel.toggleTopContact(isTop: Boolean) {
+internal suspend fun ContactDetailViewModel.toggleTopContact(isTop: Boolean) {
 
     if (!isTop) {
         contactRepo.resetTopContact(contactUserId())

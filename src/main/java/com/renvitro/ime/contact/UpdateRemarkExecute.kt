@@ -6,6 +6,6 @@ internal object UpdateRemarkExecute : (ContactDetailState, Async<Unit>) -> Conta
     override fun invoke(executeState: ContactDetailState, it: Async<Unit>): ContactDetailState {
         // request and updateRemark always hold the same Async, so both move through loading,
         // success and failure together.
-        return executeState.copy(request = it, updateRemark = it)
+        return executeState.copy(loading = it, updateRemarkAsync = it)
     }
 }

@@ -8,6 +8,6 @@ internal class UpdateRemarkSave(
     suspend () -> Unit {
     override suspend fun invoke() {
         // userId and teamId come from the state captured when this was built.
-        model.contactRepo.updateContactRemark(state.contact.userId, state.contact.teamId, remark)
+        model.contactRepo.updateContactRemark(state.contact!!.userId, state.contact!!.teamId, remark)
     }
 }

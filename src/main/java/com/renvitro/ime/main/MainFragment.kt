@@ -129,7 +129,7 @@ class MainFragment : BaseViewInitFragment<FragmentMainBinding>(), MavericksView,
                         // may follow, but only when a team is selected.
                         it > 0 && GuideConfig.shouldShowTeamInviteGuide() -> toRoute("/main/team/teamInvitationGuideActivity")
                         else -> {
-                            GuideConfig.teamGuideShowed = true
+                            GuideConfig.setTeamGuideShowed(true)
                             if (commonPreference.currentTeamId != 0L) {
                                 GuideConfig.shouldShowAvatarGuide {
                                     toRoute("/user/avatarGuideActivity")
@@ -204,7 +204,7 @@ class MainFragment : BaseViewInitFragment<FragmentMainBinding>(), MavericksView,
                         (toRoute("/user/default") as IUserProvider?)?.toLogin(requireActivity()) ?: return
                     }
                 } else {
-                    viewModel.setCurrentTab(menu)
+                    viewModel.currentTab = menu
                 }
             }
         }
@@ -355,7 +355,7 @@ class MainFragment : BaseViewInitFragment<FragmentMainBinding>(), MavericksView,
             // gotoMyQRCode through the myQRCodeLink collector.
             viewModel.myQRCodeLink.value?.run {
                 gotoMyQRCode(this)
-            } ?: viewModel.getMyQRCode()
+            } ?: viewModel.myQRCode
         }
     }
 
@@ -391,7 +391,7 @@ class MainFragment : BaseViewInitFragment<FragmentMainBinding>(), MavericksView,
         } else {
             // The result arrives through the teamQRCodeLink collector, which opens
             // TeamQRCodeActivity.
-            viewModel.getTeamQRCode()
+            viewModel.teamQRCode
         }
     }
 

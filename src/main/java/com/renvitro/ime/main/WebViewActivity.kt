@@ -36,7 +36,7 @@ class WebViewActivity : BaseViewInitActivity<ActivityWebviewBinding>() {
         }
         // Keep the current association-words setting and turn it off while this screen is open;
         // onDestroy writes the kept value back.
-        originAssociationWords = getCommonPreference().associationWords
+        originAssociationWords = commonPreference.associationWords
         commonMutablePreference.associationWords=false
     }
 

@@ -66,7 +66,7 @@ class WebViewFragment : BaseViewInitFragment<FragmentWebviewBinding>() {
         handleExtraCode(extraCode)
         binding.tvTitle.text = title
         binding.ivClose.singleClick {
-            (activity as? BaseActivity)?.setOnPressBackListener(null)
+            (activity as? BaseActivity)?.onPressBackListener = null
             activity?.finish()
         }
         binding.ivBack.singleClick {
@@ -181,7 +181,7 @@ class WebViewFragment : BaseViewInitFragment<FragmentWebviewBinding>() {
                 if (webView.canGoBack()) {
                     webView.goBack()
                 } else {
-                    (activity as? BaseActivity)?.setOnPressBackListener(null)
+                    (activity as? BaseActivity)?.onPressBackListener = null
                     activity?.finish()
                 }
             }
@@ -231,7 +231,7 @@ class WebViewFragment : BaseViewInitFragment<FragmentWebviewBinding>() {
                 confirmText = getString(R.string.mine_button_closecooperationmanagementplatformpageconfirm),
                 cancelText = getString(R.string.mine_button_closecooperationmanagementplatformpagecancel),
                 confirmAction = {
-                    (activity as? BaseActivity)?.setOnPressBackListener(null)
+                    (activity as? BaseActivity)?.onPressBackListener = null
                     activity?.finish()
                 }
             )

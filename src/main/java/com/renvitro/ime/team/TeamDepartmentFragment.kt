@@ -50,7 +50,7 @@ class TeamDepartmentFragment : SimpleMarvelFragment<TeamDepartmentViewModel>() {
         }.sortedBy { it.sort }
 
         // Manage stays disabled while the top level has no departments.
-        titleBar.setRightTextEnable(departmentList.isNotEmpty())
+        titleBar.rightTextEnable = departmentList.isNotEmpty()
 
         addTeamDepartmentModel {
             id("add")

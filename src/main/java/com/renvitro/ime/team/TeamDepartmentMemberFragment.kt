@@ -247,25 +247,25 @@ class TeamDepartmentMemberFragment :
         }
 
         // The uniqueOnly keys let each result toast once, not again when the view re-subscribes.
-        onAsync(parentViewModel, TeamDepartmentState::createDepartmentAsync, uniqueOnly("create"), onFail = { handleException(it) }) {
+        parentViewModel.onAsync(TeamDepartmentState::createDepartmentAsync, uniqueOnly("create"), onFail = { handleException(it) }) {
             toast(R.string.contacts_toast_createdepartmentsuccess)
         }
 
-        onEach(parentViewModel, TeamDepartmentState::teamMemberMap, uniqueOnly("member")) {
+        parentViewModel.onEach(TeamDepartmentState::teamMemberMap, uniqueOnly("member")) {
             // An empty member map is skipped so checked members aren't recomputed against nothing.
             if (it.isNullOrEmpty()) return@onEach
             viewModel.updateCheckDepartmentMembers()
         }
 
-        onAsync(viewModel, TeamDepartmentMemberState::addMemberAsync, uniqueOnly("add")) {
+        viewModel.onAsync(TeamDepartmentMemberState::addMemberAsync, uniqueOnly("add")) {
             toast(R.string.mine_toast_addedmanager)
         }
 
-        onAsync(viewModel, TeamDepartmentMemberState::deleteMemberAsync, uniqueOnly("delete")) {
+        viewModel.onAsync(TeamDepartmentMemberState::deleteMemberAsync, uniqueOnly("delete")) {
             toast(R.string.mine_toast_removedmanager)
         }
 
-        onEach(viewModel, TeamDepartmentMemberState::visibilityAsync, uniqueOnly("department visibility")) {
+        viewModel.onEach(TeamDepartmentMemberState::visibilityAsync, uniqueOnly("department visibility")) {
             // The value is (department id, new visibility). It is mirrored into the parent state
             // so the department map and switch stay in step.
             val value = it() ?: return@onEach

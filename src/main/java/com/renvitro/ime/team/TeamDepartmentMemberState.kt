@@ -9,8 +9,8 @@ import com.renvitro.ime.common.marvel.MarvelState
  * member twice keeps one entry.
  */
 data class TeamDepartmentMemberState(
-    override val initAsync: Async<Any> = Uninitialized,
-    override val loading: Async<Any> = Uninitialized,
+    override val initAsync: Async<Any?> = Uninitialized,
+    override val loading: Async<Any?> = Uninitialized,
     val addMemberAsync: Async<Any> = Uninitialized,
     val deleteMemberAsync: Async<Any> = Uninitialized,
     val visibilityAsync: Async<Pair<Long, Boolean>> = Uninitialized,

@@ -13,8 +13,8 @@ import com.renvitro.ime.res.team.SwitcherCheckState
  * empty ones. Mavericks state is immutable, so changes go through copy().
  */
 data class TeamDepartmentState(
-    override val initAsync: Async<Any> = Uninitialized,
-    override val loading: Async<Any> = Uninitialized,
+    override val initAsync: Async<Any?> = Uninitialized,
+    override val loading: Async<Any?> = Uninitialized,
 
     val createDepartmentAsync: Async<Any> = Uninitialized,
     val deleteDepartmentAsync: Async<Any> = Uninitialized,

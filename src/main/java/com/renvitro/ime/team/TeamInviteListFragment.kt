@@ -21,7 +21,7 @@ class TeamInviteListFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // Hidden until the first render shows whether any invites exist.
-        binding.titleBar.setRightTextVisible(false)
+        binding.titleBar.rightTextVisible = false
         binding.titleBar.setRightTextClickListener { viewModel.cancelInvite() }
     }
 
@@ -41,7 +41,7 @@ class TeamInviteListFragment :
 
             val isEmpty = state.allInvitingMembers.isNullOrEmpty()
             // Runs on each render, so the action follows the list; null counts as empty.
-            binding.titleBar.setRightTextVisible(!isEmpty)
+            binding.titleBar.rightTextVisible = !isEmpty
             EmptyState(R.drawable.img_default_empty_contact, R.string.contacts_text_nomember)
                 .id("empty member")
                 .addIf(isEmpty, this)

@@ -11,8 +11,8 @@ import com.renvitro.ime.datasource.network.entity.TeamInviteLink
  * Uninitialized.
  */
 data class TeamInviteSearchState(
-    override val initAsync: Async<Any> = Uninitialized,
-    override val loading: Async<Any> = Uninitialized,
+    override val initAsync: Async<Any?> = Uninitialized,
+    override val loading: Async<Any?> = Uninitialized,
     val inviteAsync: Async<Any> = Uninitialized,
     val teamName: String? = null,
     val contact: Contact? = null, // 搜索到的联系人

@@ -44,7 +44,7 @@ class TeamInviteViewModel(
 
     //获取当前组织正在邀请加入的成员列表
     private fun getInvitingMembers() {
-        invitingMemberSearchableUseCase.getInvitingMembers().execute { contacts ->
+        invitingMemberSearchableUseCase.invitingMembers.execute { contacts ->
             val list = contacts() ?: return@execute this
             val newContacts = list.map {
                 if (it.avatar.isNullOrEmpty()) {

@@ -81,7 +81,7 @@ class TeamMemberSingleChoiceActivity : BaseNavHostActivity() {
             CHOICETYPE_OWNER -> {
                 // A team cannot be transferred to the signed-in user. The check uses the user id
                 // stored in the common preferences.
-                if (contact.userId == getCommonPreference().userId) {
+                if (contact.userId == commonPreference.userId) {
                     toast(R.string.settings_toast_transferyourself)
                 } else {
                     showTransferTeamOwnerDialog(contact)
@@ -102,7 +102,7 @@ class TeamMemberSingleChoiceActivity : BaseNavHostActivity() {
                 binding.tvName.text = contact.shownName
             },
             isDismissOnBtnAClick = false,
-            onBtnBClick = {
+            onConfirm = {
                 handleChoiceContact(contact.userId)
                 true
             }
@@ -126,7 +126,7 @@ class TeamMemberSingleChoiceActivity : BaseNavHostActivity() {
                 binding.tvOwner.text = contact.memberType.getMemberIdentity(binding.context)
             },
             isDismissOnBtnAClick = false,
-            onBtnBClick = {
+            onConfirm = {
                 handleChoiceContact(contact.userId)
                 true
             }

@@ -11,7 +11,7 @@ import org.koin.core.module.Module
 
 class TeamProvider : ITeamProvider, DIModuleProvider {
 
-    override val koinModule: Module = getTeamFeatureModule()
+    override val koinModule: Module = teamFeatureModule
 
     override fun init(context: Context?) {
     }

@@ -37,7 +37,7 @@ class AllGroupsFragment : SimpleMarvelFragment<GroupViewModel>() {
             }
         }
         // uniqueOnly keeps one result from opening the chat more than once.
-        onAsync(viewModel, AllGroupState::gotoChatRecordAsync, uniqueOnly("chat record")) {
+        viewModel.onAsync(AllGroupState::gotoChatRecordAsync, uniqueOnly("chat record")) {
             // When opened from a chat, finishing returns there instead of starting another chat.
             if (arguments?.getBoolean("fromChatRecord") == true) {
                 activity?.finish()//从聊天页面跳转过来

@@ -42,7 +42,7 @@ class GroupViewModel : MarvelViewModel<AllGroupState>(AllGroupState()) {
       }
 
       copy(
-        sections = groups
+        allGroups = groups
       )
     }
 
@@ -51,7 +51,7 @@ class GroupViewModel : MarvelViewModel<AllGroupState>(AllGroupState()) {
       null, null
     ) {
       copy(
-        groups = it
+        initAsync = it
       )
     }
   }
@@ -61,7 +61,7 @@ class GroupViewModel : MarvelViewModel<AllGroupState>(AllGroupState()) {
       null, null
     ) {
       copy(
-        chatRecord = it
+        gotoChatRecordAsync = it
       )
     }
   }

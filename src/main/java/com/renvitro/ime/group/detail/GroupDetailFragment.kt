@@ -1,5 +1,6 @@
 package com.renvitro.ime.group.detail
 
+import com.airbnb.mvrx.RedeliverOnStart
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
@@ -55,7 +56,7 @@ class GroupDetailFragment : SimpleMarvelFragment<GroupDetailViewModel>() {
 
         // On a successful exit the app restarts at the main screen, because this group screen no
         // longer applies.
-        viewModel.onAsync(GroupDetailState::exitGroupAsync) {
+        viewModel.onAsync(GroupDetailState::exitGroupAsync, RedeliverOnStart) {
             ("/app/default".toRoute() as IAppProvider?)?.startMain(requireContext(), true)
         }
 
@@ -116,7 +117,7 @@ class GroupDetailFragment : SimpleMarvelFragment<GroupDetailViewModel>() {
      */
     override fun epoxyController(): EpoxyController = stateController(viewModel) { state ->
         if (state.meNotInGroup) {
-            binding.titleBar.setTitle(getString(R.string.contacts_title_groupinfo_leave))
+            binding.titleBar.title = getString(R.string.contacts_title_groupinfo_leave)
             SpaceItem(12.dp).span(5).id(autoIncreaseId++).addTo(this)
             TitleContentItem(R.string.messages_button_clearmessagehistory, null, false).span(5)
                 .onClick { clearChatRecordsWarning() }
@@ -132,7 +133,7 @@ class GroupDetailFragment : SimpleMarvelFragment<GroupDetailViewModel>() {
         val members = state.groupWithMembers.members.takeIf { it.isNotEmpty() } ?: return@stateController
         val me = state.me ?: return@stateController
 
-        binding.titleBar.setTitle(getString(R.string.contacts_title_groupinfo, members.size))
+        binding.titleBar.title = getString(R.string.contacts_title_groupinfo, members.size)
 
         SpaceItem(12.dp).span(5).id(autoIncreaseId++).addTo(this)
 

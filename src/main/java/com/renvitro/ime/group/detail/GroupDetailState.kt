@@ -13,8 +13,8 @@ import com.renvitro.ime.datasource.role.GroupPermission
  * 群详情state
  */
 data class GroupDetailState(
-    override val initAsync: Async<Any> = Uninitialized,
-    override val loading: Async<Any> = Uninitialized,
+    override val initAsync: Async<Any?> = Uninitialized,
+    override val loading: Async<Any?> = Uninitialized,
     /**
      * 退出群组
      */

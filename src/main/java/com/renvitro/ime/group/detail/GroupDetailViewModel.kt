@@ -41,7 +41,7 @@ class GroupDetailViewModel(
     }
 
     init {
-        execute(groupRepo.getGroupWithMembersFlow(groupId)) { state, it ->
+        execute(groupRepo.getGroupWithMembersFlow(groupId)) { val state = this
             val member = it()?.members?.find { it.userId == commonPreference.userId }
             val isDefaultGroup = it()?.group?.type == 1
             // Member type: 1 owner, 3 and 0 members (0 gets the default-group role in a default group)
@@ -52,9 +52,9 @@ class GroupDetailViewModel(
                 else -> GroupPermission.None
             }
             state.copy(
-                member = member,
+                me = member,
                 groupWithMembers = it(),
-                permission = permission
+                groupPermission = permission
             )
         }
 
@@ -63,34 +63,34 @@ class GroupDetailViewModel(
             groupRepo.syncGroup(groupId).group.run {
                 muteImMsgUseCase.syncGroupMuteImState(this)
             }
-        }) { state, async ->
-            val code = (async as? Fail)?.error?.let {
+        }) { val state = this; val async = it
+            val code = (async as? Fail<*>)?.error?.let {
                 (it as? NetworkApiException)?.code
             }
             // A group-deleted error code counts as a successful sync, so a deleted group does not
             // show a sync failure. A missing code is checked as 0.
-            state.copy(syncAsync = if (BaseCode.groupDeleted(code ?: 0)) Success(null) else async)
+            state.copy(initAsync = if (BaseCode.groupDeleted(code ?: 0)) Success(null) else async)
         }
 
         execute({
-            teamRepo.getTeam(groupRepo.getTeamId(groupId))
-        }) { state, it ->
+            groupRepo.getTeamId(groupId)?.let { teamRepo.getTeam(it) }
+        }) { val state = this
             state.copy(team = it())
         }
 
         execute({
             getGroupContactableNumber()
-        }) { state, it ->
+        }) { val state = this
             state.copy(contactableNumber = it() ?: 0L)
         }
     }
 
     fun quitGroup() {
         // The same async goes to both exitAsync and actionAsync.
-        execute({ groupRepo.quitGroup(groupId) }) { state, it ->
+        execute({ groupRepo.quitGroup(groupId) }) { val state = this
             state.copy(
-                exitAsync = it,
-                actionAsync = it
+                exitGroupAsync = it,
+                loading = it
             )
         }
     }
@@ -102,10 +102,10 @@ class GroupDetailViewModel(
                 // contactableNumber comes from the state at the time of the call. Before the
                 // number lookup finishes, it is still 0.
                 chatRecordRepo.deleteChatEntry(state.contactableNumber)
-            }) { state, it ->
+            }) { val state = this
                 state.copy(
-                    exitAsync = it,
-                    actionAsync = it
+                    exitGroupAsync = it,
+                    loading = it
                 )
             }
         }
@@ -113,10 +113,10 @@ class GroupDetailViewModel(
 
     fun clearChatRecords() {
         withState { state ->
-            execute({ chatRecordRepo.clearAllRecords(state.contactableNumber) }) { state, it ->
+            execute({ chatRecordRepo.clearAllRecords(state.contactableNumber) }) { val state = this
                 state.copy(
-                    clearAsync = it,
-                    actionAsync = it
+                    clearRecordAsync = it,
+                    loading = it
                 )
             }
         }
@@ -132,7 +132,7 @@ class GroupDetailViewModel(
     }
 
     fun getGroupInviteLink() {
-        execute({ groupRepo.getInviteLink(groupId) }) { state, it -> state.copy(inviteLink = it()) }
+        execute({ groupRepo.getInviteLink(groupId) }) { copy(groupInviteLink = it()) }
     }
 
     private suspend fun getGroupContactableNumber(): Long? {

@@ -29,11 +29,11 @@ class GroupManageFragment : SimpleMarvelFragment<GroupManageViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (binding as FragmentTitleContentBinding).recyclerView.setBackgroundColor(requireContext().getColor(R.color.bg_color_new))
-        (binding as FragmentTitleContentBinding).titleBar.setTitle(getString(R.string.group_manage))
+        (binding as FragmentTitleContentBinding).titleBar.title = getString(R.string.group_manage)
 
         // uniqueOnly keeps the toast from showing again for the same result when the view is
         // recreated.
-        onAsync(viewModel, GroupManageState::retractAsync, uniqueOnly("retract")) {
+        viewModel.onAsync(GroupManageState::retractAsync, uniqueOnly("retract")) {
             toast(R.string.retract_all_message_done)
         }
     }

@@ -13,8 +13,8 @@ import com.renvitro.ime.datasource.role.GroupPermission
  * it mirrors retractAsync while that runs.
  */
 data class GroupManageState(
-    override val initAsync: Async<Any> = Uninitialized,
-    override val loading: Async<Any> = Uninitialized,
+    override val initAsync: Async<Any?> = Uninitialized,
+    override val loading: Async<Any?> = Uninitialized,
     val retractAsync: Async<Any> = Uninitialized,
     val me: GroupMember? = null,
     val groupWithMembers: GroupWithMembers? = null,

@@ -89,8 +89,8 @@ class GroupManageViewModel(
             // The result is not written to state. Any change shows up only through the group flow.
             groupRepo.changeGroupState(
                 groupId = groupId,
-                isMute = if (isChecked) 1 else 0,
-                isDisturbMode = false
+                state = if (isChecked) 1 else 0,
+                fromPush = false
             )
         }
     }
@@ -99,10 +99,10 @@ class GroupManageViewModel(
      * The number is looked up per group and current team.
      */
     private suspend fun getGroupContactableNumber(): Long {
-        val teamId = userPreference.getCurrentTeamId()
+        val teamId = userPreference.currentTeamId
         return contactableRepo.getContactableNumber(
             GroupContactableId(
-                groupId = groupId,
+                id = groupId,
                 teamId = teamId
             )
         )

@@ -5,6 +5,6 @@ import com.airbnb.mvrx.Async
 object AddMembersReducer : (EditGroupMemberState, Async<Unit>) -> EditGroupMemberState {
     override fun invoke(state: EditGroupMemberState, async: Async<Unit>): EditGroupMemberState {
         // Only requestState follows the add call; checked ids stay as they were.
-        return state.copy(requestState = async)
+        return state.copy(loading = async)
     }
 }

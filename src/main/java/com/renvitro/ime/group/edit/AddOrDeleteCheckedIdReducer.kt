@@ -19,7 +19,7 @@ class AddOrDeleteCheckedIdReducer(
         } else {
             // When the group is full, checked ids stay unchanged and only errorState reports the
             // refusal.
-            return state.copy(errorState = Fail(Exception("")))
+            return state.copy(outOfCapacity = Fail(Exception("")))
         }
     }
 }

@@ -13,7 +13,7 @@ class CheckDepartmentReducer(
         return if (state.memberCount + toAddUsers.size <= state.capacity) {
             state.copy(checkedIds = state.checkedIds + toAddUsers)
         } else {
-            state.copy(errorState = Fail(Exception("")))
+            state.copy(outOfCapacity = Fail(Exception("")))
         }
     }
 }

@@ -16,7 +16,7 @@ suspend fun createGroupNumber(
         model.contactableRepo.getContactableNumber(
             GroupContactableId(
                 group.group.id,
-                model.userPref.getCurrentTeamId()
+                model.userPref.currentTeamId
             )
         )
     return number

@@ -1,5 +1,6 @@
 package com.renvitro.ime.group.edit
 
+import com.airbnb.mvrx.RedeliverOnStart
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -48,7 +49,7 @@ import com.gyf.immersionbar.ImmersionBar
 
 class EditGroupMemberFragment : MarvelFragment<FragmentEditGroupMembersBinding, EditGroupMemberViewModel>() {
     override val showOverScroll: Boolean = true
-    override val viewModel: EditGroupMemberViewModel by fragmentViewModel()
+    public override val viewModel: EditGroupMemberViewModel by fragmentViewModel()
     private val primaryColor by lazy { requireContext().getColor(R.color.primary_color) }
     private var mode: EditGroupMemberMode? = null
     private val memberModels: ArrayList<EpoxyModel<*>> = ArrayList()
@@ -101,7 +102,7 @@ class EditGroupMemberFragment : MarvelFragment<FragmentEditGroupMembersBinding, 
                 initSideBar(innerRv)
             }
         }
-        viewModel.onAsync(EditGroupMemberState::editRequest, onSuccess = {
+        viewModel.onAsync(EditGroupMemberState::loading, RedeliverOnStart, onSuccess = {
             // 操作成功后提示，并返回上一页
             when (mode) {
                 EditGroupMemberMode.NEW -> toast(R.string.create_group_success)
@@ -120,7 +121,7 @@ class EditGroupMemberFragment : MarvelFragment<FragmentEditGroupMembersBinding, 
                 viewModel.resetOutOfCapacity()
             }
         )
-        viewModel.onAsync(EditGroupMemberState::newGroupId, onSuccess = { groupId ->
+        viewModel.onAsync(EditGroupMemberState::gotoChatRecordAsync, RedeliverOnStart, onSuccess = { groupId ->
             if (mode != EditGroupMemberMode.NEW) return@onAsync
             (toRoute("/chat/default") as IChatProvider?)?.startChatActivity(
                 requireActivity(),
@@ -201,7 +202,7 @@ class EditGroupMemberFragment : MarvelFragment<FragmentEditGroupMembersBinding, 
         departmentAndContacts(state, shownContactIds)
         // Search results and department browsing add no ids here, so the view model keeps its
         // previous set in those cases.
-        if (shownContactIds.isNotEmpty()) viewModel.setAllShownContactIds(shownContactIds)
+        if (shownContactIds.isNotEmpty()) viewModel.allShownContactIds = shownContactIds
 
         memberModels.forEach { add(it) }
     }
@@ -211,9 +212,9 @@ class EditGroupMemberFragment : MarvelFragment<FragmentEditGroupMembersBinding, 
      */
     private fun breadcrumbEpoxyController(): EpoxyController = stateController(viewModel) { state ->
         state.departments ?: return@stateController
-        val departmentPaths = state.departmentPaths
+        val departmentPaths = state.getDepartmentPaths()
         departmentPaths.forEachIndexed { index, pathNode ->
-            val pathDepartment = pathNode.department
+            val pathDepartment = pathNode?.department
             // An entry without a department shows the team name and navigates with a null id.
             val title = pathDepartment?.name ?: state.teamName
             // The last path entry is the current level and is drawn as selected.
@@ -308,7 +309,7 @@ class EditGroupMemberFragment : MarvelFragment<FragmentEditGroupMembersBinding, 
                         getString(R.string.messages_text_search_noresult, state.searchKey)
                     EmptyState(
                         R.drawable.img_default_empty,
-                        tip = emptyString.toClickableSpannable(requireContext().getColor(R.color.mainColor))
+                        msg = emptyString.toClickableSpannable(requireContext().getColor(R.color.mainColor))
                     )
                         .id("empty")
                         .addTo(memberModels)
@@ -394,7 +395,7 @@ class EditGroupMemberFragment : MarvelFragment<FragmentEditGroupMembersBinding, 
             }
             else -> {
                 // 显示当前部门的
-                state.currentDepartmentNode?.apply {
+                state.getCurrentDepartmentNode()?.apply {
                     currentDepartmentModel(this, state, allMembers, navList)
                 }
             }
@@ -436,7 +437,7 @@ class EditGroupMemberFragment : MarvelFragment<FragmentEditGroupMembersBinding, 
                         getString(R.string.messages_text_search_noresult, state.searchKey)
                     EmptyState(
                         R.drawable.img_default_empty,
-                        tip = emptyString.toClickableSpannable(requireContext().getColor(R.color.mainColor))
+                        msg = emptyString.toClickableSpannable(requireContext().getColor(R.color.mainColor))
                     )
                         .id("empty")
                         .addTo(memberModels)
@@ -522,7 +523,7 @@ class EditGroupMemberFragment : MarvelFragment<FragmentEditGroupMembersBinding, 
             }
             else -> {
                 // 显示当前部门的
-                state.currentDepartmentNode?.apply {
+                state.getCurrentDepartmentNode()?.apply {
                     currentDepartmentModel(this, state, allMembers, navList)
                 }
             }
@@ -587,7 +588,7 @@ class EditGroupMemberFragment : MarvelFragment<FragmentEditGroupMembersBinding, 
         subDepartmentNode.forEachIndexed { index, node ->
             val device = node.department ?: throw IllegalStateException("Required value was null.")
             // Sub-departments with no members are skipped unless isAlwaysVisible.
-            if (device.count == 0 && !device.isAlwaysVisible) return@forEachIndexed
+            if (device.count == 0 && !device.isAlwaysVisible()) return@forEachIndexed
             val allUserIds = node.allUserIds.toSet()
 
             val checkDepartmentModel = CheckTeamDepartmentModel_().id(device.id)
@@ -616,7 +617,7 @@ class EditGroupMemberFragment : MarvelFragment<FragmentEditGroupMembersBinding, 
                     LineDivider().id("${device.id}line").addTo(memberModels)
                     checkDepartmentModel.addTo(memberModels)
                 }
-                device.isUnsetDepartment -> {
+                device.isUnsetDepartment() -> {
                     SpaceItem(12.dp)
                         .id("${device.id}space")
                         .addTo(memberModels)
@@ -665,9 +666,9 @@ class EditGroupMemberFragment : MarvelFragment<FragmentEditGroupMembersBinding, 
         // until the first build, and the success toast and chat launch also depend on it.
         if (mode == stateMode) return
         when (stateMode) {
-            EditGroupMemberMode.NEW -> binding.titleBar.setTitle(getString(R.string.select_group_members))
-            EditGroupMemberMode.ADD -> binding.titleBar.setTitle(getString(R.string.add_group_members))
-            EditGroupMemberMode.REMOVE -> binding.titleBar.setTitle(getString(R.string.remove_group_members))
+            EditGroupMemberMode.NEW -> binding.titleBar.title = getString(R.string.select_group_members)
+            EditGroupMemberMode.ADD -> binding.titleBar.title = getString(R.string.add_group_members)
+            EditGroupMemberMode.REMOVE -> binding.titleBar.title = getString(R.string.remove_group_members)
             else -> {}
         }
         mode = stateMode
@@ -676,7 +677,7 @@ class EditGroupMemberFragment : MarvelFragment<FragmentEditGroupMembersBinding, 
     /**
      * 搜索中、无索引或键盘弹出时隐藏侧边栏
      */
-    private fun updateSideBarVisible() {
+    internal fun updateSideBarVisible() {
         // The side bar is hidden while there is search text, when there are no index letters, or
         // while the keyboard is shown.
         binding.sideBar.isGone =
@@ -709,10 +710,9 @@ class EditGroupMemberFragment : MarvelFragment<FragmentEditGroupMembersBinding, 
         requireContext().showCommonDialogABTitle(
             title = getString(R.string.contacts_title_createexternalgroup),
             content = getString(R.string.contacts_description_createexternalgroup).toClickableSpannable(primaryColor),
-            btnA = getString(R.string.contacts_button_createcancel),
-            btnB = getString(R.string.contacts_button_createexternal),
-            onBtnBClick = { viewModel.createGroup(true) },
-            btnANormal = false
+            cancelText = getString(R.string.contacts_button_createcancel),
+            confirmText = getString(R.string.contacts_button_createexternal),
+            onConfirm = { viewModel.createGroup(true) }
         )
     }
 
@@ -746,10 +746,9 @@ class EditGroupMemberFragment : MarvelFragment<FragmentEditGroupMembersBinding, 
         requireContext().showCommonDialogABTitle(
             title = getString(R.string.contacts_title_addingexternal),
             content = getString(R.string.contacts_description_addingexternal).toClickableSpannable(primaryColor),
-            btnA = getString(R.string.contacts_button_addingcancel),
-            btnB = getString(R.string.contacts_button_addingadd),
-            onBtnBClick = { viewModel.addMembers() },
-            btnANormal = false
+            cancelText = getString(R.string.contacts_button_addingcancel),
+            confirmText = getString(R.string.contacts_button_addingadd),
+            onConfirm = { viewModel.addMembers() }
         )
     }
 
@@ -775,7 +774,7 @@ class EditGroupMemberFragment : MarvelFragment<FragmentEditGroupMembersBinding, 
     }
 
     override fun onBackPressed(): Boolean {
-        val currentDepartment = withState(viewModel) { it.currentDepartment }
+        val currentDepartment = withState(viewModel, OnBackPressedDepartmentLambda)
         // Inside a department, back moves to the parent department (pid) instead of leaving the
         // screen.
         return if (currentDepartment == null) {

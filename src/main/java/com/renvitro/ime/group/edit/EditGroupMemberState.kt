@@ -10,8 +10,8 @@ import com.renvitro.ime.datasource.search.GroupMemberWithSearchInfo
 import com.renvitro.ime.res.team.SwitcherCheckState
 
 data class EditGroupMemberState(
-    override val initAsync: Async<Any> = Uninitialized,
-    override val loading: Async<Any> = Uninitialized,
+    override val initAsync: Async<Any?> = Uninitialized,
+    override val loading: Async<Any?> = Uninitialized,
     val outOfCapacity: Async<Any> = Uninitialized,
     val gotoChatRecordAsync: Async<Long> = Uninitialized,
     val capacity: Int = 2000,

@@ -1,5 +1,6 @@
 package com.renvitro.ime.group.edit
 
+import com.airbnb.mvrx.RedeliverOnStart
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -21,7 +22,7 @@ class EditGroupMyNameFragment : MarvelFragment<FragmentEditGroupNameBinding, Gro
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    binding.titleBar.setTitle(getString(R.string.my_group_nickname))
+    binding.titleBar.title = getString(R.string.my_group_nickname)
     binding.titleBar.setRightTextClickListener {
       // Sends the trimmed text. An emptied field still sends an empty string.
       binding.etName.text?.trim()?.toString()?.let { viewModel.changeMyNameInGroup(it) }
@@ -31,7 +32,7 @@ class EditGroupMyNameFragment : MarvelFragment<FragmentEditGroupNameBinding, Gro
       override fun afterTextChanged(s: Editable?) {
         val newName = s?.trim()?.toString() ?: ""
         // While oldName is still null, any input, even an empty one, enables save.
-        binding.titleBar.setRightTextEnable(newName != oldName)
+        binding.titleBar.rightTextEnable = newName != oldName
         binding.ivClose.visibility = if (newName.isNotEmpty()) View.VISIBLE else View.GONE
       }
       override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
@@ -52,7 +53,7 @@ class EditGroupMyNameFragment : MarvelFragment<FragmentEditGroupNameBinding, Gro
       this.oldName = myNameInGroup
       binding.etName.setText(myNameInGroup)
     }
-    viewModel.onAsync(GroupMyNameState::loading) {
+    viewModel.onAsync(GroupMyNameState::loading, RedeliverOnStart) {
       // Runs only when the save succeeds, then closes this screen.
       findNavController().navigateUp()
     }

@@ -1,5 +1,6 @@
 package com.renvitro.ime.group.edit
 
+import com.airbnb.mvrx.RedeliverOnStart
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -40,7 +41,7 @@ class EditGroupNameFragment:MarvelFragment<FragmentEditGroupNameBinding,GroupNam
                 (text?.trim()?.toString()?:"").run {
                     // Compares trimmed text, so " abc " against a current name "abc" leaves the
                     // save action disabled.
-                    binding.titleBar.setRightTextEnable(this.isNotEmpty() &&oldName != this)
+                    binding.titleBar.rightTextEnable = this.isNotEmpty() &&oldName != this
                     binding.ivClose.visibility = if (this.isEmpty()) View.GONE else View.VISIBLE
                 }
             }
@@ -63,12 +64,12 @@ class EditGroupNameFragment:MarvelFragment<FragmentEditGroupNameBinding,GroupNam
         binding.ivClose.singleClick { binding.etName.setText("")}
         // oldName must be set before setText, because setText fires afterTextChanged right away
         // and that check needs the new name.
-        onEach(viewModel, GroupNameState::groupName, uniqueOnly("group name")){
+        viewModel.onEach(GroupNameState::groupName, uniqueOnly("group name")){
             oldName = it
             binding.etName.setText(it)
         }
         // Leaves the screen only once the loading request succeeds.
-        onAsync(viewModel, GroupNameState::loading, onSuccess = {
+        viewModel.onAsync(GroupNameState::loading, RedeliverOnStart, onSuccess = {
             findNavController().navigateUp()
         })
     }

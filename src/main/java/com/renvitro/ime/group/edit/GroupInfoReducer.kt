@@ -17,11 +17,11 @@ class GroupInfoReducer(
         // InitContactsReducer, checkedIds are left as they were.
         return state.copy(
             capacity = group?.capacity ?: state.capacity,
-            userId = model.commonPref.userId,
+            me = model.commonPref.userId,
             groupType = groupType,
             groupMemberIds = groupMemberIds,
             groupMembers = groupMembers,
-            allContacts = allContacts,
+            allMembers = allContacts,
             mode = mode
         )
     }

@@ -16,7 +16,7 @@ class GroupMyNameViewModel(
     init {
         // invoke() is null while loading, on failure, or when no member is found; the previous
         // name is kept in those cases.
-        execute({ groupRepo.getGroupMember(groupId, commonPreference.getUserId()) }) {
+        execute({ groupRepo.getGroupMember(groupId, commonPreference.userId) }) {
             copy(myNameInGroup = it.invoke()?.name ?: myNameInGroup)
         }
 

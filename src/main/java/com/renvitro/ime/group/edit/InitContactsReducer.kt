@@ -12,10 +12,10 @@ class InitContactsReducer(
         // The current user is the only member, so CheckDepartmentReducer never adds that id;
         // capacity keeps its previous value.
         return state.copy(
-            userId = model.commonPref.userId,
+            me = model.commonPref.userId,
             groupMemberIds = setOf(model.commonPref.userId),
             groupMembers = emptyList(),
-            allContacts = allContacts,
+            allMembers = allContacts,
             checkedIds = checkedIds,
             mode = mode
         )

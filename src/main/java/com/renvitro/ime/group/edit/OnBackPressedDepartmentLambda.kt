@@ -6,4 +6,4 @@ import com.renvitro.ime.data.team.entity.Department
  * Yields null whenever there is no current department node.
  */
 internal val OnBackPressedDepartmentLambda: (EditGroupMemberState) -> Department? =
-    { it.currentDepartmentNode?.department }
+    { it.getCurrentDepartmentNode()?.department }

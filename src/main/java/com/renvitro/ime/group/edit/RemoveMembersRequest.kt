@@ -3,7 +3,7 @@ package com.renvitro.ime.group.edit
 /**
  * Uses the state captured at construction, not the latest state.
  */
-private class RemoveMembersRequest(
+internal class RemoveMembersRequest(
     private val model: EditGroupMemberViewModel,
     private val state: EditGroupMemberState,
 ) {

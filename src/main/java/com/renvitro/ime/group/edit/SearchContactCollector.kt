@@ -4,7 +4,7 @@ import com.renvitro.ime.datasource.search.GroupMemberWithSearchInfo
 import com.renvitro.ime.datasource.search.searchByKey
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SearchContactCollector(
+internal class SearchContactCollector(
     private val collector: FlowCollector<Pair<String?, List<GroupMemberWithSearchInfo>?>>,
     private val model: EditGroupMemberViewModel,
 ) : FlowCollector<Any?> {
@@ -16,7 +16,7 @@ private class SearchContactCollector(
         // A non-String value fails this cast. A null or empty keyword still emits, with a null
         // result.
         val keyword = value as String?
-        val result = if (keyword.isNullOrEmpty()) null else searchByKey(model.awaitState().allMembers, keyword)
+        val result = if (keyword.isNullOrEmpty()) null else model.awaitState().allMembers.searchByKey(keyword)
         collector.emit(keyword to result)
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps each upstream keyword to a search over all members, in upstream order.
  */
-private class SearchContactFlow(
+internal class SearchContactFlow(
     private val flow: Flow<Any?>,
     private val model: EditGroupMemberViewModel,
 ) : Flow<Pair<String?, List<GroupMemberWithSearchInfo>?>> {

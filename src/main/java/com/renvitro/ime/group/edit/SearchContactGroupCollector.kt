@@ -4,7 +4,7 @@ import com.renvitro.ime.datasource.search.GroupMemberWithSearchInfo
 import com.renvitro.ime.datasource.search.searchByKey
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SearchContactGroupCollector(
+internal class SearchContactGroupCollector(
     private val collector: FlowCollector<Pair<String?, List<GroupMemberWithSearchInfo>?>>,
     private val model: EditGroupMemberViewModel,
 ) : FlowCollector<Any?> {
@@ -19,7 +19,7 @@ private class SearchContactGroupCollector(
             // Search only among the group members that are currently shown
             val origin = model.awaitState().groupMembers?.filter { it.contact.userId in model.allShownContactIds }
             // If groupMembers is null, origin is null and goes to searchByKey as is.
-            searchByKey(origin, keyword)
+            origin.searchByKey(keyword)
         }
         collector.emit(keyword to result)
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Like SearchContactFlow, but keywords match only group members whose contacts are shown.
  */
-private class SearchContactGroupFlow(
+internal class SearchContactGroupFlow(
     private val flow: Flow<Any?>,
     private val model: EditGroupMemberViewModel,
 ) : Flow<Pair<String?, List<GroupMemberWithSearchInfo>?>> {

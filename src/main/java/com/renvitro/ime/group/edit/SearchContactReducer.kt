@@ -15,6 +15,6 @@ internal object SearchContactReducer : (EditGroupMemberState, Async<Pair<String,
     // left as it was.
     val (keyWord, searchResult) = it() ?: return state
 
-    return state.copy(searchResult = searchResult, keyWord = keyWord, searching = false)
+    return state.copy(searchedResults = searchResult, searchKey = keyWord, isSearching = false)
   }
 }

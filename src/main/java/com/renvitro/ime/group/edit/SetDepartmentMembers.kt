@@ -4,7 +4,7 @@ import com.airbnb.mvrx.Async
 import com.renvitro.ime.data.team.entity.DepartmentNode
 import com.renvitro.ime.datasource.search.GroupMemberWithSearchInfo
 
-private object SetDepartmentMembers :
+internal object SetDepartmentMembers :
     (EditGroupMemberState, Async<Pair<DepartmentNode, List<GroupMemberWithSearchInfo>>?>) -> EditGroupMemberState {
 
     /**
@@ -14,8 +14,8 @@ private object SetDepartmentMembers :
         state: EditGroupMemberState,
         pair: Async<Pair<DepartmentNode, List<GroupMemberWithSearchInfo>>?>,
     ): EditGroupMemberState = state.copy(
-        currentDepartmentNode = pair()?.first,
-        currentDepartmentMembers = pair()?.second
+        departments = pair()?.first,
+        allOuterMembers = pair()?.second
     )
 
 }

@@ -6,10 +6,10 @@ import com.renvitro.ime.data.team.entity.DepartmentNode
 /**
  * Keeps only the value, so an Async without one clears the current node.
  */
-private object SetDepartmentNode : (EditGroupMemberState, Async<DepartmentNode?>) -> EditGroupMemberState {
+internal object SetDepartmentNode : (EditGroupMemberState, Async<DepartmentNode?>) -> EditGroupMemberState {
 
     override fun invoke(
         state: EditGroupMemberState,
         node: Async<DepartmentNode?>,
-    ): EditGroupMemberState = state.copy(currentDepartmentNode = node())
+    ): EditGroupMemberState = state.copy(departments = node())
 }

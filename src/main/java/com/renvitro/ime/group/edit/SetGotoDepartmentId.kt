@@ -1,12 +1,12 @@
 package com.renvitro.ime.group.edit
 
-private class SetGotoDepartmentId(
+internal class SetGotoDepartmentId(
     private val id: Long?,
 ) : (EditGroupMemberState) -> EditGroupMemberState {
     /**
      * Passing null clears gotoDepartmentId instead of keeping the previous id.
      */
     override fun invoke(state: EditGroupMemberState): EditGroupMemberState {
-        return state.copy(gotoDepartmentId = id)
+        return state.copy(departmentId = id)
     }
 }

@@ -2,7 +2,7 @@ package com.renvitro.ime.group.edit
 
 import com.airbnb.mvrx.Uninitialized
 
-private object SetOutOfCapacityReset : (EditGroupMemberState) -> EditGroupMemberState {
+internal object SetOutOfCapacityReset : (EditGroupMemberState) -> EditGroupMemberState {
     override fun invoke(state: EditGroupMemberState): EditGroupMemberState {
         // Dropping to Uninitialized discards any earlier Success or Fail.
         return state.copy(outOfCapacity = Uninitialized)

@@ -3,7 +3,7 @@ package com.renvitro.ime.group.edit
 import com.airbnb.mvrx.Async
 import com.renvitro.ime.datasource.search.GroupMemberWithSearchInfo
 
-private object SetSearchResult :
+internal object SetSearchResult :
     (EditGroupMemberState, Async<Pair<String, List<GroupMemberWithSearchInfo>?>?>) -> EditGroupMemberState {
 
     override fun invoke(
@@ -14,9 +14,9 @@ private object SetSearchResult :
         val (keyword, result) = async() ?: return state
         // Keyword comes from the result, matching the list it produced.
         return state.copy(
-            keyword = keyword,
-            searchResult = result,
-            showSearchResults = false,
+            searchKey = keyword,
+            searchedResults = result,
+            isSearching = false,
         )
     }
 }

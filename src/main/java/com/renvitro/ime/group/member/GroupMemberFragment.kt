@@ -62,7 +62,7 @@ class GroupMemberFragment : MarvelFragment<FragmentGroupMemberBinding, GroupMemb
         val groupMembers = state.groupMembers ?: return@stateController
 
         // The title always counts the whole group, even while a search narrows the list.
-        binding.titleBar.setTitle(getString(R.string.group_member_with_count,groupMembers.size))
+        binding.titleBar.title = getString(R.string.group_member_with_count,groupMembers.size)
 
         if (!state.searchKey.isNullOrEmpty()) {
             state.searchedResults?.forEach {
@@ -94,8 +94,8 @@ class GroupMemberFragment : MarvelFragment<FragmentGroupMemberBinding, GroupMemb
 
             if (state.searchedResults.isNullOrEmpty()) {
                 EmptyState(
-                    imgId = R.drawable.img_default_empty,
-                    mainTips = getString(R.string.messages_text_search_noresult, state.searchKey)
+                    imageRes = R.drawable.img_default_empty,
+                    msg = getString(R.string.messages_text_search_noresult, state.searchKey)
                         .toClickableSpannable(requireContext().getColor(R.color.mainColor))
                 ).id("empty").addTo(this)
             }

@@ -10,8 +10,8 @@ import com.renvitro.ime.datasource.search.GroupMemberWithSearchInfo
  * the search key is null or empty.
  */
 data class GroupMemberState(
-    override val initAsync: Async<Any> = Uninitialized,
-    override val loading: Async<Any> = Uninitialized,
+    override val initAsync: Async<Any?> = Uninitialized,
+    override val loading: Async<Any?> = Uninitialized,
     val teamOwnerId: String? = null,
     val teamIdOfGroup: Long = 0L,
     val groupMembers: List<GroupMemberWithSearchInfo>? = null,

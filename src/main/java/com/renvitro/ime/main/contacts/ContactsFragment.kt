@@ -326,7 +326,7 @@ class ContactsFragment : MarvelFragment<FragmentContactsBinding, ContactsViewMod
         if (epoxyController.adapter.copyOfModels.any { it is ContactsEmptyItemModel_ })
             invalidate()
         // Contacts are requested again on every resume.
-        viewModel.getContacts()
+        viewModel.contacts
     }
 
     /**
@@ -337,8 +337,8 @@ class ContactsFragment : MarvelFragment<FragmentContactsBinding, ContactsViewMod
         if (!commonPreference.isLogin()) {
             if (!commonPreference.isAgreePolicy()) {
                 val commonMutablePreference = DataSourceManager.dataSourceComponent.commonMutablePreference
-                commonMutablePreference.setShowPolicy(true)
-                commonMutablePreference.setAgreePolicy(true)
+                commonMutablePreference.showPolicy = true
+                commonMutablePreference.agreePolicy = true
             }
 
             (toRoute("/user/default") as IUserProvider? ?: return).toLogin(requireActivity())
@@ -350,8 +350,8 @@ class ContactsFragment : MarvelFragment<FragmentContactsBinding, ContactsViewMod
         if (!commonPreference.isLogin()) {
             if (!commonPreference.isAgreePolicy()) {
                 val commonMutablePreference = DataSourceManager.dataSourceComponent.commonMutablePreference
-                commonMutablePreference.setShowPolicy(true)
-                commonMutablePreference.setAgreePolicy(true)
+                commonMutablePreference.showPolicy = true
+                commonMutablePreference.agreePolicy = true
             }
 
             (toRoute("/user/default") as IUserProvider? ?: return).toLogin(requireActivity())
@@ -368,8 +368,8 @@ class ContactsFragment : MarvelFragment<FragmentContactsBinding, ContactsViewMod
         if (!commonPreference.isLogin()) {
             if (!commonPreference.isAgreePolicy()) {
                 val commonMutablePreference = DataSourceManager.dataSourceComponent.commonMutablePreference
-                commonMutablePreference.setShowPolicy(true)
-                commonMutablePreference.setAgreePolicy(true)
+                commonMutablePreference.showPolicy = true
+                commonMutablePreference.agreePolicy = true
             }
 
             (toRoute("/user/default") as IUserProvider? ?: return).toLogin(requireActivity())
@@ -385,8 +385,8 @@ class ContactsFragment : MarvelFragment<FragmentContactsBinding, ContactsViewMod
         if (!commonPreference.isLogin()) {
             if (!commonPreference.isAgreePolicy()) {
                 val commonMutablePreference = DataSourceManager.dataSourceComponent.commonMutablePreference
-                commonMutablePreference.setShowPolicy(true)
-                commonMutablePreference.setAgreePolicy(true)
+                commonMutablePreference.showPolicy = true
+                commonMutablePreference.agreePolicy = true
             }
 
             (toRoute("/user/default") as IUserProvider? ?: return).toLogin(requireActivity())
@@ -400,8 +400,8 @@ class ContactsFragment : MarvelFragment<FragmentContactsBinding, ContactsViewMod
         if (!commonPreference.isLogin()) {
             if (!commonPreference.isAgreePolicy()) {
                 val commonMutablePreference = DataSourceManager.dataSourceComponent.commonMutablePreference
-                commonMutablePreference.setShowPolicy(true)
-                commonMutablePreference.setAgreePolicy(true)
+                commonMutablePreference.showPolicy = true
+                commonMutablePreference.agreePolicy = true
             }
 
             (toRoute("/user/default") as IUserProvider? ?: return).toLogin(requireActivity())
@@ -415,8 +415,8 @@ class ContactsFragment : MarvelFragment<FragmentContactsBinding, ContactsViewMod
         if (!commonPreference.isLogin()) {
             if (!commonPreference.isAgreePolicy()) {
                 val commonMutablePreference = DataSourceManager.dataSourceComponent.commonMutablePreference
-                commonMutablePreference.setShowPolicy(true)
-                commonMutablePreference.setAgreePolicy(true)
+                commonMutablePreference.showPolicy = true
+                commonMutablePreference.agreePolicy = true
             }
 
             (toRoute("/user/default") as IUserProvider? ?: return).toLogin(requireActivity())
@@ -430,8 +430,8 @@ class ContactsFragment : MarvelFragment<FragmentContactsBinding, ContactsViewMod
         if (!commonPreference.isLogin()) {
             if (!commonPreference.isAgreePolicy()) {
                 val commonMutablePreference = DataSourceManager.dataSourceComponent.commonMutablePreference
-                commonMutablePreference.setShowPolicy(true)
-                commonMutablePreference.setAgreePolicy(true)
+                commonMutablePreference.showPolicy = true
+                commonMutablePreference.agreePolicy = true
             }
 
             (toRoute("/user/default") as IUserProvider? ?: return).toLogin(requireActivity())

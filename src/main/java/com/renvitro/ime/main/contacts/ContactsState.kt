@@ -8,8 +8,8 @@ import com.renvitro.ime.datasource.role.FunctionPermission
 import com.renvitro.ime.datasource.role.TeamPermission
 
 data class ContactsState(
-        override val initAsync: Async<Any> = Uninitialized,
-        override val loading: Async<Any> = Uninitialized,
+        override val initAsync: Async<Any?> = Uninitialized,
+        override val loading: Async<Any?> = Uninitialized,
         val functionPermission: FunctionPermission? = null,
         val teamPermission: TeamPermission? = null,
         val contacts: List<Any>? = null,

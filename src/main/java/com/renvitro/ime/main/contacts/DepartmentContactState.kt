@@ -10,8 +10,8 @@ import com.renvitro.ime.data.team.entity.toList
 import com.renvitro.ime.datasource.search.GroupMemberWithSearchInfo
 
 data class DepartmentContactState(
-        override val initAsync: Async<Any> = Uninitialized,
-        override val loading: Async<Any> = Uninitialized,
+        override val initAsync: Async<Any?> = Uninitialized,
+        override val loading: Async<Any?> = Uninitialized,
         val teamName: String? = null,
         val departmentId: Long? = null,
         val departments: DepartmentNode? = null,

@@ -257,7 +257,7 @@ class DepartmentContactsFragment :
             val isTail = index == departmentPaths.lastIndex
             // The last breadcrumb is the current department and also sets the title.
             if (isTail) {
-                binding.titleBar.setTitle(name)
+                binding.titleBar.title = name
             }
             TeamDepartmentBreadcrumb(name, isTail, isTail).onClick {
                 //点击了面包屑

@@ -12,8 +12,8 @@ import com.renvitro.ime.datasource.role.RolePermission
  * teams or permissions.
  */
 data class ChangeTeamState(
-    override val initAsync: Async<Any> = Uninitialized,
-    override val loading: Async<Any> = Uninitialized,
+    override val initAsync: Async<Any?> = Uninitialized,
+    override val loading: Async<Any?> = Uninitialized,
 
     val user: Selfie? = null,
     val currentTeamId: Long = 0,

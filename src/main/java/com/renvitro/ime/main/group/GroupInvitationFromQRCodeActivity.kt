@@ -61,7 +61,7 @@ class GroupInvitationFromQRCodeActivity : BaseViewInitActivity<ActivityGroupInvi
         // Logged-out users are routed through the shortcuts page, which carries the token and this
         // page's route, and this instance closes.
         if (!viewModel.isLogin()) {
-            "/app/shortcutsActivity".withRoute()
+            withRoute("/app/shortcutsActivity")
                 .withString("toPageName", "/main/group/groupInviteFromCodeActivity")
                 .withString("toPageExtra", token)
                 .navigation()
@@ -148,7 +148,7 @@ class GroupInvitationFromQRCodeActivity : BaseViewInitActivity<ActivityGroupInvi
         // This runs after every collector is launched, so either path's result reaches the
         // handlers above.
         if (group != null) {
-            viewModel.setGroup(group)
+            viewModel.group = group
         } else {
             viewModel.getGroupByToken(token)
         }

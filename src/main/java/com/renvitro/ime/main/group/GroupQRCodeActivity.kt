@@ -41,10 +41,10 @@ class GroupQRCodeActivity : BaseViewInitActivity<ActivityGroupQrcodeBinding>() {
             binding.ivShare.singleClick { shareImage() }
             binding.ivRefresh.singleClick { showRefreshConfirmDialog() }
 
-            binding.clImage.setGroupName(it.groupName)
+            binding.clImage.groupName = it.groupName
             // Shows the intent's expiry right away; updateQRCode overwrites it whenever the view
             // model emits a link.
-            binding.clImage.setExpiration(getString(R.string.invite_expiration_date, timeFormatter.format(it.expiration)))
+            binding.clImage.expiration = getString(R.string.invite_expiration_date, timeFormatter.format(it.expiration))
 
             viewModel.groupInviteLink.onEach { groupInviteLink ->
                 updateQRCode(groupInviteLink)
@@ -62,7 +62,7 @@ class GroupQRCodeActivity : BaseViewInitActivity<ActivityGroupQrcodeBinding>() {
     }
 
     private fun updateQRCode(groupInviteLink: GroupInviteLink) {
-        binding.clImage.setExpiration(getString(R.string.invite_expiration_date, timeFormatter.format(groupInviteLink.expiration)))
+        binding.clImage.expiration = getString(R.string.invite_expiration_date, timeFormatter.format(groupInviteLink.expiration))
         // If generation returns null, the previously shown QR code stays in place.
         QRCodeUtils.generateInviteQrCode(
             this,

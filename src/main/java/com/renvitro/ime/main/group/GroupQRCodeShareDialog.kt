@@ -73,7 +73,7 @@ class GroupQRCodeShareDialog private constructor() :
         with(binding) {
             tvCancel.singleClick { dismiss() }
 
-            clImage.setGroupName(groupInviteLink.groupName)
+            clImage.groupName = groupInviteLink.groupName
             clImage.setExpiration(
                 getString(
                     R.string.invite_expiration_date,

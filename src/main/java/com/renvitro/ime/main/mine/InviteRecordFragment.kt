@@ -28,7 +28,7 @@ class InviteRecordFragment : SimpleMarvelFragment<InviteRecordViewModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.titleBar.setTitle(getString(R.string.mine_button_sharerecords))
+        binding.titleBar.title = getString(R.string.mine_button_sharerecords)
 
         binding.recyclerView.addSpacingItemDecoration(
             getDp(12),

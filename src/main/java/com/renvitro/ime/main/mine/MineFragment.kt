@@ -90,8 +90,8 @@ class MineFragment : MarvelFragment<FragmentMineBinding, MineViewModel>() {
             // Both branches end in the same login route.
             if (!commonPreference.isAgreePolicy) {
                 DataSourceManager.dataSourceComponent.commonMutablePreference.run {
-                    setShowPolicy(true)
-                    setAgreePolicy(true)
+                    showPolicy = true
+                    agreePolicy = true
                 }
                 (toRoute("/user/default") as IUserProvider?)?.toLogin(requireActivity())
             } else {
@@ -334,8 +334,8 @@ class MineFragment : MarvelFragment<FragmentMineBinding, MineViewModel>() {
         if (!commonPreference.isLogin) {
             if (!commonPreference.isAgreePolicy) {
                 DataSourceManager.dataSourceComponent.commonMutablePreference.run {
-                    setShowPolicy(true)
-                    setAgreePolicy(true)
+                    showPolicy = true
+                    agreePolicy = true
                 }
 
                 (toRoute("/user/default") as IUserProvider?)?.toLogin(requireActivity())
@@ -388,8 +388,8 @@ class MineFragment : MarvelFragment<FragmentMineBinding, MineViewModel>() {
         if (!commonPreference.isLogin) {
             if (!commonPreference.isAgreePolicy) {
                 DataSourceManager.dataSourceComponent.commonMutablePreference.run {
-                    setShowPolicy(true)
-                    setAgreePolicy(true)
+                    showPolicy = true
+                    agreePolicy = true
                 }
                 (toRoute("/user/default") as IUserProvider?)?.toLogin(requireActivity())
             } else {
@@ -424,8 +424,8 @@ class MineFragment : MarvelFragment<FragmentMineBinding, MineViewModel>() {
         if (!commonPreference.isLogin) {
             if (!commonPreference.isAgreePolicy) {
                 DataSourceManager.dataSourceComponent.commonMutablePreference.run {
-                    setShowPolicy(true)
-                    setAgreePolicy(true)
+                    showPolicy = true
+                    agreePolicy = true
                 }
                 (toRoute("/user/default") as IUserProvider?)?.toLogin(requireActivity())
             } else {
@@ -450,8 +450,8 @@ class MineFragment : MarvelFragment<FragmentMineBinding, MineViewModel>() {
         if (!commonPreference.isLogin) {
             if (!commonPreference.isAgreePolicy) {
                 DataSourceManager.dataSourceComponent.commonMutablePreference.run {
-                    setShowPolicy(true)
-                    setAgreePolicy(true)
+                    showPolicy = true
+                    agreePolicy = true
                 }
                 (toRoute("/user/default") as IUserProvider?)?.toLogin(requireActivity())
             } else {

@@ -90,8 +90,8 @@ class MyQRCodeFragment : BaseViewInitFragment<FragmentMyQrcodeBinding>() {
         viewModel
             .currentUser
             .onEach {
-                binding.clImage.setUserName(it?.nickname)
-                binding.clImage.setUserAvatar(it?.avatar)
+                binding.clImage.userName = it?.nickname
+                binding.clImage.userAvatar = it?.avatar
             }
             .launchIn(lifecycleScope)
 
@@ -108,7 +108,7 @@ class MyQRCodeFragment : BaseViewInitFragment<FragmentMyQrcodeBinding>() {
         viewModel
             .teamName
             .onEach {
-                binding.clImage.setTeamName(it)
+                binding.clImage.teamName = it
                 // Kept so shareImage can pass the latest team name without collecting again.
                 teamName = it
             }

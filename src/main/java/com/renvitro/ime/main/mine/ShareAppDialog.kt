@@ -56,8 +56,8 @@ class ShareAppDialog : BaseBottomSheetFragment<DialogShareAppBinding>() {
         binding.tvCancel.singleClick {
             dismiss()
         }
-        binding.clImage.setUserName(args.name)
-        binding.clImage.setUserAvatar(args.avatar)
+        binding.clImage.userName = args.name
+        binding.clImage.userAvatar = args.avatar
         // If QR generation returns null, the card is shown without a QR code.
         QRCodeUtils.generateInviteQrCode(
             requireContext(), args.link,

@@ -43,8 +43,8 @@ class ShareAppFragment : BaseViewInitFragment<FragmentShareAppBinding>() {
         // Updates the card on every emission of selfieFlow. A null selfie sets both the name and
         // the avatar to null.
         scope.get<SelfieUseCase>().selfieFlow.onEach { selfie ->
-            binding.clImage.setUserName(selfie?.nickname)
-            binding.clImage.setUserAvatar(selfie?.avatar)
+            binding.clImage.userName = selfie?.nickname
+            binding.clImage.userAvatar = selfie?.avatar
         }.launchIn(lifecycleScope)
         updateQRCode()
     }

@@ -52,7 +52,7 @@ class SearchContactableViewModel(
     private val searchablePhoneContactFlow =
         sortedSearchableContactableUseCase.getSearchablePhoneContacts()
 
-    fun isPersonalAccount() = userPreference.getCurrentTeamId() == 0L
+    fun isPersonalAccount() = userPreference.currentTeamId == 0L
 
     fun searchAll() {
         // Nothing is emitted until all four flows have emitted once; any later change to a list or

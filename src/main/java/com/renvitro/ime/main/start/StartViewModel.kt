@@ -26,7 +26,7 @@ class StartViewModel(
     }
 
     fun getCachedSN(): String? {
-        return (smCipher as? Guardian)?.getCachedSN()
+        return (smCipher as? Guardian)?.cachedSN
     }
 
     /**

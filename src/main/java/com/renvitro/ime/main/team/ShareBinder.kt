@@ -14,7 +14,7 @@ class ShareBinder(
     override fun ItemShareBinding.onBindViewHolder(item: ShareType) {
         // Each item gets an equal share of the screen width. For example, 1080 px over 5 items
         // gives 216 px each. Integer division drops any remainder.
-        val parentWidth = getScreenWidth(this.getContext()) / getAdapterItems().size
+        val parentWidth = getScreenWidth(this.getContext()) / adapterItems.size
         root.updateLayoutParams { width = parentWidth }
         ivIcon.setImageResource(item.getDrawableRes())
         tvTitle.text = this.getString(item.getTitleRes())

@@ -64,7 +64,7 @@ class TeamAdminFragment : MarvelFragment<FragmentTeamAdminBinding, TeamAdminView
         val isEdit = state.isEditMode
         // In edit mode the back button and add icon are hidden, and the selection bar is shown.
         binding.groupEdit.isVisible = isEdit
-        binding.titleBar.setBackVisible(!isEdit)
+        binding.titleBar.backVisible = !isEdit
         binding.ivAdd.isVisible = !isEdit
         if (isEdit) {
             // With no admins, containsAll on an empty list is true, so the label reads "unselect

@@ -10,8 +10,8 @@ import com.renvitro.ime.data.contact.entity.Contact
  * selections or edit mode.
  */
 data class TeamAdminState(
-    override val initAsync: Async<Any> = Uninitialized,
-    override val loading: Async<Any> = Uninitialized,
+    override val initAsync: Async<Any?> = Uninitialized,
+    override val loading: Async<Any?> = Uninitialized,
     val addAsync: Async<Any> = Uninitialized,
     val deleteAsync: Async<Any> = Uninitialized,
     val teamAdmins: List<Contact> = emptyList(),

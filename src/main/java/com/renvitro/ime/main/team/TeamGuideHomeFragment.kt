@@ -35,7 +35,7 @@ class TeamGuideHomeFragment : BaseViewInitFragment<FragmentTeamGuideHomeBinding>
     private fun gotoAvatarGuide() {
         // Skipping marks the team guide as shown before closing the hosting activity; the Next
         // button does not.
-        GuideConfig.teamGuideShowed = true
+        GuideConfig.setTeamGuideShowed(true)
         requireActivity().finish()
     }
 }

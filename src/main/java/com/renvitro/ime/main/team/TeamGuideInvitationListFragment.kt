@@ -79,13 +79,13 @@ class TeamGuideInvitationListFragment : BaseViewInitFragment<FragmentTeamGuideIn
             }
             // The full list is passed, not just the invitations, so an EmptyContent item still
             // shows the empty view.
-            adapter.setItems(it)
+            adapter.items = it
             adapter.notifyDataSetChanged()
         }.launchIn(lifecycleScope)
         viewModel.joinTeamSuccessFlow.filterNotNull().onEach {
             // Sets the account-switch guide flag and opens the welcome screen with the joined
             // team's name before switching to that team.
-            GuideConfig.switchAccountGuideShow = true
+            GuideConfig.setSwitchAccountGuideShow(true)
             gotoWelcomeGuide(it.name)
             viewModel.changeTeam(it.id)
         }.launchIn(lifecycleScope)
@@ -108,12 +108,12 @@ class TeamGuideInvitationListFragment : BaseViewInitFragment<FragmentTeamGuideIn
 
     private fun gotoAvatarGuide() {
         // Both ways out of this screen mark the team guide as shown.
-        GuideConfig.teamGuideShowed = true
+        GuideConfig.setTeamGuideShowed(true)
         requireActivity().finish()
     }
 
     private fun gotoWelcomeGuide(teamName: String) {
-        GuideConfig.teamGuideShowed = true
+        GuideConfig.setTeamGuideShowed(true)
         val bundle = Bundle()
         bundle.putString("teamName", teamName)
         findNavController().navigate(R.id.action_teamInvitationListFragment_to_teamGuideWelcomeFragment, bundle)

@@ -78,10 +78,10 @@ class TeamInvitationListActivity : BaseViewInitActivity<ActivityTeamInvitationLi
         // In Login mode there is no back arrow and onBackPressed is ignored, so the user profile
         // entry is shown instead as the way out of this screen.
         if (action == TeamInvitationAction.Login) {
-            binding.titleBar.setBackVisible(false)
+            binding.titleBar.backVisible = false
             binding.ivUser.visibility = View.VISIBLE
         } else {
-            binding.titleBar.setBackVisible(true)
+            binding.titleBar.backVisible = true
             binding.ivUser.visibility = View.GONE
         }
 
@@ -163,7 +163,7 @@ class TeamInvitationListActivity : BaseViewInitActivity<ActivityTeamInvitationLi
 
         // Collection pauses while the activity is below STARTED, so list updates and read marking
         // happen only while it is visible.
-        viewModel.getInvitationsFlow()
+        viewModel.invitationsFlow
             .flowWithLifecycle(lifecycle)
             .onEach {
                 if (it.isEmpty()) {
@@ -183,7 +183,7 @@ class TeamInvitationListActivity : BaseViewInitActivity<ActivityTeamInvitationLi
             }
             .launchIn(lifecycleScope)
 
-        viewModel.getJoinTeamSuccessFlow()
+        viewModel.joinTeamSuccessFlow
             .filterNotNull()
             .onEach {
                 Tracker.report(
@@ -201,14 +201,14 @@ class TeamInvitationListActivity : BaseViewInitActivity<ActivityTeamInvitationLi
             }
             .launchIn(lifecycleScope)
 
-        viewModel.getDeleteTeamSuccessFlow()
+        viewModel.deleteTeamSuccessFlow
             .filterNotNull()
             .onEach {
                 toast(getString(R.string.invitation_deleted))
             }
             .launchIn(lifecycleScope)
 
-        viewModel.getRejectTeamSuccessFlow()
+        viewModel.rejectTeamSuccessFlow
             .filterNotNull()
             .onEach {
                 toast(getString(R.string.invitation_rejected))

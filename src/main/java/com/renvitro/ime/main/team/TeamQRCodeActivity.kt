@@ -59,8 +59,8 @@ class TeamQRCodeActivity : BaseViewInitActivity<ActivityTeamQrcodeBinding>() {
         binding.clImage.apply {
             // The team name comes only from the launch extra; later link emissions update expiry,
             // audit and QR image but never the name.
-            setTeamName(teamInviteLink.teamName)
-            setQrcodeStateVisible(true)
+            teamName = teamInviteLink.teamName
+            qrcodeStateVisible = true
         }
 
         viewModel.teamInviteLink
@@ -89,7 +89,7 @@ class TeamQRCodeActivity : BaseViewInitActivity<ActivityTeamQrcodeBinding>() {
                 timeFormatter.format(teamInviteLink.expiration)
             )
         )
-        binding.clImage.setQrCodeState(if (teamInviteLink.audit) getString(R.string.need_audit) else getString(R.string.no_need_audit))
+        binding.clImage.qrCodeState = if (teamInviteLink.audit) getString(R.string.need_audit) else getString(R.string.no_need_audit)
         binding.swAudit.setChecked(teamInviteLink.audit)
         binding.tvLastResetTime.text = getString(
             R.string.last_reset_time,

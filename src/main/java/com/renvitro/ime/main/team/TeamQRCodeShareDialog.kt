@@ -67,8 +67,8 @@ class TeamQRCodeShareDialog private constructor() : BaseBottomSheetFragment<Dial
             tvCancel.singleClick { dismiss() }
 
             clImage.run {
-                setTeamName(teamInviteLink.teamName)
-                setExpiration(getString(R.string.invite_expiration_date, timeFormatter.format(teamInviteLink.expiration)))
+                teamName = teamInviteLink.teamName
+                expiration = getString(R.string.invite_expiration_date, timeFormatter.format(teamInviteLink.expiration))
                 // audit 表示是否需要审批
                 setQrCodeState(
                     if (teamInviteLink.audit) getString(R.string.need_audit) else getString(R.string.no_need_audit)

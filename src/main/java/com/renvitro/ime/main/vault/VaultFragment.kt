@@ -127,8 +127,8 @@ class VaultFragment : MarvelFragment<FragmentVaultBinding, VaultViewModel>() {
             } else {
                 // Policy not yet accepted: mark it shown and accepted before going to login
                 val commonMutablePreference = DataSourceManager.dataSourceComponent.commonMutablePreference
-                commonMutablePreference.setShowPolicy(true)
-                commonMutablePreference.setAgreePolicy(true)
+                commonMutablePreference.showPolicy = true
+                commonMutablePreference.agreePolicy = true
                 (("/user/default".toRoute()) as IUserProvider?)?.toLogin(requireActivity())
                     ?: return
             }
@@ -151,8 +151,8 @@ class VaultFragment : MarvelFragment<FragmentVaultBinding, VaultViewModel>() {
             } else {
                 // Policy not yet accepted: mark it shown and accepted before going to login
                 val commonMutablePreference = DataSourceManager.dataSourceComponent.commonMutablePreference
-                commonMutablePreference.setShowPolicy(true)
-                commonMutablePreference.setAgreePolicy(true)
+                commonMutablePreference.showPolicy = true
+                commonMutablePreference.agreePolicy = true
                 (("/user/default".toRoute()) as IUserProvider?)?.toLogin(requireActivity())
                     ?: return
             }

@@ -10,8 +10,8 @@ import com.renvitro.ime.data.contact.entity.Contact
  * non-null.
  */
 data class TeamTransferState(
-    override val initAsync: Async<Any> = Uninitialized,
-    override val loading: Async<Any> = Uninitialized,
+    override val initAsync: Async<Any?> = Uninitialized,
+    override val loading: Async<Any?> = Uninitialized,
     val teamName: String? = null,
     val choiceContact: Contact? = null
 ) : MarvelState

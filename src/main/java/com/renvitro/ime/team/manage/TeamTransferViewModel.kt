@@ -16,7 +16,7 @@ class TeamTransferViewModel(
     /**
      * Read once at construction, so a later switch of the current team is not picked up.
      */
-    private val teamId = commonPreference.getCurrentTeamId()
+    private val teamId = commonPreference.currentTeamId
 
     init {
         getTeamName()

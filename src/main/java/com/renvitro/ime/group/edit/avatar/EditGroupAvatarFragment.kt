@@ -1,5 +1,6 @@
 package com.renvitro.ime.group.edit.avatar
 
+import com.airbnb.mvrx.RedeliverOnStart
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
@@ -9,7 +10,6 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.mvrx.fragmentViewModel
-import com.airbnb.mvrx.onAsync
 import com.renvitro.ime.common.extensions.singleClick
 import com.renvitro.ime.common.marvel.MarvelFragment
 import com.renvitro.ime.common.marvel.stateController
@@ -37,7 +37,7 @@ internal class EditGroupAvatarFragment :
 
         // The lambda is the success callback, so the toast and navigation happen only after the
         // update completes.
-        onAsync(viewModel, GroupAvatarState::loading) {
+        viewModel.onAsync(GroupAvatarState::loading, RedeliverOnStart) {
             toast(R.string.mine_toast_modifysuccessfully)
             findNavController().navigateUp()
         }
@@ -128,5 +128,5 @@ internal class EditGroupAvatarFragment :
         )
     }
 
-    override fun epoxyController(): EpoxyController = stateController(this) {}
+    override fun epoxyController(): EpoxyController = stateController {}
 }

@@ -71,7 +71,7 @@ class GroupAvatarViewModel(
                 groupRepo.syncGroup(groupId)
             }
         }.execute {
-            copy(joinRequest = it)
+            copy(loading = it)
         }
     }
 
@@ -92,7 +92,7 @@ class GroupAvatarViewModel(
         }
         // The path is returned without waiting for the async upload, so the group can point at it
         // before the file exists.
-        val fullPath = commonMutablePreference.getAvatarPath() + lastPath
+        val fullPath = commonMutablePreference.avatarPath + lastPath
         ossUpDownloader.uploadFileAsync(
             fullPath,
             uploadPath, false

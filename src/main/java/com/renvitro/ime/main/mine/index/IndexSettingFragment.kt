@@ -47,7 +47,7 @@ class IndexSettingFragment : BaseFragment<FragmentIndexSettingBinding>() {
             // Bound to viewLifecycleOwner so updates stop when the view is destroyed; the cast
             // relies on the adapter set above.
             viewLifecycleOwner.observe(viewModel.indexTypeData) {
-                ((indexRv.adapter) as IndexSettingAdapter).setIndexType(it)
+                ((indexRv.adapter) as IndexSettingAdapter).indexType = it
             }
         }
         registerCommonNetState(viewModel)
