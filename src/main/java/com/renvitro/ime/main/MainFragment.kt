@@ -193,11 +193,11 @@ class MainFragment : BaseViewInitFragment<FragmentMainBinding>(), MavericksView,
             MainTab.Mine, MainTab.Chat, MainTab.Contact, MainTab.Vault -> {
                 // A user who is not logged in is sent to login and the tab does not change.
                 // Without policy consent, both policy flags are set first.
-                if (!commonPreference.isLogin()) {
-                    if (!commonPreference.isAgreePolicy()) {
+                if (!commonPreference.isLogin) {
+                    if (!commonPreference.isAgreePolicy) {
                         DataSourceManager.dataSourceComponent.commonMutablePreference.also {
-                            it.showPolicy = true
-                            it.agreePolicy = true
+                            it.isShowPolicy = true
+                            it.isAgreePolicy = true
                         }
                         (toRoute("/user/default") as IUserProvider?)?.toLogin(requireActivity()) ?: return
                     } else {
@@ -281,11 +281,11 @@ class MainFragment : BaseViewInitFragment<FragmentMainBinding>(), MavericksView,
     }
 
     fun gotoCreateGroup() {
-        if (!commonPreference.isLogin()) {
-            if (!commonPreference.isAgreePolicy()) {
+        if (!commonPreference.isLogin) {
+            if (!commonPreference.isAgreePolicy) {
                 DataSourceManager.dataSourceComponent.commonMutablePreference.also {
-                    it.showPolicy = true
-                    it.agreePolicy = true
+                    it.isShowPolicy = true
+                    it.isAgreePolicy = true
                 }
                 (toRoute("/user/default") as IUserProvider?)?.toLogin(requireActivity()) ?: return
             } else {
@@ -303,11 +303,11 @@ class MainFragment : BaseViewInitFragment<FragmentMainBinding>(), MavericksView,
     }
 
     fun gotoAddContact() {
-        if (!commonPreference.isLogin()) {
-            if (!commonPreference.isAgreePolicy()) {
+        if (!commonPreference.isLogin) {
+            if (!commonPreference.isAgreePolicy) {
                 DataSourceManager.dataSourceComponent.commonMutablePreference.also {
-                    it.showPolicy = true
-                    it.agreePolicy = true
+                    it.isShowPolicy = true
+                    it.isAgreePolicy = true
                 }
                 (toRoute("/user/default") as IUserProvider?)?.toLogin(requireActivity()) ?: return
             } else {
@@ -321,11 +321,11 @@ class MainFragment : BaseViewInitFragment<FragmentMainBinding>(), MavericksView,
     }
 
     override fun gotoTeamMemberInvite() {
-        if (!commonPreference.isLogin()) {
-            if (!commonPreference.isAgreePolicy()) {
+        if (!commonPreference.isLogin) {
+            if (!commonPreference.isAgreePolicy) {
                 DataSourceManager.dataSourceComponent.commonMutablePreference.also {
-                    it.showPolicy = true
-                    it.agreePolicy = true
+                    it.isShowPolicy = true
+                    it.isAgreePolicy = true
                 }
                 (toRoute("/user/default") as IUserProvider?)?.toLogin(requireActivity()) ?: return
             } else {
@@ -340,11 +340,11 @@ class MainFragment : BaseViewInitFragment<FragmentMainBinding>(), MavericksView,
 
     // 获取我的二维码
     override fun getMyQRCode() {
-        if (!commonPreference.isLogin()) {
-            if (!commonPreference.isAgreePolicy()) {
+        if (!commonPreference.isLogin) {
+            if (!commonPreference.isAgreePolicy) {
                 DataSourceManager.dataSourceComponent.commonMutablePreference.also {
-                    it.showPolicy = true
-                    it.agreePolicy = true
+                    it.isShowPolicy = true
+                    it.isAgreePolicy = true
                 }
                 (toRoute("/user/default") as IUserProvider?)?.toLogin(requireActivity()) ?: return
             } else {
@@ -355,17 +355,17 @@ class MainFragment : BaseViewInitFragment<FragmentMainBinding>(), MavericksView,
             // gotoMyQRCode through the myQRCodeLink collector.
             viewModel.myQRCodeLink.value?.run {
                 gotoMyQRCode(this)
-            } ?: viewModel.myQRCode
+            } ?: viewModel.getMyQRCode()
         }
     }
 
     // 跳转我的二维码
     private fun gotoMyQRCode(link: String) {
-        if (!commonPreference.isLogin()) {
-            if (!commonPreference.isAgreePolicy()) {
+        if (!commonPreference.isLogin) {
+            if (!commonPreference.isAgreePolicy) {
                 DataSourceManager.dataSourceComponent.commonMutablePreference.also {
-                    it.showPolicy = true
-                    it.agreePolicy = true
+                    it.isShowPolicy = true
+                    it.isAgreePolicy = true
                 }
                 (toRoute("/user/default") as IUserProvider?)?.toLogin(requireActivity()) ?: return
             } else {
@@ -378,11 +378,11 @@ class MainFragment : BaseViewInitFragment<FragmentMainBinding>(), MavericksView,
 
     // 获取团队二维码
     override fun getTeamQRCode() {
-        if (!commonPreference.isLogin()) {
-            if (!commonPreference.isAgreePolicy()) {
+        if (!commonPreference.isLogin) {
+            if (!commonPreference.isAgreePolicy) {
                 DataSourceManager.dataSourceComponent.commonMutablePreference.also {
-                    it.showPolicy = true
-                    it.agreePolicy = true
+                    it.isShowPolicy = true
+                    it.isAgreePolicy = true
                 }
                 (toRoute("/user/default") as IUserProvider?)?.toLogin(requireActivity()) ?: return
             } else {
@@ -391,17 +391,17 @@ class MainFragment : BaseViewInitFragment<FragmentMainBinding>(), MavericksView,
         } else {
             // The result arrives through the teamQRCodeLink collector, which opens
             // TeamQRCodeActivity.
-            viewModel.teamQRCode
+            viewModel.getTeamQRCode()
         }
     }
 
     // 跳转团队二维码
     private fun gotoTeamQRCode(link: TeamInviteLink) {
-        if (!commonPreference.isLogin()) {
-            if (!commonPreference.isAgreePolicy()) {
+        if (!commonPreference.isLogin) {
+            if (!commonPreference.isAgreePolicy) {
                 DataSourceManager.dataSourceComponent.commonMutablePreference.also {
-                    it.showPolicy = true
-                    it.agreePolicy = true
+                    it.isShowPolicy = true
+                    it.isAgreePolicy = true
                 }
                 (toRoute("/user/default") as IUserProvider?)?.toLogin(requireActivity()) ?: return
             } else {
@@ -415,11 +415,11 @@ class MainFragment : BaseViewInitFragment<FragmentMainBinding>(), MavericksView,
     }
 
     override fun gotoScan() {
-        if (!commonPreference.isLogin()) {
-            if (!commonPreference.isAgreePolicy()) {
+        if (!commonPreference.isLogin) {
+            if (!commonPreference.isAgreePolicy) {
                 DataSourceManager.dataSourceComponent.commonMutablePreference.also {
-                    it.showPolicy = true
-                    it.agreePolicy = true
+                    it.isShowPolicy = true
+                    it.isAgreePolicy = true
                 }
                 (toRoute("/user/default") as IUserProvider?)?.toLogin(requireActivity()) ?: return
             } else {
@@ -484,3 +484,7 @@ class MainFragment : BaseViewInitFragment<FragmentMainBinding>(), MavericksView,
      */
     private fun getFragmentTag(menu: MainTab) = "bottomNavigation#$menu"
 }
+/**
+ * Threshold for reminding the user of the refund
+ */
+internal const val REFUND_REMINDER_THRESHOLD = 7

@@ -41,7 +41,7 @@ class WebViewFragment : BaseViewInitFragment<FragmentWebviewBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         webView = WebView(requireContext())
         LocaleManager.setLocale(requireContext(), getCurrentLocale())
@@ -174,7 +174,7 @@ class WebViewFragment : BaseViewInitFragment<FragmentWebviewBinding>() {
         } else {
             webView.postUrl(pathUrl, data.toByteArray())
         }
-        (activity as? BaseActivity)?.setOnPressBackListener {
+        (activity as? BaseActivity)?.onPressBackListener = {
             if (extraCode == 102) {
                 showCloseDialog()
             } else {
@@ -187,7 +187,7 @@ class WebViewFragment : BaseViewInitFragment<FragmentWebviewBinding>() {
             }
         }
         // 监听登录状态变化，刷新网页
-        commonPreference.isLoginFlow()
+        commonPreference.isLoginFlow
             .drop(1)
             .onEach {
                 webView.reload()
@@ -227,10 +227,10 @@ class WebViewFragment : BaseViewInitFragment<FragmentWebviewBinding>() {
         context?.let {
             it.showCommonDialogABTitle(
                 title = getString(R.string.mine_title_closecooperationmanagementplatformpage),
-                message = getString(R.string.mine_description_closecooperationmanagementplatformpage),
+                content = getString(R.string.mine_description_closecooperationmanagementplatformpage),
                 confirmText = getString(R.string.mine_button_closecooperationmanagementplatformpageconfirm),
                 cancelText = getString(R.string.mine_button_closecooperationmanagementplatformpagecancel),
-                confirmAction = {
+                onConfirm = {
                     (activity as? BaseActivity)?.onPressBackListener = null
                     activity?.finish()
                 }

@@ -24,7 +24,7 @@ internal class AddDepartmentMembersUpdate(
         viewModel.updateChildDepartmentMemberCount(
             -1L, id, changedMemberIds, departmentMapNew
         )
-        viewModel.setState {
+        viewModel.updateState {
             copy(
                 departmentMap = departmentMapNew,
             )

@@ -27,13 +27,13 @@ internal class CreateDepartmentReducer(private val pid: Long) :
                 departmentCheckMap = state.departmentCheckMap?.copy(
                     listOf(department.id to SwitcherCheckState.UNCHECKED)
                 ),
-                operationAsync = async,
+                loading = async,
             )
         } else {
             // On loading or failure only the async fields change.
             state.copy(
                 createDepartmentAsync = async,
-                operationAsync = async,
+                loading = async,
             )
         }
     }

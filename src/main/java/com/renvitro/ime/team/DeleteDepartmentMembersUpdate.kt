@@ -39,7 +39,7 @@ internal class DeleteDepartmentMembersUpdate(
         orgDepartment?.let {
             updatedDepartmentMap[it.id] = it
         }
-        viewModel.setState {
+        viewModel.updateState {
             copy(
                 departmentMap = updatedDepartmentMap,
             )

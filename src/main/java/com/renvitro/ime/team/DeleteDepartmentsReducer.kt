@@ -18,7 +18,7 @@ internal class DeleteDepartmentsReducer(
         // An empty or unsuccessful result only records the async and leaves the maps alone.
         if (deletedDepartmentIds.isNullOrEmpty()) {
             return state.copy(
-                operationAsync = async
+                loading = async
             )
         }
         // Works from the snapshot taken before the request. A null map returns the state without
@@ -69,8 +69,8 @@ internal class DeleteDepartmentsReducer(
             )
         }
         return state.copy(
-            operationAsync = async,
-            deleteDepartmentsAsync = async,
+            loading = async,
+            deleteDepartmentAsync = async,
             departmentMap = updatedDepartmentMap,
             departmentCheckMap = state.departmentCheckMap?.delete(deletedDepartmentIds)
         )

@@ -17,7 +17,7 @@ class MoveDepartmentSortCompute(
             val child = state.departmentMap?.get(childId)
             // Ids missing from the map keep their slot but get no entry.
             if (child != null) {
-                result.add(Pair(child.id, child.copy(position = childIndex)))
+                result.add(Pair(child.id, child.copy(sort = childIndex)))
             }
         }
         result.add(department.id to department.copy(childIds = childIds))

@@ -4,10 +4,10 @@ import com.airbnb.mvrx.Async
 import com.renvitro.ime.common.extensions.copy
 
 object MoveDepartmentSortReducer :
-    (TeamDepartmentState, Async<List<Pair<Long, TeamDepartment>>>) -> TeamDepartmentState {
+    (TeamDepartmentState, Async<List<Pair<Long, TeamDepartment>>?>) -> TeamDepartmentState {
     override fun invoke(
         state: TeamDepartmentState,
-        async: Async<List<Pair<Long, TeamDepartment>>>
+        async: Async<List<Pair<Long, TeamDepartment>>?>
     ): TeamDepartmentState {
         // Without a value the state is returned as is.
         if (async() == null) return state

@@ -8,11 +8,10 @@ object ResetAsyncReducer :
         // Only these five requests go back to Uninitialized; loaded data and other fields are
         // kept.
         return state.copy(
-            updateSwitcher = Uninitialized,
-            setHigherUp = Uninitialized,
-            setGroupAdmin = Uninitialized,
-            remoteContacts = Uninitialized,
-            remoteFlatState = Uninitialized
+            updateDepartmentAsync = Uninitialized,
+            createDepartmentAsync = Uninitialized,
+            deleteDepartmentAsync = Uninitialized,
+            loading = Uninitialized
         )
     }
 }

@@ -6,7 +6,6 @@ import com.renvitro.ime.common.base.BaseNavHostActivity
  * Which screens this activity shows is set by the nav_team_department graph returned here.
  */
 class TeamDepartmentActivity : BaseNavHostActivity() {
-    override fun getNavGraphId(): Int {
-        return R.navigation.nav_team_department
-    }
+    override val navGraphId: Int
+        get() = R.navigation.nav_team_department
 }

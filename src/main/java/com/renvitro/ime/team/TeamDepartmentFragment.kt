@@ -11,7 +11,7 @@ import com.renvitro.ime.common.view.showCommonDialogABTitle
 import com.renvitro.ime.res.common.model.SpaceColorItem
 import com.renvitro.ime.res.team.model.teamDepartmentModel
 import com.renvitro.ime.team.databinding.DialogCreateTeamDepartmentBinding
-import com.renvitro.ime.team.model.addTeamDepartmentModel
+import com.renvitro.ime.team.model.addTeamDepartment
 
 class TeamDepartmentFragment : SimpleMarvelFragment<TeamDepartmentViewModel>() {
     override val viewModel: TeamDepartmentViewModel by existingViewModel()
@@ -52,7 +52,7 @@ class TeamDepartmentFragment : SimpleMarvelFragment<TeamDepartmentViewModel>() {
         // Manage stays disabled while the top level has no departments.
         titleBar.rightTextEnable = departmentList.isNotEmpty()
 
-        addTeamDepartmentModel {
+        addTeamDepartment {
             id("add")
             showTopMargin(true)
             showBottomMargin(departmentList.isNotEmpty())
@@ -108,8 +108,8 @@ class TeamDepartmentFragment : SimpleMarvelFragment<TeamDepartmentViewModel>() {
             var binding: DialogCreateTeamDepartmentBinding? = null
             ac.showCommonDialogABTitle(getString(R.string.contacts_item_createdepartment),
                 confirmText = getString(R.string.create),
-                viewId = R.layout.dialog_create_team_department,
-                onCreate = { dialogView, view ->
+                contentRes = R.layout.dialog_create_team_department,
+                contentInflated = { dialogView, view ->
                     dialogView.run {
                         val tvConfirm = findViewById<View>(R.id.confirmTv)
                         binding =
@@ -126,7 +126,7 @@ class TeamDepartmentFragment : SimpleMarvelFragment<TeamDepartmentViewModel>() {
                                 }
                             }
                     }
-                }, onDefine = {
+                }, onConfirm = {
                     val name = binding?.etName?.text?.toString()?.trim()
                     if (name.isNullOrEmpty()) {
                         // A name of only spaces trims to empty and never reaches createDepartment.

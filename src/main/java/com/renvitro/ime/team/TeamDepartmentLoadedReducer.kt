@@ -31,10 +31,10 @@ internal object TeamDepartmentLoadedReducer :
             )
         }
         return state.copy(
-            departmentListAsync = async,
+            initAsync = async,
             departmentMap = departmentMap,
             departmentCheckMap = departmentCheckMap,
-            contactMap = contactMap,
+            teamMemberMap = contactMap,
         )
     }
 }

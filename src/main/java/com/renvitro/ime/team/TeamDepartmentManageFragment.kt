@@ -163,7 +163,7 @@ class TeamDepartmentManageFragment :
                     getString(R.string.contacts_description_deletetips),
                     getString(R.string.cancel),
                     getString(R.string.delete),
-                    onPositive = {
+                    onConfirm = {
                         viewModel.deleteDepartments()
                     }
                 )
@@ -178,9 +178,9 @@ class TeamDepartmentManageFragment :
             var binding: DialogCreateTeamDepartmentBinding? = null
             activity?.showCommonDialogABTitle(
                 getString(R.string.contacts_button_renamedepartment),
-                layoutRes = com.renvitro.ime.team.R.layout.dialog_create_team_department,
-                positiveButtonTxt = getString(R.string.contacts_button_renamedepartmentconfirm),
-                onViewBind = { rootView, view ->
+                contentRes = com.renvitro.ime.team.R.layout.dialog_create_team_department,
+                confirmText = getString(R.string.contacts_button_renamedepartmentconfirm),
+                contentInflated = { rootView, view ->
                     val confirmTv =
                         rootView.findViewById<View>(R.id.confirmTv)
                     binding = DialogCreateTeamDepartmentBinding.bind(view).apply {
@@ -194,7 +194,7 @@ class TeamDepartmentManageFragment :
                         }
                     }
                 },
-                onPositive = {
+                onConfirm = {
                     val name = binding?.etName?.text?.toString()?.trim()
                     if (name.isNullOrEmpty()) {
                         toast(R.string.input_not_allow_empty)

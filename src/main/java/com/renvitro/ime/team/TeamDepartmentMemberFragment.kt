@@ -351,8 +351,8 @@ class TeamDepartmentMemberFragment :
             activity?.showCommonDialogABTitle(
                 getString(R.string.contacts_item_createdepartment),
                 confirmText = getString(R.string.create),
-                layoutRes = R.layout.dialog_create_team_department,
-                onViewCreated = { view, layoutView ->
+                contentRes = R.layout.dialog_create_team_department,
+                contentInflated = { view, layoutView ->
                     val confirmTv = view.findViewById<View>(R.id.confirmTv)
                     val dialogBinding = DialogCreateTeamDepartmentBinding.bind(layoutView)
                     confirmTv.isEnabled = dialogBinding.etName.text.trim().isNotEmpty()

@@ -58,16 +58,16 @@ class TeamDepartmentMemberViewModel(
     }
 
     fun addDepartmentMembers(memberIds: List<String>) {
-        suspend {
+        suspend add@{
             val parentState = parentVM.awaitState()
             val departUserIds = parentState.departmentMap?.get(departmentId)?.userIds ?: emptyList()
             // Skips ids already in the department, e.g. [a, b, c] minus [b] adds [a, c]. With none
             // left, the repository is never called.
             val toBeAdded = memberIds - departUserIds.toSet()
-            if (toBeAdded.isEmpty()) return@suspend Success(Unit)
+            if (toBeAdded.isEmpty()) return@add Success(Unit)
             teamRepo.addDepartmentMembers(teamId, departmentId, toBeAdded)
             parentVM.addDepartmentMembers(departmentId, toBeAdded.toSet())
-        }.execute { copy(execAsync = it, addAsync = it, selectedMemberIds = emptySet()) }
+        }.execute { copy(loading = it, addMemberAsync = it, selectedMemberIds = emptySet()) }
     }
 
     /**
@@ -78,7 +78,7 @@ class TeamDepartmentMemberViewModel(
             teamRepo.deleteDepartmentMembers(teamId, departmentId, state.selectedMemberIds.toList())
             parentVM.deleteDepartmentMembers(departmentId, state.selectedMemberIds)
         }.execute {
-            copy(execAsync = it, deleteAsync = it, selectedMemberIds = emptySet(), isAllChecked = false)
+            copy(loading = it, deleteMemberAsync = it, selectedMemberIds = emptySet(), isEditMode = false)
         }
     }
 
@@ -94,10 +94,10 @@ class TeamDepartmentMemberViewModel(
             // none; otherwise it is kept.
             when {
                 selectedMemberIds.isEmpty() && newValue.size == 1 ->
-                    copy(selectedMemberIds = newValue, isAllChecked = true)
+                    copy(selectedMemberIds = newValue, isEditMode = true)
 
                 selectedMemberIds.size == 1 && newValue.isEmpty() ->
-                    copy(selectedMemberIds = newValue, isAllChecked = false)
+                    copy(selectedMemberIds = newValue, isEditMode = false)
 
                 else -> copy(selectedMemberIds = newValue)
             }
@@ -118,7 +118,7 @@ class TeamDepartmentMemberViewModel(
         setState {
             copy(
                 selectedMemberIds = emptySet(),
-                isAllChecked = false,
+                isEditMode = false,
             )
         }
     }
@@ -128,7 +128,7 @@ class TeamDepartmentMemberViewModel(
             teamRepo.updateDepartmentVisibility(teamId, id, isVisible)
         }.execute {
             copy(
-                execAsync = it,
+                loading = it,
                 visibilityAsync = if (it is Success) Success(id to isVisible) else Loading()
             )
         }
@@ -140,10 +140,10 @@ class TeamDepartmentMemberViewModel(
     override fun resetAsync() {
         setState {
             copy(
-                loadAsync = Uninitialized,
-                execAsync = Uninitialized,
-                addAsync = Uninitialized,
-                deleteAsync = Uninitialized,
+                initAsync = Uninitialized,
+                loading = Uninitialized,
+                addMemberAsync = Uninitialized,
+                deleteMemberAsync = Uninitialized,
             )
         }
     }

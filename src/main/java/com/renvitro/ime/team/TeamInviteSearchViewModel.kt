@@ -71,10 +71,10 @@ class TeamInviteSearchViewModel(
                     null,
                     0L,
                     teamId,
-                    updateTime = 0L,
-                    type = 0)
+                    activeTime = 0L,
+                    memberType = 0)
             }.execute {
-                copy(searchedContact = it())
+                copy(contact = it())
             }
         }
     }
@@ -86,21 +86,21 @@ class TeamInviteSearchViewModel(
     }
 
     fun invite() = withState {state ->
-        val contact = state.searchedContact?.takeIf { !it.phone.isNullOrBlank() || it.userId.isNotBlank() } ?: return@withState
+        val contact = state.contact?.takeIf { !it.phone.isNullOrBlank() || it.userId.isNotBlank() } ?: return@withState
         // Placeholder contacts are invited by phone only, with no userId.
         val userId = if ("phone_" in contact.userId) null else contact.userId
-        val member = TeamMemberInviteReq(name = contact.shownName, phone = contact.phone, userId = userId, role = 1)
+        val member = TeamMemberInviteReq(name = contact.shownName, phone = contact.phone, userId = userId, source = 1)
         suspend {
             teamRepo.inviteMembers(teamId, listOf(member)).firstOrNull()
         }.execute {
             if (it is Success) {
                 val invitedMember = it()
                 // If the reply has no member, the searched contact keeps its existing userId.
-                val newUserId = invitedMember?.userId ?: searchedContact!!.userId
-                val newContact = searchedContact?.copy(userId = newUserId)
-                copy(request = it, invitedMember = it, searchedContact = newContact)
+                val newUserId = invitedMember?.userId ?: contact!!.userId
+                val newContact = contact?.copy(userId = newUserId)
+                copy(loading = it, inviteAsync = it, contact = newContact)
             } else {
-                copy(request = it, invitedMember = it)
+                copy(loading = it, inviteAsync = it)
             }
         }
     }
@@ -115,7 +115,7 @@ class TeamInviteSearchViewModel(
         suspend {
             teamRepo.getInviteLink(teamId)
         }.execute {
-            copy(request = it, qrCodeUrl = it())
+            copy(loading = it, teamQRCodeLink = it())
         }
     }
 }

@@ -109,8 +109,7 @@ class TeamMemberChoiceActivity : BaseViewInitActivity<ActivityTeamMemberChoiceBi
                 getString(R.string.contacts_description_multipledepartment),
                 getString(R.string.contacts_button_multipledepartment_cancel),
                 getString(R.string.contacts_button_multipledepartment_add),
-                null,
-                {
+                onConfirm = {
                     handleChoiceMember()
                 }
             )

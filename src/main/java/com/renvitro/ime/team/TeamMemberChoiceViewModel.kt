@@ -139,7 +139,7 @@ class TeamMemberChoiceViewModel : MarvelViewModel<TeamMemberChoiceState>(TeamMem
                     SwitcherCheckState.PARTED
                 }
             },
-            checkAllMembers = isCheckAll,
+            isCheckAllMembers = isCheckAll,
             checkMemberIds = checkMembers
         )
     }
@@ -178,10 +178,10 @@ class TeamMemberChoiceViewModel : MarvelViewModel<TeamMemberChoiceState>(TeamMem
                 }.count { it.checkState != SwitcherCheckState.UNCHECKED } > 0
                 if (isCheckAll) {
                     checkDepartment.checkState = SwitcherCheckState.PARTED
-                    checkDepartment.checkAllMembers = false
+                    checkDepartment.isCheckAllMembers = false
                 } else {
                     checkDepartment.checkState = SwitcherCheckState.UNCHECKED
-                    checkDepartment.checkAllMembers = false
+                    checkDepartment.isCheckAllMembers = false
                 }
             } else if (checkDepartment.checkMemberIds == department.userIds.toSet()) {
                 val children = department.childIds.filter { childId ->
@@ -195,17 +195,17 @@ class TeamMemberChoiceViewModel : MarvelViewModel<TeamMemberChoiceState>(TeamMem
                         )
                     )
                 }
-                val isCheckAll = children.count { it.checkAllMembers } == children.size
+                val isCheckAll = children.count { it.isCheckAllMembers } == children.size
                 if (isCheckAll) {
                     checkDepartment.checkState = SwitcherCheckState.CHECKED
-                    checkDepartment.checkAllMembers = true
+                    checkDepartment.isCheckAllMembers = true
                 } else {
                     checkDepartment.checkState = SwitcherCheckState.PARTED
-                    checkDepartment.checkAllMembers = false
+                    checkDepartment.isCheckAllMembers = false
                 }
             } else {
                 checkDepartment.checkState = SwitcherCheckState.PARTED
-                checkDepartment.checkAllMembers = false
+                checkDepartment.isCheckAllMembers = false
             }
             checkDepartmentMap[departmentId] = checkDepartment
         }
@@ -244,10 +244,10 @@ class TeamMemberChoiceViewModel : MarvelViewModel<TeamMemberChoiceState>(TeamMem
                 }.count { it.checkState != SwitcherCheckState.UNCHECKED } > 0
                 if (isCheckAll) {
                     checkDepartment.checkState = SwitcherCheckState.PARTED
-                    checkDepartment.checkAllMembers = false
+                    checkDepartment.isCheckAllMembers = false
                 } else {
                     checkDepartment.checkState = SwitcherCheckState.UNCHECKED
-                    checkDepartment.checkAllMembers = false
+                    checkDepartment.isCheckAllMembers = false
                 }
             } else if (checkDepartment.checkMemberIds == department.userIds.toSet()) {
                 val children = department.childIds.filter { childId ->
@@ -258,17 +258,17 @@ class TeamMemberChoiceViewModel : MarvelViewModel<TeamMemberChoiceState>(TeamMem
                         TeamDepartmentCheck(department.id, SwitcherCheckState.UNCHECKED)
                     )
                 }
-                val isCheckAll = children.count { it.checkAllMembers } == children.size
+                val isCheckAll = children.count { it.isCheckAllMembers } == children.size
                 if (isCheckAll) {
                     checkDepartment.checkState = SwitcherCheckState.CHECKED
-                    checkDepartment.checkAllMembers = true
+                    checkDepartment.isCheckAllMembers = true
                 } else {
                     checkDepartment.checkState = SwitcherCheckState.PARTED
-                    checkDepartment.checkAllMembers = false
+                    checkDepartment.isCheckAllMembers = false
                 }
             } else {
                 checkDepartment.checkState = SwitcherCheckState.PARTED
-                checkDepartment.checkAllMembers = false
+                checkDepartment.isCheckAllMembers = false
             }
             checkDepartmentMap[departmentId] = checkDepartment
         }

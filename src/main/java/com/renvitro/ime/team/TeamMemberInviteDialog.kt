@@ -112,7 +112,7 @@ class TeamMemberInviteDialog private constructor() :
                 }
             }
             getShareBitmap()?.let {
-                PhotoUtils.save2Album(requireContext(), it, fileName = shareFileName, notifyMediaScanner = true)
+                PhotoUtils.save2Album(requireContext(), it, fileName = shareFileName)
             }
             // This toast also appears when no bitmap could be captured.
             context?.toast(getString(R.string.saved_to_gallery))

@@ -101,7 +101,7 @@ class TeamMemberSingleChoiceActivity : BaseNavHostActivity() {
                 binding.ivAvatar.loadAvatar(contact.avatar)
                 binding.tvName.text = contact.shownName
             },
-            isDismissOnBtnAClick = false,
+            onCancel = { false },
             onConfirm = {
                 handleChoiceContact(contact.userId)
                 true
@@ -125,7 +125,7 @@ class TeamMemberSingleChoiceActivity : BaseNavHostActivity() {
                     if (!contact.memberType.isNormalMember()) View.VISIBLE else View.GONE
                 binding.tvOwner.text = contact.memberType.getMemberIdentity(binding.context)
             },
-            isDismissOnBtnAClick = false,
+            onCancel = { false },
             onConfirm = {
                 handleChoiceContact(contact.userId)
                 true

@@ -6,7 +6,6 @@ import com.renvitro.ime.common.base.BaseNavHostActivity
  * Hosts the pending-member screens through their own navigation graph.
  */
 class TeamPendingMemberActivity : BaseNavHostActivity() {
-    override fun getNavGraphId(): Int {
-        return R.navigation.nav_team_pending_member
-    }
+    override val navGraphId: Int
+        get() = R.navigation.nav_team_pending_member
 }

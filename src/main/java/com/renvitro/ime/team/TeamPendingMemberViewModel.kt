@@ -43,7 +43,7 @@ class TeamPendingMemberViewModel(
             // Header strings and members share one list, and a header is added only when its group
             // is non-empty. If all members are within three days, the list is one header followed
             // by them.
-            copy(pendingMembers = buildList {
+            copy(data = buildList {
                 if (withinThreeDays.isNotEmpty()) {
                     add(context.getString(R.string.within_three_days))
                     addAll(withinThreeDays)
@@ -57,7 +57,7 @@ class TeamPendingMemberViewModel(
     }
 
     fun approve(id: Long) {
-        execute({ teamRepo.updateMemberJoinState(teamId, id, 1) }) { copy(approveState = it) }
+        execute({ teamRepo.updateMemberJoinState(teamId, id, 1) }) { copy(loading = it) }
     }
 
     fun delete(id: Long) {

@@ -1,6 +1,6 @@
 package com.renvitro.ime.team
 
-suspend inline fun TeamDepartmentViewModel.updateDepartmentNameAndCopy(
+internal suspend inline fun TeamDepartmentViewModel.updateDepartmentNameAndCopy(
     state: TeamDepartmentState,
     id: Long,
     name: String,

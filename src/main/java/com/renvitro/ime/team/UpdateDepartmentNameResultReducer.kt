@@ -15,15 +15,15 @@ object UpdateDepartmentNameResultReducer :
         // With no value in async, for example while loading, only nameUpdateAsync changes.
         val result = async()
             ?: return teamState.copy(
-                nameUpdateAsync = async
+                updateDepartmentAsync = async
             )
         // The renamed department replaces its entry, every check resets to UNCHECKED, and
         // departmentAsync takes the same result.
         return teamState.copy(
             departmentMap = teamState.departmentMap?.copy(listOf(result.id to result)),
             departmentCheckMap = teamState.departmentCheckMap?.reset(SwitcherCheckState.UNCHECKED),
-            nameUpdateAsync = async,
-            departmentAsync = async
+            updateDepartmentAsync = async,
+            loading = async
         )
     }
 

@@ -96,12 +96,12 @@ class ContactsFragment : MarvelFragment<FragmentContactsBinding, ContactsViewMod
         }
 
         //TeamInvitation
-        commonPreference.isLoginFlow()
+        commonPreference.isLoginFlow
             .flatMapLatest { if (it) DataSourceManager.userComponent.userPreference.currentTeamIdFlow else emptyFlow() }
             .onEach {
                 // A logged-in user whose current team id is 0 is sent to team invitation, except
                 // while a password change is pending.
-                if (it == 0L && !commonPreference.isChangePassword()) {
+                if (it == 0L && !commonPreference.isChangePassword) {
                     val iMain = toRoute("/main/default") as IMainProvider?
                     iMain?.startTeamInvitation(
                         requireContext(),
@@ -326,7 +326,7 @@ class ContactsFragment : MarvelFragment<FragmentContactsBinding, ContactsViewMod
         if (epoxyController.adapter.copyOfModels.any { it is ContactsEmptyItemModel_ })
             invalidate()
         // Contacts are requested again on every resume.
-        viewModel.contacts
+        viewModel.getContacts()
     }
 
     /**
@@ -334,11 +334,11 @@ class ContactsFragment : MarvelFragment<FragmentContactsBinding, ContactsViewMod
      * both shown and agreed.
      */
     private fun gotoGroupList() {
-        if (!commonPreference.isLogin()) {
-            if (!commonPreference.isAgreePolicy()) {
+        if (!commonPreference.isLogin) {
+            if (!commonPreference.isAgreePolicy) {
                 val commonMutablePreference = DataSourceManager.dataSourceComponent.commonMutablePreference
-                commonMutablePreference.showPolicy = true
-                commonMutablePreference.agreePolicy = true
+                commonMutablePreference.isShowPolicy = true
+                commonMutablePreference.isAgreePolicy = true
             }
 
             (toRoute("/user/default") as IUserProvider? ?: return).toLogin(requireActivity())
@@ -347,11 +347,11 @@ class ContactsFragment : MarvelFragment<FragmentContactsBinding, ContactsViewMod
     }
 
     private fun gotoTeamPendingMember() {
-        if (!commonPreference.isLogin()) {
-            if (!commonPreference.isAgreePolicy()) {
+        if (!commonPreference.isLogin) {
+            if (!commonPreference.isAgreePolicy) {
                 val commonMutablePreference = DataSourceManager.dataSourceComponent.commonMutablePreference
-                commonMutablePreference.showPolicy = true
-                commonMutablePreference.agreePolicy = true
+                commonMutablePreference.isShowPolicy = true
+                commonMutablePreference.isAgreePolicy = true
             }
 
             (toRoute("/user/default") as IUserProvider? ?: return).toLogin(requireActivity())
@@ -365,11 +365,11 @@ class ContactsFragment : MarvelFragment<FragmentContactsBinding, ContactsViewMod
     }
 
     private fun gotoTeamLabel() {
-        if (!commonPreference.isLogin()) {
-            if (!commonPreference.isAgreePolicy()) {
+        if (!commonPreference.isLogin) {
+            if (!commonPreference.isAgreePolicy) {
                 val commonMutablePreference = DataSourceManager.dataSourceComponent.commonMutablePreference
-                commonMutablePreference.showPolicy = true
-                commonMutablePreference.agreePolicy = true
+                commonMutablePreference.isShowPolicy = true
+                commonMutablePreference.isAgreePolicy = true
             }
 
             (toRoute("/user/default") as IUserProvider? ?: return).toLogin(requireActivity())
@@ -382,11 +382,11 @@ class ContactsFragment : MarvelFragment<FragmentContactsBinding, ContactsViewMod
     }
 
     private fun gotoAddressBook() {
-        if (!commonPreference.isLogin()) {
-            if (!commonPreference.isAgreePolicy()) {
+        if (!commonPreference.isLogin) {
+            if (!commonPreference.isAgreePolicy) {
                 val commonMutablePreference = DataSourceManager.dataSourceComponent.commonMutablePreference
-                commonMutablePreference.showPolicy = true
-                commonMutablePreference.agreePolicy = true
+                commonMutablePreference.isShowPolicy = true
+                commonMutablePreference.isAgreePolicy = true
             }
 
             (toRoute("/user/default") as IUserProvider? ?: return).toLogin(requireActivity())
@@ -397,11 +397,11 @@ class ContactsFragment : MarvelFragment<FragmentContactsBinding, ContactsViewMod
     }
 
     private fun gotoNewContact() {
-        if (!commonPreference.isLogin()) {
-            if (!commonPreference.isAgreePolicy()) {
+        if (!commonPreference.isLogin) {
+            if (!commonPreference.isAgreePolicy) {
                 val commonMutablePreference = DataSourceManager.dataSourceComponent.commonMutablePreference
-                commonMutablePreference.showPolicy = true
-                commonMutablePreference.agreePolicy = true
+                commonMutablePreference.isShowPolicy = true
+                commonMutablePreference.isAgreePolicy = true
             }
 
             (toRoute("/user/default") as IUserProvider? ?: return).toLogin(requireActivity())
@@ -412,11 +412,11 @@ class ContactsFragment : MarvelFragment<FragmentContactsBinding, ContactsViewMod
     }
 
     private fun gotoOuterContact() {
-        if (!commonPreference.isLogin()) {
-            if (!commonPreference.isAgreePolicy()) {
+        if (!commonPreference.isLogin) {
+            if (!commonPreference.isAgreePolicy) {
                 val commonMutablePreference = DataSourceManager.dataSourceComponent.commonMutablePreference
-                commonMutablePreference.showPolicy = true
-                commonMutablePreference.agreePolicy = true
+                commonMutablePreference.isShowPolicy = true
+                commonMutablePreference.isAgreePolicy = true
             }
 
             (toRoute("/user/default") as IUserProvider? ?: return).toLogin(requireActivity())
@@ -427,11 +427,11 @@ class ContactsFragment : MarvelFragment<FragmentContactsBinding, ContactsViewMod
     }
 
     private fun gotoDepartment(id: Long) {
-        if (!commonPreference.isLogin()) {
-            if (!commonPreference.isAgreePolicy()) {
+        if (!commonPreference.isLogin) {
+            if (!commonPreference.isAgreePolicy) {
                 val commonMutablePreference = DataSourceManager.dataSourceComponent.commonMutablePreference
-                commonMutablePreference.showPolicy = true
-                commonMutablePreference.agreePolicy = true
+                commonMutablePreference.isShowPolicy = true
+                commonMutablePreference.isAgreePolicy = true
             }
 
             (toRoute("/user/default") as IUserProvider? ?: return).toLogin(requireActivity())

@@ -6,7 +6,7 @@ import com.renvitro.ime.common.base.BaseNavHostActivity
 import com.renvitro.ime.main.R
 
 class DepartmentContactsActivity : BaseNavHostActivity() {
-    override fun getNavGraphId(): Int = R.navigation.navigation_department_contacts
+    override val navGraphId: Int get() = R.navigation.navigation_department_contacts
 
     companion object {
         fun start(context: Context, departmentId: Long) {

@@ -1,6 +1,5 @@
 package com.renvitro.ime.main.drawer
 
-import com.airbnb.mvrx.execute
 import com.renvitro.ime.common.marvel.MarvelViewModel
 import com.renvitro.ime.datasource.di.DataSourceManager
 import com.renvitro.ime.datasource.preference.CommonPreference
@@ -21,19 +20,19 @@ class ChangeTeamViewModel(
 
     private fun userInfoFlow() {
         execute(
-            commonPreference.isLoginFlow().flatMapLatest {
+            commonPreference.isLoginFlow.flatMapLatest {
                 // Unlike teams, logging out emits null here and clears the selfie.
                 if (it) DataSourceManager.userComponent.userPreference.selfieFlow
                 else flowOf(null)
             }
         ) {
-            copy(selfie = it())
+            copy(user = it())
         }
     }
 
     private fun teamFlow() {
         execute(
-            commonPreference.isLoginFlow().flatMapLatest {
+            commonPreference.isLoginFlow.flatMapLatest {
                 // Logged out emits nothing, so teams keeps its last value rather than becoming
                 // empty.
                 if (it) DataSourceManager.userComponent.teamRepo.allJoinedTeamsFlow
@@ -56,7 +55,7 @@ class ChangeTeamViewModel(
 
     private fun roleFlow() {
         execute(
-            commonPreference.isLoginFlow().flatMapLatest {
+            commonPreference.isLoginFlow.flatMapLatest {
                 // The login value is ignored; each change only resubscribes to the permission
                 // flow.
                 DataSourceManager.userComponent.rolePermissionRepo.rolePermissionFlow
@@ -85,7 +84,7 @@ class ChangeTeamViewModel(
                     }
                 }
             ) {
-                copy(changeTeamAsync = it)
+                copy(loading = it)
             }
         }
     }

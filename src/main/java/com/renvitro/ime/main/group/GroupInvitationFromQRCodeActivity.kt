@@ -10,6 +10,7 @@ import com.renvitro.ime.base.extensions.toast
 import com.renvitro.ime.common.base.BaseViewInitActivity
 import com.renvitro.ime.common.extensions.singleClick
 import com.renvitro.ime.common.marvel.viewModel
+import com.renvitro.ime.common.base.EmptyMavericksState
 import com.renvitro.ime.common.router.IChatProvider
 import com.renvitro.ime.common.router.IMainProvider
 import com.renvitro.ime.common.router.toRoute
@@ -41,7 +42,7 @@ class GroupInvitationFromQRCodeActivity : BaseViewInitActivity<ActivityGroupInvi
             }
     }
 
-    private val viewModel by viewModel<GroupInvitationFromQRCodeViewModel>()
+    private val viewModel by viewModel<GroupInvitationFromQRCodeActivity, GroupInvitationFromQRCodeViewModel, EmptyMavericksState>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,7 +101,7 @@ class GroupInvitationFromQRCodeActivity : BaseViewInitActivity<ActivityGroupInvi
                         this,
                         contactableNumber = contactableNumber,
                         contactableType = ContactableType.GROUP,
-                        source = if (it.pair.first) getString(R.string.messages_description_switchedaccount) else null
+                        tipInfo = if (it.pair.first) getString(R.string.messages_description_switchedaccount) else null
                     )
                     toast(R.string.messages_toast_welcomebackgroup)
                     finish()
@@ -126,7 +127,7 @@ class GroupInvitationFromQRCodeActivity : BaseViewInitActivity<ActivityGroupInvi
                 this,
                 contactableNumber = contactableNumber,
                 contactableType = ContactableType.GROUP,
-                source = if (it.first) getString(R.string.messages_description_switchedaccount) else null
+                tipInfo = if (it.first) getString(R.string.messages_description_switchedaccount) else null
             )
             finish()
         }.launchIn(lifecycleScope)
@@ -148,7 +149,7 @@ class GroupInvitationFromQRCodeActivity : BaseViewInitActivity<ActivityGroupInvi
         // This runs after every collector is launched, so either path's result reaches the
         // handlers above.
         if (group != null) {
-            viewModel.group = group
+            viewModel.setGroup(group)
         } else {
             viewModel.getGroupByToken(token)
         }

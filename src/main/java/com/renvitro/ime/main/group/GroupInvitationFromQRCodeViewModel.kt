@@ -43,7 +43,7 @@ class GroupInvitationFromQRCodeViewModel(
     val groupForInviteFail: Flow<GroupInviteError> = _groupForInviteFail.filterNotNull()
     val loadingState: Flow<Boolean> = _loadingState.filterNotNull()
 
-    fun isLogin() = commonPreference.isLogin()
+    fun isLogin() = commonPreference.isLogin
 
     fun join(token: String) {
         // Does nothing until an invite has been loaded by getGroupByToken or setGroup.

@@ -164,7 +164,7 @@ class GroupQRCodeShareDialog private constructor() :
                 requireContext(),
                 it,
                 fileName = "iguard_qrcode_group_",
-                withTimestamp = true
+                appendTimestamp = true
             )
         }
 

@@ -85,7 +85,7 @@ class MineFragment : MarvelFragment<FragmentMineBinding, MineViewModel>() {
         binding.rvHeader.setController(headerEpoxyController())
         binding.rvHeader.itemAnimator = null//去除item添加、删除动画。
         //如果没有登陆
-        if (!viewModel.isLogin()) {
+        if (!viewModel.isLogin) {
             // If the policy was not agreed, it is marked as shown and agreed before login opens.
             // Both branches end in the same login route.
             if (!commonPreference.isAgreePolicy) {

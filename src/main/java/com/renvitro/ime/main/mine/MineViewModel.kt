@@ -50,7 +50,7 @@ class MineViewModel :
 
     @OptIn(ExperimentalCoroutinesApi::class)
     private fun headerStateFlow() {
-        commonPreference.isLoginFlow().transformLatest {
+        commonPreference.isLoginFlow.transformLatest {
             inject()
             emitAll(if (!it) flowOf(
                 Triple(
@@ -102,8 +102,8 @@ class MineViewModel :
                 else -> Role.Free
             }
             copy(
-                info = user?.premium ?: "",
-                premiumExpiration = when (edition) {
+                personalPlanName = user?.premium ?: "",
+                expiration = when (edition) {
                     Edition.NoLogin, Edition.Free -> 0L
                     Edition.Personal, Edition.PersonalRefund -> user?.premiumExpiration ?: 0L
                     Edition.TeamMember, Edition.TeamOwner, Edition.TeamOwnerRefund -> team?.expiration
@@ -115,14 +115,14 @@ class MineViewModel :
                 isTeamOwner = isTeamOwner,
                 isLogin = login,
                 edition = edition,
-                isCompanyAdmin = user?.isChannelManager ?: false
+                isChannelManager = user?.isChannelManager ?: false
             )
         }
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
     private fun permissionFlow() {
-        commonPreference.isLoginFlow().transformLatest {
+        commonPreference.isLoginFlow.transformLatest {
             emitAll(DataSourceManager.userComponent.rolePermissionRepo.rolePermissionFlow)
         }.execute {
             val permission = it() ?: return@execute this
@@ -135,7 +135,7 @@ class MineViewModel :
 
     @OptIn(ExperimentalCoroutinesApi::class)
     private fun unreadCountFlow() {
-        commonPreference.isLoginFlow().transformLatest {
+        commonPreference.isLoginFlow.transformLatest {
             emitAll(
                 if (!it) flowOf(emptyMap())
                 else commonPreference.currentTeamIdFlow.transformLatest {
@@ -149,7 +149,7 @@ class MineViewModel :
         }.execute {
             val boxesBadges = it() ?: return@execute this
             copy(
-                unreadCountExt = boxesBadges
+                unreadCounts = boxesBadges
             )
         }
     }
@@ -157,7 +157,7 @@ class MineViewModel :
     fun refreshData() {
         viewModelScope.launch {
             controlledRunner.joinPreviousOrRun {
-                if (!commonPreference.isLogin()) return@joinPreviousOrRun
+                if (!commonPreference.isLogin) return@joinPreviousOrRun
                 listOf(
                     async { teamRepo.getLatestJoinedTeams() },
                     async { teamRepo.getInvitedTeams() },
@@ -186,7 +186,7 @@ class MineViewModel :
 
     @OptIn(ExperimentalCoroutinesApi::class)
     private fun teamListFlow() {
-        commonPreference.isLoginFlow().transformLatest {
+        commonPreference.isLoginFlow.transformLatest {
             emitAll(if (it) DataSourceManager.userComponent.teamRepo.allJoinedTeamsFlow else emptyFlow())
         }.execute {
             copy(teamList = it() ?: teamList)
@@ -214,7 +214,7 @@ class MineViewModel :
                 contactRepo.syncPersonalContacts()
             }
         }.execute {
-            copy(changeTeam = it)
+            copy(switchAccountLoading = it)
         }
     }
 
@@ -228,5 +228,5 @@ class MineViewModel :
         return false
     }
 
-    fun isLogin() = commonPreference.isLogin()
+    fun isLogin() = commonPreference.isLogin
 }

@@ -7,5 +7,5 @@ class ShareAppActivity : BaseNavHostActivity() {
     /**
      * Hosts the share-app flow; its screens come from nav_share_app.
      */
-    override fun getNavGraphId(): Int = R.navigation.nav_share_app
+    override val navGraphId: Int get() = R.navigation.nav_share_app
 }

@@ -146,8 +146,7 @@ class ShareAppDialog : BaseBottomSheetFragment<DialogShareAppBinding>() {
             PhotoUtils.save2Album(
                 requireContext(),
                 bitmap,
-                fileName = shareFileName,
-                isSave = true
+                fileName = shareFileName
             )
         }
         context?.toast(getString(R.string.saved_to_gallery))

@@ -7,5 +7,5 @@ import com.renvitro.ime.main.R
  * Holds no screen logic; screens come from the nav_search_contactable graph.
  */
 class SearchContactableActivity : BaseNavHostActivity() {
-    override fun getNavGraphId(): Int = R.navigation.nav_search_contactable
+    override val navGraphId: Int get() = R.navigation.nav_search_contactable
 }

@@ -8,5 +8,5 @@ class TeamAdminActivity : BaseNavHostActivity() {
     /**
      * Every admin screen comes from this graph.
      */
-    override fun getNavGraphId(): Int = R.navigation.nav_team_admin
+    override val navGraphId: Int get() = R.navigation.nav_team_admin
 }

@@ -46,15 +46,13 @@ class TeamAdminFragment : MarvelFragment<FragmentTeamAdminBinding, TeamAdminView
 
         // uniqueOnly shows each success toast once, not again when the view is recreated and the
         // same async value is delivered again.
-        onAsync(
-            viewModel,
-            asyncProp = TeamAdminState::addAsync,
+        viewModel.onAsync(
+            TeamAdminState::addAsync,
             uniqueOnly("add")
         ) { toast(R.string.mine_toast_addedmanager) }
 
-        onAsync(
-            viewModel,
-            asyncProp = TeamAdminState::deleteAsync,
+        viewModel.onAsync(
+            TeamAdminState::deleteAsync,
             uniqueOnly("delete")
         ) { toast(R.string.mine_toast_removedmanager) }
     }
@@ -64,7 +62,7 @@ class TeamAdminFragment : MarvelFragment<FragmentTeamAdminBinding, TeamAdminView
         val isEdit = state.isEditMode
         // In edit mode the back button and add icon are hidden, and the selection bar is shown.
         binding.groupEdit.isVisible = isEdit
-        binding.titleBar.backVisible = !isEdit
+        binding.titleBar.isBackVisible = !isEdit
         binding.ivAdd.isVisible = !isEdit
         if (isEdit) {
             // With no admins, containsAll on an empty list is true, so the label reads "unselect

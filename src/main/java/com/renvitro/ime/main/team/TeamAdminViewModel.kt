@@ -29,7 +29,7 @@ class TeamAdminViewModel(
             copy(
                 // member type 2 marks a team admin
                 teamAdmins = contacts.filter { contact -> contact.memberType == 2 },
-                contactsById = contacts.associateBy { contact -> contact.userId }
+                teamMemberMap = contacts.associateBy { contact -> contact.userId }
             )
         }
     }
@@ -39,17 +39,17 @@ class TeamAdminViewModel(
             teamUseCase.addTeamAdmin(teamId, userId)
         }.execute {
             // The picks are cleared whatever the result.
-            copy(teamAdminAsync = it, addAsync = it, selectedAdminIds = emptySet())
+            copy(loading = it, addAsync = it, selectedAdminIds = emptySet())
         }
     }
 
     fun deleteTeamAdmins() = withState { state ->
         suspend { teamUseCase.deleteTeamAdmins(teamId, state.selectedAdminIds.toList()) }.execute {
             copy(
-                teamAdminAsync = it,
+                loading = it,
                 deleteAsync = it,
                 selectedAdminIds = emptySet(),
-                isSelectMode = false
+                isEditMode = false
             )
         }
     }
@@ -71,9 +71,9 @@ class TeamAdminViewModel(
             // Select mode turns on with the first pick and off when the last pick is removed;
             // toggleCheckAll leaves it as is.
             selectedAdminIds.isEmpty() && newSet.size == 1 ->
-                copy(selectedAdminIds = newSet, isSelectMode = true)
+                copy(selectedAdminIds = newSet, isEditMode = true)
             selectedAdminIds.size == 1 && newSet.isEmpty() ->
-                copy(selectedAdminIds = newSet, isSelectMode = false)
+                copy(selectedAdminIds = newSet, isEditMode = false)
             else -> copy(selectedAdminIds = newSet)
         }
     }
@@ -91,13 +91,13 @@ class TeamAdminViewModel(
     }
 
     fun resetCheckState() = setState {
-        copy(selectedAdminIds = emptySet(), isSelectMode = false)
+        copy(selectedAdminIds = emptySet(), isEditMode = false)
     }
 
     override fun resetAsync() = setState {
         copy(
-            membersAsync = Uninitialized,
-            teamAdminAsync = Uninitialized,
+            initAsync = Uninitialized,
+            loading = Uninitialized,
             addAsync = Uninitialized,
             deleteAsync = Uninitialized
         )

@@ -79,13 +79,13 @@ class TeamDetailViewModel(
                 add(
                     TeamDetailTitleItem(
                         R.string.team_name,
-                        text = teamRes.name,
+                        detail = teamRes.name,
                         teamPermission?.changeNameEnable ?: false,
                     ),
                 )
-                add(TeamOwnerDetailItem(R.string.team_owner, teamRes.owner.nickname, icon = teamRes.owner.avatar))
+                add(TeamOwnerDetailItem(R.string.team_owner, teamRes.owner.nickname, avatar = teamRes.owner.avatar))
                 if (userInfo.selfMemberType == 1) {
-                    add(CommonTeamDetailItem(R.string.mine_item_manager, text = userInfo.teamAdminCount))
+                    add(CommonTeamDetailItem(R.string.mine_item_manager, detail = userInfo.teamAdminCount))
                 }
                 add(CommonTeamDetailItem(R.string.team_state, teamRes.state))
                 if (userInfo.selfMemberType == 1) {
@@ -105,23 +105,23 @@ class TeamDetailViewModel(
 
                 if (userInfo.selfMemberType == 1) {
                     add(TeamDetailDividerItem())
-                    add(TeamDetailTitleItem(R.string.settings_button_transferteam, "", showJump = true))
+                    add(TeamDetailTitleItem(R.string.settings_button_transferteam, "", canEdit = true))
                     // The label switches on team state 1.
                     add(
                         TeamDetailTitleItem(
                             if (teamRes.state == 1) R.string.mine_text_closeteam else R.string.mine_text_openteam,
                             "",
-                            showJump = true,
+                            canEdit = true,
                         ),
                     )
                     // The dissolve row is hidden while the state is 2.
                     if (teamRes.state != 2) {
-                        add(TeamDetailTitleItem(itemName = R.string.mine_text_dissolveteam, "", showJump = true))
+                        add(TeamDetailTitleItem(name = R.string.mine_text_dissolveteam, "", canEdit = true))
                     }
                 }
                 if (userInfo.selfMemberType == 2) {
                     add(
-                        TeamDetailTitleItem(R.string.mine_title_quitteam, "", showJump = true),
+                        TeamDetailTitleItem(R.string.mine_title_quitteam, "", canEdit = true),
                     )
                 }
                 // Device rows appear only for team type 1.

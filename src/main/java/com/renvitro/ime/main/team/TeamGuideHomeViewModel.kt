@@ -13,7 +13,7 @@ class TeamGuideHomeViewModel(
     private val teamRepo: TeamRepo
 ) : BaseViewModel() {
 
-    val teamInvitationFlow: Flow<Int> = commonPreference.isLoginFlow().flatMapLatest { isLogin ->
+    val teamInvitationFlow: Flow<Int> = commonPreference.isLoginFlow.flatMapLatest { isLogin ->
         if (!isLogin) {
             flowOf(0)
         } else {

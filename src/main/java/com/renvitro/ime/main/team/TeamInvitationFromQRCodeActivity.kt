@@ -52,7 +52,7 @@ class TeamInvitationFromQRCodeActivity :
     super.onCreate(savedInstanceState)
 
     // A logged-out user is sent to login and this screen closes before the token is read.
-    if (!viewModel.isLogin()) {
+    if (!viewModel.isLogin) {
       "/user/default".toRoute<IUserProvider>()?.toLogin(this)
       finish()
       return
@@ -219,14 +219,13 @@ class TeamInvitationFromQRCodeActivity :
     )
 
     showCommonDialogA(
-      this,
       title = if (action) {
         getString(R.string.apply_to_join_team_failed)
       } else {
         getString(R.string.join_team_fail)
       },
-      msg = msg,
-      btnText = getString(R.string.ok)
+      content = msg,
+      confirmText = getString(R.string.ok)
     ) {
       // Confirming the dialog always closes the screen.
       finish()

@@ -28,7 +28,7 @@ class TeamInvitationFromQRCodeViewModel constructor(
 
     val functionPermission: FunctionPermission = rolePermissionRepo.currentRolePermission.functionPermission
 
-    val isLogin get() = commonPreference.isLogin()
+    val isLogin get() = commonPreference.isLogin
 
     /**
      * Each state starts as null and the public flows drop nulls, so collectors see only real

@@ -78,10 +78,10 @@ class TeamInvitationListActivity : BaseViewInitActivity<ActivityTeamInvitationLi
         // In Login mode there is no back arrow and onBackPressed is ignored, so the user profile
         // entry is shown instead as the way out of this screen.
         if (action == TeamInvitationAction.Login) {
-            binding.titleBar.backVisible = false
+            binding.titleBar.isBackVisible = false
             binding.ivUser.visibility = View.VISIBLE
         } else {
-            binding.titleBar.backVisible = true
+            binding.titleBar.isBackVisible = true
             binding.ivUser.visibility = View.GONE
         }
 
@@ -128,7 +128,7 @@ class TeamInvitationListActivity : BaseViewInitActivity<ActivityTeamInvitationLi
             TeamInvitation::class.java,
             TeamInvitationViewBinder(
                 timeFormatter,
-                onJoin = {
+                onJoinClick = {
                     if (!viewModel.getFunctionPermission().joinTeamEnable) {
                         (toRoute("/plan/default") as IPlanProvider?)?.startPlan(
                             this,
@@ -138,10 +138,10 @@ class TeamInvitationListActivity : BaseViewInitActivity<ActivityTeamInvitationLi
                     }
                     showJoinDialog(it)
                 },
-                onDelete = {
+                onDeleteClick = {
                     viewModel.delete(it)
                 },
-                onReject = {
+                onRejectClick = {
                     showRejectDialog(it)
                 }
             )
@@ -152,7 +152,7 @@ class TeamInvitationListActivity : BaseViewInitActivity<ActivityTeamInvitationLi
         adapter.register(
             TeamInvitationAction::class.java,
             TeamInvitationEmptyViewBinder(
-                onHistoryTeamsClick = {
+                onRefreshClick = {
                     viewModel.getInvitations()
                 }
             )
@@ -217,7 +217,7 @@ class TeamInvitationListActivity : BaseViewInitActivity<ActivityTeamInvitationLi
 
         // Loading is dismissed before branching so that no error path leaves it showing.
         registerCommonNetState(viewModel,
-            onNetError = { netError ->
+            error = { netError ->
                 dismissLoading()
                 val throwable = netError.t
                 if (throwable is NetworkApiException) {
@@ -264,10 +264,10 @@ class TeamInvitationListActivity : BaseViewInitActivity<ActivityTeamInvitationLi
 
     private fun showJoinDialog(teamInvitation: TeamInvitation) {
         showCommonDialogABTitle(
-            message = getString(R.string.team_join_confirm, teamInvitation.team.name),
-            textA = getString(R.string.cancel),
-            textB = getString(R.string.join),
-            onButtonBClick = {
+            content = getString(R.string.team_join_confirm, teamInvitation.team.name),
+            cancelText = getString(R.string.cancel),
+            confirmText = getString(R.string.join),
+            onConfirm = {
                 viewModel.join(teamInvitation)
             }
         )
@@ -278,10 +278,10 @@ class TeamInvitationListActivity : BaseViewInitActivity<ActivityTeamInvitationLi
      */
     private fun showRejectDialog(teamInvitation: TeamInvitation) {
         showCommonDialogABTitle(
-            message = getString(R.string.team_reject_confirm),
-            textA = getString(R.string.reject_invitation),
-            textB = getString(R.string.cancel),
-            onButtonAClick = {
+            content = getString(R.string.team_reject_confirm),
+            cancelText = getString(R.string.reject_invitation),
+            confirmText = getString(R.string.cancel),
+            onCancel = {
                 viewModel.reject(teamInvitation)
             }
         )
@@ -290,8 +290,8 @@ class TeamInvitationListActivity : BaseViewInitActivity<ActivityTeamInvitationLi
     private fun showTeamCountLimitDialog(errorMsg: String) {
         showCommonDialogA(
             title = getString(R.string.team_count_limit),
-            message = errorMsg,
-            buttonText = getString(R.string.ok)
+            content = errorMsg,
+            confirmText = getString(R.string.ok)
         )
     }
 

@@ -151,7 +151,7 @@ class TeamQRCodeShareDialog private constructor() : BaseBottomSheetFragment<Dial
 
         val bitmap = getShareBitmap()
         // needTimestamp is set so that each save gets its own file in the album.
-        bitmap?.let { PhotoUtils.save2Album(requireContext(), it, fileName = shareFileName, needTimestamp = true) }
+        bitmap?.let { PhotoUtils.save2Album(requireContext(), it, fileName = shareFileName, appendTimestamp = true) }
         // This toast is shown even when no bitmap could be made.
         context?.toast(getString(R.string.saved_to_gallery))
     }

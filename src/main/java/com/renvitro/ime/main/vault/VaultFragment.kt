@@ -127,8 +127,8 @@ class VaultFragment : MarvelFragment<FragmentVaultBinding, VaultViewModel>() {
             } else {
                 // Policy not yet accepted: mark it shown and accepted before going to login
                 val commonMutablePreference = DataSourceManager.dataSourceComponent.commonMutablePreference
-                commonMutablePreference.showPolicy = true
-                commonMutablePreference.agreePolicy = true
+                commonMutablePreference.isShowPolicy = true
+                commonMutablePreference.isAgreePolicy = true
                 (("/user/default".toRoute()) as IUserProvider?)?.toLogin(requireActivity())
                     ?: return
             }
@@ -151,8 +151,8 @@ class VaultFragment : MarvelFragment<FragmentVaultBinding, VaultViewModel>() {
             } else {
                 // Policy not yet accepted: mark it shown and accepted before going to login
                 val commonMutablePreference = DataSourceManager.dataSourceComponent.commonMutablePreference
-                commonMutablePreference.showPolicy = true
-                commonMutablePreference.agreePolicy = true
+                commonMutablePreference.isShowPolicy = true
+                commonMutablePreference.isAgreePolicy = true
                 (("/user/default".toRoute()) as IUserProvider?)?.toLogin(requireActivity())
                     ?: return
             }

@@ -13,7 +13,7 @@ class VaultViewModel(commonPreference: CommonPreference) : MarvelViewModel<Vault
     init {
         // transformLatest cancels the previous inner combine on each login change, so
         // DataSourceManager.userComponent is read again for the new state.
-        commonPreference.isLoginFlow()
+        commonPreference.isLoginFlow
             .transformLatest { isLogin ->
                 emitAll(
                     combine(
@@ -30,7 +30,7 @@ class VaultViewModel(commonPreference: CommonPreference) : MarvelViewModel<Vault
                     // async() yields null, the current state is kept.
                     copy(
                         isLogin = it.first,
-                        currentTeamId = it.second,
+                        teamId = it.second,
                         functionPermission = it.third
                     )
                 } ?: this
