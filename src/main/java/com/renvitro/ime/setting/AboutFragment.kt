@@ -85,7 +85,7 @@ class AboutFragment : BaseViewInitFragment<FragmentAboutBinding>() {
             tvOtherInfo.movementMethod = LinkMovementMethod.getInstance()
             shareItem.visibility = View.GONE
             shareItem.singleClick {
-                "/main/shareApp".withRoute().navigation()
+                withRoute("/main/shareApp").navigation()
             }
             // Only asks for a fresh check; the result comes back through the upgradeInfo flow
             // below.
@@ -104,8 +104,8 @@ class AboutFragment : BaseViewInitFragment<FragmentAboutBinding>() {
                 .onEach { upgradeInfo ->
                     if (upgradeInfo is UpgradeInfo) {
                         binding.updateItem.rightIcon = R.drawable.ic_unread_dot
-                        binding.updateItem.setRightIconText(
-                            "${getString(R.string.mine_text_discovernewversion)} V${upgradeInfo.version}")
+                        binding.updateItem.rightIconText =
+                            "${getString(R.string.mine_text_discovernewversion)} V${upgradeInfo.version}"
                     } else {
                         binding.updateItem.rightIcon = 0
                         binding.updateItem.rightIconText = getString(R.string.mine_text_latestversion)
@@ -119,7 +119,7 @@ class AboutFragment : BaseViewInitFragment<FragmentAboutBinding>() {
                         // the background stays silent.
                         if (isShowUpgradeToast) {
                             ("/app/default".toRoute<IAppProvider>())?.tryShowUpgradeDialog(
-                                requireActivity(), upgradeInfo, immediately = true)
+                                requireActivity(), upgradeInfo, forceShow = true)
                         }
                     } else {
                         if (isShowUpgradeToast) {
@@ -143,7 +143,7 @@ class AboutFragment : BaseViewInitFragment<FragmentAboutBinding>() {
      * Opens the web view route with the title and url passed as "title" and "pathUrl" extras.
      */
     private fun gotoWebView(title: String, url:String) {
-        "/main/webViewActivity".withRoute()
+        withRoute("/main/webViewActivity")
                 .withString("title", title)
                 .withString("pathUrl", url)
                 .navigation(context)

@@ -57,11 +57,11 @@ class CalleeRingtoneSettingFragment : BaseViewInitFragment<FragmentTitleContentB
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding
-        binding.titleBar.setTitle(binding.getString(R.string.settings_title_ringtone))
+        binding.titleBar.title = binding.getString(R.string.settings_title_ringtone)
         binding.recyclerView.apply {
             overScrollMode = View.OVER_SCROLL_NEVER
             layoutManager = LinearLayoutManager(requireContext())
-            addLineDecoration(showFirst = false, showLast = true)
+            addLineDecoration(isFirstVisible = false, isLastVisible = true)
             setMarginTop(getDp(10))
         }
         adapter.register(CalleeRingtone::class, CalleeRingtoneBinder {
@@ -81,7 +81,7 @@ class CalleeRingtoneSettingFragment : BaseViewInitFragment<FragmentTitleContentB
             // The check state lives on the shared enum constants, so every entry is reset and only
             // the tapped one stays checked.
             CalleeRingtone.values().forEach {item ->
-                item.check = it === item
+                item.isCheck = it === item
             }
             adapter.items = CalleeRingtone.values().toList()
             // The list holds the same constants, so a full refresh is needed to redraw changed
@@ -101,7 +101,7 @@ class CalleeRingtoneSettingFragment : BaseViewInitFragment<FragmentTitleContentB
                 }
             }
             CalleeRingtone.values().forEach { item ->
-                item.check = item.serverId == lastRingtoneServerId
+                item.isCheck = item.serverId == lastRingtoneServerId
             }
             adapter.items = CalleeRingtone.values().toList()
             // The adapter is attached only after check states are set, so the first frame already
@@ -124,7 +124,7 @@ class CalleeRingtoneSettingFragment : BaseViewInitFragment<FragmentTitleContentB
 
     private fun changeCalleeRingtone(ringtone: CalleeRingtone) {
         lifecycleScope.launch {
-            userRepo.updateUser(UserReq(callee_ringtone = ringtone.serverId))
+            userRepo.updateUser(UserReq(sound = ringtone.serverId))
         }
     }
 }

@@ -31,13 +31,13 @@ class FeedBackAnyoneFragment : BaseViewInitFragment<FragmentFeedbackAnyoneBindin
 
         // Success shows a toast and leaves the screen. Failure stays here, so the typed text is
         // kept for another attempt.
-        registerCommonNetState(viewModel, onPreRequest = {
+        registerCommonNetState(viewModel, loading = {
             showLoading(getString(R.string.mine_toast_feedbacksubmitting))
-        }, onSuccess = {
+        }, success = {
             dismissLoading()
             toast(getString(R.string.mine_toast_feedbacksubmitted))
             activity?.onBackPressed()
-        }, onError = {
+        }, fail = {
             dismissLoading()
             toast(getString(R.string.mine_toast_feedbacksubmittedfailed))
         })

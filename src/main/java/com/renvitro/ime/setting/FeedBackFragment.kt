@@ -73,10 +73,10 @@ class FeedBackFragment : BaseViewInitFragment<FragmentFeedbackBinding>() {
         super.onViewCreated(view, savedInstanceState)
         registerCommonNetState(
             viewModel,
-            onLoading = {
+            loading = {
                 showLoading(getString(R.string.mine_toast_feedbacksubmitting))
             },
-            onSuccess = {
+            success = {
                 dismissLoading()
                 when (FeedbackAction.values()[navArgs.action]) {
                     FeedbackAction.Feedback ->
@@ -89,7 +89,7 @@ class FeedBackFragment : BaseViewInitFragment<FragmentFeedbackBinding>() {
                 }
                 activity?.finish()
             },
-            onFailed = {
+            fail = {
                 dismissLoading()
                 toast(getString(R.string.mine_toast_feedbacksubmittedfailed))
             }

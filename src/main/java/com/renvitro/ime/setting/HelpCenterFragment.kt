@@ -52,7 +52,7 @@ class HelpCenterFragment: BaseViewInitFragment<FragmentHelpCenterBinding>() {
                 // Sets showPolicy and isAgreePolicy before login when the policy was not yet
                 // agreed.
                 DataSourceManager.dataSourceComponent.commonMutablePreference.apply {
-                    showPolicy = true
+                    isShowPolicy = true
                     isAgreePolicy = true
                 }
                 // The route lookup may return null, in which case nothing happens on click.

@@ -119,7 +119,7 @@ class ImeSettingFragment: BaseViewInitFragment<FragmentImeSettingBinding>() {
                         errorCorrection = true
                         autoCapitalize = false //默认关闭自动大写首字母
                         showEmojiCandidates = true
-                        fuzzyPinyinEnable = false
+                        isFuzzyPinyinEnable = false
                         pressAudioEnable = false
                         pressAudioVolume = 0
                         pressVibrationEnable = false

@@ -56,10 +56,10 @@ class InputMethodDoubleFragment: BaseViewInitFragment<FragmentInputMethodDoubleB
     private fun setItems(skbType: Int) {
         // Any stored type other than xiaoHe, including unset values, shows Ziranma as selected.
         val selectedXiaoHe = skbType == xiaoHe
-        adapter.setItems(listOf(
+        adapter.items = listOf(
             ShuangPinMode(R.drawable.img_input_method_double_fly, R.string.settings_text_xiaoheshuangpin, selectedXiaoHe),
             ShuangPinMode(R.drawable.img_input_method_double, R.string.settings_text_ziranma, !selectedXiaoHe)
-        ))
+        )
     }
 
 }

@@ -36,14 +36,14 @@ class InputSettingFragment : BaseFragment<FragmentInputSettingBinding>() {
         viewBinding.chiAssociationView.switchView.setOnChangedListener { _, isChecked ->
             if (isChecked) {
                 mutePreference.associationWords = true
-                binding.spaceAssociationView.switchView.isEnableCheck = true
+                binding.spaceAssociationView.switchView.setEnableCheck(true)
             } else {
                 mutePreference.associationWords = false
                 binding.spaceAssociationView.switchView.isChecked = false
                 // The stored value is written explicitly instead of relying on the unchecked
                 // switch's listener to persist it.
                 mutePreference.spaceAssociation = false
-                binding.spaceAssociationView.switchView.isEnableCheck = false
+                binding.spaceAssociationView.switchView.setEnableCheck(false)
             }
         }
         viewBinding.spaceAssociationView.switchView.setOnChangedListener { _, isChecked ->
@@ -79,7 +79,7 @@ class InputSettingFragment : BaseFragment<FragmentInputSettingBinding>() {
         viewBinding.chiAssociationView.switchView.isChecked = commonPreference.associationWords
         // Shown unchecked while association words is off, whatever spaceAssociation holds.
         viewBinding.spaceAssociationView.switchView.isChecked = if (commonPreference.associationWords) commonPreference.spaceAssociation else false
-        viewBinding.spaceAssociationView.switchView.isEnableCheck = commonPreference.associationWords
+        viewBinding.spaceAssociationView.switchView.setEnableCheck(commonPreference.associationWords)
         viewBinding.errorCorrectionView.switchView.isChecked = commonPreference.errorCorrection
         viewBinding.autoCapitalizeView.switchView.isChecked = commonPreference.autoCapitalize
         viewBinding.showEmojiView.switchView.isChecked = commonPreference.showEmojiCandidates

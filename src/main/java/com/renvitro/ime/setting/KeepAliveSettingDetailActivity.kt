@@ -80,7 +80,7 @@ class KeepAliveSettingDetailActivity : BaseViewInitActivity<ActivityKeepAliveSet
      * 跳转FAQ页面
      */
     private fun gotoFAQPage() {
-        "/main/webViewActivity".withRoute()
+        withRoute("/main/webViewActivity")
             .withString("title", getString(R.string.settings_text_permissionsettings))
             .withString("pathUrl", H5Url.VOIP_KEEP_ALIVE)
             .navigation(this as Context)

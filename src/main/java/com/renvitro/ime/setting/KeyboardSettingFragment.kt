@@ -53,7 +53,7 @@ class KeyboardSettingFragment : BaseFragment<FragmentKeyboardSettingBinding>() {
 		// Fires on an input method change. Once this input is enabled, it opens the page for the
 		// last clicked item. With clickType -1 it does nothing.
 		lifecycle.addObserver(InputMethodChangedObserver(requireActivity()) {
-			if (requireContext().checkUseInput()) {
+			if (checkUseInput(requireContext())) {
 				when (clickType) {
 					0 -> findNavController().navigate(R.id.soundVibrateSettingFragment)
 					1 -> findNavController().navigate(R.id.keyFontSettingFragment)
@@ -67,10 +67,10 @@ class KeyboardSettingFragment : BaseFragment<FragmentKeyboardSettingBinding>() {
 	 * clickType and runs nothing. With any clickType other than 0 or 1, nothing is shown.
 	 */
 	override fun ensureUseInput(action: () -> Unit) {
-		if (requireContext().checkUseInput().not()) {
+		if (checkUseInput(requireContext()).not()) {
 			val onConfirm: () -> Unit = {
 				viewBinding.root.postDelayed({
-					requireActivity().startSetDefaultInput()
+					startSetDefaultInput(requireActivity())
 				}, 100L)
 			}
 			when (clickType) {
@@ -78,7 +78,7 @@ class KeyboardSettingFragment : BaseFragment<FragmentKeyboardSettingBinding>() {
 					requireContext().showCommonDialogABTitle(
 						requireContext().getString(R.string.settings_title_switchvolumecandidatewarmtips),
 						requireContext().getString(R.string.settings_text_switchvolumecandidatewarmtips),
-						confirm = requireContext().getString(R.string.settings_button_switchvolumecandidatesettings),
+						confirmText = requireContext().getString(R.string.settings_button_switchvolumecandidatesettings),
 						onConfirm = onConfirm
 					)
 				}
@@ -86,7 +86,7 @@ class KeyboardSettingFragment : BaseFragment<FragmentKeyboardSettingBinding>() {
 					requireContext().showCommonDialogABTitle(
 						requireContext().getString(R.string.mine_title_keyclickfontswitchtinyg),
 						requireContext().getString(R.string.mine_description_keyclickfontswitchtinyg),
-						confirm = requireContext().getString(R.string.mine_button_keyclickfontswitchtinyggotosettings),
+						confirmText = requireContext().getString(R.string.mine_button_keyclickfontswitchtinyggotosettings),
 						onConfirm = onConfirm
 					)
 				}

@@ -5,6 +5,7 @@ import com.renvitro.ime.common.adapter.BaseViewBinder
 import com.renvitro.ime.common.extensions.getString
 import com.renvitro.ime.common.extensions.singleClick
 import com.renvitro.ime.common.manager.Language
+import com.renvitro.ime.datasource.extensions.systemLocale
 import com.renvitro.ime.setting.databinding.SettingCheckableItemBinding
 
 class LanguageBinder(private val onClick: (Language) -> Unit)

@@ -44,7 +44,7 @@ class PinLockCheckFragment : BaseViewInitFragment<FragmentPinLockCheckBinding>()
         VibratorDelegate(requireContext())
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // The binding is made from the view the base class inflated, so the base class must return
         // a non-null view here.
@@ -93,7 +93,7 @@ class PinLockCheckFragment : BaseViewInitFragment<FragmentPinLockCheckBinding>()
             findNavController().navigate(R.id.action_pinLockCheckFragment_to_securityLockForgetPasswordFragment)
         }
 
-        onEach(viewModel, SecurityLockState::lockRemainMinutes) { lockRemainMinutes ->
+        viewModel.onEach(SecurityLockState::lockRemainMinutes) { lockRemainMinutes ->
             val remainLocked = lockRemainMinutes > 0
             // The forgot-PIN link is shown only while the lockout lasts.
             pinLockBinding.tvForgetPin.isVisible = remainLocked
@@ -117,7 +117,7 @@ class PinLockCheckFragment : BaseViewInitFragment<FragmentPinLockCheckBinding>()
         }
 
         // Close the screen once the login flow has ended
-        commonPreference.isLoginFlow().onEach {
+        commonPreference.isLoginFlow.onEach {
             if (!it) {
                 activity?.finish()
             }

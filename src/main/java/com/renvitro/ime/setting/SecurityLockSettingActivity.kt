@@ -28,6 +28,6 @@ class SecurityLockSettingActivity : BaseViewInitActivity<ActivityBaseNavhostBind
                 R.id.securityLockSettingFragment
             else R.id.securityLockStarterFragment
         )
-        navController.setGraph(navGraph)
+        navController.graph = navGraph
     }
 }

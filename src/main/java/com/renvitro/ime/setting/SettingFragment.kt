@@ -80,7 +80,7 @@ class SettingFragment : BaseViewInitFragment<FragmentSettingBinding>() {
         }
 
         binding.itemAnswerTime.singleClick {
-            answerTimePicker.showTimePopupWindow(startTime, endTime, isLimitTime)
+            answerTimePicker.showTimePopupWindow(startTime ?: "", endTime ?: "", isLimitTime)
         }
         binding.itemCallerSetting.singleClick {
             callerSetting.setSelectType(callerType)
@@ -108,9 +108,9 @@ class SettingFragment : BaseViewInitFragment<FragmentSettingBinding>() {
         }
 
         binding.svVoiceDefaultType.apply {
-            isChecked = viewModel.audioUseHeadPhone
+            isChecked = viewModel.getAudioUseHeadPhone()
             setOnChangedListener { _, checked ->
-                viewModel.audioUseHeadPhone = checked
+                viewModel.setAudioUseHeadPhone(checked)
             }
         }
 
@@ -131,7 +131,7 @@ class SettingFragment : BaseViewInitFragment<FragmentSettingBinding>() {
         lifecycle.addObserver(
             InputMethodChangedObserver(requireActivity()) {
                 // 切换输入法后，重新检测是否使用本输入法
-                if (requireContext().checkUseInput()) {
+                if (checkUseInput(requireContext())) {
                     findNavController().navigate(R.id.imeSettingFragment)
                 }
             }
@@ -168,7 +168,7 @@ class SettingFragment : BaseViewInitFragment<FragmentSettingBinding>() {
                             startTime = null,
                             endTime = null,
                             callerType = null,
-                            isLimitTime = false
+                            timeLimit = false
                         )
                     } else {
                         binding.itemAnswerTime.valueView.text = "$inputStartTime-$inputEndTime"
@@ -176,7 +176,7 @@ class SettingFragment : BaseViewInitFragment<FragmentSettingBinding>() {
                             callerType = null,
                             startTime = inputStartTime,
                             endTime = inputEndTime,
-                            isLimitTime = true
+                            timeLimit = true
                         )
                     }
                     // The stored fields are updated only after the request is issued, so the next
@@ -231,23 +231,21 @@ class SettingFragment : BaseViewInitFragment<FragmentSettingBinding>() {
     override fun onResume() {
         super.onResume()
 
-        binding.aboutUsItem.setRightIcon(
+        binding.aboutUsItem.rightIcon =
             if (appUpgradeInfoManager.hasUpgradeInfo()) R.drawable.ic_unread_dot else 0
-        )
 
         // The config is fetched again on every resume. The result arrives through callConfigFlow
         // and replaces the fields that were edited locally.
         viewModel.getCallConfig()
 
         lifecycleScope.launch {
-            binding.calleeRingtoneItem.setRightText(
+            binding.calleeRingtoneItem.rightText =
                 getString(viewModel.getCurrentRingtone().titleRes)
-            )
         }
     }
 
     private fun showLogoutDialog() {
-        CommonDialog(requireActivity(), canceledOnTouchOutside = false)
+        CommonDialog(requireActivity()).setOutSideCancelable(false)
             .setResId(R.layout.dialog_logout) { rootView, dialog ->
                 rootView.findViewById<TextView>(R.id.clearTv).singleClick {
                     // This flag lives on the fragment, so it keeps its state the next time the

@@ -84,7 +84,7 @@ class SoundVibrateSettingFragment : BaseFragment<FragmentSoundVibrateSettingBind
                     // Map progress 0..100 linearly onto feedback level 20..100
                     val volume = (20 + progress / 100.0f * 80).toInt()
                     // Vibration uses the same mapping, so progress 100 gives level 100.
-                    imeProvider?.pressVibratorFeedback(volume = volume)
+                    imeProvider?.pressVibratorFeedback(strength = volume)
                     commonMutablePreference.pressVibrationStrength = progress
                 }
             })

@@ -14,7 +14,7 @@ object TrackHelper {
      * Sends one INFO-level event stamped with the current time. The type goes into the event_type
      * tag and the message, and data goes into extras. A null throwable makes a plain event.
      */
-    fun report(type: String, data: Map<String, Any>, throwable: Throwable? = null) {
+    fun report(type: String, data: Map<String, Any?>, throwable: Throwable? = null) {
         val event = SentryEvent(throwable)
         event.timestamp = Date()
         event.level = SentryLevel.INFO

@@ -264,7 +264,8 @@ fun Context.showCommonDialogABTitle(
     onCancel: () -> Unit = {},
     onConfirm: () -> Unit = {},
     waterMarkEnable: Boolean = true,
-    inputView: View? = null
+    inputView: View? = null,
+    cancelable: Boolean = true
 ) {
     // The Unit callbacks are wrapped to return true, so both buttons of this overload always
     // dismiss after running their callback.
@@ -285,7 +286,8 @@ fun Context.showCommonDialogABTitle(
             true
         },
         waterMarkEnable = waterMarkEnable,
-        inputView = inputView
+        inputView = inputView,
+        cancelable = cancelable
     )
 }
 
@@ -301,7 +303,8 @@ fun Context.showCommonDialogABTitle(
     onCancel: () -> Boolean = { true },
     onConfirm: () -> Boolean = { true },
     waterMarkEnable: Boolean = true,
-    inputView: View? = null
+    inputView: View? = null,
+    cancelable: Boolean = true
 ) {
     // Adapts the one-argument callback to the two-argument form by dropping the dialog root view.
     showCommonDialogABTitle(
@@ -313,7 +316,8 @@ fun Context.showCommonDialogABTitle(
         onCancel = onCancel,
         onConfirm = onConfirm,
         waterMarkEnable = waterMarkEnable,
-        inputView = inputView
+        inputView = inputView,
+        cancelable = cancelable
     )
 }
 
@@ -326,13 +330,15 @@ fun Context.showCommonDialogABTitle(
     onCancel: () -> Boolean = { true },
     onConfirm: () -> Boolean = { true },
     waterMarkEnable: Boolean = true,
-    inputView: View? = null
+    inputView: View? = null,
+    cancelable: Boolean = true
 ) {
     CommonDialog(
         context = this,
         inputView = inputView,
         waterMarkEnable = waterMarkEnable
     )
+        .setCancelable(cancelable)
         .setResId(R.layout.dialog_common) { view, dialog ->
             view.apply {
                 val titleTv: TextView = findViewById(R.id.titleTv)

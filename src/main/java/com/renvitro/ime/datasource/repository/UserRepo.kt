@@ -1,16 +1,20 @@
 package com.renvitro.ime.datasource.repository
 
 import androidx.room.RoomDatabase
+import com.renvitro.ime.base.utils.JsonUtils
 import com.renvitro.ime.data.db.IUserDatabase
 import com.renvitro.ime.data.persistent.proto.Selfie
 import com.renvitro.ime.datasource.extensions.getCurrentLocale
 import com.renvitro.ime.datasource.extensions.toUnixString
 import com.renvitro.ime.datasource.network.entity.UserRes
+import com.renvitro.ime.datasource.network.interceptor.MEDIA_TYPE_JSON
 import com.renvitro.ime.datasource.network.service.UserRemoteDataSource
 import com.renvitro.ime.datasource.network.service.UserReq
 import com.renvitro.ime.datasource.preference.UserMutablePreference
+import com.squareup.moshi.adapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import okhttp3.RequestBody.Companion.toRequestBody
 import timber.log.Timber
 
 /**
@@ -50,5 +54,22 @@ class UserRepo(
         (userDatabase as RoomDatabase).clearAllTables()
     }
 
+    /** Sets the signed-in user's first password (the same JSON body as PreLoginRepo's). */
+    suspend fun initPassword(password: String, confirmPassword: String) =
+        initPassword(json(mapOf("password" to password, "confirmPassword" to confirmPassword)), API_VERSION)
+
+    suspend fun updatePassword(oldPassword: String, password: String, confirmPassword: String) =
+        updatePassword(
+            json(mapOf("oldPassword" to oldPassword, "password" to password, "confirmPassword" to confirmPassword)),
+            API_VERSION
+        )
+
+    private fun json(fields: Map<String, String>) =
+        JsonUtils.moshi.adapter<Map<String, String>>().toJson(fields).toRequestBody(MEDIA_TYPE_JSON)
+
     private suspend fun save(user: UserRes) = userPreference.updateSelfieWithoutPremiumRights(user.toLocalSelfie())
+
+    companion object {
+        private const val API_VERSION = "V2"
+    }
 }

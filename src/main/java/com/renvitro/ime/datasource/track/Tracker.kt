@@ -15,7 +15,7 @@ object Tracker {
     /**
      * 自动填充上报需要的其他属性，请查看[TrackHelper.report]
      */
-    fun report(type: String, data: Map<String, Any>, throwable: Throwable? = null) {
+    fun report(type: String, data: Map<String, Any?>, throwable: Throwable? = null) {
         // Runs on the global scope in IO, so report returns before anything is sent and the
         // preference and team lookups never block the caller.
         DataSourceManager.dataSourceComponent.globalCoroutineScope.launch(Dispatchers.IO) {

@@ -21,7 +21,7 @@ internal class KeepAliveDetailFooterBinder(
             // start marks where the second string begins, so only that part becomes clickable.
             val start = this.length
             this.append(getString(R.string.keep_alive_setting_faq_2))
-            val span = (getColor(R.color.primary_color)).clickableSpan {
+            val span = clickableSpan(getColor(R.color.primary_color)) {
                 onFAQClick()
             }
             this.setSpan(span, start, this.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)

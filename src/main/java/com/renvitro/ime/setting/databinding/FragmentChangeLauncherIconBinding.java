@@ -3,7 +3,9 @@ package com.renvitro.ime.setting.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,14 +19,23 @@ public final class FragmentChangeLauncherIconBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
   public final TitleBar titleBar;
 
+  @NonNull
+  public final TextView tvAppName;
+
   private FragmentChangeLauncherIconBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView recyclerView, @NonNull TitleBar titleBar) {
+      @NonNull ImageView ivIcon, @NonNull RecyclerView recyclerView, @NonNull TitleBar titleBar,
+      @NonNull TextView tvAppName) {
     this.rootView = rootView;
+    this.ivIcon = ivIcon;
+    this.tvAppName = tvAppName;
     this.recyclerView = recyclerView;
     this.titleBar = titleBar;
   }
@@ -54,6 +65,12 @@ public final class FragmentChangeLauncherIconBinding implements ViewBinding {
   public static FragmentChangeLauncherIconBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.iv_icon;
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
       id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
@@ -66,7 +83,14 @@ public final class FragmentChangeLauncherIconBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentChangeLauncherIconBinding((LinearLayout) rootView, recyclerView, titleBar);
+      id = R.id.tv_app_name;
+      TextView tvAppName = ViewBindings.findChildViewById(rootView, id);
+      if (tvAppName == null) {
+        break missingId;
+      }
+
+      return new FragmentChangeLauncherIconBinding((LinearLayout) rootView, ivIcon, recyclerView,
+          titleBar, tvAppName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

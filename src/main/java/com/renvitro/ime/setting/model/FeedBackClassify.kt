@@ -39,7 +39,7 @@ class FeedBackClassify @JvmOverloads constructor(
 
     @ModelProp
     fun setClickListener(clickListener: View.OnClickListener?) {
-        singleClick(this, clickListener)
+        singleClick(clickListener)
     }
 
 }

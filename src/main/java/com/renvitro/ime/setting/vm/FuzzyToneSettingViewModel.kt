@@ -61,7 +61,7 @@ class FuzzyToneSettingViewModel(private val commonMutablePreference: CommonMutab
     fun fullOpenOrOff(state: Boolean) {
         openOrOffData.postValue(state)
         listData.postValue(fuzzyPinyinSettingList(state))
-        commonMutablePreference.fuzzyPinyinEnable = state
+        commonMutablePreference.isFuzzyPinyinEnable = state
         if (state) {
             // (1 shl 12) - 1 = 4095, which sets all 12 row bits.
             val allOn = (1 shl (fuzzyPinyinVowelCount + fuzzyPinyinRhymeCount)) - 1
@@ -87,7 +87,7 @@ class FuzzyToneSettingViewModel(private val commonMutablePreference: CommonMutab
             listData.postValue(infos)
             // The master switch and the enable preference follow whether any row is open.
             openOrOffData.postValue(infos.any { it.isOpen })
-            commonMutablePreference.fuzzyPinyinEnable = infos.any { it.isOpen }
+            commonMutablePreference.isFuzzyPinyinEnable = infos.any { it.isOpen }
             if (isOpen) {
                 // The bit is read from and written back to the preference, not derived from the
                 // posted list.

@@ -71,7 +71,7 @@ class ServerAddressSavedFragment :
 
     private fun showRestartDialog() {
         // The dialog cannot be dismissed by tapping outside; the user must pick cancel or confirm.
-        CommonDialog(requireActivity(), canceledOnTouchOutside = false).setResId(R.layout.dialog_restart) { view, dialog ->
+        CommonDialog(requireActivity()).setOutSideCancelable(false).setResId(R.layout.dialog_restart) { view, dialog ->
             view.findViewById<View>(R.id.cancelTv).singleClick {
                 dialog.dismiss()
             }

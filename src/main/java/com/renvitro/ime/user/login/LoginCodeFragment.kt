@@ -215,7 +215,7 @@ class LoginCodeFragment : MarvelFragment<FragmentLoginCodeBinding, LoginViewMode
     override fun epoxyController(): EpoxyController {
         return stateController(
             viewModel
-        ) { _, _ ->
+        ) { _ ->
 
         }
     }

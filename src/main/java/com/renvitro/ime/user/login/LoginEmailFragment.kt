@@ -252,7 +252,7 @@ class LoginEmailFragment : MarvelFragment<FragmentLoginEmailBinding, LoginViewMo
             passwordForgetDialog = BaseBottomDialog(requireContext())
             passwordForgetDialog?.apply {
                 waterMarkEnabled = false
-                setOnViewCreated { view ->
+                onViewCreated = { view ->
                     view.findViewById<View?>(R.id.tv_cancel)?.singleClick {
                         dismiss()
                     }
@@ -281,13 +281,13 @@ class LoginEmailFragment : MarvelFragment<FragmentLoginEmailBinding, LoginViewMo
         if (loginErrorTimes == 1) {
             requireContext().showCommonDialogABTitle(
                     title = getString(R.string.login_title_loginfail),
-                    desc = getString(R.string.login_description_firstaccountpassworderror))
+                    content = getString(R.string.login_description_firstaccountpassworderror))
         } else if (loginErrorTimes in 2..9) {
             requireContext().showCommonDialogABTitle(
                     title = getString(R.string.login_title_loginfail),
-                    desc = getString(R.string.login_description_nonfirstaccountpassworderror),
-                    negativeText = getString(R.string.login_button_retrievepassword),
-                    negativeListener = {
+                    content = getString(R.string.login_description_nonfirstaccountpassworderror),
+                    cancelText = getString(R.string.login_button_retrievepassword),
+                    onCancel = {
                         showPasswordForgetDialog {
                             navigate(LoginEmailFragmentDirections
                                     .actionLoginEmailFragmentToPasswordForgetFirstFragment(it))
@@ -297,9 +297,9 @@ class LoginEmailFragment : MarvelFragment<FragmentLoginEmailBinding, LoginViewMo
         } else {
             requireContext().showCommonDialogABTitle(
                     title = getString(R.string.login_title_loginfail),
-                    desc = getString(R.string.login_description_accountlockedpassworderror),
-                    negativeText = getString(R.string.login_button_retrievepassword),
-                    negativeListener = {
+                    content = getString(R.string.login_description_accountlockedpassworderror),
+                    cancelText = getString(R.string.login_button_retrievepassword),
+                    onCancel = {
                         showPasswordForgetDialog {
                             navigate(LoginEmailFragmentDirections
                                     .actionLoginEmailFragmentToPasswordForgetFirstFragment(it))
@@ -359,5 +359,5 @@ class LoginEmailFragment : MarvelFragment<FragmentLoginEmailBinding, LoginViewMo
                 .navigation()
     }
 
-    override fun epoxyController() = stateController(viewModel) { _, _ -> }
+    override fun epoxyController() = stateController(viewModel) { _ -> }
 }

@@ -136,7 +136,7 @@ class LoginPhoneFragment : MarvelFragment<FragmentLoginPhoneBinding, LoginViewMo
             }
         })
         binding.tvLogin.singleClick {
-            hideKeyboard(requireContext(), it)
+            requireContext().hideKeyboard(it)
             if (!binding.ivPolicy.isSelected) {
                 toast(requireContext(), getString(R.string.agree_login_policy_toast))
                 return@singleClick
@@ -195,7 +195,7 @@ class LoginPhoneFragment : MarvelFragment<FragmentLoginPhoneBinding, LoginViewMo
                 )
             )
         }
-        onEach(viewModel, LoginState::loginAsync, uniqueOnly("login phone")) {
+        viewModel.onEach(LoginState::loginAsync, uniqueOnly("login phone")) {
             when (it) {
                 is Loading -> {
                     showLoading()
@@ -405,8 +405,8 @@ class LoginPhoneFragment : MarvelFragment<FragmentLoginPhoneBinding, LoginViewMo
             requireContext().showCommonDialogABTitle(
                 getString(R.string.login_title_loginfail),
                 getString(R.string.login_description_nonfirstaccountpassworderror),
-                negativeText = getString(R.string.login_button_retrievepassword),
-                onNegativeClick = {
+                cancelText = getString(R.string.login_button_retrievepassword),
+                onCancel = {
                     showPasswordForgetDialog {
                         navigate(LoginPhoneFragmentDirections.actionLoginPhoneFragmentToPasswordForgetFirstFragment(it))
                     }
@@ -416,8 +416,8 @@ class LoginPhoneFragment : MarvelFragment<FragmentLoginPhoneBinding, LoginViewMo
             requireContext().showCommonDialogABTitle(
                 getString(R.string.login_title_loginfail),
                 getString(R.string.login_description_accountlockedpassworderror),
-                negativeText = getString(R.string.login_button_retrievepassword),
-                onNegativeClick = {
+                cancelText = getString(R.string.login_button_retrievepassword),
+                onCancel = {
                     showPasswordForgetDialog {
                         navigate(LoginPhoneFragmentDirections.actionLoginPhoneFragmentToPasswordForgetFirstFragment(it))
                     }
@@ -569,13 +569,13 @@ class LoginPhoneFragment : MarvelFragment<FragmentLoginPhoneBinding, LoginViewMo
                     ) {
                         // Applies the same policy-agreement gate as the login button.
                         if (!binding.ivPolicy.isSelected) {
-                            hideKeyboard(requireContext(), this)
+                            requireContext().hideKeyboard(this)
                             toast(
                                 requireContext(),
                                 getString(R.string.agree_login_policy_toast)
                             )
                         } else {
-                            hideKeyboard(requireContext(), this)
+                            requireContext().hideKeyboard(this)
                             viewModel.getVerifyCode(PhoneNumberUtils.formatCountryCode(phoneNumber))
                         }
                     } else {

@@ -217,7 +217,7 @@ class LoginPhonePrivateFragment : MarvelFragment<FragmentLoginPhoneExclusiveBind
 
         // uniqueOnly keeps the navigation from firing again for the same result when the view is
         // recreated.
-        onAsync(viewModel, LoginState::smsCodeAsync, uniqueOnly("sms code")) {
+        viewModel.onAsync(LoginState::smsCodeAsync, uniqueOnly("sms code")) {
             navigate(
                 LoginPhonePrivateFragmentDirections.actionLoginPhonePrivateFragmentToLoginCodeFragment(
                     PhoneNumberUtils.formatNumber(viewModel.countryCode + phoneNumber, null, false, false),
@@ -227,7 +227,7 @@ class LoginPhonePrivateFragment : MarvelFragment<FragmentLoginPhoneExclusiveBind
             )
         }
 
-        onEach(viewModel, LoginState::loginAsync, uniqueOnly("login phone")) {
+        viewModel.onEach(LoginState::loginAsync, uniqueOnly("login phone")) {
             when (it) {
                 is Loading -> showLoading()
                 is Fail -> {
@@ -327,7 +327,7 @@ class LoginPhonePrivateFragment : MarvelFragment<FragmentLoginPhoneExclusiveBind
 
         // Length limits and formatting depend on the country code, so the phone watcher and
         // filters are rebuilt.
-        onEach(viewModel, LoginState::countryCode) {
+        viewModel.onEach(LoginState::countryCode) {
             binding.tvCountryCode.text = it
             binding.tvLogin.isEnabled = isLoginEnable()
             updatePhoneListener()
@@ -387,16 +387,16 @@ class LoginPhonePrivateFragment : MarvelFragment<FragmentLoginPhoneExclusiveBind
         if (loginErrorTimes == 1) {
             requireContext().showCommonDialogABTitle(
                 title = getString(R.string.login_title_loginfail),
-                message = getString(R.string.login_description_firstaccountpassworderror),
+                content = getString(R.string.login_description_firstaccountpassworderror),
                 cancelText = null,
                 cancelable = false
             )
         } else if (loginErrorTimes in 2..9) {
             requireContext().showCommonDialogABTitle(
                 title = getString(R.string.login_title_loginfail),
-                message = getString(R.string.login_description_nonfirstaccountpassworderror),
+                content = getString(R.string.login_description_nonfirstaccountpassworderror),
                 confirmText = getString(R.string.login_button_retrievepassword),
-                onNegative = {
+                onConfirm = {
                     if (commonPreference.isTguardPrivate && !commonPreference.isSMSEnable) {
                         toast(getString(R.string.login_toast_retrievepassword))
                     } else {
@@ -414,9 +414,9 @@ class LoginPhonePrivateFragment : MarvelFragment<FragmentLoginPhoneExclusiveBind
         } else {
             requireContext().showCommonDialogABTitle(
                 title = getString(R.string.login_title_loginfail),
-                message = getString(R.string.login_description_accountlockedpassworderror),
+                content = getString(R.string.login_description_accountlockedpassworderror),
                 confirmText = getString(R.string.login_button_retrievepassword),
-                onNegative = {
+                onConfirm = {
                     if (commonPreference.isTguardPrivate && !commonPreference.isSMSEnable) {
                         toast(getString(R.string.login_toast_retrievepassword))
                     } else {
@@ -582,7 +582,7 @@ class LoginPhonePrivateFragment : MarvelFragment<FragmentLoginPhoneExclusiveBind
         }
     }
 
-    override fun epoxyController(): EpoxyController = stateController(viewModel) { _, _ ->
+    override fun epoxyController(): EpoxyController = stateController(viewModel) { _ ->
 
     }
 }

@@ -32,7 +32,6 @@ class LoginUpdateKeyActivity : BaseNavHostActivity() {
     /**
      * The hosted screens come from this navigation graph.
      */
-    override fun getNavGraphId(): Int {
-        return R.navigation.navigation_update_key
-    }
+    override val navGraphId: Int
+        get() = R.navigation.navigation_update_key
 }

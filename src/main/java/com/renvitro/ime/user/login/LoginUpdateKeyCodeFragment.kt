@@ -90,8 +90,7 @@ class LoginUpdateKeyCodeFragment : MarvelFragment<FragmentLoginUpdateKeyCodeBind
             }
         }
 
-        onAsync(
-            viewModel,
+        viewModel.onAsync(
             LoginState::smsCodeAsync,
             uniqueOnly("update key code"),
             { e: Throwable ->
@@ -106,8 +105,7 @@ class LoginUpdateKeyCodeFragment : MarvelFragment<FragmentLoginUpdateKeyCodeBind
             binding.etCode.setText(it)
         }
 
-        onAsync(
-            viewModel,
+        viewModel.onAsync(
             LoginState::checkCodeAsync,
             uniqueOnly("check update key code"),
             { e: Throwable ->

@@ -59,7 +59,7 @@ class PasswordInitFragment :
         binding.titleBar.isBackVisible = false
         binding.titleBar.setRightTextClickListener {
             //关闭页面打开名片设置-引导指引
-            "/user/avatarGuideActivity".toRoute()
+            "/user/avatarGuideActivity".toRoute<Any?>()
             QuickLoginHelper.closeQuickLoginPage()
             activity?.finish()
         }
@@ -108,7 +108,7 @@ class PasswordInitFragment :
         viewModel.onAsync(LoginState::initPasswordAsync) {
             toast(R.string.set_success)
             viewModel.updateUser()
-            "/user/avatarGuideActivity".toRoute()//关闭页面打开名片设置-引导指引
+            "/user/avatarGuideActivity".toRoute<Any?>()//关闭页面打开名片设置-引导指引
             QuickLoginHelper.closeQuickLoginPage()
             activity?.finish()
         }
@@ -154,7 +154,7 @@ class PasswordInitFragment :
         }
     }
 
-    override fun epoxyController() = stateController(this, viewModel) { _, _ -> }
+    override fun epoxyController() = stateController(viewModel) { _ -> }
 
     /**
      * Returning true consumes the back press.

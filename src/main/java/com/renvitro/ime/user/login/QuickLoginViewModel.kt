@@ -28,7 +28,7 @@ class QuickLoginViewModel(
             // leaves the stored country code unchanged.
             commonMutablePreference.countryCode = "+86"
             data
-        }.execute { copy(data = it, reqAsync = it) }
+        }.execute { copy(loginAsync = it, loading = it) }
     }
 
     /**

@@ -126,13 +126,12 @@ class AccountSafeFragment : BaseFragment<FragmentAccountSafeBinding>() {
                 viewBinding.itemBindInfo.rightText = PhoneNumberUtils.hidePhoneNumber(it.phone)
             }
 
-            viewBinding.itemLoginPassword.setRightText(
+            viewBinding.itemLoginPassword.rightText =
                 if (it.hasPwd) {
                     getString(R.string.mine_text_loginpasswordalreadyset)
                 } else {
                     getString(R.string.mine_text_loginpasswordnotset)
                 }
-            )
 
         }
         viewModel.userInfoPrivacy.onEach {
@@ -169,9 +168,8 @@ class AccountSafeFragment : BaseFragment<FragmentAccountSafeBinding>() {
         // This runs on every resume, so the invite row is hidden again each time the screen
         // returns.
         viewBinding.inviteCodeView.isVisible = false
-        viewBinding.itemLoginPassword.setRightIcon(
+        viewBinding.itemLoginPassword.rightIcon =
             if (viewModel.needShowSetPasswordGuide()) R.drawable.ic_unread_dot else 0
-        )
     }
 
     private fun bindChannel() {
@@ -186,12 +184,11 @@ class AccountSafeFragment : BaseFragment<FragmentAccountSafeBinding>() {
                 // A bound code cannot be changed, so the row is disabled and loses its arrow.
                 viewBinding.inviteCodeView.isEnabled = false
                 viewBinding.inviteCodeView.showArrow = false
-                viewBinding.inviteCodeView.setRightText(
+                viewBinding.inviteCodeView.rightText =
                     getString(
                         R.string.mine_text_bound,
                         channelCode.toMaskedChannelCode()
                     )
-                )
                 val valueView = viewBinding.inviteCodeView.valueView
                 val params = valueView.layoutParams as ViewGroup.MarginLayoutParams
                 // 16dp replaces the space the hidden arrow used. The unbound branch uses 1dp
@@ -206,9 +203,8 @@ class AccountSafeFragment : BaseFragment<FragmentAccountSafeBinding>() {
                 // 未绑定
                 viewBinding.inviteCodeView.isEnabled = true
                 viewBinding.inviteCodeView.showArrow = true
-                viewBinding.inviteCodeView.setRightText(
+                viewBinding.inviteCodeView.rightText =
                     getString(R.string.mine_text_unboundinvitationcode)
-                )
                 val valueView = viewBinding.inviteCodeView.valueView
                 val params = valueView.layoutParams as ViewGroup.MarginLayoutParams
                 params.rightMargin = 1.dp

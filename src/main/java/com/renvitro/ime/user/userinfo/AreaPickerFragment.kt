@@ -35,11 +35,11 @@ class AreaPickerFragment :
     // here and both back paths lower it once.
     viewModel.plusLevel()
     // On the first level the previous selection comes from the user's saved location
-    if (viewModel.areaLevel == 0) lifecycleScope.launch {
+    if (viewModel.getAreaLevel() == 0) lifecycleScope.launch {
       viewModel.setOldAreas(userInfoViewModel.getMyLocation())
       // This runs after the saved location is loaded, so it can land after the first model build.
-      checkedArea = viewModel.checkedArea
-    } else checkedArea = viewModel.checkedArea
+      checkedArea = viewModel.getCheckedArea()
+    } else checkedArea = viewModel.getCheckedArea()
 
     viewModel.getAreasByCode(args.code)
   }
@@ -55,7 +55,7 @@ class AreaPickerFragment :
         checkedArea?.let { viewModel.saveSubArea(it) }
         checkedAreaBean?.let { viewModel.saveLatestArea(it) }
         findNavController().navigate(R.id.action_areaPickerFragment_to_userInfoFragment)
-        userInfoViewModel.updateLocation(viewModel.finalArea)
+        userInfoViewModel.updateLocation(viewModel.getFinalArea())
       }
       setBackClickListener {
         // Lowered before leaving so the previous picker reads its own level's list.
@@ -76,7 +76,7 @@ class AreaPickerFragment :
 
   override fun epoxyController(): EpoxyController {
     return stateController(viewModel) { state ->
-      if (state.areasMap.size <= viewModel.areaLevel) return@stateController
+      if (state.areasMap.size <= viewModel.getAreaLevel()) return@stateController
       val noLimitBean = viewModel.noLimitBean
       // The no-limit entry always comes first and counts as an end item, so it enables confirm.
       AreaPickerItemModel_()
@@ -87,7 +87,7 @@ class AreaPickerFragment :
         .clickListener { _ ->
           updateCheckedArea(noLimitBean)
         }.addTo(this@stateController)
-      state.areasMap[viewModel.areaLevel]?.forEach { item ->
+      state.areasMap[viewModel.getAreaLevel()]?.forEach { item ->
         AreaPickerItemModel_()
           .id(item.code)
           .area(item.name)
@@ -111,9 +111,9 @@ class AreaPickerFragment :
       viewModel.saveLatestArea(area)
       viewModel.saveSubArea(area.name)
       // From level 2 on, a non-end item finishes the pick instead of going deeper.
-      if (viewModel.areaLevel >= 2) {
+      if (viewModel.getAreaLevel() >= 2) {
         findNavController().navigate(R.id.action_areaPickerFragment_to_userInfoFragment)
-        userInfoViewModel.updateLocation(viewModel.finalArea)
+        userInfoViewModel.updateLocation(viewModel.getFinalArea())
       } else {
         navigate(AreaPickerFragmentDirections.actionAreaPickerFragmentSelf(area.code))
       }
@@ -121,6 +121,6 @@ class AreaPickerFragment :
   }
 
   private fun updateConfirmStatus(isEnable: Boolean) {
-    binding.titleBar.isRightTextEnable = isEnable
+    binding.titleBar.rightTextEnable = isEnable
   }
 }

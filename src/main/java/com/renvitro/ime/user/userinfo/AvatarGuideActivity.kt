@@ -43,7 +43,8 @@ import com.renvitro.ime.user.userinfo.crop.CropPhotoContract
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.canhub.cropper.CropImageView
-import com.canhub.cropper.options
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import com.fondesa.kpermissions.allGranted
 import com.fondesa.kpermissions.coroutines.flow
 import java.io.File
@@ -87,12 +88,12 @@ class AvatarGuideActivity : BaseViewInitActivity<ActivityGuideAvatarBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //设置引导流程
-        GuideConfig.avatarGuideShowed = true
+        GuideConfig.setAvatarGuideShowed(true)
         initBanner()
         // Reset to false when the page opens. It becomes true only when updateState reports a
         // nickname or name-and-avatar update, so leaving through the no-change branch keeps it
         // false.
-        commonPreference.setInitName(false)//账户未设置过昵称
+        commonPreference.isInitName = false//账户未设置过昵称
         binding.imgCamera.singleClick {//选择照片
             showPicturePicker()
         }
@@ -135,15 +136,15 @@ class AvatarGuideActivity : BaseViewInitActivity<ActivityGuideAvatarBinding>() {
             binding.tvSetChannel.visibility =
                 if (viewModel.isShowBindChannel()) View.VISIBLE else View.GONE
         }
-        observe(this, viewModel.updateState) {
+        observe(viewModel.updateState) {
             // Other setting types, such as an avatar-only update, neither mark the name as set nor
             // leave the page.
             if (it.settingType == viewModel.nicknameType || it.settingType == viewModel.nameAndAvatarType) {
-                commonPreference.setInitName(true)//账户已设置过昵称
+                commonPreference.isInitName = true//账户已设置过昵称
                 gotoTeamInvitationAction()
             }
         }
-        observe(this, viewModel.mUserData) {
+        observe(viewModel.mUserData) {
             //加载保存在本地的数据
             if (it.avatar.isNotEmpty()) {
                 loadAvatar(it.avatar, binding.imgAvatar)
@@ -153,7 +154,7 @@ class AvatarGuideActivity : BaseViewInitActivity<ActivityGuideAvatarBinding>() {
             KeyBoardUtil.showKeyboard(this, binding.etNickname)
         }
         registerCommonNetState(viewModel)
-        observe(this, viewModel.uploadState) {
+        observe(viewModel.uploadState) {
             if (it.state) {
                 // The upload returns a path relative to ossDomain. The full URL is only for
                 // display, while avatarTemp keeps the relative path that updateUserInfo sends.
@@ -201,8 +202,8 @@ class AvatarGuideActivity : BaseViewInitActivity<ActivityGuideAvatarBinding>() {
         // The dialog is built once and shown again on later taps.
         if (pictureView == null) {
             pictureView = BaseBottomDialog(this).apply {
-                isWaterMarkEnabled = false
-                setOnViewCreated { dialog ->
+                waterMarkEnabled = false
+                onViewCreated = { dialog ->
                     dialog.apply {
                         findViewById<TextView>(R.id.albumTv)?.singleClick {
                             dismiss()
@@ -324,14 +325,14 @@ class AvatarGuideActivity : BaseViewInitActivity<ActivityGuideAvatarBinding>() {
 
     private fun startImageCrop(uri: Uri) {
         cropImageLauncher.launch(
-            options(uri) {
+            CropImageContractOptions(uri, CropImageOptions().apply {
                 guidelines = CropImageView.Guidelines.ON
                 // A fixed 1:1 ratio keeps the crop square for the circular avatar. Zero padding
                 // makes the initial crop window span the full image.
-                setAspectRatio(1, 1)
+                aspectRatioX = 1; aspectRatioY = 1
                 fixAspectRatio = true
                 initialCropWindowPaddingRatio = 0f
-            }
+            })
         )
     }
 

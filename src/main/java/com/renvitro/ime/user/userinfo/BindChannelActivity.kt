@@ -50,12 +50,11 @@ class BindChannelActivity : BaseViewInitActivity<ActivityBindChannelBinding>() {
             val negativeText =
                 getString(R.string.guide_button_bindinginvitationcodecancel)
             showCommonDialogABTitle(
-                context = this@BindChannelActivity,
                 title = title,
-                message = message,
-                negativeText = negativeText,
-                positiveText = positiveText,
-                onPositiveCallback = {
+                content = message,
+                cancelText = negativeText,
+                confirmText = positiveText,
+                onConfirm = {
                     if (checkNetwork()) {
                         viewModel.bindChannel(channelCode)
                     }
@@ -67,7 +66,7 @@ class BindChannelActivity : BaseViewInitActivity<ActivityBindChannelBinding>() {
         // the screen closes.
         registerCommonNetState(
             viewModel,
-            onSuccess = {
+            success = {
                 dismissLoading()
                 toast(R.string.guide_toast_bindingsuccess)
                 val intent = Intent().apply {

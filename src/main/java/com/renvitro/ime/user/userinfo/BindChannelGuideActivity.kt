@@ -50,7 +50,7 @@ class BindChannelGuideActivity : BaseViewInitActivity<ActivityBindChannelGuideBi
                         content,
                         cancelText,
                         confirmText,
-                        yesCallback = {
+                        onConfirm = {
                             if (checkNetwork()) {
                                 // The request is sent only after the user confirms the dialog and
                                 // checkNetwork() passes. Otherwise nothing is sent.

@@ -29,7 +29,7 @@ class LogOffSuccessFragment : BaseFragment<FragmentLogOffSuccessBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (activity as? BaseActivity)?.let { activity ->
-            activity.setOnPressBackListener {
+            activity.onPressBackListener = {
                 gotoMainPage()
             }
         }

@@ -3,4 +3,4 @@ package com.renvitro.ime.user.userinfo
 /**
  * Suspends, so only callable from a coroutine.
  */
-private suspend fun UserInfoViewModel.loginOutResult() = userRepo.loginOut()
+internal suspend fun UserInfoViewModel.loginOutResult() = userRepo.loginOut()

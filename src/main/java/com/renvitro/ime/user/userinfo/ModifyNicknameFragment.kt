@@ -38,7 +38,7 @@ class ModifyNicknameFragment : BaseFragment<FragmentModifyNickNameBinding>() {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.apply {
             titleBar.tvRight.singleClick {
-                hideKeyboard(requireContext(),it)
+                requireContext().hideKeyboard(it)
                 viewModel.updateNickname(nickName)
             }
 
@@ -78,7 +78,7 @@ class ModifyNicknameFragment : BaseFragment<FragmentModifyNickNameBinding>() {
         }
 
         registerCommonNetState(viewModel)
-        observe(viewLifecycleOwner, viewModel.updateState) { rsp ->
+        viewLifecycleOwner.observe(viewModel.updateState) { rsp ->
             if (rsp.settingType == viewModel.nicknameType) {
                 toast(
                     requireActivity(),

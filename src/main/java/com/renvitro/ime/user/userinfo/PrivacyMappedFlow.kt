@@ -18,7 +18,7 @@ private class PrivacyMappedFlow(
                     currentType = PrivacyItem.CONTACT_ONLY.type
                     // The server is updated before the local selfie; if this throws, local data
                     // stays unchanged.
-                    viewModel.userRepo.updateUser(UserReq(visibleType = currentType))
+                    viewModel.userRepo.updateUser(UserReq(visible = currentType))
                     viewModel.userPreference.updateSelfie {
                         it.toBuilder().setVisibleType(currentType).build()
                     }

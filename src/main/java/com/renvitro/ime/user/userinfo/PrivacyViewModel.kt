@@ -1,6 +1,5 @@
 package com.renvitro.ime.user.userinfo
 
-import com.airbnb.mvrx.execute
 import com.renvitro.ime.common.marvel.MarvelViewModel
 import com.renvitro.ime.datasource.network.service.UserReq
 import com.renvitro.ime.datasource.preference.UserMutablePreference
@@ -21,7 +20,7 @@ class PrivacyViewModel(
         // empty team list offers only CONTACT_ONLY and NONE.
         execute(teamRepo.getAllJoinedTeamsFlow()) {
             copy(
-                itemList = if (!it.invoke()
+                privacyItemList = if (!it.invoke()
                         .isNullOrEmpty()
                 ) listOf(PrivacyItem.TEAM_CONTACT_ONLY, PrivacyItem.NONE, PrivacyItem.ALL)
                 else listOf(PrivacyItem.CONTACT_ONLY, PrivacyItem.NONE),
@@ -40,7 +39,7 @@ class PrivacyViewModel(
     }
 
     fun updateUserPrivacySetting(item: PrivacyItem) {
-        val req = UserReq(visibleType = item.type)
+        val req = UserReq(visible = item.type)
         execute({
             val res = userRepo.updateUser(req)
             // The local selfie stores the visibility the server returned, not the requested type.
@@ -51,7 +50,7 @@ class PrivacyViewModel(
             res
         }) {
             copy(
-                userRes = it,
+                updateState = it,
                 selectType = if (it.invoke() != null) item else selectType
             )
         }

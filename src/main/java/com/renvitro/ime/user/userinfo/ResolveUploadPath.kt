@@ -5,7 +5,7 @@ import com.renvitro.ime.common.utils.FileUtils
 import com.renvitro.ime.common.utils.image.ImageCompressor
 import java.io.File
 
-private suspend fun resolveUploadPath(
+internal suspend fun resolveUploadPath(
     photoPath: String,
     context: Context
 ): String {

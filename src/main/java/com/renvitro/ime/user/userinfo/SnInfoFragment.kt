@@ -44,9 +44,9 @@ class SnInfoFragment : BaseFragment<FragmentSnInfoBinding>() {
         requireContext().showCommonDialogABTitle(
             title = getString(R.string.mine_title_unbindfilmcard),
             content = getString(R.string.mine_description_unbindfilmcard),
-            aText = getString(R.string.mine_button_unbind),
-            bText = getString(R.string.mine_button_notnow),
-            aCb = {
+            cancelText = getString(R.string.mine_button_unbind),
+            confirmText = getString(R.string.mine_button_notnow),
+            onCancel = {
                 showAccountCancelDialog()
             },
             cancelable = false
@@ -57,7 +57,7 @@ class SnInfoFragment : BaseFragment<FragmentSnInfoBinding>() {
      * A second confirmation, reached only from the unbind dialog's first button.
      */
     private fun showAccountCancelDialog() {
-        CommonDialog(requireActivity(), createAnimation = false)
+        CommonDialog(requireActivity())
             .setResId(R.layout.dialog_cancel_account) { view, dialog ->
                 view.findViewById<View>(R.id.cancelTv).singleClick {
                     dialog.dismiss()

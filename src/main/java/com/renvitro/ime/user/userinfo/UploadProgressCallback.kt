@@ -1,6 +1,6 @@
 package com.renvitro.ime.user.userinfo
 
-private class UploadProgressCallback(
+internal class UploadProgressCallback(
     private val onResult: (Boolean, String) -> Unit,
     private val objectName: String,
     private val viewModel: UserInfoViewModel

@@ -38,7 +38,8 @@ import com.renvitro.ime.user.R
 import com.renvitro.ime.user.databinding.FragmentUserInfoBinding
 import com.renvitro.ime.user.userinfo.crop.CropPhotoContract
 import com.canhub.cropper.CropImageView
-import com.canhub.cropper.options
+import com.canhub.cropper.CropImageContractOptions
+import com.canhub.cropper.CropImageOptions
 import com.fondesa.kpermissions.allGranted
 import com.fondesa.kpermissions.anyPermanentlyDenied
 import com.fondesa.kpermissions.coroutines.flow
@@ -309,7 +310,7 @@ class UserInfoFragment : BaseFragment<FragmentUserInfoBinding>() {
         if (sexView == null) {
             val baseBottomDialog = BaseBottomDialog(requireContext()).apply {
                 waterMarkEnabled = false
-                setOnViewCreated { dialog ->
+                onViewCreated = { dialog ->
                     val tvCancel = dialog.findViewById<View>(R.id.tv_cancel)
                     tvCancel?.singleClick {
                         dialog.dismiss()
@@ -378,7 +379,7 @@ class UserInfoFragment : BaseFragment<FragmentUserInfoBinding>() {
         if (pictureView == null) {
             val baseBottomDialog = BaseBottomDialog(requireContext()).apply {
                 waterMarkEnabled = false
-                setOnViewCreated { dialog ->
+                onViewCreated = { dialog ->
                     val tvAlbum = dialog.findViewById<TextView>(R.id.albumTv)
                     tvAlbum?.singleClick {
                         dialog.dismiss()
@@ -465,13 +466,14 @@ class UserInfoFragment : BaseFragment<FragmentUserInfoBinding>() {
     private fun startImageCrop(uri: Uri?) {
         // Produces a square crop at 400 by 400 pixels with a fixed 1:1 window that starts covering
         // the image edge to edge.
-        cropImageLauncher.launch(options(uri) {
+        cropImageLauncher.launch(CropImageContractOptions(uri, CropImageOptions().apply {
             guidelines = CropImageView.Guidelines.ON
-            setAspectRatio(1, 1)
-            setRequestedSize(400, 400)
+            aspectRatioX = 1; aspectRatioY = 1
+            outputRequestWidth = 400; outputRequestHeight = 400
+            outputRequestSizeOptions = CropImageView.RequestSizeOptions.RESIZE_INSIDE
             fixAspectRatio = true
             initialCropWindowPaddingRatio = 0F
-        })
+        }))
     }
 
     private fun showAvatar(portraitUrl: String) {

@@ -39,11 +39,11 @@ import org.json.JSONObject
 
 class UserInfoViewModel(
     teamRepo: TeamRepo,
-    private val userRepo: UserRepo,
+    internal val userRepo: UserRepo,
     private val ossUpDownloader: OSSUpDownloader,
     private val commonMutablePreference: CommonMutablePreference,
-    private val userPreference: UserMutablePreference,
-    private val smCipher: ISmCipher
+    internal val userPreference: UserMutablePreference,
+    internal val smCipher: ISmCipher
 ) : BaseViewModel() {
 
     val mUserData = MutableLiveData<Selfie>()
@@ -126,7 +126,7 @@ class UserInfoViewModel(
      * 更新用户名
      */
     fun updateNickname(nickname: String) {
-        updateUserInfo(UserReq(nickName = nickname), nicknameType)
+        updateUserInfo(UserReq(nickname = nickname), nicknameType)
     }
 
     /**
@@ -140,14 +140,14 @@ class UserInfoViewModel(
      * 更新生日
      */
     fun updateBirthday(birthday: Long) {
-        updateUserInfo(UserReq(birth = birthday), birthdayType)
+        updateUserInfo(UserReq(birthday = birthday), birthdayType)
     }
 
     /**
      * 更新位置信息
      */
     fun updateLocation(location: String) {
-        updateUserInfo(UserReq(location = location), locationType)
+        updateUserInfo(UserReq(districtCode = location), locationType)
     }
 
     /**
@@ -180,7 +180,7 @@ class UserInfoViewModel(
 
 
     fun updateUserInfo(nickname: String, avatar: String) {
-        val req = UserReq(nickName = nickname, avatar = avatar)
+        val req = UserReq(nickname = nickname, avatar = avatar)
         updateUserInfo(req, nameAndAvatarType)
     }
 
@@ -265,10 +265,10 @@ class UserInfoViewModel(
 
             // 使用通用上传方法
             ossUpDownloader.uploadFileAsync(
-                fileName = fullPath,
-                filePath = fileUploadPath,
-                isTustedFile = false,
-                callback = UploadProgressCallback(onResult, fullPath, this@UserInfoViewModel)
+                objectName = fullPath,
+                uploadFilePath = fileUploadPath,
+                isPrivateBucket = false,
+                progressCallback = UploadProgressCallback(onResult, fullPath, this@UserInfoViewModel)
             )
         }
     }
@@ -288,7 +288,7 @@ class UserInfoViewModel(
      */
     fun getLogoffVerifyCode() {
         launchRequest {
-            val response = getResponseDataOrNull(userRepo.getLogoffVerifyCode())
+            val response = userRepo.getLogoffVerifyCode().getResponseDataOrNull()
             // A null response still posts an event, with an empty code, rather than staying
             // silent.
             logoffVerifyState.postValue(response?.code ?: "")
@@ -302,7 +302,7 @@ class UserInfoViewModel(
      */
     fun getEmailLogoffVerifyCode() {
         launchRequest {
-            val response = getResponseDataOrNull(userRepo.getEmailLogoffVerifyCode())
+            val response = userRepo.getEmailLogoffVerifyCode().getResponseDataOrNull()
             logoffVerifyState.postValue(response?.code ?: "")
             response
         }
@@ -353,9 +353,9 @@ class UserInfoViewModel(
         launchRequest {
             // The server logoff is checked before local data is cleared on IO, and logOffState is
             // posted last, so observers hear of it only after local cleanup has finished.
-            checkResponseCode(userRepo.logoff(verifyCode, getServerType(type)))
+            checkResponseCode(userRepo.logoff(verifyCode, type.getServerType()))
             withContext(Dispatchers.IO) {
-                logOffLocal()
+                logOffCleanupFirst()
             }
             logOffState.postValue(Unit)
         }
@@ -368,7 +368,7 @@ class UserInfoViewModel(
         launchRequest {
             checkResponseCode(userRepo.logoff())
             withContext(Dispatchers.IO) {
-                logOffLocal()
+                logOffCleanupSecond()
             }
             logOffState.postValue(Unit)
         }
@@ -397,7 +397,7 @@ class UserInfoViewModel(
 
     fun getUnbindSnVerifyCode() {
         launchRequest {
-            val response = getResponseDataOrNull(userRepo.getUnbindSnVerifyCode())
+            val response = userRepo.getUnbindSnVerifyCode().getResponseDataOrNull()
             // Unbinding reuses the logoff code channel, so observers of logoffVerifyState receive
             // both.
             logoffVerifyState.postValue(response?.code ?: "")
@@ -435,7 +435,7 @@ class UserInfoViewModel(
     }
 
     fun showedSetPasswordGuide() {
-        userPreference.showedSetPasswordGuide = true
+        userPreference.isShowedSetPasswordGuide = true
     }
 
     /**

@@ -23,9 +23,9 @@ interface UserRemoteDataSource {
     suspend fun updateIndexType(indexType: Int)
     suspend fun unbindSn(code: String?, sn: String)
     /**
-     * Takes a non-null code, even though UserApi.getAreasByCode accepts null.
+     * A null code asks for the top level (UserApi.getAreasByCode sends no pcode).
      */
-    suspend fun getAreasByCode(code: String): List<AreasRes>
+    suspend fun getAreasByCode(code: String?): List<AreasRes>
     suspend fun loginOut(): BaseRespond<Any>
     suspend fun logoff(verifyCode: String?, type: Int): BaseRespond<Any>
     suspend fun logoff(): BaseRespond<Any>

@@ -29,7 +29,7 @@ class UserRemoteDataSourceImpl(private val userApi: UserApi) : UserRemoteDataSou
 
     override suspend fun updateUser(userReq: UserReq): UserRes = getResponseData(userApi.updateUser(userReq))
 
-    override suspend fun getAreasByCode(code: String): List<AreasRes> = getResponseData(userApi.getAreasByCode(code))
+    override suspend fun getAreasByCode(code: String?): List<AreasRes> = getResponseData(userApi.getAreasByCode(code))
 
     override suspend fun initPassword(data: RequestBody, version: String) {
         checkResponseCode(userApi.initPassword(data, version))

@@ -8,7 +8,6 @@ class CountryCodeActivity : BaseNavHostActivity() {
     /**
      * Country code screens come from this navigation graph.
      */
-    override fun getNavGraphId(): Int {
-        return R.navigation.navigation_country_code
-    }
+    override val navGraphId: Int
+        get() = R.navigation.navigation_country_code
 }

@@ -5,7 +5,7 @@ import com.renvitro.ime.datasource.repository.domin.CountryCode
 import com.renvitro.ime.datasource.repository.domin.CountryCodeUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
-import kotlinx.coroutines.flow.flowCombine
+import kotlinx.coroutines.flow.combine
 
 class CountryCodeViewModel(
     private val countryCodeUseCase: CountryCodeUseCase
@@ -24,7 +24,7 @@ class CountryCodeViewModel(
 
     private fun getCountryCode() {
         // Refilters whenever the source list or the debounced key emits.
-        countryCodeUseCase.getCountryCode().flowCombine(debounceSearchKey) { originList, searchKey ->
+        countryCodeUseCase.getCountryCode().combine(debounceSearchKey) { originList, searchKey ->
             if (originList.isNullOrEmpty()) {
                 emptyList()
             } else {

@@ -80,7 +80,7 @@ class LoginPCActivity : BaseActivity() {
                 }
                 is UIState.AuthScanConfirm -> {
                     it.resp.let { resp ->
-                        if (resp.isSuccess) {
+                        if (resp.isSuccess()) {
                             finish()
                         } else {
                             toast(resp.msg)

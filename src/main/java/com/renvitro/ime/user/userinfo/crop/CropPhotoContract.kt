@@ -12,9 +12,7 @@ import com.canhub.cropper.CropImageView
 class CropPhotoContract : ActivityResultContract<CropImageContractOptions, CropImageView.CropResult>() {
 
     override fun createIntent(context: Context, input: CropImageContractOptions): Intent {
-        // Options are validated before any intent is built.
-        input.cropImageOptions.validate()
-
+        // The options were validated when they were built (CropImageOptions checks them itself).
         return Intent(context, CropPhotoActivity::class.java).apply {
             // These keys must match the ones CropPhotoActivity.onCreate reads.
             putExtra(
