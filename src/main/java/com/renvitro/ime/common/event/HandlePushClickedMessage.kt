@@ -134,7 +134,7 @@ private fun handleTeamPushClickedMessage(entity: PushEntity): Any? {
 
             // The team screens are routed by path alone, with no team id. So they open only when
             // the push's team is the active one; any other team goes to the main page.
-            val activeTeamId = getUserPreference().getCurrentTeamId()
+            val activeTeamId = getUserPreference().currentTeamId
             if (activeTeamId == pushTeamMemberJoined.teamId) {
                 toRoute("/team/teamPendingMemberActivity")
             } else {
@@ -150,7 +150,7 @@ private fun handleTeamPushClickedMessage(entity: PushEntity): Any? {
                 JsonUtils.moshi.adapter<PushTeamMemberApply>().fromJson(entity.data)
             } ?: return null
 
-            val activeTeamId = getUserPreference().getCurrentTeamId()
+            val activeTeamId = getUserPreference().currentTeamId
             if (activeTeamId == pushTeamMemberApply.teamId) {
                 toRoute("/team/teamPendingMemberActivity")
             } else {
@@ -166,7 +166,7 @@ private fun handleTeamPushClickedMessage(entity: PushEntity): Any? {
                 JsonUtils.moshi.adapter<PushTeamExpiringSoon>().fromJson(entity.data)
             } ?: return null
 
-            val activeTeamId = getUserPreference().getCurrentTeamId()
+            val activeTeamId = getUserPreference().currentTeamId
             if (activeTeamId == teamExpiringSoon.teamId) {
                 toRoute("/main/team/teamRenewActivity")
             } else {
@@ -182,7 +182,7 @@ private fun handleTeamPushClickedMessage(entity: PushEntity): Any? {
                 JsonUtils.moshi.adapter<PushTeamExpired>().fromJson(entity.data)
             } ?: return null
 
-            val activeTeamId = getUserPreference().getCurrentTeamId()
+            val activeTeamId = getUserPreference().currentTeamId
             if (activeTeamId == teamExpired.teamId) {
                 toRoute("/main/team/teamRenewActivity")
             } else {
@@ -198,7 +198,7 @@ private fun handleTeamPushClickedMessage(entity: PushEntity): Any? {
                 JsonUtils.moshi.adapter<PushTeamDeviceOffline>().fromJson(entity.data)
             } ?: return null
 
-            val activeTeamId = getUserPreference().getCurrentTeamId()
+            val activeTeamId = getUserPreference().currentTeamId
             if (activeTeamId == teamDeviceOffline.teamId) {
                 toRoute("/main/team/teamDetailActivity")
             } else {
@@ -215,7 +215,7 @@ private fun handleTeamPushClickedMessage(entity: PushEntity): Any? {
                     .fromJson(entity.data)
             } ?: return null
 
-            val activeTeamId = getUserPreference().getCurrentTeamId()
+            val activeTeamId = getUserPreference().currentTeamId
             if (activeTeamId == deviceServiceError.teamId) {
                 toRoute("/main/team/teamDetailActivity")
             } else {
@@ -256,7 +256,7 @@ private suspend fun handleGroupPushClickedMessage(entity: PushEntity): Any? {
 
             groupId = pushGroupMemberJoined.groupId
             val groupRepo = getGroupRepo()
-            teamId = groupRepo.getTeamId(groupId)
+            teamId = groupRepo.getTeamId(groupId) ?: return gotoMainPage()
         }
 
         else -> {
@@ -264,7 +264,7 @@ private suspend fun handleGroupPushClickedMessage(entity: PushEntity): Any? {
         }
     }
 
-    val currentTeamId = getUserPreference().getCurrentTeamId()
+    val currentTeamId = getUserPreference().currentTeamId
     // A group of a team other than the active one is not opened; the main page opens instead.
     if (currentTeamId != teamId) return gotoMainPage()
 
@@ -305,7 +305,7 @@ private suspend fun handleContactPushClickedMessage(entity: PushEntity): Any? {
                 JsonUtils.moshi.adapter<PushContactApplyApproved>().fromJson(entity.data)
             } ?: return null
 
-            val currentTeamId = getUserPreference().getCurrentTeamId()
+            val currentTeamId = getUserPreference().currentTeamId
             // The chat opens only while no team is active (team id 0). The contactable id below is
             // built with teamId 0L to match.
             if (currentTeamId != 0L) return gotoMainPage()
@@ -367,7 +367,7 @@ private suspend fun handleIMPushClickedMessage(entity: PushEntity): Any? {
                 JsonUtils.moshi.adapter<PushIMContactMessage>().fromJson(entity.data)
             } ?: return null
 
-            val currentTeamId = getUserPreference().getCurrentTeamId()
+            val currentTeamId = getUserPreference().currentTeamId
             // The receiving team must be the active one; a message to another team opens the main
             // page instead of switching team.
             if (currentTeamId != pushIMMessage.toTeamId) return gotoMainPage()
@@ -423,7 +423,7 @@ private suspend fun handleIMPushClickedMessage(entity: PushEntity): Any? {
             // A group missing from the local repo has no team to compare, so it is handled like a
             // group of another team.
             val teamId = group?.teamId
-            val currentTeamId = getUserPreference().getCurrentTeamId()
+            val currentTeamId = getUserPreference().currentTeamId
             if (teamId == null || currentTeamId != teamId) return gotoMainPage()
 
             val contactable = GroupContactableId(
@@ -504,12 +504,12 @@ private fun gotoMainPage(): Unit? {
 
 private fun getContext(): Context {
     val dataSourceComponent = DataSourceManager.getDataSourceComponent()
-    return dataSourceComponent.getContext()
+    return dataSourceComponent.context
 }
 
 private fun isLogin(): Boolean {
     val dataSourceComponent = DataSourceManager.getDataSourceComponent()
-    return dataSourceComponent.getCommonPreference().isLogin()
+    return dataSourceComponent.commonPreference.isLogin
 }
 
 /**
@@ -518,20 +518,20 @@ private fun isLogin(): Boolean {
  */
 private fun getChatRecordRepo(): ChatRecordRepo {
     val userComponent = DataSourceManager.getUserComponent()
-    return userComponent.getChatRecordRepo()
+    return userComponent.chatRecordRepo
 }
 
 private fun getUserPreference(): UserPreference {
     val userComponent = DataSourceManager.getUserComponent()
-    return userComponent.getUserPreference()
+    return userComponent.userPreference
 }
 
 private fun getGroupRepo(): GroupRepo {
     val userComponent = DataSourceManager.getUserComponent()
-    return userComponent.getGroupRepo()
+    return userComponent.groupRepo
 }
 
 private fun getContactableRepo(): ContactableRepo {
     val userComponent = DataSourceManager.getUserComponent()
-    return userComponent.getContactableRepo()
+    return userComponent.contactableRepo
 }

@@ -21,10 +21,10 @@ class IMNotificationReceiver : BroadcastReceiver() {
      * at construction.
      */
     private val userPreference: UserPreference
-        get() = DataSourceManager.userComponent.getUserPreference()
+        get() = DataSourceManager.userComponent.userPreference
 
     private val appUpgradeInfoManager: AppUpgradeInfoManager
-        get() = DataSourceManager.dataSourceComponent.getAppUpgradeInfoManager()
+        get() = DataSourceManager.dataSourceComponent.appUpgradeInfoManager
 
     companion object {
         const val TEAM_ID = "team_id"
@@ -46,7 +46,7 @@ class IMNotificationReceiver : BroadcastReceiver() {
             val userPreference = userPreference
             // The chat opens only when the notification belongs to the current team; otherwise the
             // main screen opens.
-            if (userPreference.getCurrentTeamId() == teamId) {
+            if (userPreference.currentTeamId == teamId) {
                 // A positive team id means a team contact; 0 or negative means personal.
                 val contactableType = if (teamId > 0) {
                     ContactableType.TEAM_CONTACT
