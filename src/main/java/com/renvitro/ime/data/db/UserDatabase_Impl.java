@@ -212,7 +212,7 @@ public final class UserDatabase_Impl extends UserDatabase {
       }
 
       @Override
-      protected void onCreate(@NonNull SupportSQLiteDatabase db) {
+      public void onCreate(@NonNull SupportSQLiteDatabase db) {
         // Runs after createAllTables, so callbacks can already write to the new tables.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -250,7 +250,7 @@ public final class UserDatabase_Impl extends UserDatabase {
 
       @Override
       @NonNull
-      protected RoomOpenHelper.ValidationResult onValidateSchema(
+      public RoomOpenHelper.ValidationResult onValidateSchema(
           @NonNull SupportSQLiteDatabase db) {
         final HashMap<String, TableInfo.Column> _columnsContactCipher = new HashMap<String, TableInfo.Column>(5);
         // The fourth argument is the column's position in the primary key, where 0 means not part

@@ -1,0 +1,15 @@
+package com.renvitro.ime.data.db
+
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+/**
+ * Room's auto migration 2→3, which UserDatabase_Impl lists. The schemas of versions 2 and 3
+ * (Room's exported schema files, from which room-compiler writes these steps) are not in the
+ * tree, so no statement is known for this step: it changes nothing, and a file still at version 2
+ * then fails Room's schema check when it opens at the current version.
+ */
+internal class UserDatabase_AutoMigration_2_3_Impl : Migration(2, 3) {
+    override fun migrate(db: SupportSQLiteDatabase) {
+    }
+}
