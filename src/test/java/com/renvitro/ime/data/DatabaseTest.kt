@@ -1,0 +1,147 @@
+package com.renvitro.ime.data
+
+import org.robolectric.RobolectricTestRunner
+import com.renvitro.ime.data.chat.entity.ChatContent
+import com.renvitro.ime.data.chat.entity.InsertableChatRecord
+import com.renvitro.ime.data.chat.local.ChatRecordDao
+import com.renvitro.ime.data.clipboard.entity.Clipboard
+import com.renvitro.ime.data.contact.entity.Contact
+import com.renvitro.ime.data.contact.local.ContactLocalDataSourceImpl
+import com.renvitro.ime.data.contact.di.contactKoinModule
+import com.renvitro.ime.data.cross.di.PersistentFileSpec
+import com.renvitro.ime.data.cross.di.UserScope
+import com.renvitro.ime.data.cross.di.createUserScope
+import com.renvitro.ime.data.cross.di.intoMultibinding
+import com.renvitro.ime.data.cross.file.FileType
+import com.renvitro.ime.data.cryptotask.entity.CryptoTask
+import com.renvitro.ime.data.cryptotask.local.CryptoTaskDao
+import com.renvitro.ime.data.cross.crypto.CryptoTaskState
+import com.renvitro.ime.data.db.ICommonDatabase
+import com.renvitro.ime.data.db.IUserDatabase
+import com.renvitro.ime.data.di.module.coroutineKoinModule
+import com.renvitro.ime.data.di.module.databaseKoinModule
+import com.renvitro.ime.persistent.di.ENCRYPTED_USER_MAP_STORE
+import com.renvitro.ime.persistent.startLocalData
+import com.renvitro.ime.persistent.store.InMemoryMapStore
+import com.renvitro.ime.persistent.store.PersistentMapStore
+import com.renvitro.ime.persistent.testKeyMaterial
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.Koin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+/**
+ * The user and common databases as the app's Koin modules open them (spec "7": the user database
+ * file, "6": the common one), read and written through the app's DAOs and data sources.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DatabaseTest {
+
+    private fun start(prefix: String): Koin = startLocalData(prefix).apply {
+        loadModules(listOf(coroutineKoinModule, databaseKoinModule, contactKoinModule, module {
+            intoMultibinding<String, PersistentFileSpec>("6") { PersistentFileSpec("${prefix}common.db", testKeyMaterial) }
+            scope<UserScope> {
+                intoMultibinding<String, PersistentFileSpec>("7") {
+                    PersistentFileSpec("${prefix}user_${getSource<UserScope>()!!.userId}.db", testKeyMaterial)
+                }
+                // the user's key store sits in the Android keystore, which the JVM lacks
+                scoped<PersistentMapStore>(named(ENCRYPTED_USER_MAP_STORE)) { InMemoryMapStore("${prefix}keys", 1) }
+            }
+        }))
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun contact(userId: String, phone: String) =
+        Contact(userId = userId, phone = phone, name = "name $userId", remark = null, avatar = null, topOrder = 0, teamId = 5)
+
+    @Test
+    fun contactsAddedToATeamAreListedUntilMarkedDeletedAndSurviveReopening() = runBlocking {
+        val koin = start("contacts_")
+        val contacts = koin.createUserScope("u1", eagerlyInitInstance = false).get<ContactLocalDataSourceImpl>()
+        contacts.addOrUpdateContact(contact("a", "13800000001"), myTeamId = 5)
+        contacts.addOrUpdateContact(contact("b", "13800000002"), myTeamId = 5)
+        assertEquals(listOf("a", "b"), contacts.getContactsFlow(5).first().map { it.userId }.sorted())
+        assertEquals(listOf("b"), contacts.searchContactsByPhone("%0002", "team_5").map { it.userId })
+
+        contacts.markContactsAsDeleted("a", 5)
+        assertEquals(listOf("b"), contacts.getContactsFlow(5).first().map { it.userId })
+        assertTrue(contacts.getContactFlow("a", 5, isOuterContact = false).first()!!.isDeleted)
+
+        contacts.saveContactPkcPubKey("b", "pub-b", 2, "sm2")
+        contacts.saveContactPkcPubKey("b", null, 3, "sm2")
+        assertEquals("", contacts.getContactCipher("b")!!.pubKey)
+
+        // the database is a file: a new session of the same user finds the contacts again
+        koin.getScope("user koin scope").close()
+        val reopened = koin.createUserScope("u1", eagerlyInitInstance = false).get<ContactLocalDataSourceImpl>()
+        assertEquals(listOf("b"), reopened.getContactsFlow(5).first().map { it.userId })
+    }
+
+    @Test
+    fun chatRecordsCarryTheirContentsAndReadAndDeleteMarks() = runBlocking {
+        val scope = start("chat_").createUserScope("u2", eagerlyInitInstance = false)
+        val dao = scope.get<ChatRecordDao>()
+        val received = 1
+        dao.addChatRecord(InsertableChatRecord("i1", 7, "peer", 100, 100, FileType.TEXT.number, 0, "", 5, 0, 0, received, 0))
+        dao.addChatContents(listOf(ChatContent("i1", "hello", FileType.TEXT, null, null, 0)))
+        dao.addChatRecord(InsertableChatRecord("i2", 7, "peer", 200, 200, FileType.TEXT.number, 0, "", 5, 0, 0, received, 0))
+        dao.addChatContents(listOf(ChatContent("i2", "again", FileType.TEXT, null, null, 0)))
+
+        assertEquals("hello", dao.getChatRecord("i1")!!.text)
+        assertEquals(listOf("i2", "i1"), dao.getUndeletedChatRecordsByDescend(7).first().map { it.index })
+        assertEquals(2, dao.getUnreadMessageCount(7))
+        dao.localRead("i1")
+        assertEquals(1, dao.getUnreadMessageCount(7))
+        assertTrue(dao.getChatRecord("i1")!!.isReadLocal)
+
+        dao.markChatRecordAsDeleted("i2")
+        assertTrue(dao.isChatRecordDeleted("i2"))
+        assertEquals(listOf("i1"), dao.getUndeletedChatRecordsByDescend(7).first().map { it.index })
+        assertEquals(1, dao.retractChatRecord("i1"))
+        assertTrue(dao.getChatRecord("i1")!!.isRetract)
+
+        // deleting the record takes its contents with it (foreign key, cascading)
+        dao.deleteChatRecord("i1")
+        assertFalse(dao.isChatRecordExists("i1"))
+        val db = scope.get<IUserDatabase>()
+        assertEquals(null, db.aiChatRecordDao.getLatestRecords(7, 10).firstOrNull())
+    }
+
+    @Test
+    fun cryptoTasksAreNumberedAndCancelledUntilCleared() = runBlocking {
+        val dao = start("tasks_").createUserScope("u3", eagerlyInitInstance = false).get<CryptoTaskDao>()
+        val first = dao.addTask(CryptoTask("one", tag = "t"))
+        val second = dao.addTask(CryptoTask("two", tag = "t"))
+        assertEquals(first + 1, second)
+        assertEquals(first, dao.getCurrentTaskId())
+        assertEquals(second, dao.getTagTaskFlow("t").first()!!.id)
+
+        dao.cancelAllUnCompletedTask()
+        assertEquals(CryptoTaskState.CANCEL, dao.getTaskState(first))
+        dao.clearAllCanceledTask()
+        assertTrue(dao.getAllTasks().isEmpty())
+    }
+
+    @Test
+    fun commonDatabaseKeepsTheNewestClipboardFirst() = runBlocking {
+        val clipboard = start("common_").get<ICommonDatabase>().clipboardDao
+        clipboard.addOrUpdateClipboard(Clipboard("old", isIndex = false, time = 1))
+        clipboard.addOrUpdateClipboard(Clipboard("new", isIndex = false, time = 2))
+        clipboard.addOrUpdateClipboard(Clipboard("old", isIndex = false, time = 3))
+        assertEquals(listOf("old", "new"), clipboard.getAllClipboards().map { it.content })
+        clipboard.deleteClipboardBefore(3)
+        assertEquals(1, clipboard.count())
+    }
+}
