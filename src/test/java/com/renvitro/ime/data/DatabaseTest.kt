@@ -117,6 +117,10 @@ class DatabaseTest {
         assertFalse(dao.isChatRecordExists("i1"))
         val db = scope.get<IUserDatabase>()
         assertEquals(null, db.aiChatRecordDao.getLatestRecords(7, 10).firstOrNull())
+        // the AI character gets its contactable once, then is found again
+        assertEquals(null, db.aiChatRecordInsertDao.getAICharacterContactable("bot"))
+        val bot = db.aiChatRecordInsertDao.addAICharacterContactable("bot")
+        assertEquals(bot, db.aiChatRecordInsertDao.getAICharacterContactable("bot"))
     }
 
     @Test

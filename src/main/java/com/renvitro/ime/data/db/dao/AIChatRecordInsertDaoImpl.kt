@@ -13,7 +13,7 @@ interface AIChatRecordInsertDaoImpl : AIChatRecordInsertDao {
 
     override suspend fun addAIChatRecord(chatRecord: InsertableAIChatRecord)
 
-    override suspend fun getAICharacterContactable(characterCode: String): Long
+    override suspend fun getAICharacterContactable(characterCode: String): Long?
 
     override suspend fun addAICharacterContactable(characterCode: String): Long
 }

@@ -6,7 +6,6 @@ import com.renvitro.ime.data.ai.chat.entity.InsertableAIChatRecord
 import com.renvitro.ime.data.chat.local.contentRow
 import com.renvitro.ime.data.cross.contactable.ContactableType
 import com.renvitro.ime.data.db.DaoSupport
-import com.renvitro.ime.data.db.roomNull
 
 /**
  * [AIChatRecordInsertDaoImpl]: AI chat records and contents into `chat_record`/`chat_content`,
@@ -34,9 +33,8 @@ class AIChatRecordInsertDaoImpl_Impl(db: RoomDatabase) : AIChatRecordInsertDaoIm
     }
 
     /** The character's contactable number, null when it has none yet. */
-    override suspend fun getAICharacterContactable(characterCode: String): Long =
+    override suspend fun getAICharacterContactable(characterCode: String): Long? =
         d.first("SELECT number FROM contactable WHERE id = ? AND type = ? LIMIT 1", characterCode, aiType) { it.getLong(0) }
-            ?: roomNull()
 
     override suspend fun addAICharacterContactable(characterCode: String): Long =
         d.insert("contactable", "OR ABORT", listOf(linkedMapOf<String, Any?>(

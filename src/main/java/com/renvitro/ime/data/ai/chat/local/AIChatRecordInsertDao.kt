@@ -18,5 +18,5 @@ interface AIChatRecordInsertDao {
     suspend fun addAICharacterContactable(characterCode: String): Long
 
 
-    suspend fun getAICharacterContactable(characterCode: String): Long
+    suspend fun getAICharacterContactable(characterCode: String): Long?
 }
