@@ -1,6 +1,7 @@
 package com.renvitro.ime.data
 
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import com.renvitro.ime.data.chat.entity.ChatContent
 import com.renvitro.ime.data.chat.entity.InsertableChatRecord
 import com.renvitro.ime.data.chat.local.ChatRecordDao
@@ -27,6 +28,7 @@ import com.renvitro.ime.persistent.store.PersistentMapStore
 import com.renvitro.ime.persistent.testKeyMaterial
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import android.database.sqlite.SQLiteDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -136,6 +138,27 @@ class DatabaseTest {
         assertEquals(CryptoTaskState.CANCEL, dao.getTaskState(first))
         dao.clearAllCanceledTask()
         assertTrue(dao.getAllTasks().isEmpty())
+    }
+
+    @Test
+    fun aVersion14FileMigratesWithItsDepartmentsMadeVisible() = runBlocking {
+        val koin = start("migrate_")
+        // a file at the current version, turned back into version 14's shape: departments without
+        // their flag column and the clipboard still in the user database
+        koin.createUserScope("u4", eagerlyInitInstance = false).get<IUserDatabase>().teamDao.getTeamName(1)
+        koin.getScope("user koin scope").close()
+        val file = RuntimeEnvironment.getApplication().getDatabasePath("migrate_user_u4.db")
+        SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READWRITE).use { old ->
+            old.execSQL("DROP TABLE contact_cluster")
+            old.execSQL("CREATE TABLE contact_cluster (`id` INTEGER NOT NULL, `pid` INTEGER NOT NULL, `name` TEXT NOT NULL, `count` INTEGER NOT NULL, `level` INTEGER NOT NULL, `order` INTEGER NOT NULL, `teamId` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+            old.execSQL("INSERT INTO contact_cluster VALUES (3, 0, 'sales', 1, 1, 0, 5)")
+            old.execSQL("CREATE TABLE clipboard (`content` TEXT NOT NULL, PRIMARY KEY(`content`))")
+            old.version = 14
+        }
+        val departments = koin.createUserScope("u4", eagerlyInitInstance = false).get<IUserDatabase>().departmentDao
+        val sales = departments.getDepartments(5).single()
+        assertEquals("sales", sales.name)
+        assertTrue(sales.isVisible)
     }
 
     @Test
