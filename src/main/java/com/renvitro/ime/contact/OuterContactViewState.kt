@@ -12,8 +12,8 @@ import com.renvitro.ime.datasource.search.GroupMemberWithSearchInfo
 data class OuterContactViewState(
     override val initAsync: Async<Any?> = Uninitialized,
     override val loading: Async<Any?> = Uninitialized,
-    val addAsync: Async<Any> = Uninitialized,
-    val applyOuterContactAsync: Async<Any> = Uninitialized,
+    val addAsync: Async<Any?> = Uninitialized,
+    val applyOuterContactAsync: Async<Any?> = Uninitialized,
     val allMembers: List<GroupMemberWithSearchInfo>? = null,
     val addContactId: String? = null,
     val searchKey: String? = null,

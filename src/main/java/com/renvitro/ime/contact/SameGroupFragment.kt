@@ -32,10 +32,10 @@ class SameGroupFragment : SimpleMarvelFragment<SameGroupViewModel>() {
 
         // uniqueOnly delivers each successful result once, so a rebuilt view does not reopen the
         // chat. If the route is not an IChatProvider, nothing opens.
-        viewModel.onAsync(SameGroupState::gotoChatRecordAsync, RedeliverOnStart, onSuccess = { conversationId ->
+        viewModel.onAsync(SameGroupState::gotoChatRecordAsync, uniqueOnly("chat record"), onSuccess = { conversationId ->
             val provider = "/chat/default".toRoute() as? IChatProvider ?: return@onAsync
             provider.startChatActivity(requireActivity(), conversationId, ContactableType.GROUP)
-        }, deliveryMode = uniqueOnly("chat record"))
+        })
     }
 
     override fun epoxyController(): EpoxyController = stateController(viewModel) { state ->

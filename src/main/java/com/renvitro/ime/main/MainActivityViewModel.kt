@@ -100,12 +100,12 @@ class MainActivityViewModel(
                     DataSourceManager.userComponent.callManager.incomingCall(
                         calleeId = validCall.calleeId,
                         callerId = validCall.callerId,
-                        channelId = validCall.channelName,
+                        channelName = validCall.channelName,
                         calleeTeamId = validCall.calleeTeamId,
                         callerTeamId = validCall.callerTeamId,
-                        callType = validCall.type,
+                        type = validCall.type,
                         encryptedRandomKey = validCall.encryptedRandomKey,
-                        progressDialog = null
+                        token = null
                     )
                 }
             }
@@ -181,7 +181,7 @@ class MainActivityViewModel(
             // job treats as not logged out.
             if (notUploadPubKey) {
                 viewModelScope.launch {
-                    commonPreference.pubKeyUploaded = false
+                    commonPreference.isPubKeyUploaded = false
                     DataSourceManager.userComponent.userRepo.loginOut()
                     DataSourceManager.userLogout("logout by self")
                 }

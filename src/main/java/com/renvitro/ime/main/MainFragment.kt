@@ -473,7 +473,7 @@ class MainFragment : BaseViewInitFragment<FragmentMainBinding>(), MavericksView,
     private fun createFragment(menu: MainTab): Fragment = when (menu) {
         MainTab.Mine -> MineFragment()
         // Throws if the chat route returns nothing, because every tab must have a fragment.
-        MainTab.Chat -> (toRoute("/chat/default")!! as IChatProvider).startFragment
+        MainTab.Chat -> toRoute<IChatProvider>("/chat/default")!!.startFragment
         MainTab.Contact -> ContactsFragment()
         MainTab.Vault -> VaultFragment()
     }

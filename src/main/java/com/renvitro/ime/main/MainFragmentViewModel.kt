@@ -101,13 +101,13 @@ class MainFragmentViewModel(
         if (AppBadgeUtils.getInstance().isNeedShowNotification) {
             notificationManager.notify(
                 channel = NotifyChannel.Messages,
-                onNotify = {
+                updateBadgeAction = {
                     AppBadgeUtils.getInstance().updateCount(context, it)
                 },
             ) {
                 setContentTitle(context.getString(R.string.messages_title_isrunning))
                 setContentText(context.getString(R.string.messages_description_isrunning))
-                setSmallIcon(PushConfig.notificationIcon)
+                setSmallIcon(PushConfig.getNotificationIcon())
                 setAutoCancel(true)
             }
         } else {

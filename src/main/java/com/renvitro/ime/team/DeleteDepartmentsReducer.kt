@@ -10,10 +10,10 @@ internal class DeleteDepartmentsReducer(
     private val snapshot: TeamDepartmentState,
     private val viewModel: TeamDepartmentViewModel,
 ) : Function2<
-    TeamDepartmentState, Async<List<Long>>, TeamDepartmentState,
+    TeamDepartmentState, Async<List<Long>?>, TeamDepartmentState,
     > {
 
-    override fun invoke(state: TeamDepartmentState, async: Async<List<Long>>): TeamDepartmentState {
+    override fun invoke(state: TeamDepartmentState, async: Async<List<Long>?>): TeamDepartmentState {
         val deletedDepartmentIds = async()
         // An empty or unsuccessful result only records the async and leaves the maps alone.
         if (deletedDepartmentIds.isNullOrEmpty()) {

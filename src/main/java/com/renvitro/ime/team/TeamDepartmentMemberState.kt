@@ -11,8 +11,8 @@ import com.renvitro.ime.common.marvel.MarvelState
 data class TeamDepartmentMemberState(
     override val initAsync: Async<Any?> = Uninitialized,
     override val loading: Async<Any?> = Uninitialized,
-    val addMemberAsync: Async<Any> = Uninitialized,
-    val deleteMemberAsync: Async<Any> = Uninitialized,
+    val addMemberAsync: Async<Any?> = Uninitialized,
+    val deleteMemberAsync: Async<Any?> = Uninitialized,
     val visibilityAsync: Async<Pair<Long, Boolean>> = Uninitialized,
     val departmentId: Long = Long.MIN_VALUE,
     val selectedMemberIds: Set<String> = setOf(),

@@ -16,9 +16,9 @@ data class TeamDepartmentState(
     override val initAsync: Async<Any?> = Uninitialized,
     override val loading: Async<Any?> = Uninitialized,
 
-    val createDepartmentAsync: Async<Any> = Uninitialized,
-    val deleteDepartmentAsync: Async<Any> = Uninitialized,
-    val updateDepartmentAsync: Async<Any> = Uninitialized,
+    val createDepartmentAsync: Async<Any?> = Uninitialized,
+    val deleteDepartmentAsync: Async<Any?> = Uninitialized,
+    val updateDepartmentAsync: Async<Any?> = Uninitialized,
 
     val team: Team? = null,
     val departmentMap: Map<Long, TeamDepartment>? = null,

@@ -13,7 +13,7 @@ import com.renvitro.ime.datasource.network.entity.TeamInviteLink
 data class TeamInviteSearchState(
     override val initAsync: Async<Any?> = Uninitialized,
     override val loading: Async<Any?> = Uninitialized,
-    val inviteAsync: Async<Any> = Uninitialized,
+    val inviteAsync: Async<Any?> = Uninitialized,
     val teamName: String? = null,
     val contact: Contact? = null, // 搜索到的联系人
     val countryCode: String = "",

@@ -18,7 +18,7 @@ data class GroupDetailState(
     /**
      * 退出群组
      */
-    val exitGroupAsync: Async<Any> = Uninitialized,
+    val exitGroupAsync: Async<Any?> = Uninitialized,
 
     /**
      * 跳转聊天记录
@@ -28,12 +28,12 @@ data class GroupDetailState(
     /**
      * 撤回消息
      */
-    val retractAsync: Async<Any> = Uninitialized,
+    val retractAsync: Async<Any?> = Uninitialized,
 
     /**
      * 清空聊天记录
      */
-    val clearRecordAsync: Async<Any> = Uninitialized,
+    val clearRecordAsync: Async<Any?> = Uninitialized,
 
     /**
      * 我的信息

@@ -15,7 +15,7 @@ import com.renvitro.ime.datasource.role.GroupPermission
 data class GroupManageState(
     override val initAsync: Async<Any?> = Uninitialized,
     override val loading: Async<Any?> = Uninitialized,
-    val retractAsync: Async<Any> = Uninitialized,
+    val retractAsync: Async<Any?> = Uninitialized,
     val me: GroupMember? = null,
     val groupWithMembers: GroupWithMembers? = null,
     val groupPermission: GroupPermission = GroupPermission.None,

@@ -12,7 +12,7 @@ import com.renvitro.ime.res.team.SwitcherCheckState
 data class EditGroupMemberState(
     override val initAsync: Async<Any?> = Uninitialized,
     override val loading: Async<Any?> = Uninitialized,
-    val outOfCapacity: Async<Any> = Uninitialized,
+    val outOfCapacity: Async<Any?> = Uninitialized,
     val gotoChatRecordAsync: Async<Long> = Uninitialized,
     val capacity: Int = 2000,
     val me: String? = null,// 当前登录用户ID

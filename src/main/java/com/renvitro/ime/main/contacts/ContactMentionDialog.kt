@@ -282,7 +282,7 @@ class ContactMentionDialog(
 
     private fun initData() {
         lifecycleScope.launch {
-            teamIdOfGroup = groupRepo.getTeamId(groupId)
+            teamIdOfGroup = groupRepo.getTeamId(groupId) ?: 0L
             allMembers = useCase.getSortedGroupMembers(groupId)
             // If a userId appears more than once, associateBy keeps the last member with that id.
             memberMap = allMembers?.map { it.contact }?.associateBy { it.userId } ?: mapOf()

@@ -226,7 +226,7 @@ class ContactsFragment : MarvelFragment<FragmentContactsBinding, ContactsViewMod
 
                     model.children.forEach { department ->
                         //filter out the empty departments
-                        val member = department.department
+                        val member = department.department ?: return@forEach
                         // Departments with no members get no row.
                         if (member.membersNotEmpty()) {
                             RootDepartment(name = member.name, count = member.count)
@@ -237,40 +237,40 @@ class ContactsFragment : MarvelFragment<FragmentContactsBinding, ContactsViewMod
                     }
                 } else if (model is ContactsTeamNewMember) {
                     ContactOtherItem(
-                        iconRes = R.drawable.ic_new_member, title = R.string.mine_text_newmembers,
-                        isLineVisible = contacts.getOrNull(index + 1) !is DepartmentNode,
-                        unReadCount = model.unreadCount,
-                        paddingStart = if (binding.sideBar.isVisible)
+                        drawableRes = R.drawable.ic_new_member, stringRes = R.string.mine_text_newmembers,
+                        bottomLineVisible = contacts.getOrNull(index + 1) !is DepartmentNode,
+                        unreadCount = model.unreadCount,
+                        arrowMarginEnd = if (binding.sideBar.isVisible)
                             getDp(26) else getDp(16)
                     ).onClick {
                         gotoTeamPendingMember()
                     }.id("new member").addTo(this)
                 } else if (model is ContactsGroup) {
                     ContactOtherItem(
-                        iconRes = R.drawable.img_contact_group, title = R.string.contacts_item_mygroup,
-                        isLineVisible = contacts.getOrNull(index + 1) !is DepartmentNode,
-                        paddingStart = if (binding.sideBar.isVisible)
+                        drawableRes = R.drawable.img_contact_group, stringRes = R.string.contacts_item_mygroup,
+                        bottomLineVisible = contacts.getOrNull(index + 1) !is DepartmentNode,
+                        arrowMarginEnd = if (binding.sideBar.isVisible)
                             getDp(26) else getDp(16)
                     ).onClick {
                         gotoGroupList()
                     }.id("groups").addTo(this)
                 } else if (model is ContactsManagement) {
                     ContactOtherItem(
-                        iconRes = R.drawable.ic_team_management,
-                        title = R.string.contacts_title_departmentmanage,
-                        isLineVisible = contacts.getOrNull(index + 1) !is DepartmentNode,
-                        paddingStart = if (binding.sideBar.isVisible)
+                        drawableRes = R.drawable.ic_team_management,
+                        stringRes = R.string.contacts_title_departmentmanage,
+                        bottomLineVisible = contacts.getOrNull(index + 1) !is DepartmentNode,
+                        arrowMarginEnd = if (binding.sideBar.isVisible)
                             getDp(26) else getDp(16)
                     ).onClick {
                         gotoTeamLabel()
                     }.id("team label").addTo(this)
                 } else if (model is ContactsAddressBook) {
                     ContactOtherItem(
-                        iconRes = R.drawable.img_contact_address_book,
-                        title = R.string.contacts_item_phonecontacts,
-                        isLineVisible = contacts.getOrNull(index + 1) !is DepartmentNode,
-                        typeTag = LOCAL_CONTACT_TAG,
-                        paddingStart = if (binding.sideBar.isVisible)
+                        drawableRes = R.drawable.img_contact_address_book,
+                        stringRes = R.string.contacts_item_phonecontacts,
+                        bottomLineVisible = contacts.getOrNull(index + 1) !is DepartmentNode,
+                        tag = LOCAL_CONTACT_TAG,
+                        arrowMarginEnd = if (binding.sideBar.isVisible)
                             getDp(26) else getDp(16)
                     ).onClick {
                         gotoAddressBook()
@@ -281,10 +281,10 @@ class ContactsFragment : MarvelFragment<FragmentContactsBinding, ContactsViewMod
                     }.id("address book").addTo(this)
                 } else if (model is ContactsNewMember) {
                     ContactOtherItem(
-                        iconRes = R.drawable.ic_contact_apply, title = R.string.contacts_item_newcontacts,
-                        isLineVisible = contacts.getOrNull(index + 1) !is DepartmentNode,
-                        unReadCount = model.unreadCount,
-                        paddingStart = if (binding.sideBar.isVisible)
+                        drawableRes = R.drawable.ic_contact_apply, stringRes = R.string.contacts_item_newcontacts,
+                        bottomLineVisible = contacts.getOrNull(index + 1) !is DepartmentNode,
+                        unreadCount = model.unreadCount,
+                        arrowMarginEnd = if (binding.sideBar.isVisible)
                             getDp(26) else getDp(16)
                     ).onClick {
                         gotoNewContact()

@@ -23,7 +23,7 @@ data class DepartmentContactState(
      * A null departmentId means the root node itself.
      */
     val currentDepartmentNode: DepartmentNode?
-        get() = if (departmentId == null) departments else departments?.let { e -> requireDepartmentNode(e, departmentId) }
+        get() = if (departmentId == null) departments else departments?.requireDepartmentNode(departmentId)
 
     val departmentPaths: List<DepartmentNode?>
         get() {

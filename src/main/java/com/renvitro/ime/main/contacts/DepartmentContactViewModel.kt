@@ -54,20 +54,20 @@ class DepartmentContactViewModel(
     fun getContactable(number: Long?) {
         // A null number leaves the contactable state untouched.
         number?.let {
-            contactableUseCase.getContactableFlow(it).setOnEach { contactable -> copy(contactable = contactable) }
+            contactableUseCase.getContactableFlow(it).setOnEach { contactable -> copy(toContactable = contactable) }
         }
     }
 
     private fun getCurrentTeam() {
         // The team name is loaded once, for the team that is current at creation.
-        suspend { teamUseCase.getTeamName(userPref.currentTeamId) }.execute { copy(team = it()) }
+        suspend { teamUseCase.getTeamName(userPref.currentTeamId) }.execute { copy(teamName = it()) }
     }
 
     private fun getDepartments() {
         // In private mode the tree holds only the team's departments. Otherwise external members
         // are merged in as one extra department.
         if (DataSourceComponent.commonPreference.isTguardPrivate)
-            teamUseCase.getDepartmentsFlow(context.getString(R.string.contacts_text_unsetnonum)).execute { copy(rootNode = it()) }
+            teamUseCase.getDepartmentsFlow(context.getString(R.string.contacts_text_unsetnonum)).execute { copy(departments = it()) }
         else
             teamUseCase.getDepartmentsFlow(context.getString(R.string.contacts_text_unsetnonum))
                 .combine(sortedSearchableTeamMemberUseCase.getSortedOuterTeamMembers()) { r, l ->
@@ -82,11 +82,11 @@ class DepartmentContactViewModel(
                         add(DepartmentNode(outerDepartment, listOf()))
                         addAll(r.children)
                     })
-                }.execute { copy(rootNode = it()) }
+                }.execute { copy(departments = it()) }
     }
 
     private fun getAllSortedContacts() {
-        suspend { sortedSearchableTeamMemberUseCase.getSortedTeamMembers() }.execute { copy(contacts = it()) }
+        suspend { sortedSearchableTeamMemberUseCase.getSortedTeamMembers() }.execute { copy(allSortedContacts = it()) }
     }
 
     init {

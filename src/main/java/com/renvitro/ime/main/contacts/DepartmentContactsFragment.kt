@@ -251,7 +251,7 @@ class DepartmentContactsFragment :
         if (state.departments == null) return@stateController
         val departmentPaths = state.departmentPaths
         departmentPaths.forEachIndexed { index, node ->
-            val department = node.department
+            val department = node?.department
             // A node without a department is the root and shows the team name.
             val name = department?.name ?: state.teamName
             val isTail = index == departmentPaths.lastIndex

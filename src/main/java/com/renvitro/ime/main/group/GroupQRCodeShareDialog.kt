@@ -74,12 +74,10 @@ class GroupQRCodeShareDialog private constructor() :
             tvCancel.singleClick { dismiss() }
 
             clImage.groupName = groupInviteLink.groupName
-            clImage.setExpiration(
-                getString(
+            clImage.expiration = getString(
                     R.string.invite_expiration_date,
                     timeFormatter.format(groupInviteLink.expiration)
                 )
-            )
 
             clImage.clipToOutline = true
 

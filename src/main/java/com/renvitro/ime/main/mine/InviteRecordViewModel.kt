@@ -23,7 +23,7 @@ class InviteRecordViewModel(
             // A page shorter than PAGE_SIZE is the last one, so the request is marked Success. A
             // full page leaves the request open for loadMore.
             if (list.size < PAGE_SIZE) {
-                this.copy(inviteRecordListRequest = Success(Unit), inviteRecordList = list)
+                this.copy(paging = Success(Unit), inviteRecordList = list)
             } else {
                 this.copy(inviteRecordList = list)
             }
@@ -39,7 +39,7 @@ class InviteRecordViewModel(
         }.execute {
             val list = it() ?: return@execute this
             if (list.size < PAGE_SIZE) {
-                this.copy(inviteRecordListRequest = Success(Unit), inviteRecordList = state.inviteRecordList.plus(list))
+                this.copy(paging = Success(Unit), inviteRecordList = state.inviteRecordList.plus(list))
             } else {
                 this.copy(inviteRecordList = state.inviteRecordList.plus(list))
             }

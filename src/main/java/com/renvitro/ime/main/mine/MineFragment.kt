@@ -85,13 +85,13 @@ class MineFragment : MarvelFragment<FragmentMineBinding, MineViewModel>() {
         binding.rvHeader.setController(headerEpoxyController())
         binding.rvHeader.itemAnimator = null//去除item添加、删除动画。
         //如果没有登陆
-        if (!viewModel.isLogin) {
+        if (!viewModel.isLogin()) {
             // If the policy was not agreed, it is marked as shown and agreed before login opens.
             // Both branches end in the same login route.
             if (!commonPreference.isAgreePolicy) {
                 DataSourceManager.dataSourceComponent.commonMutablePreference.run {
-                    showPolicy = true
-                    agreePolicy = true
+                    isShowPolicy = true
+                    isAgreePolicy = true
                 }
                 (toRoute("/user/default") as IUserProvider?)?.toLogin(requireActivity())
             } else {
@@ -213,7 +213,7 @@ class MineFragment : MarvelFragment<FragmentMineBinding, MineViewModel>() {
         MineSettingItem(
             R.drawable.img_mine_account_and_safe,
             R.string.mine_button_accountsecurity,
-            showRedDot = if (viewModel.needShowAccountGuide(state)) -1 else 0,
+            unreadCount = if (viewModel.needShowAccountGuide(state)) -1 else 0,
             showDivider = true
         )
             .onClick { _ ->
@@ -226,7 +226,7 @@ class MineFragment : MarvelFragment<FragmentMineBinding, MineViewModel>() {
         MineSettingItem(
             R.drawable.img_mine_team_work,
             R.string.mine_item_teamcollaboration,
-            showRedDot = state.unreadCounts[Function.TeamInvitation] ?: 0,
+            unreadCount = state.unreadCounts[Function.TeamInvitation] ?: 0,
             showDivider = false
         )
             .onClick { _ ->
@@ -271,7 +271,7 @@ class MineFragment : MarvelFragment<FragmentMineBinding, MineViewModel>() {
         MineSettingItem(
             R.drawable.img_mine_setting,
             R.string.mine_text_appsettings,
-            showRedDot = if (viewModel.needShowSettingGuide(state)) -1 else 0
+            unreadCount = if (viewModel.needShowSettingGuide(state)) -1 else 0
         )
             .onClick { _ ->
                 if (isOneKeyLoading) return@onClick
@@ -290,7 +290,7 @@ class MineFragment : MarvelFragment<FragmentMineBinding, MineViewModel>() {
                 requireContext(),
                 commonPreference.currentTeamId,
                 state.teamList
-            ) { teamId -> viewModel.switchAccount(teamId) }
+            ) { teamId -> viewModel.changeTeam(teamId) }
                 .show()
         }
     }
@@ -334,8 +334,8 @@ class MineFragment : MarvelFragment<FragmentMineBinding, MineViewModel>() {
         if (!commonPreference.isLogin) {
             if (!commonPreference.isAgreePolicy) {
                 DataSourceManager.dataSourceComponent.commonMutablePreference.run {
-                    showPolicy = true
-                    agreePolicy = true
+                    isShowPolicy = true
+                    isAgreePolicy = true
                 }
 
                 (toRoute("/user/default") as IUserProvider?)?.toLogin(requireActivity())
@@ -388,8 +388,8 @@ class MineFragment : MarvelFragment<FragmentMineBinding, MineViewModel>() {
         if (!commonPreference.isLogin) {
             if (!commonPreference.isAgreePolicy) {
                 DataSourceManager.dataSourceComponent.commonMutablePreference.run {
-                    showPolicy = true
-                    agreePolicy = true
+                    isShowPolicy = true
+                    isAgreePolicy = true
                 }
                 (toRoute("/user/default") as IUserProvider?)?.toLogin(requireActivity())
             } else {
@@ -424,8 +424,8 @@ class MineFragment : MarvelFragment<FragmentMineBinding, MineViewModel>() {
         if (!commonPreference.isLogin) {
             if (!commonPreference.isAgreePolicy) {
                 DataSourceManager.dataSourceComponent.commonMutablePreference.run {
-                    showPolicy = true
-                    agreePolicy = true
+                    isShowPolicy = true
+                    isAgreePolicy = true
                 }
                 (toRoute("/user/default") as IUserProvider?)?.toLogin(requireActivity())
             } else {
@@ -450,8 +450,8 @@ class MineFragment : MarvelFragment<FragmentMineBinding, MineViewModel>() {
         if (!commonPreference.isLogin) {
             if (!commonPreference.isAgreePolicy) {
                 DataSourceManager.dataSourceComponent.commonMutablePreference.run {
-                    showPolicy = true
-                    agreePolicy = true
+                    isShowPolicy = true
+                    isAgreePolicy = true
                 }
                 (toRoute("/user/default") as IUserProvider?)?.toLogin(requireActivity())
             } else {

@@ -223,7 +223,7 @@ class MineViewModel :
 
     fun needShowAccountGuide(state: MineState): Boolean {
         if (state.user?.hasPwd == false) {
-            return !userPreference.isShowedSetPasswordGuide()
+            return !userPreference.isShowedSetPasswordGuide
         }
         return false
     }

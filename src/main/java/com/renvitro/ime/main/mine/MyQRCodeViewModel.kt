@@ -31,7 +31,7 @@ class MyQRCodeViewModel(
     /**
      * Resolved on first access, not when the ViewModel is constructed.
      */
-    val currentUser: Flow<Selfie> by lazy {
+    val currentUser: Flow<Selfie?> by lazy {
         DataSourceManager.userComponent.userPreference.selfieFlow
     }
 

@@ -12,3 +12,8 @@ enum class Role {
     Personal,
     Free,
 }
+
+/** The four team roles (owner or member, self-hosted or not) are the ones that belong to a team. */
+fun isTeam(role: Role): Boolean =
+    role == Role.TeamOwner || role == Role.TeamSelfHostedOwner ||
+        role == Role.TeamMember || role == Role.TeamSelfHostedMember

@@ -110,6 +110,6 @@ class SwitchAccountDialog(
     override fun onStart() {
         super.onStart()
         // Applied in onStart, once the window exists, so the sheet spans the full screen width.
-        setWidth(this, getScreenWidth())
+        setWidth(getScreenWidth())
     }
 }

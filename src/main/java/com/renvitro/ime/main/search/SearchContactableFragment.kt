@@ -173,7 +173,7 @@ class SearchContactableFragment : MarvelFragment<FragmentSearchContactBinding, S
         if (searchedList.isEmpty() && !state.isSearching) {
             EmptyState(
                 R.drawable.img_default_empty,
-                text = if (searchKey.isNullOrEmpty()) {
+                msg = if (searchKey.isNullOrEmpty()) {
                     getString(R.string.messages_text_searchkeywords)
                 } else {
                     getString(R.string.messages_text_search_noresult, searchKey)
@@ -350,7 +350,7 @@ class SearchContactableFragment : MarvelFragment<FragmentSearchContactBinding, S
         SearchedChatRecordModel_()
             .id(contactable.id)
             .contactType(contactable.type.number)
-            .groupType(if (contactable.isGroup) (contactable as GroupContactable).groupType else 0)
+            .groupType(if (contactable.isGroup()) (contactable as GroupContactable).groupType else 0)
             .topInfo(highlightedListTop)
             .bottomInfo(highlightedListBottom)
             .avatar(contactable.avatar)
@@ -362,7 +362,8 @@ class SearchContactableFragment : MarvelFragment<FragmentSearchContactBinding, S
                         requireContext(),
                         searchable.chatRecord.other,
                         searchable.chatRecord.type,
-                        searchable.toPreviewData(requireContext())
+                        @Suppress("UNCHECKED_CAST")
+                        (searchable.toPreviewData(requireContext()) as Map<String, Any>)
                     )
                 }
             }.addTo(controller)

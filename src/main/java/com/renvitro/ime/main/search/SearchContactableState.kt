@@ -15,6 +15,6 @@ data class SearchContactableState(
     val tabPosition: Int = 0,
     val searchKey: String? = null,
     val isSearching: Boolean = false,
-    val allSearchableMap: Map<Int, List<CommonSearchable>> = emptyMap(),
+    val allSearchableMap: Map<Int, List<CommonSearchable>?> = emptyMap(),
     val gotoChatRecordAsync: Async<Long> = Uninitialized,
 ) : MarvelState

@@ -25,7 +25,7 @@ suspend fun ChatRecordWithSearchInfo.toPreviewData(
             }
 
             FileType.FILE -> {
-                val fileInnerType = fileNameToFileType(fileName)
+                val fileInnerType = fileNameToFileType(fileName.orEmpty())
 
                 // This when gives the map's value and has no else, so a new InnerFileType needs a
                 // branch here.
@@ -46,11 +46,11 @@ suspend fun ChatRecordWithSearchInfo.toPreviewData(
                         )
                     InnerFileType.APK -> {
                         // APK files are decrypted first so the preview points at the plain copy
-                        val entity = decryptLocalEncryptedFile(this, context)
+                        val entity = decryptLocalEncryptedFile(filePath.orEmpty(), context)
                         // The path comes from the decrypted copy, not from the record's own paths.
                         mapOf(
                             "innerType" to fileInnerType.number,
-                            "filePath" to entity.filePath,
+                            "filePath" to entity,
                         )
                     }
 

@@ -66,7 +66,7 @@ class StartViewModel(
                 if (e is NetworkApiException && BaseCode.qrcodeExpired(e.code)) {
                     _teamForInviteFail.tryEmit(TeamInviteError.Expired)
                 } else {
-                    _teamForInviteFail.tryEmit(TeamInviteError.Error(ExceptionHandler.getMsg(context, e)))
+                    _teamForInviteFail.tryEmit(TeamInviteError.Error(ExceptionHandler.getMsg(context, e).orEmpty()))
                 }
                 // Rethrown after emitting so that launchLoading also sees the failure.
                 throw e

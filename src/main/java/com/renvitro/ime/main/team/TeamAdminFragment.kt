@@ -132,8 +132,6 @@ class TeamAdminFragment : MarvelFragment<FragmentTeamAdminBinding, TeamAdminView
             getString(R.string.mine_button_removedmanagerremove),
             getString(R.string.mine_button_removedmanagercancel),
             { viewModel.deleteTeamAdmins() },
-            null,
-            false,
         )
     }
 
@@ -143,9 +141,6 @@ class TeamAdminFragment : MarvelFragment<FragmentTeamAdminBinding, TeamAdminView
             getString(R.string.mine_description_maxmanager),
             null,
             getString(R.string.mine_button_maxmanager),
-            null,
-            null,
-            false,
         )
     }
 }

@@ -12,8 +12,8 @@ import com.renvitro.ime.data.contact.entity.Contact
 data class TeamAdminState(
     override val initAsync: Async<Any?> = Uninitialized,
     override val loading: Async<Any?> = Uninitialized,
-    val addAsync: Async<Any> = Uninitialized,
-    val deleteAsync: Async<Any> = Uninitialized,
+    val addAsync: Async<Any?> = Uninitialized,
+    val deleteAsync: Async<Any?> = Uninitialized,
     val teamAdmins: List<Contact> = emptyList(),
     val teamMemberMap: Map<String, Contact> = emptyMap(),
     val selectedAdminIds: Set<String> = emptySet(),

@@ -83,7 +83,7 @@ class TeamDetailActivity : BaseViewInitActivity<ActivityTeamDetailBinding>() {
         registerCommonNetState(viewModel)
         // A missing extra leaves teamId at 0, which is passed to the view model unchanged.
         teamId = intent.getLongExtra(EXTRA_TEAM_ID, 0L)
-        viewModel.teamId = teamId
+        viewModel.setTeamId(teamId)
         // Divider lines are drawn under every row except positions 7 and 8, so reordering the
         // detail list shifts which rows lose their line.
         binding.rvDetail.addSimpleLineDecoration { position -> position != 7 && position != 8 }

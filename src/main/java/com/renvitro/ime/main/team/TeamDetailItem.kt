@@ -1,6 +1,6 @@
 package com.renvitro.ime.main.team
 
-interface TeamDetailItem {
+sealed interface TeamDetailItem {
     /**
      * A string resource id; the binder passes it to setText.
      */

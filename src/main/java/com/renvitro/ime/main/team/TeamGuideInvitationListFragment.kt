@@ -46,11 +46,11 @@ class TeamGuideInvitationListFragment : BaseViewInitFragment<FragmentTeamGuideIn
         }
         adapter.register(TeamInvitation::class.java, TeamInvitationViewBinder(timeFormatter, {
             //判断团队功能，点击加入团队
-            if (!viewModel.functionPermission.joinTeamEnable) {
+            if (!viewModel.getFunctionPermission().joinTeamEnable) {
                 // Without join permission, the plan page opens with the disable hint instead of
                 // the join dialog. If no provider is found, the click does nothing.
                 val planProvider = "/plan/default".toRoute() as IPlanProvider?
-                planProvider?.startPlan(requireContext(), viewModel.functionPermission.disableHint)
+                planProvider?.startPlan(requireContext(), viewModel.getFunctionPermission().disableHint)
             } else {
                 showJoinDialog(it)
             }
@@ -122,7 +122,7 @@ class TeamGuideInvitationListFragment : BaseViewInitFragment<FragmentTeamGuideIn
     private fun showJoinDialog(teamInvitation: TeamInvitation) {
         requireContext().showCommonDialogABTitle(
             content = getString(R.string.team_join_confirm, teamInvitation.team.name),
-            contentA = getString(R.string.join), contentB = getString(R.string.cancel), callbackA = {
+            cancelText = getString(R.string.join), confirmText = getString(R.string.cancel), onCancel = {
                 isJoining = true
                 viewModel.join(teamInvitation)
             })
@@ -131,9 +131,9 @@ class TeamGuideInvitationListFragment : BaseViewInitFragment<FragmentTeamGuideIn
     private fun showRejectDialog(teamInvitation: TeamInvitation) {
         requireContext().showCommonDialogABTitle(
             content = getString(R.string.team_reject_confirm),
-            contentA = getString(R.string.reject_invitation),
-            contentB = getString(R.string.cancel),
-            callbackA = { viewModel.reject(teamInvitation) })
+            cancelText = getString(R.string.reject_invitation),
+            confirmText = getString(R.string.cancel),
+            onCancel = { viewModel.reject(teamInvitation) })
     }
 
     private fun showTeamCountLimitDialog(errorMsg: String) {

@@ -123,7 +123,7 @@ class TeamInvitationFromQRCodeViewModel constructor(
                             ExceptionHandler.getMsg(
                                 context,
                                 throwable
-                            )
+                            ).orEmpty()
                         )
                     )
                 }

@@ -30,7 +30,8 @@ class TeamInvitationViewBinder(
     private val onRejectClick: (TeamInvitation) -> Unit
 ) : BaseViewBinder<TeamInvitation, ItemTeamInvitationBinding>() {
 
-    override fun onBindViewHolder(binding: ItemTeamInvitationBinding, item: TeamInvitation) {
+    override fun ItemTeamInvitationBinding.onBindViewHolder(item: TeamInvitation) {
+        val binding = this
         binding.tvJoin.singleClick { onJoinClick(item) }
         binding.vDeleteClickable.singleClick {
             // Only state 0 deletes. Any other state rejects, not just 1.
@@ -60,8 +61,8 @@ class TeamInvitationViewBinder(
         // With no inviter, the identity is derived from 0, even though the owner's details are
         // shown above.
         val memberType = inviter?.memberType ?: 0
-        binding.tvMemberIdentity.isGone = isNormalMember(memberType)
-        binding.tvMemberIdentity.text = getMemberIdentity(memberType, binding.getContext())
+        binding.tvMemberIdentity.isGone = memberType.isNormalMember()
+        binding.tvMemberIdentity.text = memberType.getMemberIdentity(binding.root.context)
 
         bindMemberCount(binding, item)
         bindExpiration(binding, item)

@@ -129,8 +129,8 @@ class TeamNameEditActivity : BaseViewInitActivity<ActivityTeamNameEditBinding>()
                     }
                 }
             ),
-            confirmContent = getString(R.string.confirm),
-            confirm = {
+            confirmText = getString(R.string.confirm),
+            onConfirm = {
                 viewModel.modifyTeamName(teamName)
             }
         )

@@ -60,7 +60,7 @@ class TeamQRCodeActivity : BaseViewInitActivity<ActivityTeamQrcodeBinding>() {
             // The team name comes only from the launch extra; later link emissions update expiry,
             // audit and QR image but never the name.
             teamName = teamInviteLink.teamName
-            qrcodeStateVisible = true
+            isQrcodeStateVisible = true
         }
 
         viewModel.teamInviteLink
@@ -83,12 +83,10 @@ class TeamQRCodeActivity : BaseViewInitActivity<ActivityTeamQrcodeBinding>() {
     }
 
     private fun updateQRCode(teamInviteLink: TeamInviteLink) {
-        binding.clImage.setExpiration(
-            getString(
+        binding.clImage.expiration = getString(
                 R.string.invite_expiration_date,
                 timeFormatter.format(teamInviteLink.expiration)
             )
-        )
         binding.clImage.qrCodeState = if (teamInviteLink.audit) getString(R.string.need_audit) else getString(R.string.no_need_audit)
         binding.swAudit.setChecked(teamInviteLink.audit)
         binding.tvLastResetTime.text = getString(
@@ -99,7 +97,7 @@ class TeamQRCodeActivity : BaseViewInitActivity<ActivityTeamQrcodeBinding>() {
         // size.
         val qrcodeBitmap = QRCodeUtils.generateInviteQrCode(
             this,
-            H5Url.appendInviterId(teamInviteLink.link),
+            H5Url.run { teamInviteLink.link.appendInviterId() },
             resources.getDimensionPixelSize(R.dimen.size_team_qrcode_share)
         )
         // When no bitmap is produced, the previously shown QR code stays in place.
@@ -120,9 +118,9 @@ class TeamQRCodeActivity : BaseViewInitActivity<ActivityTeamQrcodeBinding>() {
         showCommonDialogABTitle(
             title = getString(R.string.mine_title_resetteamqrcode),
             content = getString(R.string.mine_description_resetteamqrcode),
-            confirmTxt = getString(R.string.mine_button_resetteamqrcodeok),
-            cancelTxt = getString(R.string.mine_button_resetteamqrcodecancel),
-            { viewModel.refreshInviteQRCode() },
+            confirmText = getString(R.string.mine_button_resetteamqrcodeok),
+            cancelText = getString(R.string.mine_button_resetteamqrcodecancel),
+            onConfirm = { viewModel.refreshInviteQRCode() },
         )
     }
 
@@ -141,11 +139,11 @@ class TeamQRCodeActivity : BaseViewInitActivity<ActivityTeamQrcodeBinding>() {
             } else {
                 getString(R.string.mine_description_enableteamqrcodeaudit)
             },
-            confirmTxt = if (teamInviteLink.audit) getString(R.string.mine_button_closeteamqrcodeauditok)
+            confirmText = if (teamInviteLink.audit) getString(R.string.mine_button_closeteamqrcodeauditok)
             else getString(R.string.mine_button_enableteamqrcodeauditok),
-            cancelTxt = if (teamInviteLink.audit) getString(R.string.mine_button_closeteamqrcodeauditcancel)
+            cancelText = if (teamInviteLink.audit) getString(R.string.mine_button_closeteamqrcodeauditcancel)
             else getString(R.string.mine_button_enableteamqrcodeauditcancel),
-            { viewModel.refreshInviteQRCode(!teamInviteLink.audit) },
+            onConfirm = { viewModel.refreshInviteQRCode(!teamInviteLink.audit) },
         )
     }
 

@@ -70,12 +70,10 @@ class TeamQRCodeShareDialog private constructor() : BaseBottomSheetFragment<Dial
                 teamName = teamInviteLink.teamName
                 expiration = getString(R.string.invite_expiration_date, timeFormatter.format(teamInviteLink.expiration))
                 // audit 表示是否需要审批
-                setQrCodeState(
-                    if (teamInviteLink.audit) getString(R.string.need_audit) else getString(R.string.no_need_audit)
-                )
+                qrCodeState = if (teamInviteLink.audit) getString(R.string.need_audit) else getString(R.string.no_need_audit)
                 clipToOutline = true
                 val qrcodeBitmap = QRCodeUtils.generateInviteQrCode(
-                    requireContext(), H5Url.appendInviterId(teamInviteLink.link),
+                    requireContext(), H5Url.run { teamInviteLink.link.appendInviterId() },
                     resources.getDimensionPixelSize(R.dimen.size_team_qrcode_share),
                 )
                 // If QR generation returns null, the QR image is left unset.
@@ -90,11 +88,9 @@ class TeamQRCodeShareDialog private constructor() : BaseBottomSheetFragment<Dial
             rvShare.adapter = shareAdapter
             shareAdapter.register(ShareType::class.java, ShareBinder(::share))
 
-            shareAdapter.setItems(
-                listOf(
+            shareAdapter.items = listOf(
                     ShareType.Image, ShareType.Copy, ShareType.WechatFriend, ShareType.WechatCircle, ShareType.More
                 )
-            )
         }
     }
 
@@ -118,7 +114,7 @@ class TeamQRCodeShareDialog private constructor() : BaseBottomSheetFragment<Dial
             goShare {
                 val message = getString(
                     R.string.mine_description_sharelink_teamqrcode,
-                    nickname, teamInviteLink.teamName, H5Url.appendInviterId(teamInviteLink.link)
+                    nickname, teamInviteLink.teamName, H5Url.run { teamInviteLink.link.appendInviterId() }
                 )
                 ClipboardUtils.copyToClipboard(requireContext(), "invite_message", message)
             }

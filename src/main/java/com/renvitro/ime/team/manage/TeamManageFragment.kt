@@ -75,7 +75,7 @@ class TeamManageFragment() : BaseViewInitFragment<FragmentTeamManageBinding>() {
             // opens; login opens in either branch.
             if (!commonPreference.isAgreePolicy) {
                 DataSourceManager.dataSourceComponent.commonMutablePreference.apply {
-                    showPolicy = true
+                    isShowPolicy = true
                     isAgreePolicy = true
                 }
                 (toRoute("/user/default") as IUserProvider?)?.toLogin(requireActivity()) ?: return // 跳去登录

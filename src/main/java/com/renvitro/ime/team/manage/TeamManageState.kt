@@ -11,8 +11,8 @@ import com.renvitro.ime.datasource.role.TeamPermission
  * Fail.
  */
 data class TeamManageState(
-    val initAsync: Async<Any> = Uninitialized,
-    val loading: Async<Any> = Uninitialized,
+    override val initAsync: Async<Any?> = Uninitialized,
+    override val loading: Async<Any?> = Uninitialized,
     val teamInviteLinkAsync: Async<TeamInviteLink> = Uninitialized,
     val teamId: Long = 0L,
     val teamName: String = "",

@@ -31,7 +31,7 @@ class TeamManageViewModel(
         // old team's permissions never overwrite the new team's.
         commonPreference.currentTeamIdFlow.flatMapLatest { teamId ->
             rolePermissionRepo.getRolePermissionFlowByTeamId(teamId)
-        } execute {
+        }.execute {
             copy(teamPermission = it()?.teamPermission)
         }
     }
@@ -40,7 +40,7 @@ class TeamManageViewModel(
     private fun pendingMemberUnreadCountFlow() {
         commonPreference.currentTeamIdFlow.flatMapLatest { teamId ->
             teamRepo.getPendingMemberUnreadCountFlow(teamId)
-        } execute {
+        }.execute {
             copy(pendingMemberUnreadCount = it() ?: 0)
         }
     }
@@ -49,12 +49,12 @@ class TeamManageViewModel(
     private fun joinedTeamFlow() {
         commonPreference.currentTeamIdFlow.flatMapLatest { teamId ->
             teamRepo.getJoinedTeamFlow(teamId)
-        } execute {
+        }.execute {
             // A null team leaves the previous name and enterprise flag in place.
             it()?.let { team ->
                 copy(
                     teamName = team.name,
-                    isEnterpriseTeam = team.type == 1
+                    isSelfHosted = team.type == 1
                 )
             } ?: this
         }
@@ -64,14 +64,14 @@ class TeamManageViewModel(
     private fun teamOwnerFlow() {
         commonPreference.currentTeamIdFlow.flatMapLatest { teamId ->
             contactUseCase.getContactFlow(commonPreference.userId, teamId)
-        } execute {
+        }.execute {
             // Without a matching contact, the member type falls back to 0.
-            copy(memberType = it()?.memberType ?: 0)
+            copy(selfMemberType = it()?.memberType ?: 0)
         }
     }
 
     private fun teamFlow() {
-        commonPreference.currentTeamIdFlow execute {
+        commonPreference.currentTeamIdFlow.execute {
             // When the emission carries no value, the last known team id is kept rather than
             // cleared.
             copy(teamId = it() ?: teamId)
@@ -81,8 +81,8 @@ class TeamManageViewModel(
     fun getTeamQRCode() {
         // The link is requested for the team id held in state at the moment of this call.
         withState { state ->
-            suspend { teamRepo.getInviteLink(state.teamId) } execute {
-                copy(inviteLink = it, inviteLinkAsync = it)
+            suspend { teamRepo.getInviteLink(state.teamId) }.execute {
+                copy(loading = it, teamInviteLinkAsync = it)
             }
         }
     }

@@ -40,7 +40,7 @@ class TeamTransferViewModel(
         }.execute {
             // Cleared while loading or on failure, so screens only see a contact whose transfer
             // completed.
-            copy(choiceContactAsync = it, choiceContact = it()?.first)
+            copy(loading = it, choiceContact = it()?.first)
         }
     }
 }

@@ -22,8 +22,8 @@ class MyQRCodeLayout @JvmOverloads constructor(
      * Inflating with this as the parent attaches the layout's views under this ConstraintLayout.
      */
     private val binding = LayoutMyQrcodeBinding.inflate(LayoutInflater.from(context), this)
-    private val userNameDelegate = viewText<CharSequence>(binding.tvUserName)
-    private val teamNameDelegate = viewText<CharSequence>(binding.tvTeamName)
+    private val userNameDelegate = viewText<MyQRCodeLayout>(binding.tvUserName)
+    private val teamNameDelegate = viewText<MyQRCodeLayout>(binding.tvTeamName)
 
     init {
         binding.root.setBackgroundResource(R.drawable.shape_outline_r16)

@@ -19,7 +19,7 @@ class ShareAppLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     private val binding = LayoutShareAppBinding.inflate(LayoutInflater.from(context), this)
-    private val userNameDelegate = viewText<CharSequence>(binding.tvUserName)
+    private val userNameDelegate = viewText<ShareAppLayout>(binding.tvUserName)
 
     init {
         binding.root.setBackgroundResource(R.drawable.shape_outline_r16)
