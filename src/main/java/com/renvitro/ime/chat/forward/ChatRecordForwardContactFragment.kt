@@ -131,7 +131,7 @@ class ChatRecordForwardContactFragment : MarvelFragment<FragmentChatRecordForwar
             .padding(Carousel.Padding.dp(4, 0, 4, 0, 0))
             .models(state.activeContactable.map { contactable ->
                 RecentContactModelModel_()
-                    .id(contactable.id, "${contactable.isContact}")
+                    .id(contactable.id, "${contactable.isContact()}")
                     .avatar(contactable.avatar)
                     .name(contactable.name)
                     .clickListener { _ ->

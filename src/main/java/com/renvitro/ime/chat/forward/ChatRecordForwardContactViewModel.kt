@@ -23,8 +23,8 @@ class ChatRecordForwardContactViewModel(
 ) : MarvelViewModel<ChatRecordForwardContactState>(ChatRecordForwardContactState()) {
 
     init {
-        frequentContactableUseCase.noneDeletedActiveContactableFlow.execute {
-            copy(contactables = it())
+        frequentContactableUseCase.getNoneDeletedActiveContactableFlow().execute {
+            copy(activeContactable = it())
         }
 
         suspend { teamUseCase.getTeamName(userPref.currentTeamId) }.execute {

@@ -17,14 +17,14 @@ class ChatRecordForwardFragmentDirections private constructor() {
             val filePath: String,
             val countDown: Int = 0
     ) : NavDirections {
-        override fun getActionId(): Int =
+        override val actionId: Int get() =
                 R.id.action_chatRecordForwardFragment_to_tbsFilePreviewFragment
 
         /**
          * The bundle keys must match the argument names the destination reads, or that side fails
          * or falls back to defaults.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("fileName", this.fileName)
             result.putString("filePath", this.filePath)
@@ -63,9 +63,9 @@ class ChatRecordForwardFragmentDirections private constructor() {
             val content: String,
             val countDown: Int = 0
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_chatRecordForwardFragment_to_fullTextFragment
+        override val actionId: Int get() = R.id.action_chatRecordForwardFragment_to_fullTextFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("content", this.content)
             result.putInt("countDown", this.countDown)
@@ -103,14 +103,14 @@ class ChatRecordForwardFragmentDirections private constructor() {
             val filePaths: Array<String>,
             val countDown: Int = 0
     ) : NavDirections {
-        override fun getActionId(): Int =
+        override val actionId: Int get() =
                 R.id.action_chatRecordForwardFragment_to_simpleMediaPreviewFragment
 
         /**
          * The two arrays are written as separate keys, and their lengths are not checked against
          * each other.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putStringArray("fileNames", this.fileNames)
             result.putStringArray("filePaths", this.filePaths)

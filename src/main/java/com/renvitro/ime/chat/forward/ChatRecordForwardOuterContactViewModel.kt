@@ -17,12 +17,12 @@ class ChatRecordForwardOuterContactViewModel(
     /**
      * Read once when the view model is built, so a later team switch does not change it.
      */
-    val currentTeamId: Long = userPref.getCurrentTeamId()
+    val currentTeamId: Long = userPref.currentTeamId
 
     init {
         // Every emission replaces allMembers with a fresh list, sorted by
         // GroupMemberWithSearchInfo's own ordering and tagged with each shown name's initial.
-        contactUseCase.getOuterContactsFlow(userPref.getCurrentTeamId())
+        contactUseCase.getOuterContactsFlow(userPref.currentTeamId)
             .map { extras ->
                 extras.map { p: ContactExtra ->
                     GroupMemberWithSearchInfo(p.contact, p.shownName.getInitialChar())

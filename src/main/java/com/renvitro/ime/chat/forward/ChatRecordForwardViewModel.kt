@@ -59,12 +59,12 @@ class ChatRecordForwardViewModel(
                 // only filled for text records; for other types it keeps whatever was there
                 // before, or null.
                 if (contactable != null && state.chatRecord?.type == FileType.TEXT) {
-                    val members: List<ContactShownInfo> = if (contactable.isGroup) {
+                    val members: List<ContactShownInfo> = if (contactable.isGroup()) {
                         groupRepo.getGroupMembersFlow(contactable.id, true).first()
                             .map { it.toContactShownInfo() }
                     } else {
                         contactRepo.getCurrentAccountContacts()
-                            .map { it.toContactShownInfo() }
+                            .orEmpty().map { it.toContactShownInfo() }
                     }
                     // This map feeds contactShownInfoProvider below; until it is set, every lookup
                     // there returns null.
@@ -72,14 +72,14 @@ class ChatRecordForwardViewModel(
                 }
                 contactable
             }.execute { contactable ->
-                copy(contactable = contactable)
+                copy(contactableAsync = contactable)
             }
         }
     }
 
     fun resetContactable() {
         setState {
-            copy(contactable = Uninitialized)
+            copy(contactableAsync = Uninitialized)
         }
     }
 
@@ -117,7 +117,7 @@ class ChatRecordForwardViewModel(
             }
             copy(
                 chatRecord = triple()?.first,
-                sessionList = triple()?.second,
+                vaultFileList = triple()?.second,
                 jsonContent = triple()?.third
             )
         }
@@ -137,7 +137,7 @@ class ChatRecordForwardViewModel(
                 // task.
                 bkgTaskObserver?.cancel()
             }
-            copy(downloadResult = task())
+            copy(previewVaultFileDownloadTask = task())
         }
     }
 
@@ -165,7 +165,7 @@ class ChatRecordForwardViewModel(
                 val chatRecord = content?.let { chatRecordRepo.getChatRecord(it) } ?: return
                 // Pure text is re-encrypted from its text with quoted records filtered out; other
                 // types are forwarded through the record index via MsgSource.
-                val task = if (chatRecord.type.isPureText()) {
+                val task = if (chatRecord.type.isPureText) {
                     EncryptTask(TextSource(chatRecord.text.filterQuoteRecord().orEmpty()), chatRecord.type, number)
                 } else {
                     val sources = MsgSource(content)
@@ -205,7 +205,7 @@ class ChatRecordForwardViewModel(
     val contactShownInfoProvider: ContactShownInfoProvider =
         object : ContactShownInfoProvider {
 
-            override fun invoke(userId: String): ContactShownInfo? {
+            override fun getContactShownInfo(userId: String): ContactShownInfo? {
                 return contactShownMap?.get(userId)?.run {
                     // Returns a new ContactShownInfo with the second constructor argument set to
                     // null, not the cached entry.

@@ -21,8 +21,10 @@ data class DepartmentContactState(
      * that id is looked up.
      */
     val currentDepartmentNode: DepartmentNode?
-        get() = (departmentId ?: return departments).let {
-            departments?.requireDepartmentNode(it)
+        get() {
+            return (departmentId ?: return departments).let {
+                departments?.requireDepartmentNode(it)
+            }
         }
 
     // Walks up from the current department to the root, returned root first.

@@ -154,7 +154,7 @@ class ChatGuideActivity : BaseViewInitActivity<ActivityGuideChatBinding>() {
     }
 
     private fun showDecryText() {
-        GuideConfig.decryptedGuideShowed = true
+        GuideConfig.setDecryptedGuideShowed(true)
         binding.messageContent.text = getString(R.string.guide_description_completedecrypt)
     }
 

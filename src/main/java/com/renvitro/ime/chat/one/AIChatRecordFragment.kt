@@ -236,13 +236,13 @@ class AIChatRecordFragment :
         }
         val content = binding.etContent.text?.toString()?.trim()
         if (content.isNullOrEmpty()) {
-            R.string.aichat_toast_pleaseentercontent.toast()
+            toast(R.string.aichat_toast_pleaseentercontent)
             return
         }
         // If sensitive words are found, nothing is sent and the input is kept so the user can edit
         // it.
         if (SensitiveChecker.hasSensitiveWords(content)) {
-            R.string.contacts_toast_sensitivewords.toast()
+            toast(R.string.contacts_toast_sensitivewords)
             return
         }
         viewModel.sendMessage(content, actionCode)
@@ -373,7 +373,7 @@ class AIChatRecordFragment :
             ) {
                 val examples = getString(R.string.aichat_description_examples)
                 ClipboardUtils.copyToClipboard(requireContext(), "ai chat", examples)
-                R.string.aichat_toast_copied.toast()
+                toast(R.string.aichat_toast_copied)
             }.show(view, topY)
             true
         }
@@ -433,7 +433,7 @@ class AIChatRecordFragment :
             when (data[it].second) {
                 R.string.aichat_text_copy -> {
                     ClipboardUtils.copyToClipboard(requireContext(), "ai chat", content)
-                    R.string.aichat_toast_copied.toast()
+                    toast(R.string.aichat_toast_copied)
                 }
                 R.string.delete -> {
                     viewModel.deleteRecord(index)
@@ -447,7 +447,7 @@ class AIChatRecordFragment :
         if (record.state == 1) return
         val content = record.content ?: return
         ClipboardUtils.copyToClipboard(requireContext(), "ai chat", content)
-        R.string.aichat_toast_copied.toast()
+        toast(R.string.aichat_toast_copied)
     }
 
     /**

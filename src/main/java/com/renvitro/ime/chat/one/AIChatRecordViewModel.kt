@@ -20,7 +20,7 @@ class AIChatRecordViewModel(
         getAIEngine()
     }
 
-    private fun getRecords() = setOnEach(aiChatUseCase.allRecordsFlow) {
+    private fun getRecords() = setOnEach(aiChatUseCase.getAllRecordsFlow()) {
         copy(records = it)
     }.also {
         setOnEach(aiChatUseCase.availableAIChatActionsFlow) {
@@ -33,8 +33,8 @@ class AIChatRecordViewModel(
         setOnEach(rolePermissionRepo.hasPremiumPermissionFlow) {
             copy(hasPremiumPermission = it)
         }
-        setOnEach(aiChatUseCase.chatDraftFlow) {
-            copy(chatDraft = it)
+        setOnEach(aiChatUseCase.getChatDraftFlow()) {
+            copy(draft = it)
         }
         // Usage is recomputed on every state change, and is null while a reply is loading or the
         // user has premium permission. So the usage shown is only a count for non-premium users

@@ -33,14 +33,14 @@ class ChatRecordBkgSettingFragment :
         binding.recyclerView.setItemSpacingDp(6)
 
         // The onSuccess block runs only once setBkgAsync reports success.
-        onAsync(viewModel, ChatRecordBkgSettingState::setBkgAsync, onSuccess = {
+        viewModel.onAsync(ChatRecordBkgSettingState::setBkgAsync, onSuccess = {
             ActivityContainer.getInstance().removeToActivity(ChatActivity::class.java,false)
         })
     }
 
     override fun epoxyController(): EpoxyController= stateController(
         viewModel,
-        state = { state ->
+        buildModels = { state ->
             ChatRecordBkg.values().forEach{ bkg ->
                 chatRecordBkgItem {
                     // Epoxy needs a distinct id per model. Deriving it from number keeps it unique
