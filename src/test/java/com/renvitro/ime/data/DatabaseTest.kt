@@ -18,6 +18,9 @@ import com.renvitro.ime.data.cryptotask.entity.CryptoTask
 import com.renvitro.ime.data.cryptotask.local.CryptoTaskDao
 import com.renvitro.ime.data.cross.crypto.CryptoTaskState
 import com.renvitro.ime.data.db.ICommonDatabase
+import com.renvitro.ime.data.group.entity.Group
+import com.renvitro.ime.data.group.entity.GroupMemberLocalEntity
+import com.renvitro.ime.data.team.entity.Team
 import com.renvitro.ime.data.db.IUserDatabase
 import com.renvitro.ime.data.di.module.coroutineKoinModule
 import com.renvitro.ime.data.di.module.databaseKoinModule
@@ -159,6 +162,32 @@ class DatabaseTest {
         val sales = departments.getDepartments(5).single()
         assertEquals("sales", sales.name)
         assertTrue(sales.isVisible)
+    }
+
+    @Test
+    fun teamsKeepTheirPackedFlagsAndGroupsHideOnceDeleted() = runBlocking {
+        val db = start("teams_").createUserScope("u5", eagerlyInitInstance = false).get<IUserDatabase>()
+        fun team(id: Long, joined: Boolean) =
+            Team(id, "team $id", null, null, 0, 10, 1, Team.Owner("o", null, "owner", null), joined, "g$id", 0)
+        db.teamDao.addOrReplaceTeams(listOf(team(1, true), team(2, false)))
+        assertEquals(listOf(1L), db.teamDao.getAllJoinedTeamsFlow().first().map { it.id })
+        db.teamDao.updateIndexType(1, 3)
+        db.teamDao.updateTeamState(1, 2)
+        assertEquals(3, db.teamDao.getIndexType(1))
+        assertEquals(2, db.teamDao.getTeam(1).state)
+
+        val group = Group("100", null, 1, "chat", null, "key", 1, "o", 2, 50, 0)
+        db.groupDao.addOrUpdateGroup(group)
+        db.groupDao.addOrUpdateLocalGroupMembers(listOf("me", "you").map {
+            GroupMemberLocalEntity(it, "100", null, it, null, 0, null, 0, 0, 0, 1, null, 0, 0)
+        })
+        db.groupDao.markGroupMembersAsDeleted("100", setOf("you"))
+        assertEquals(listOf("me"), db.groupDao.getGroupMembers("100").map { it.userId })
+        db.groupDao.muteGroupImMsg("100", true)
+        assertTrue(db.groupDao.getGroup("100")!!.isMuteImMsg)
+        assertEquals(listOf("100"), db.groupDao.getAllGroupsInTeamFlow(1, "me").first().map { it.id })
+        db.groupDao.markGroupAsDeleted("100")
+        assertTrue(db.groupDao.getAllGroupsInTeamFlow(1, "me").first().isEmpty())
     }
 
     @Test

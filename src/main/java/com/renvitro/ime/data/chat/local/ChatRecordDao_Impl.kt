@@ -88,11 +88,12 @@ class ChatRecordDao_Impl(db: RoomDatabase) : ChatRecordDao {
     override suspend fun isChatRecordDeleted(index: String): Boolean =
         CoroutinesRoom.execute(d.db, false, bool("SELECT isDeleted FROM chat_record_view WHERE `index` = ?", index))
 
+    /** Read here but not yet reported read to the sender (local-read bit without remote-read bit). */
     override suspend fun isReadRemote(index: String): Boolean =
-        CoroutinesRoom.execute(d.db, false, bool("SELECT COUNT(*) > 0 FROM chat_record_view WHERE `index` = ? AND readFlag = 2", index))
+        CoroutinesRoom.execute(d.db, false, bool("SELECT COUNT(*) > 0 FROM chat_record_view WHERE `index` = ? AND (readFlag & 3) = 2", index))
 
     override fun getUndeletedChatRecordsByDescend(other: Long): Flow<List<ChatRecord>> =
-        recordFlow("SELECT * FROM chat_record_view WHERE other = ? AND isDeleted = 0 AND $received ORDER BY time DESC", other)
+        recordFlow("SELECT * FROM chat_record_view WHERE other = ? AND isDeleted = 0 ORDER BY time DESC", other)
 
     override suspend fun getVisualizedChatRecord(other: Long, time: Long): List<ChatRecord> =
         recordList("SELECT * FROM chat_record_view WHERE other = ? AND time < ? ORDER BY time DESC LIMIT 20", other, time)
@@ -142,7 +143,7 @@ class ChatRecordDao_Impl(db: RoomDatabase) : ChatRecordDao {
 
     override suspend fun remoteRead(indexes: List<String>): Int =
         d.exec(
-            "UPDATE chat_record SET isRead = isRead | ? WHERE `index` IN (?) AND $received",
+            "UPDATE chat_record SET isRead = isRead | ? WHERE `index` IN (?)",
             ChatRecordConstant.REMOTE_READ_MASK, indexes,
         )
 
@@ -254,7 +255,7 @@ class ChatRecordDao_Impl(db: RoomDatabase) : ChatRecordDao {
     override suspend fun retractChatRecord(index: String): Int = retract("`index` = ?", false, index)
 
     override suspend fun getRemoteReadIndexes(): List<String> =
-        d.list("SELECT `index` FROM chat_record_view WHERE readFlag = 2") { it.getString(0) }
+        d.list("SELECT `index` FROM chat_record_view WHERE (readFlag & 3) = 2") { it.getString(0) }
 
     override suspend fun deleteRemoteReadIndex(index: String) {
         d.exec("DELETE FROM chat_record WHERE `index` = ?", index)

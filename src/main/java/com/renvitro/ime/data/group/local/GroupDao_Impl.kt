@@ -50,13 +50,15 @@ class GroupDao_Impl(db: RoomDatabase) : GroupDao {
     override suspend fun getGroupImId(id: String): String? =
         d.first("SELECT imId FROM chat_group WHERE id = ?", id) { if (it.isNull(0)) null else it.getString(0) }
 
-    /** The team's chat groups that [userId] is in and that are not deleted, latest active first. */
+    /**
+     * The team's chat groups that are not deleted (a group that no longer lists me is marked
+     * deleted, GroupLocalDataSourceImpl.updateGroupMembers), latest active first.
+     */
     override fun getAllGroupsInTeamFlow(teamId: Long, userId: String): Flow<List<Group>> =
         d.flowList(
-            arrayOf("chat_group", "group_member"),
-            "SELECT * FROM chat_group WHERE teamId = ? AND $chatGroup AND (flag & ?) = 0 " +
-                "AND id IN (SELECT groupId FROM group_member WHERE userId = ? AND indexFlag = 0) ORDER BY activeTime DESC",
-            teamId, deleted, userId, map = ::toGroup,
+            groups,
+            "SELECT * FROM chat_group WHERE teamId = ? AND $chatGroup AND (flag & ?) = 0 ORDER BY activeTime DESC",
+            teamId, deleted, map = ::toGroup,
         )
 
     override fun getGroupState(teamId: Long, id: String): Flow<Int?> =
