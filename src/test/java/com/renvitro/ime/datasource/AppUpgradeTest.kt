@@ -5,6 +5,7 @@ import com.renvitro.ime.datasource.config.AppUpgradeInfoManager
 import com.renvitro.ime.datasource.di.getDatasourceModule
 import com.renvitro.ime.persistent.map.CommonMutablePref
 import com.renvitro.ime.stub.server.StubServer
+import com.renvitro.ime.testing.TestAndroidKeyStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -32,6 +33,7 @@ class AppUpgradeTest {
     }
 
     private fun manager(): AppUpgradeInfoManager {
+        TestAndroidKeyStore.install()
         val baseUrl = server.start()
         val koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())

@@ -15,6 +15,7 @@ import com.renvitro.ime.datasource.role.RolePermission
 import com.renvitro.ime.datasource.role.TeamPermission
 import com.renvitro.ime.persistent.map.CommonMutablePref
 import com.renvitro.ime.stub.server.StubServer
+import com.renvitro.ime.testing.TestAndroidKeyStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -45,6 +46,7 @@ class RolePermissionTest {
 
     @Before
     fun setUp() {
+        TestAndroidKeyStore.install()
         val koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(getDatasourceModule())

@@ -7,6 +7,7 @@ import com.renvitro.ime.datasource.network.service.UserApi
 import com.renvitro.ime.persistent.map.CommonMutablePref
 import com.renvitro.ime.stub.server.Session
 import com.renvitro.ime.stub.server.StubServer
+import com.renvitro.ime.testing.TestAndroidKeyStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -40,6 +41,7 @@ class SessionTest {
 
     @Before
     fun setUp() {
+        TestAndroidKeyStore.install()
         val baseUrl = server.start()
         koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())

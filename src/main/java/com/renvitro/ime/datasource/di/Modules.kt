@@ -32,4 +32,5 @@ val datasourceModule = module {
 }
 
 /** App starts Koin with the module under this name. */
+@JvmName("datasourceModuleOf")
 fun getDatasourceModule() = datasourceModule

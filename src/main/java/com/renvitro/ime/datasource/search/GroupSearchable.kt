@@ -8,5 +8,5 @@ abstract class GroupSearchable : CommonSearchable() {
     open val nameForSearch: String = ""
     open var nameSearchInfo: PinyinSearchInfo? = null
     open val membersForSearch: List<String> = emptyList()
-    open var membersSearchInfo: List<PinyinSearchInfo> = emptyList()
+    open var membersSearchInfo: List<PinyinSearchInfo?> = emptyList()
 }

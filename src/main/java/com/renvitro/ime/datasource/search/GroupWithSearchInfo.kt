@@ -9,7 +9,7 @@ data class GroupWithSearchInfo(
         val group: Group,
         override var nameSearchInfo: PinyinSearchInfo?,
         override val membersForSearch: List<String>,
-        override var membersSearchInfo: List<PinyinSearchInfo>
+        override var membersSearchInfo: List<PinyinSearchInfo?>
 ) : GroupSearchable(), Comparable<GroupWithSearchInfo> {
     override val nameForSearch: String
         get() = group.name

@@ -173,7 +173,7 @@ class SortedSearchableContactableUseCase(
                     resultList += ContactWithSearchInfo(
                         contact = contact,
                         initialChar = contact.shownName.getInitialChar(),
-                        eagerlyRequireGroupId = contact.eagerlyRequireGroupId,
+                        groupId = contact.eagerlyRequireGroupId,
                         nameSearchInfo = contact.name.getSearchInfo(),
                         remarkSearchInfo = contact.remark.getSearchInfo(),
                     ).also {
@@ -190,7 +190,7 @@ class SortedSearchableContactableUseCase(
                 resultList += ContactWithSearchInfo(
                     contact = contact.contact,
                     initialChar = contact.shownName.getInitialChar(),
-                    eagerlyRequireGroupId = contact.contact.eagerlyRequireGroupId,
+                    groupId = contact.contact.eagerlyRequireGroupId,
                     nameSearchInfo = contact.name.getSearchInfo(),
                     remarkSearchInfo = contact.remark.getSearchInfo(),
                 ).also {
@@ -208,7 +208,7 @@ class SortedSearchableContactableUseCase(
         return phoneContactStateFlow.map { contacts ->
             contacts.map {
                 PhoneContactWithSearchInfo(
-                    phoneContact = it,
+                    contact = it,
                     nameSearchInfo = it.name.getSearchInfo(),
                     phoneSearchInfo = it.phone.getSearchInfo(),
                 )

@@ -65,7 +65,7 @@ class SortedSearchableGroupMemberUseCase(
             0L,
             teamId,
             memberType,
-            bindStatus = flag)
+            flag = flag)
     }
 
 }

@@ -56,7 +56,7 @@ class SortedSearchableTeamMemberUseCase(userPreference: UserPreference,
             getTeamMembers().first().sorted().apply {
                 sortedContacts = this
             }
-        } else sortedContacts!!
+        } else return sortedContacts!!
 
     }
 
