@@ -52,8 +52,8 @@ class FrequentContactableUseCase(
             val ret = mutableListOf<Contactable>()
             var contactIndex = 0
             var groupIndex = 0
-            // Assumes both lists arrive sorted by descending activeTime; otherwise the result is
-            // only partly ordered. On equal times the contact is placed before the group.
+            // Both lists arrive sorted by descending activeTime (their DAO queries order them). On
+            // equal times the contact is placed before the group.
             while (contactIndex < contacts.size && groupIndex < groups.size) {
                 if (contacts[contactIndex].activeTime > groups[groupIndex].activeTime) {
                     ret.add(contacts[contactIndex++])

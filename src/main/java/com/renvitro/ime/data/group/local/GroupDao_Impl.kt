@@ -128,8 +128,12 @@ class GroupDao_Impl(db: RoomDatabase) : GroupDao {
         d.exec("UPDATE chat_group SET activeTime = 0 WHERE id = ?", groupId)
     }
 
+    /** Latest active first, the order FrequentContactableUseCase merges contacts and groups in. */
     override fun getActiveGroupAfter(timestamp: Long, teamId: Long): Flow<List<Group>> =
-        d.flowList(groups, "SELECT * FROM chat_group WHERE teamId = ? AND activeTime > ?", teamId, timestamp, map = ::toGroup)
+        d.flowList(
+            groups, "SELECT * FROM chat_group WHERE teamId = ? AND activeTime > ? ORDER BY activeTime DESC",
+            teamId, timestamp, map = ::toGroup,
+        )
 
     override suspend fun isGroupMemberExists(groupId: String, userId: String): Boolean =
         d.first("SELECT COUNT(*) > 0 FROM group_member WHERE groupId = ? AND userId = ?", groupId, userId) { it.getInt(0) != 0 } ?: false
