@@ -118,7 +118,7 @@ class TeamDetailActivity : BaseViewInitActivity<ActivityTeamDetailBinding>() {
                                 // A click does nothing if no team or serial number is loaded yet,
                                 // or if the deploy route resolves to null.
                                 toRoute<IDeployProvider>("/deploy/default")?.startDeviceWifiModify(
-                                    this@TeamDetailActivity, viewModel.team?.serialNumber ?: return@TeamDetailViewBinder
+                                    this@TeamDetailActivity, viewModel.getTeam()?.serialNumber ?: return@TeamDetailViewBinder
                                 )
                             }
 

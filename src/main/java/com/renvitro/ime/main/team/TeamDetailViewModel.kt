@@ -55,9 +55,6 @@ class TeamDetailViewModel(
 
     private val _teamDetailInfo = MutableStateFlow<TeamRes?>(null)
 
-    /** The team detail last synced; null until refreshTeamDetail has loaded it. */
-    val team: TeamRes? get() = _teamDetailInfo.value
-
     private val _teamDeviceStatus = MutableStateFlow<Int?>(null)
 
     /**
