@@ -26,6 +26,10 @@ class Account(val id: Long, val phone: String) {
         "visible" to 0,
     )
 
+    /** The language the app last reported (user/language sends it in the X-Boya-Locale header). */
+    @Volatile
+    var locale: String? = null
+
     /** The guardian SN bound at login, if any. */
     @Volatile
     var sn: String? = null
@@ -67,6 +71,8 @@ class Accounts(private val server: StubServer) {
     private val byId = ConcurrentHashMap<Long, Account>()
     private val sessions = ConcurrentHashMap<String, Session>()
     private val refreshes = ConcurrentHashMap<String, Session>()
+    /** Access tokens replaced by a refresh: like a real backend's, they stay expired rather than unknown. */
+    private val retired = ConcurrentHashMap.newKeySet<String>()
     private val smsCodes = ConcurrentHashMap<String, Pair<String, Long>>()
 
     fun smsCode(phone: String): String? = smsCodes[phone]?.first
@@ -87,6 +93,7 @@ class Accounts(private val server: StubServer) {
     }
 
     fun authenticate(token: String?): Account {
+        if (token in retired) throw ApiError(TOKEN_EXPIRED, "token has expired")
         val session = token?.let { sessions[it] } ?: throw ApiError(TOKEN_INVALID, "token is invalid")
         if (session.expiresAt <= System.currentTimeMillis()) throw ApiError(TOKEN_EXPIRED, "token has expired")
         return session.account
@@ -126,6 +133,7 @@ class Accounts(private val server: StubServer) {
             val old = call.str("refreshToken")?.let { refreshes.remove(it) }
                 ?: throw ApiError(TOKEN_INVALID, "refresh token is invalid")
             sessions.remove(old.accessToken)
+            retired += old.accessToken
             if (old.refreshExpiresAt <= System.currentTimeMillis()) throw ApiError(TOKEN_INVALID, "refresh token has expired")
             loginInfo(newSession(old.account, old.deviceId, old.device), firstLogin = false, firstBindCard = false)
         }
@@ -141,6 +149,7 @@ class Accounts(private val server: StubServer) {
             call.str("districtCode")?.let { profile["district"] = it }
             profile
         }
+        server.api("PUT", "user/language") { call -> call.me.locale = call.header("X-Boya-Locale"); null }
         server.api("GET", "user/rights-plan/list") { call -> call.me.plans }
         server.api("GET", "rights/list") { call -> call.me.rights }
         server.api("POST", "user-key") { call -> addKey(call.me, call.require("pubKey"), call.str("keyType")) }

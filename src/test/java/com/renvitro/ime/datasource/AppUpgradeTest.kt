@@ -2,10 +2,8 @@ package com.renvitro.ime.datasource
 
 import com.renvitro.ime.data.config.remote.UpgradeInfo
 import com.renvitro.ime.datasource.config.AppUpgradeInfoManager
-import com.renvitro.ime.datasource.di.getDatasourceModule
 import com.renvitro.ime.persistent.map.CommonMutablePref
 import com.renvitro.ime.stub.server.StubServer
-import com.renvitro.ime.testing.TestAndroidKeyStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -14,11 +12,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** A7, upgrade information: AppUpgradeInfoManager from the app's Koin modules, asking the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,12 +28,8 @@ class AppUpgradeTest {
     }
 
     private fun manager(): AppUpgradeInfoManager {
-        TestAndroidKeyStore.install()
         val baseUrl = server.start()
-        val koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(getDatasourceModule())
-        }.koin
+        val koin = startDatasource()
         koin.get<CommonMutablePref>().customBusinessServer = baseUrl
         return koin.get()
     }

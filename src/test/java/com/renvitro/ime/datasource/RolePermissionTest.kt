@@ -7,7 +7,6 @@ import com.renvitro.ime.data.persistent.proto.premiumRight
 import com.renvitro.ime.data.persistent.proto.selfie
 import com.renvitro.ime.data.team.entity.Team
 import com.renvitro.ime.data.team.local.TeamLocalDataSource
-import com.renvitro.ime.datasource.di.getDatasourceModule
 import com.renvitro.ime.datasource.preference.UserMutablePreference
 import com.renvitro.ime.datasource.repository.RolePermissionRepo
 import com.renvitro.ime.datasource.role.FunctionPermission
@@ -15,7 +14,6 @@ import com.renvitro.ime.datasource.role.RolePermission
 import com.renvitro.ime.datasource.role.TeamPermission
 import com.renvitro.ime.persistent.map.CommonMutablePref
 import com.renvitro.ime.stub.server.StubServer
-import com.renvitro.ime.testing.TestAndroidKeyStore
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -24,12 +22,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.scope.Scope
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * O4, feature gating: RolePermissionRepo in the user's scope, over the teams, members and rights
@@ -46,11 +41,7 @@ class RolePermissionTest {
 
     @Before
     fun setUp() {
-        TestAndroidKeyStore.install()
-        val koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(getDatasourceModule())
-        }.koin
+        val koin = startDatasource()
         koin.get<CommonMutablePref>().userId = ME
         // The backend the rights come from, before anything builds the network module.
         koin.get<CommonMutablePref>().customBusinessServer = server.start()
@@ -87,14 +78,15 @@ class RolePermissionTest {
         team(1, state = 1, expiration = now - 1, memberType = 2)
         assertEquals(RolePermission(FunctionPermission.TeamExpired, TeamPermission.Admin), permissionOf(1))
 
-        team(1, state = 0, expiration = now + hour, memberType = 0)
-        assertEquals(RolePermission(FunctionPermission.TeamClose, TeamPermission.Member), permissionOf(1))
+        // A synced member type 0 keeps the stored one (0 means "not given"), so a new team each.
+        team(2, state = 0, expiration = now + hour, memberType = 0)
+        assertEquals(RolePermission(FunctionPermission.TeamClose, TeamPermission.Member), permissionOf(2))
 
-        team(1, state = 0, expiration = now + hour, memberType = 1)
-        assertEquals(RolePermission(FunctionPermission.TeamOwnerClose, TeamPermission.Owner), permissionOf(1))
+        team(3, state = 0, expiration = now + hour, memberType = 1)
+        assertEquals(RolePermission(FunctionPermission.TeamOwnerClose, TeamPermission.Owner), permissionOf(3))
 
         // A team the user is not in.
-        assertEquals(RolePermission(FunctionPermission.TeamClose, null), permissionOf(2))
+        assertEquals(RolePermission(FunctionPermission.TeamClose, null), permissionOf(4))
     }
 
     @Test

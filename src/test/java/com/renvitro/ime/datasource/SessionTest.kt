@@ -2,12 +2,10 @@ package com.renvitro.ime.datasource
 
 import android.os.Looper
 import com.renvitro.ime.datasource.di.DataSourceManager
-import com.renvitro.ime.datasource.di.getDatasourceModule
 import com.renvitro.ime.datasource.network.service.UserApi
 import com.renvitro.ime.persistent.map.CommonMutablePref
 import com.renvitro.ime.stub.server.Session
 import com.renvitro.ime.stub.server.StubServer
-import com.renvitro.ime.testing.TestAndroidKeyStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -20,12 +18,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -41,12 +36,8 @@ class SessionTest {
 
     @Before
     fun setUp() {
-        TestAndroidKeyStore.install()
         val baseUrl = server.start()
-        koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(getDatasourceModule())
-        }.koin
+        koin = startDatasource()
         pref = koin.get()
         // What ConfigureServer stores for a server address the user typed.
         pref.customBusinessServer = baseUrl
@@ -55,10 +46,20 @@ class SessionTest {
     @After
     fun tearDown() {
         // DataSourceManager outlives Koin: leave it logged out for the next test.
-        DataSourceManager.userLogout("test end")
-        shadowOf(Looper.getMainLooper()).idle()
+        var done = false
+        DataSourceManager.userLogout("test end") { done = true }
+        awaitMain { done }
         stopKoin()
         server.stop()
+    }
+
+    private fun awaitMain(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
     }
 
     /** Logs in as the app keeps a login: the tokens and user id in the common prefs, the user's scope open. */
@@ -100,7 +101,8 @@ class SessionTest {
         server.accounts.expire(session.accessToken)
 
         val user = runBlocking(Dispatchers.IO) { koin.get<UserApi>().getUser() }
-        shadowOf(Looper.getMainLooper()).idle()
+        // The logout finishes on the main looper once the user's scope has closed.
+        awaitMain { pref.logoutReason.isNotEmpty() }
 
         assertEquals(2005, user.code)
         assertFalse(pref.isLogin)
