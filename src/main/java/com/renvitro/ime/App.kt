@@ -28,6 +28,7 @@ import com.renvitro.ime.common.manager.ActivityLifecycleManager
 import com.renvitro.ime.common.marvel.KoinViewModelFactory
 import com.renvitro.ime.common.router.DIModuleProvider
 import com.renvitro.ime.common.router.ISettingProvider
+import com.renvitro.ime.common.router.RouteTable
 import com.renvitro.ime.common.router.toRoute
 import com.renvitro.ime.common.router.withRoute
 import com.renvitro.ime.common.utils.ActivityContainer
@@ -166,7 +167,7 @@ class App : BaseApp(), UserKoinScopeComponent, SketchFactory {
         val isFirst =
             getSharedPreferences("boya_first", Context.MODE_PRIVATE).getBoolean("isFirst", true)
         if (isFirst)
-            createUserScope(getKoin(), "", false)
+            getKoin().createUserScope("", false)
         else
             timerLog("initUserComponent") { initUserComponent() }
         timerLog("initQuickLogin") { initQuickLogin() }
@@ -231,7 +232,7 @@ class App : BaseApp(), UserKoinScopeComponent, SketchFactory {
         }
         LocaleManager.setLocale(this, getCurrentLocale())
         //语言切换时，userRepo 需要更新一下自己的信息。
-        if (DataSourceManager.dataSourceComponent.commonPreference.isLogin()) {
+        if (DataSourceManager.dataSourceComponent.commonPreference.isLogin) {
             DataSourceManager.userComponent.userRepo.updateUserLocaleIfNeeded()
             DataSourceManager.userComponent.rolePermissionRepo.updatePersonalRights(true)
         }
@@ -325,6 +326,7 @@ class App : BaseApp(), UserKoinScopeComponent, SketchFactory {
 
     private fun initARouter() {
         ARouter.setLogger(ARouterLogger())
+        RouteTable.register()
         ARouter.init(this)
     }
 
@@ -340,7 +342,7 @@ class App : BaseApp(), UserKoinScopeComponent, SketchFactory {
     private fun initErrorHandler() {
         Thread.setDefaultUncaughtExceptionHandler { t, e ->
             Timber.e(e)
-            e.reportException()
+            reportException(e)
         }
     }
 
@@ -350,7 +352,7 @@ class App : BaseApp(), UserKoinScopeComponent, SketchFactory {
 
     fun initUserComponent() {
         val preference = DataSourceManager.dataSourceComponent.commonPreference
-        DataSourceManager.userLogin(preference.getUserId())
+        DataSourceManager.userLogin(preference.userId)
     }
 
     private fun initQuickLogin() {

@@ -73,21 +73,21 @@ class AppLinkActivity : BaseViewInitActivity<ActivitySplashBinding>() {
             // last "/", so "/a/team/abc" gives "abc" and a trailing slash gives an empty token.
             if (path.contains("/team/")) {
                 channelData = Channel(
-                    action = "team-invite",
+                    action = "team-invite", sn = null, channel = null, uid = null,
                     token = path.substring(path.lastIndexOf("/") + 1)
                 ).apply {
                     rawValue = uri.toString()
                 }
             } else if (path.contains("/group/")) {
                 channelData = Channel(
-                    action = "group-invite",
+                    action = "group-invite", sn = null, channel = null, uid = null,
                     token = path.substring(path.lastIndexOf("/") + 1)
                 ).apply {
                     rawValue = uri.toString()
                 }
             } else if (path.contains("/user/")) {
                 channelData = Channel(
-                    action = "user-invite",
+                    action = "user-invite", sn = null, channel = null, uid = null,
                     token = path.substring(path.lastIndexOf("/") + 1)
                 ).apply {
                     rawValue = uri.toString()
@@ -96,7 +96,7 @@ class AppLinkActivity : BaseViewInitActivity<ActivitySplashBinding>() {
                 // sn may be null or empty here; jump() then falls back to handleOtherAction().
                 var sn = uri.getQueryParameter("sn")
                 channelData = Channel(
-                    action = "activate",
+                    action = "activate", channel = null, uid = null, token = null,
                     sn = sn
                 ).apply {
                     rawValue = uri.toString()
@@ -113,7 +113,7 @@ class AppLinkActivity : BaseViewInitActivity<ActivitySplashBinding>() {
     private fun goNext() {
         // A logged-out user skips the config fetch and security lock. jump() then routes invites
         // through the shortcuts page instead.
-        if (!commonPreference.isLogin()) {
+        if (!commonPreference.isLogin) {
             QuickLoginHelper.preLogin()
             jump()
             return
@@ -147,7 +147,7 @@ class AppLinkActivity : BaseViewInitActivity<ActivitySplashBinding>() {
                 "team-invite" -> {
                     it.token?.let { token ->
                         if (token.isNotEmpty()) {
-                            if (!commonPreference.isLogin()) {
+                            if (!commonPreference.isLogin) {
                                 // Team invites pass the whole raw link as the extra, while group
                                 // invites pass only the token.
                                 withRoute("/app/shortcutsActivity")
@@ -168,7 +168,7 @@ class AppLinkActivity : BaseViewInitActivity<ActivitySplashBinding>() {
                 "group-invite" -> {
                     it.token?.let { token ->
                         if (token.isNotEmpty()) {
-                            if (!commonPreference.isLogin()) {
+                            if (!commonPreference.isLogin) {
                                 withRoute("/app/shortcutsActivity")
                                     .withString("toPageName", "/main/group/groupInviteFromCodeActivity")
                                     .withString("toPageExtra", token)

@@ -64,14 +64,14 @@ class AppProvider : IAppProvider {
         // Only one upgrade dialog is kept: a stale, hidden one is dropped and a showing one is
         // dismissed before the new one is built.
         upgradeDialog?.apply {
-            if (!isShowing) upgradeDialog = null else if (upgradeDialog?.isShowing == true) { upgradeDialog?.dismiss(); upgradeDialog = null }
+            if (!isShowing()) upgradeDialog = null else if (upgradeDialog?.isShowing() == true) { upgradeDialog?.dismiss(); upgradeDialog = null }
         }
 
         val dialog = CommonDialog(context, inputView, false, false).setResId(R.layout.dialog_upgrade) { dialogView, dialog ->
             bindUpgradeInfo(dialogView, info) { dialog.dismiss() }
         }.setOnDismissListener {
             upgradeDialog = null
-            UpgradeManager.downloadListener = null // 取消下载后，dialog消失，需要解绑下载监听
+            UpgradeManager.setDownloadListener(null as com.azhon.appupdate.listener.OnDownloadListener?) // 取消下载后，dialog消失，需要解绑下载监听
             onDismiss()
         }.setCancelable(!info.isForceUpgrade)
             .setOutSideCancelable(!info.isForceUpgrade)
@@ -84,7 +84,7 @@ class AppProvider : IAppProvider {
     }
 
     override fun isShowingUpgradeDialog(): Boolean {
-        return upgradeDialog?.isShowing == true
+        return upgradeDialog?.isShowing() == true
     }
 
     private fun bindUpgradeInfo(dialogView: View, info: UpgradeInfo, dismissDialog: () -> Unit) {
@@ -158,7 +158,7 @@ class AppProvider : IAppProvider {
         AppEvaluateDialog(context, lifecycle).show()
     }
 
-    override fun startMain(context: Context, clearTask: Boolean, defaultToPage: MainTab, resetAutoLogin: Boolean) {
+    override fun startMain(context: Context, clearTask: Boolean, defaultToPage: MainTab?, resetAutoLogin: Boolean) {
         // Runs on the global scope. Only the first matching branch runs, so the order of checks
         // sets the priority.
         globalScope.launch {

@@ -94,13 +94,13 @@ class CallServiceRegistry : UserStateChange, CoroutineScope {
                         // gets the call type.
                         val callService: ICallProvider? = "/call/default".toRoute()
                         callService?.toCall(context, uiState.callType)
-                        callDialog?.setCallType(uiState.callType)
+                        callDialog?.callType = uiState.callType
                     }
                     // 被叫(见 UIState子类)电话申请，后续事件由 CallActivity 处理
                     is UIState.Callee.Incoming -> {
                         val callService: ICallProvider? = "/call/default".toRoute()
                         callService?.toCall(context, uiState.callType)
-                        callDialog?.setCallType(uiState.callType)
+                        callDialog?.callType = uiState.callType
                     }
                     is UIState.Callee.Answering,
                     is UIState.Callee.Encrypted,

@@ -68,7 +68,7 @@ class GuideActivity : BaseViewInitActivity<ActivityGuideBinding>() {
      */
     internal val mAdapter by lazy {
         GuideViewPagerAdapter(
-            listOf(
+            listOfNotNull(
                 ContextCompat.getDrawable(this, R.drawable.ic_guide_4),
                 ContextCompat.getDrawable(this, R.drawable.ic_guide_1),
                 ContextCompat.getDrawable(this, R.drawable.ic_guide_2),
@@ -83,14 +83,14 @@ class GuideActivity : BaseViewInitActivity<ActivityGuideBinding>() {
         super.onCreate(savedInstanceState)
         isDirectFinish = intent.getStringExtra(Mavericks.KEY_ARG) == "dismiss"
         binding.stepOneTv.singleClick {
-            startChooseInput()
+            startChooseInput(this@GuideActivity)
             startActivity<OpenImeGuideActivity>()
             // Wait 1000 ms before polling whether the input method has been chosen.
             handle.postDelayed(checkRunnable, 1000)
         }
         binding.stepTwoTv.singleClick {
             toast(getString(R.string.check_input_method_tip))
-            startSetDefaultInput()
+            startSetDefaultInput(this@GuideActivity)
         }
         binding.ivClose.singleClick {
             jump()
@@ -210,23 +210,23 @@ class GuideActivity : BaseViewInitActivity<ActivityGuideBinding>() {
     }
 
     private fun checkButtonState() {
-        binding.stepOneTv.isEnabled = !checkInputChosen()
-        binding.ivClose.isVisible = checkInputChosen()
-        binding.stepTwoTv.isEnabled = checkInputChosen() && !checkUseInput()
+        binding.stepOneTv.isEnabled = !checkInputChosen(this@GuideActivity)
+        binding.ivClose.isVisible = checkInputChosen(this@GuideActivity)
+        binding.stepTwoTv.isEnabled = checkInputChosen(this@GuideActivity) && !checkUseInput(this@GuideActivity)
         stepTextEndDrawable(binding.stepOneTv)
         stepTextEndDrawable(binding.stepTwoTv)
         // Both steps are done (the input method is chosen and in use), so the guide is finished.
         if (!binding.stepOneTv.isEnabled && !binding.stepTwoTv.isEnabled) {
-            if (commonPreference.isLogin()) {
-                DataSourceManager.getUserComponent().getUserMutablePreference()
-                    .setShowedSetInputMethodGuide(true)
+            if (commonPreference.isLogin) {
+                DataSourceManager.userComponent.userMutablePreference
+                    .isShowedSetInputMethodGuide = true
             }
             jump()
         } else if (binding.stepOneTv.isEnabled && !binding.stepTwoTv.isEnabled && !isFirst) {
             showGuideTextDialog(
-                message = getString(R.string.settings_description_imewarmlytips),
-                cancelCallback = {
-                    startChooseInput()
+                content = getString(R.string.settings_description_imewarmlytips),
+                onCancel = {
+                    startChooseInput(this@GuideActivity)
                     startActivity<OpenImeGuideActivity>()
                     handle.post(checkRunnable)
                     true
@@ -260,7 +260,7 @@ class GuideActivity : BaseViewInitActivity<ActivityGuideBinding>() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == SetDefaultInput) {
-                startSetDefaultInput()
+                startSetDefaultInput(this@GuideActivity)
             }
         }
     }
@@ -269,7 +269,7 @@ class GuideActivity : BaseViewInitActivity<ActivityGuideBinding>() {
         override fun run() {
             // Polls every 500 ms until the input method is chosen, then brings this guide back to
             // the front and stops polling.
-            if (checkInputChosen()) {
+            if (checkInputChosen(this@GuideActivity)) {
                 startActivity<GuideActivity>()
                 handle.removeCallbacks(this)
             } else {
@@ -281,7 +281,7 @@ class GuideActivity : BaseViewInitActivity<ActivityGuideBinding>() {
     private fun jump() {
         // A "dismiss" argument means only close the guide, with no navigation.
         if (!isDirectFinish) {
-            if (commonPreference.isTguardPrivate() && commonPreference.getCustomBusinessServer()
+            if (commonPreference.isTguardPrivate && commonPreference.customBusinessServer
                     .isNullOrEmpty()
             ) {
                 withRoute("/config/ConfigureServerActivity")

@@ -77,7 +77,7 @@ class IndicatorView @JvmOverloads constructor(
         ).apply {
             duration = 300
             addUpdateListener {
-                animatedFraction = it.animatedValue as Float
+                this@IndicatorView.animatedFraction = it.animatedValue as Float
                 invalidate()
             }
             start()

@@ -115,30 +115,30 @@ class MainActivity : BaseViewInitActivity<MainActivityBinding>() {
             showExpireDialog(msg)
         }.launchIn(lifecycleScope)
 
-        viewModel.loginJob.observerState(lifecycleScope) { isOk ->
+        viewModel.loginJob.observerState(lifecycleScope) { _, isOk ->
             if (isOk) {
                 autoLogin()
             }
         }
-        viewModel.floatPermissionJob.observerState(lifecycleScope) { _ ->
+        viewModel.floatPermissionJob.observerState(lifecycleScope) { job, _ ->
             FloatWindowManager.applyPermission(this@MainActivity, true){
                 // Result 1 continues the chain with doNext; any other value ends it with
                 // setComplete(true).
                 if(it == 1){
-                    doNext()
+                    job.doNext()
                 } else {
-                    setComplete(true)
+                    job.isComplete = true
                 }
             }
         }
-        viewModel.backgroundPermissionJob.observerState(lifecycleScope) { _ ->
+        viewModel.backgroundPermissionJob.observerState(lifecycleScope) { job, _ ->
             this@MainActivity.showGuidePermissionDialog(
-                imageRes = R.drawable.ic_logo,
-                permissionNameRes = R.string.settings_button_backgroundpopups,
-                descRes = R.string.settings_text_imagetextbackgroundpopups,
-                confirm = getString(R.string.settings_button_backgroundpopupsopennow),
-                cancel = getString(R.string.settings_text_backgroundpopupscancel),
-                confirmAction = {
+                permissionDrawable = R.drawable.ic_logo,
+                permissionTip = R.string.settings_button_backgroundpopups,
+                permissionDesc = R.string.settings_text_imagetextbackgroundpopups,
+                confirmText = getString(R.string.settings_button_backgroundpopupsopennow),
+                cancelText = getString(R.string.settings_text_backgroundpopupscancel),
+                onConfirm = {
                     StartFromBackPermissionUtils.gotoPermission(this@MainActivity)
                     mainHandler.postDelayed({
                         // Posted 100 ms after opening the permission screen so the guide starts
@@ -156,8 +156,8 @@ class MainActivity : BaseViewInitActivity<MainActivityBinding>() {
                     }, 100)
                     true
                 },
-                cancelAction = {
-                    doNext()
+                onCancel = {
+                    job.doNext()
                     true
                 }
             )
@@ -170,7 +170,7 @@ class MainActivity : BaseViewInitActivity<MainActivityBinding>() {
         // Login has been restored, so a stale expiry dialog is closed.
         if (commonPreference.isLogin) {
             expiredDialog?.let { dialog ->
-                if (dialog.isShowing) {
+                if (dialog.isShowing()) {
                     dialog.dismiss()
                 }
             }
@@ -185,8 +185,8 @@ class MainActivity : BaseViewInitActivity<MainActivityBinding>() {
             // since the last refusal.
             if (distance > 7.days.inWholeMilliseconds) {
                 val commonMutablePreference = DataSourceManager.dataSourceComponent.commonMutablePreference
-                commonMutablePreference.setShowPolicy(true)
-                commonMutablePreference.setAgreePolicy(true)
+                commonMutablePreference.isShowPolicy = true
+                commonMutablePreference.isAgreePolicy = true
                 toRoute<IUserProvider>("/user/default")?.toLogin(this)
             }
             // Within the 7 days no login is started.
@@ -226,7 +226,7 @@ class MainActivity : BaseViewInitActivity<MainActivityBinding>() {
                 .setOutSideCancelable(false)
         }
         // Only shown if not already visible, so repeated expiry events do not stack dialogs.
-        if (null != expiredDialog && expiredDialog?.isShowing == false) {
+        if (null != expiredDialog && expiredDialog?.isShowing() == false) {
             expiredDialog?.show()
         }
     }

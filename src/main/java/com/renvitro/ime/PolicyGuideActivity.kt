@@ -96,7 +96,7 @@ class PolicyGuideActivity : BaseViewInitActivity<ActivityPolicyGuideBinding>() {
 
                 // The policy counts as shown whatever the choice; agreement holds only for AI or
                 // security.
-                commonMutablePreference.showPolicy = true
+                commonMutablePreference.isShowPolicy = true
                 commonMutablePreference.isAgreePolicy =
                     binding.clAgreeAi.isSelected || binding.clAgreeSecurity.isSelected
                 if (!commonMutablePreference.isAgreePolicy) {
@@ -108,12 +108,12 @@ class PolicyGuideActivity : BaseViewInitActivity<ActivityPolicyGuideBinding>() {
             // Refusing leaves the stored mode and agreement flag as they were and only records the
             // refusal time.
             tvRefuse.singleClick {
-                commonMutablePreference.showPolicy = true
+                commonMutablePreference.isShowPolicy = true
                 commonMutablePreference.lastDisagreePolicyTime = currentTimeMills
                 gotoNext()
             }
 
-            tvPolicy.text = getPolicySpan()
+            tvPolicy.text = getPolicySpan(this@PolicyGuideActivity)
             // A transparent highlight stops a colored flash when a link is tapped.
             tvPolicy.highlightColor = Color.TRANSPARENT
             // Needed for the clickable spans in the policy text to respond to taps.

@@ -25,7 +25,7 @@ class ShortcutsActivity : BaseActivity() {
     private var toPageExtra: String? = null
     private var noLoginTimes = 0
 
-    private fun isLoginFlow(): Flow<Boolean> = DataSourceManager.userComponent.getCommonPreference().isLoginFlow()
+    private fun isLoginFlow(): Flow<Boolean> = DataSourceManager.userComponent.commonPreference.isLoginFlow
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -61,9 +61,9 @@ class SplashActivity : BaseViewInitActivity<ActivitySplashBinding>() {
         val p = commonPreference
         // Any stored value other than 2 counts as a first start; storing 2 makes later launches
         // report is_first 2.
-        if (p.isFirstStartup() != 2) {
+        if (p.isFirstStartup != 2) {
             Tracker.report("a_app_start", mapOf("is_first" to 1))
-            commonPreference.setFirstStartup(2)
+            commonPreference.isFirstStartup = 2
         } else {
             Tracker.report("a_app_start", mapOf("is_first" to 2))
         }
@@ -84,9 +84,9 @@ class SplashActivity : BaseViewInitActivity<ActivitySplashBinding>() {
         App.instance.initPush()
         App.instance.initSentry()
         initModules()
-        commonPreference.setTguardPrivate(true)
+        commonPreference.isTguardPrivate = true
         when {
-            !commonPreference.isLogin() -> {//未登录
+            !commonPreference.isLogin -> {//未登录
                 QuickLoginHelper.preLogin()
             }
             super.needCheckSecurityLock() -> {//需要校验锁屏密码
@@ -111,12 +111,12 @@ class SplashActivity : BaseViewInitActivity<ActivitySplashBinding>() {
             // login, then main.
             val nextStep = withTimeIn(500) {
                 if (!checkInputChosen(this@SplashActivity) || !checkUseInput(this@SplashActivity)) {
-                    if (commonPreference.isShowPolicy()) {
-                        if (commonPreference.isTguardPrivate() && commonPreference.getCustomBusinessServer().isNullOrEmpty()) {
+                    if (commonPreference.isShowPolicy) {
+                        if (commonPreference.isTguardPrivate && commonPreference.customBusinessServer.isNullOrEmpty()) {
                             NextStep.ConfigServer
                         } else if (viewModel.getCachedSN().isNullOrEmpty()) {
                             NextStep.Guardian
-                        } else if (!commonPreference.isLogin()) {
+                        } else if (!commonPreference.isLogin) {
                             NextStep.Login
                         } else {
                             NextStep.Main
@@ -124,11 +124,11 @@ class SplashActivity : BaseViewInitActivity<ActivitySplashBinding>() {
                     } else {
                         NextStep.Guide
                     }
-                } else if (commonPreference.isTguardPrivate() && commonPreference.getCustomBusinessServer().isNullOrEmpty()) {
+                } else if (commonPreference.isTguardPrivate && commonPreference.customBusinessServer.isNullOrEmpty()) {
                     NextStep.ConfigServer
                 } else if (viewModel.getCachedSN().isNullOrEmpty()) {
                     NextStep.Guardian
-                } else if (!commonPreference.isLogin()) {
+                } else if (!commonPreference.isLogin) {
                     NextStep.Login
                 } else {
                     NextStep.Main
@@ -142,9 +142,9 @@ class SplashActivity : BaseViewInitActivity<ActivitySplashBinding>() {
             }
             // nextStep was computed before these defaults are written, so this launch still used
             // the old policy values.
-            if (!commonPreference.isShowPolicy() && !commonPreference.isAgreePolicy()) {//首次登录赋默认值
-                commonPreference.setShowPolicy(true)
-                commonPreference.setAgreePolicy(true)
+            if (!commonPreference.isShowPolicy && !commonPreference.isAgreePolicy) {//首次登录赋默认值
+                commonPreference.isShowPolicy = true
+                commonPreference.isAgreePolicy = true
             }
             when (nextStep) {
                 NextStep.PolicyGuide -> {
@@ -217,7 +217,7 @@ class SplashActivity : BaseViewInitActivity<ActivitySplashBinding>() {
     private val appUpgradeDismiss = {
         if (isFirstJump) {
             isFirstJump = false
-            if (!commonPreference.isLogin()) {//未登录
+            if (!commonPreference.isLogin) {//未登录
                 jump()
             } else if (super.needCheckSecurityLock()) {//需要校验锁屏密码
                 checkSecurityLockLauncher.launch(Unit)
