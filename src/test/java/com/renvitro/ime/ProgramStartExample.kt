@@ -1,0 +1,123 @@
+package com.renvitro.ime
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Process
+import android.view.View
+import android.widget.EditText
+import com.renvitro.ime.stub.server.StubServer
+import java.io.File
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowProcess
+
+/**
+ * The program started as its host starts it, for a person to look at: `mvn -B -o test -Dtest=ProgramStartExample`.
+ * It starts the stand-in server, lets Robolectric create App, fires the launcher's intent (the
+ * Splash.DefaultIcon alias) and goes on as a new user would, printing what each screen shows and
+ * saving its picture under target/program-start/. It ends where no further screen opens.
+ */
+@RunWith(StartRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = App::class)
+class ProgramStartExample {
+    private val server = StubServer()
+    private val phone = "13800000001"
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun newUserStartsTheProgram() {
+        val base = server.start()
+        val s = StartScreens(File("target/program-start"))
+        println("[start] stand-in server at $base")
+        val launcher = s.launcherIntent()
+        println("[start] the launcher starts ${launcher.component?.className}")
+        var activity: Activity? = s.launch(launcher)
+        repeat(12) {
+            val current = activity ?: return
+            val name = current.javaClass.simpleName
+            act(s, name, current, base)
+            val next = if (s.waitFor(8_000) { s.nextStarted()?.also { pending = it } != null }) pending else null
+            if (next == null) {
+                println("[start] stops at $name: nothing further opens")
+                return
+            }
+            println("[start] $name opens ${next.component?.className ?: next.action}")
+            activity = try {
+                s.launch(next)
+            } catch (e: Throwable) {
+                println("[start] stops: ${next.component?.className} cannot start: $e")
+                null
+            }
+        }
+    }
+
+    private var pending: Intent? = null
+
+    private fun click(s: StartScreens, root: View, id: String) {
+        val view = s.find<View>(root, id) ?: error("no $id on screen")
+        view.performClick()
+        s.idle()
+    }
+
+    private fun act(s: StartScreens, name: String, activity: Activity, base: String) {
+        s.idle()
+        val root = activity.window.decorView
+        when (name) {
+            "SplashActivity" -> {
+                s.show("splash", root)
+                s.dialog()?.let { consent ->
+                    s.show("consent", consent.window!!.decorView)
+                    click(s, consent.window!!.decorView, "tv_agree")
+                    println("[start] consent: agreed")
+                }
+            }
+            "GuideActivity" -> {
+                s.show("keyboard-guide", root)
+                s.enableKeyboard()
+                println("[start] keyboard enabled and chosen in the system settings")
+                s.controllers.last().pause().resume()
+            }
+            "ConfigureServerActivity" -> {
+                s.show("configure-server", root)
+                val typed = base.removePrefix("http://").trimEnd('/')
+                s.find<EditText>(root, "et_businessserveraddress")!!.setText(typed)
+                println("[start] typed the server address $typed")
+                click(s, root, "tv_get_server_configuration")
+                s.waitFor { s.dialog()?.let { s.find<View>(it.window!!.decorView, "confirmTv") } != null }
+                val restart = s.dialog()!!.window!!.decorView
+                s.show("restart", restart)
+                click(s, restart, "confirmTv")
+                s.waitFor { ShadowProcess.wasKilled(Process.myPid()) }
+                println("[start] the process restarts (killed: ${ShadowProcess.wasKilled(Process.myPid())})")
+            }
+            "GuardianActivity" -> {
+                s.show("guardian", root)
+                s.find<View>(root, "tv_start")?.let { click(s, root, "tv_start") }
+                // the app looks the card's serial number up, then offers to bind it
+                s.waitFor { s.find<View>(root, "tv_confirm")?.isShown == true }
+                s.show("guardian-bind", root)
+                click(s, root, "tv_confirm")
+            }
+            "LoginActivity" -> {
+                s.show("login", root)
+                s.find<EditText>(root, "et_phone")!!.setText(phone)
+                s.find<View>(root, "iv_policy")?.takeIf { !it.isSelected }?.performClick()
+                click(s, root, "tv_login")
+                s.waitFor { s.find<View>(root, "et_code")?.isShown == true && server.smsCode(phone) != null }
+                val code = server.smsCode(phone)!!
+                s.show("login-code", root)
+                println("[start] the SMS code from the stand-in server: $code")
+                s.find<EditText>(root, "et_code")!!.setText(code)
+                s.find<View>(root, "tv_login")?.takeIf { it.isShown && it.isEnabled }?.performClick()
+            }
+            else -> s.show(name, root)
+        }
+        s.idle()
+    }
+}
