@@ -211,6 +211,7 @@ open class BaseFragment<T : ViewBinding> : ImmerFragment(), MavericksView, KoinC
     /**
      * The same navigation with this fragment's own controller, the form most screens call.
      */
+    @JvmName("navigateWith")
     protected fun navigate(navDirections: NavDirections) {
         navigate(findNavController(), navDirections)
     }

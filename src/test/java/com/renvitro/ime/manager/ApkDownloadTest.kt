@@ -1,0 +1,79 @@
+package com.renvitro.ime.manager
+
+import android.os.Looper
+import androidx.core.content.FileProvider
+import com.azhon.appupdate.listener.OnDownloadListener
+import com.azhon.appupdate.listener.OnDownloadListenerAdapter
+import com.azhon.appupdate.manager.DownloadManager
+import com.renvitro.ime.datasource.di.getDatasourceModule
+import com.renvitro.ime.stub.server.Reply
+import com.renvitro.ime.stub.server.StubServer
+import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** App upgrade, the APK: UpgradeManager downloads it from the stand-in server and hands it to the installer. */
+@RunWith(RobolectricTestRunner::class)
+class ApkDownloadTest {
+
+    private val server = StubServer()
+    private val apk = ByteArray(40_000) { (it % 251).toByte() }
+    private val ranges = CopyOnWriteArrayList<String>()
+
+    @After
+    fun tearDown() {
+        UpgradeManager.setDownloadListener(null as OnDownloadListener?)
+        // FileProvider keeps each authority's roots for the process; they name this test's data folders.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        stopKoin()
+        server.stop()
+    }
+
+    @Test
+    fun aPartlyDownloadedApkIsResumedWhereItStoppedAndOpenedInTheInstaller() {
+        server.route("GET", "files/app.apk") { call ->
+            val range = call.header("Range") ?: return@route Reply(200, apk)
+            ranges += range
+            val (from, to) = range.removePrefix("bytes=").split("-")
+                .let { it[0].toInt() to (it[1].toIntOrNull() ?: (apk.size - 1)) }
+            Reply(206, apk.copyOfRange(from, to + 1), mapOf("Content-Range" to "bytes $from-$to/${apk.size}"))
+        }
+        val url = server.start() + "files/app.apk"
+        val app = RuntimeEnvironment.getApplication()
+        startKoin { androidContext(app); modules(getDatasourceModule()) }
+        File(DownloadManager.getInstance(app).downloadPath, "update.apk")
+            .apply { parentFile?.mkdirs(); writeBytes(apk.copyOf(10_000)) }
+
+        var saved: File? = null
+        var failure: Exception? = null
+        val listener = object : OnDownloadListenerAdapter() {
+            override fun done(apk: File) { saved = apk }
+            override fun error(e: Exception) { failure = e }
+        }
+        UpgradeManager.setDownloadListener(listener)
+        UpgradeManager.startDownload(app, url, "update.apk")
+        val deadline = System.nanoTime() + 10_000_000_000
+        while (saved == null && failure == null && System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertEquals(null, failure)
+        assertArrayEquals(apk, saved!!.readBytes())
+        assertEquals(listOf("bytes=1-100", "bytes=10000-"), ranges)
+        val install = shadowOf(app).nextStartedActivity
+        assertNotNull(install)
+        assertEquals("application/vnd.android.package-archive", install.type)
+    }
+}
