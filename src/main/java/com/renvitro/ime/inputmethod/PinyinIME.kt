@@ -501,13 +501,13 @@ class PinyinIME:InputMethodLifecycleService(), UserKoinScopeComponent {
         val window = window.window ?: return
         // The window fills the screen. The input area sits at the bottom and wraps its content in
         // fullscreen mode, and fills the window otherwise.
-        updateLayoutHeightOf(window, ViewGroup.LayoutParams.MATCH_PARENT)
+        window.updateLayoutHeightOf(ViewGroup.LayoutParams.MATCH_PARENT)
         if (inputView != null) {
             val height = if (isFullscreenMode) ViewGroup.LayoutParams.WRAP_CONTENT else ViewGroup.LayoutParams.MATCH_PARENT
             val inputArea = window.findViewById<View>(android.R.id.inputArea)
-            inputArea?.let { updateLayoutHeightOf(it, height) }
-            inputArea?.let { updateLayoutGravityOf(it, Gravity.BOTTOM) }
-            inputWindowView?.let { updateLayoutHeightOf(it, height) }
+            inputArea?.updateLayoutHeightOf(height)
+            inputArea?.updateLayoutGravityOf(Gravity.BOTTOM)
+            inputWindowView?.updateLayoutHeightOf(height)
         }
     }
 

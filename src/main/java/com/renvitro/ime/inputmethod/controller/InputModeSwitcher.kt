@@ -343,10 +343,10 @@ class InputModeSwitcher(
             SUPER_NOTE -> NoteView(context)
         }
         if (v is SkbView) {
-            v.softKeyboard = currentInputMode
+            v.setSoftKeyboard(currentInputMode)
         }
         v.inputMode = currentInputMode
-        v.fullHeight = currentInputMode.isFullHeight
+        v.isFullHeight = currentInputMode.isFullHeight
         return v
     }
 

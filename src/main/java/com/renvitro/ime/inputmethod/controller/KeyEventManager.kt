@@ -87,7 +87,7 @@ class KeyEventManager constructor(
      * suggestions. Mode switches use it to commit the active candidate instead of discarding it.
      */
     private val hasNoneAssociatedCandidates: Boolean
-        get() = EventCenter.candidates?.run { isNotEmpty() && !EventCenter.isAssociatedWord } ?: false
+        get() = EventCenter.getCandidates()?.run { isNotEmpty() && !EventCenter.isAssociatedWord() } ?: false
 
     private var repeatCount = 0
     private var repeatKey: SoftKey? = null
@@ -117,10 +117,10 @@ class KeyEventManager constructor(
         EventCenter.hideClipTextView()
         // A half-width symbol is replaced by its typeface form when the table has one, otherwise
         // it is used as is.
-        val display = SkbView.getSymbolsWithTypeface()[symbol] ?: symbol
+        val display = SkbView.symbolsWithTypeface[symbol] ?: symbol
         // Association candidates have no composing text, so the symbol is committed directly.
         // Otherwise the decoder receives it along with the current input.
-        if (EventCenter.isAssociatedWord) {
+        if (EventCenter.isAssociatedWord()) {
             EventCenter.finishComposing()
             commitResultText(display)
         } else {
@@ -142,7 +142,7 @@ class KeyEventManager constructor(
     fun processAsRepeatKey(keyEvent: KeyEvent) {
         // 只有删除键需要特殊处理
         if (keyEvent.keyCode == KeyEvent.KEYCODE_DEL) {
-            val deleteKey = SoftKey.getDeleteKey()
+            val deleteKey = SoftKey.DeleteKey
             when (keyEvent.action) {
                 KeyEvent.ACTION_DOWN -> startRepeatableKeyEvent(deleteKey)
                 // A release that ends a long press sends no extra delete. A short press deletes
@@ -294,7 +294,7 @@ class KeyEventManager constructor(
     fun inputTextForCandidateTextSizeChange() {
         // A fixed key sequence per mode is fed to the decoder so it produces candidates drawn at
         // the new text size. Other modes send an empty array.
-        when (inputSwitcher.getCurrentInputMode()) {
+        when (inputSwitcher.currentInputMode) {
             InputMode.SKB_ZH_T9 -> decoder?.processKeyCodes(
                 intArrayOf(
                     PINYIN_T9_7,
@@ -370,7 +370,7 @@ class KeyEventManager constructor(
      */
     private fun processFunctionKeys(keyCode: Int): Boolean {
         // 有候选词时, 只处理部分按键
-        if (EventCenter.candidates?.isNotEmpty() == true) {
+        if (EventCenter.getCandidates()?.isNotEmpty() == true) {
             // With candidates showing, only these keys are handled here. Any other key falls
             // through to the checks below.
             when (keyCode) {
@@ -431,8 +431,8 @@ class KeyEventManager constructor(
         // shift
         if (keyCode == KeyEvent.KEYCODE_SHIFT_LEFT || keyCode == KeyEvent.KEYCODE_SHIFT_RIGHT) {
             // With no current keyboard, shift is not handled and false is returned.
-            val skb: SoftKeyboard = inputSwitcher.getCurrentKeyboard() ?: return false
-            when (inputSwitcher.getCurrentInputMode()) {
+            val skb: SoftKeyboard = inputSwitcher.currentKeyboard ?: return false
+            when (inputSwitcher.currentInputMode) {
                 InputMode.SKB_ZH_QWERTY,
                 InputMode.SKB_CANGJIE,
                 InputMode.SKB_WUBI,
@@ -482,7 +482,7 @@ class KeyEventManager constructor(
                 resetDecoder()
             }
             // Modes not listed here do not switch, yet the key still counts as handled.
-            when (inputSwitcher.getCurrentInputMode()) {
+            when (inputSwitcher.currentInputMode) {
                 InputMode.SKB_ZH_QWERTY,
                 InputMode.SKB_CANGJIE,
                 InputMode.SKB_WUBI,
@@ -514,15 +514,15 @@ class KeyEventManager constructor(
             }
             // Shift is cleared and labels are lowercased before leaving English, so the layout is
             // not left in upper case. The target Chinese layout comes from the preference.
-            if (inputSwitcher.getCurrentInputMode() == InputMode.SKB_EN_QWERTY) {
-                inputSwitcher.getCurrentKeyboard()?.run {
+            if (inputSwitcher.currentInputMode == InputMode.SKB_EN_QWERTY) {
+                inputSwitcher.currentKeyboard?.run {
                     enableToggleState(SHIFT_OFF)
                     forEachKey {
                         it.changeLabelCase(false)
                     }
                 }
                 resetDecoder()
-                inputSwitcher.switchToSkb(InputMode.fromSkbValue(commonPreference.getCnSkbPreferType()))
+                inputSwitcher.switchToSkb(InputMode.fromSkbValue(commonPreference.cnSkbPreferType))
             } else {
                 resetDecoder()
                 inputSwitcher.switchToSkb(InputMode.SKB_EN_QWERTY)
@@ -534,7 +534,7 @@ class KeyEventManager constructor(
                 decoder?.selectActiveCandidateAndReset()
             }
             resetDecoder()
-            val keyboard = inputSwitcher.getCurrentKeyboard()
+            val keyboard = inputSwitcher.currentKeyboard
             // This toggles between the two handwriting layouts and clears the switch stack.
             if (keyboard != null && keyboard.isToggleStateOn(FULL_HAND_WRITING)) {
                 inputSwitcher.switchToSkbAndClearStack(InputMode.SKB_HAND_WRITING)
@@ -558,7 +558,7 @@ class KeyEventManager constructor(
             } else {
                 resetDecoder()
             }
-            when (inputSwitcher.getCurrentInputMode()) {
+            when (inputSwitcher.currentInputMode) {
                 InputMode.SKB_NUMBER_26 -> inputSwitcher.switchToSkb(InputMode.SKB_SYMBOLS_26)
                 InputMode.SKB_ZH_NUMBER_26 -> inputSwitcher.switchToSkb(InputMode.SKB_ZH_SYMBOLS_26)
             }
@@ -566,7 +566,7 @@ class KeyEventManager constructor(
         }
         if (keyCode == KEY_CODE_CONTINUE_WRITING) {
             // The argument must be set before the switch so the layout sees it.
-            InputMode.SKB_FULL_HAND_WRITING.setArgs("active candidate")
+            InputMode.SKB_FULL_HAND_WRITING.args = "active candidate"
             inputSwitcher.switchToSkb(InputMode.SKB_FULL_HAND_WRITING, true)
             return true
         }
@@ -604,7 +604,7 @@ class KeyEventManager constructor(
         // Letter codes are at most 54, so bit 0x80 is free. For example, upper-case A is sent as
         // 29 or 0x80, which is 157.
         decoder?.processKeyCode(if ((KeyEvent.KEYCODE_A <= keyCode && keyCode < KeyEvent.KEYCODE_COMMA)
-            && inputSwitcher.isSkbUpperCase()) {
+            && inputSwitcher.isSkbUpperCase) {
             keyCode or 0x80
         } else {
             keyCode
@@ -615,7 +615,7 @@ class KeyEventManager constructor(
         // Null or empty text is ignored.
         if (!resultText.isNullOrEmpty()) {
             val text = if (isHalfToFull) {
-                SkbView.getSymbolsWithTypeface()[resultText] ?: resultText
+                SkbView.symbolsWithTypeface[resultText] ?: resultText
             } else {
                 resultText
             }

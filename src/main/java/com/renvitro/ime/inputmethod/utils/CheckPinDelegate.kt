@@ -19,7 +19,7 @@ import com.gyf.immersionbar.ImmersionBar
  */
 class CheckPinDelegate(
     private val context: Context,
-    private val getInputView: () -> InputView
+    private val getInputView: () -> InputView?
 ) {
 
     private val commonPreference: CommonPreference get() = DataSourceManager.dataSourceComponent.commonPreference

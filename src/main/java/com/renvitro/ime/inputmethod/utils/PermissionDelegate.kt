@@ -14,7 +14,7 @@ import com.renvitro.ime.inputmethod.view.permission.PermissionActivity
 
 class PermissionDelegate(
     private val context: Context,
-    private val getInputView: () -> InputView
+    private val getInputView: () -> InputView?
 ) {
 
     /**

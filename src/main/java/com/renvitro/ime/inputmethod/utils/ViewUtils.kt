@@ -56,13 +56,11 @@ fun ImageView.loadContactOrGroupAvatar(avatarUrl: String?, isGroup: Boolean) {
 }
 
 
-fun getCandidatesAreaHeight(): Int {
-    return SkbPool.currentToolsViewTemplate.height
-}
+val candidatesAreaHeight: Int
+    get() = SkbPool.currentToolsViewTemplate.height
 
-fun getTipsAreaHeight(): Int {
-    return SkbPool.currentToolsViewTemplate.tipsAreaHeight
-}
+val tipsAreaHeight: Int
+    get() = SkbPool.currentToolsViewTemplate.tipsAreaHeight
 
 fun TextView.setTextViewDrawableColor(color: Int) {
     for (drawable in compoundDrawablesRelative) {

@@ -56,11 +56,10 @@ open class ExtensionAreaLayout @JvmOverloads constructor(
         this.isFullHeight = isFullHeight
     }
 
-    override fun getScope(): Scope {
-        // When the parent is a ParentViewModelContainer, its view logic scope is shared with this
-        // area; otherwise the area falls back to its own scope.
-        return (parent as? ParentViewModelContainer)?.scope ?: super.getScope()
-    }
+    // When the parent is a ParentViewModelContainer, its view logic scope is shared with this
+    // area; otherwise the area falls back to its own scope.
+    override val scope: Scope
+        get() = (parent as? ParentViewModelContainer)?.scope ?: super.scope
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -90,7 +89,7 @@ open class ExtensionAreaLayout @JvmOverloads constructor(
         // The watermark is first set only after all three flows have emitted. Collection stops
         // when the lifecycle reaches DESTROYED on detach.
         combine(
-            commonPreference.isLoginFlow(),
+            commonPreference.isLoginFlow,
             commonPreference.imeModeFlow,
             userPreference.selfieFlow,
             ::setWatermark

@@ -68,7 +68,7 @@ class InputView @JvmOverloads constructor(
     val funcModeView: View?
         get() = functionContainer.getChildAt(0)
 
-    val chatRecordBtn: View
+    val chatRecordBtn: View?
         get() = (tipsContainer[1] as TipsView).chatRecordBtn
 
     init {
@@ -275,7 +275,7 @@ class InputView @JvmOverloads constructor(
                             if (newFunView is OnReceiveInputTextListener) {
                                 // Each successful prepareInputMode adds one step that
                                 // restoreInputMode later rolls back in one call.
-                                if (inputModeSwitcher.prepareInputMode(newFunView.getInputEditorInfo(), false)) {
+                                if (inputModeSwitcher.prepareInputMode(newFunView.inputEditorInfo, false)) {
                                     funcModeChangeInputModeCount++
                                 }
                             } else {
@@ -362,7 +362,7 @@ class InputView @JvmOverloads constructor(
         // Slides the function area up from one area-height below into place.
         val startValue = context.dimen(R.dimen.function_area_height)
         val tranAnimator =
-            ValueAnimator.ofFloat(startValue, 0f).apply {
+            ValueAnimator.ofFloat(startValue.toFloat(), 0f).apply {
                 addUpdateListener {
                     functionContainer.translationY = it.animatedValue as Float
                 }
@@ -447,7 +447,7 @@ class InputView @JvmOverloads constructor(
     fun inputCollection(): InputConnection? {
         // Returns the first matching child's connection, even when that connection is null.
         forEachChildView<OnReceiveInputTextListener> {
-            return it.getInputCollection()
+            return it.inputCollection
         }
         return null
     }

@@ -18,16 +18,14 @@ open class LifecycleConstraintLayout @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), MarvelView, ViewModelStoreOwner,
     UserKoinScopeComponent {
 
-    override fun getViewModelStore(): ViewModelStore {
-        return store
-    }
+    override val viewModelStore: ViewModelStore
+        get() = store
 
-    override fun getLifecycle(): LifecycleRegistry {
-        return lifecycle
-    }
+    override val lifecycle: LifecycleRegistry
+        get() = lifecycleRegistry
 
     private val store: ViewModelStore = ViewModelStore()
-    private val lifecycle = LifecycleRegistry(this)
+    private val lifecycleRegistry = LifecycleRegistry(this)
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

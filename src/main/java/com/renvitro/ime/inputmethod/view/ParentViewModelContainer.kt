@@ -21,20 +21,19 @@ class ParentViewModelContainer @JvmOverloads constructor(
 
     private var viewLogicScope: Scope? = null
 
-    override fun getScope(): Scope {
-        return viewLogicScope ?: super.getScope()
-    }
+    override val scope: Scope
+        get() = viewLogicScope ?: super.scope
 
     fun createViewLogicScope() {
         val scopeID = TypeQualifier(ViewLogicScope::class)
         // A fixed scope id is reused, because creating a second scope with the same id fails in
         // Koin.
-        viewLogicScope = getKoin().scopeRegistry.getScopeOrNull("view logic scope") ?: getKoin().createScope(
+        viewLogicScope = getKoin().getScopeOrNull("view logic scope") ?: getKoin().createScope(
             "view logic scope",
             qualifier = scopeID
         )
         // Definitions missing here resolve from the user scope.
-        viewLogicScope?.linkTo(super.getScope())
+        viewLogicScope?.linkTo(super.scope)
     }
 
     fun clearViewModels() {

@@ -60,7 +60,7 @@ class CandidateFunctionalBtnAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: Int) {
-        when (getPosition(holder)) {
+        when (holder.bindingAdapterPosition) {
             0 -> {
                 (get(holder, 1) as ImageView).apply {
                     setImageDrawable(SkbPool.deleteKeyDrawable)

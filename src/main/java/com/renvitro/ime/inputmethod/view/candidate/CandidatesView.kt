@@ -170,13 +170,12 @@ class CandidatesView @JvmOverloads constructor(
                         // The first item is wrapped as `ActiveCandidate` because
                         // `notifyActiveCandidateChanged` finds the highlighted row by that marker
                         // and does nothing if none exists.
-                        candidateAdapter.setItems(
+                        candidateAdapter.items =
                             candidates.updateAt(activeCandidate) { candidate ->
                                 ActiveCandidate(
                                     candidate,
                                 )
-                            },
-                        )
+                            }
                         candidateAdapter.notifyDataSetChanged()
                         binding.candidates.scrollToPosition(activeCandidate)
                         // Re-attached only after the new list is bound and scrolled to the start.
@@ -220,7 +219,7 @@ class CandidatesView @JvmOverloads constructor(
     }
 
     override fun initViewModel() {
-        viewModel.onEach { setEncryptTextBtnStyle(it) }
+        viewModel.stateFlow.onEach { setEncryptTextBtnStyle(it) }.launchIn(lifecycleScope)
     }
 
     private fun setEncryptTextBtnStyle(state: ToolsState) {
@@ -268,7 +267,7 @@ class CandidatesView @JvmOverloads constructor(
             }
             // Here the more button becomes a close button when no encrypt icon is set. Otherwise
             // the guess-word buttons replace it.
-            if (englishKeyboard || EventCenter.isAssociatedWord) {
+            if (englishKeyboard || EventCenter.isAssociatedWord()) {
                 if (encryptText.drawable == null) {
                     more.visibility = View.VISIBLE
                     guessWordButtons.visibility = View.GONE
@@ -305,11 +304,10 @@ class CandidatesView @JvmOverloads constructor(
         keyEventManager.setActiveCandidate(activeCandidate)
         // The old row is unwrapped before the new one is wrapped. When both indices match, the
         // marker is re-applied and stays in place.
-        candidateAdapter.setItems(
+        candidateAdapter.items =
             candidateAdapter.items
                 .updateAt(oldAt) { it.toString() }
-                .updateAt(activeCandidate) { ActiveCandidate(it.toString()) },
-        )
+                .updateAt(activeCandidate) { ActiveCandidate(it.toString()) }
         // Only the two affected rows are rebound, not the whole list.
         candidateAdapter.notifyItemChanged(oldAt)
         candidateAdapter.notifyItemChanged(activeCandidate)
@@ -323,7 +321,7 @@ class CandidatesView @JvmOverloads constructor(
             InputMode.SKB_FULL_HAND_WRITING,
             -> {
                 // Handwriting modes are re-entered with the "clear" argument after a selection.
-                inputMode.setArgs("clear")
+                inputMode.args = "clear"
                 inputModeSwitcher.switchToSkb(inputMode, true)
             }
             else -> {

@@ -117,7 +117,7 @@ class FullCandidatesView @JvmOverloads constructor(
 
         btnRv.layoutManager = LinearLayoutManager(btnRv.context)
 
-        btnRv.addSpacingDecorator(lineWidth, dividerColor, reverse = true)
+        btnRv.addSpacingDecorator(lineWidth, dividerColor)
 
         val adapter = MultiTypeAdapter()
         adapter.register(
@@ -126,7 +126,7 @@ class FullCandidatesView @JvmOverloads constructor(
                 getItemHeight()
             )
         )
-        adapter.setItems(
+        adapter.items = (
             listOf(
                 R.string.delete, // 删除
                 R.string.ime_reset, // 重输
@@ -215,7 +215,7 @@ class FullCandidatesView @JvmOverloads constructor(
 
         categoryRv.layoutManager = LinearLayoutManager(categoryRv.context)
 
-        categoryRv.addSpacingDecorator(lineWidth, dividerColor, reverse = true)
+        categoryRv.addSpacingDecorator(lineWidth, dividerColor)
 
         val adapter = MultiTypeAdapter()
 
@@ -239,9 +239,9 @@ class FullCandidatesView @JvmOverloads constructor(
                     // An empty list, or the "hand writing" marker, shows the punctuation list in
                     // place of pinyin.
                     if (pinyinList.isNullOrEmpty() || pinyinList.first() == "hand writing") {
-                        categoryAdapter.setItems(punctuations)
+                        categoryAdapter.items = punctuations
                     } else {
-                        categoryAdapter.setItems(pinyinList)
+                        categoryAdapter.items = pinyinList
                     }
                     categoryAdapter.notifyDataSetChanged()
                 }
@@ -429,7 +429,7 @@ class FullCandidatesView @JvmOverloads constructor(
                             setEnable(next, list.sumOf { it.span } > spanCount * ROW_COUNT)
                         }
                     }
-                    candidateAdapter.setItems(list)
+                    candidateAdapter.items = list
                     candidateAdapter.notifyDataSetChanged()
                     candidatesRv.scrollToPosition(0)
                 }
@@ -443,7 +443,7 @@ class FullCandidatesView @JvmOverloads constructor(
         // chosen by its position.
         if (pinyin in punctuations) {
             EventCenter.finishComposing()
-            EventCenter.commitText(pinyin, skipCandidates = true)
+            EventCenter.commitText(pinyin)
             Instances.keyEventManager.processKeyEvent(KeyEvent.KEYCODE_CLEAR)
         } else {
             keyEventManager.choosePinyin(position)

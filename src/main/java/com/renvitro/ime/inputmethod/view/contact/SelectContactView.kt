@@ -36,7 +36,7 @@ import com.renvitro.ime.inputmethod.marvel.getOrCreate
 import com.renvitro.ime.inputmethod.marvel.stateController
 import com.renvitro.ime.inputmethod.skb.SkbPool
 import com.renvitro.ime.inputmethod.utils.clearTextViewDrawableColor
-import com.renvitro.ime.inputmethod.utils.previewPlacer
+import com.renvitro.ime.inputmethod.utils.getPreviewPlacer
 import com.renvitro.ime.inputmethod.utils.setTextAndBackgroundColor
 import com.renvitro.ime.inputmethod.utils.setTextViewDrawableColor
 import com.renvitro.ime.inputmethod.utils.showWarningDialog
@@ -562,7 +562,7 @@ class SelectContactView @JvmOverloads constructor(
                 ).apply {
                     setDecorator(R.drawable.ic_guide_right_hand_click, context.dp(52), context.dp(22), Gravity.END or Gravity.BOTTOM)
                 })
-                GuideChoreographer.showGuiding(previewPlacer, onComplete = {
+                GuideChoreographer.showGuiding(getPreviewPlacer(), onComplete = {
                     viewModel.isShowedContactGuide = true
                 })
             }
@@ -609,7 +609,7 @@ class SelectContactView @JvmOverloads constructor(
             ).apply {
                 setDecorator(R.drawable.ic_guide_right_hand_scroll, context.dp(112), context.dp(100), Gravity.END or Gravity.TOP)
             })
-            GuideChoreographer.showGuiding(previewPlacer, onComplete = {
+            GuideChoreographer.showGuiding(getPreviewPlacer(), onComplete = {
                 viewModel.isShowedSelectContact = true
             })
         }

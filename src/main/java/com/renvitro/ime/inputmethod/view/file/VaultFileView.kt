@@ -84,7 +84,7 @@ class VaultFileView @JvmOverloads constructor(
         // With no item animator, rebuilding the models does not animate every row.
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.layoutManager = gridLayoutManager
-        binding.recyclerView.addSpacingDecorator(getDp(15), includeEdge = true)
+        binding.recyclerView.addSpacingDecorator(getDp(15))
         binding.btnEncrypt.singleClick {
             forwardVaultFile()
         }

@@ -56,7 +56,7 @@ class IndexTypeView @JvmOverloads constructor(
         binding.titleBar.setTitle(R.string.keyboard_button_crypticstyle)
 
         val recyclerView = binding.recyclerView
-        recyclerView.addSpacingDecorator(6.dp, includeEdge = true)
+        recyclerView.addSpacingDecorator(6.dp)
 
         // Only a successful save returns to the previous keyboard; a failed save shows the error
         // and keeps this picker open.

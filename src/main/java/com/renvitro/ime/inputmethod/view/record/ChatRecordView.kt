@@ -1811,7 +1811,7 @@ class ChatRecordView @JvmOverloads constructor(
         val richContent = getRichFormatText(
             content, viewModel.contactShownInfoProvider
         )
-        EventCenter.commitText(richContent, richFormat = true)
+        EventCenter.commitText(richContent)
     }
 
     private fun scrollToBottom() {

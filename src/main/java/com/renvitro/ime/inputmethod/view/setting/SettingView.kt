@@ -122,7 +122,7 @@ class SettingView @JvmOverloads constructor(
                     TemplateKey.TeamName -> ""
                 }
             }
-            EventCenter.commitText(subText, reportToServer = true)
+            EventCenter.commitText(subText)
         }
 
         // Loading shows the spinner, and a complete result (success or failure) hides it. An
@@ -151,7 +151,7 @@ class SettingView @JvmOverloads constructor(
         } else {
             // The mask covers the keyboard plus the candidates and tips rows. For example, a 600
             // px keyboard with 120 px candidates and 40 px tips gives a 760 px mask.
-            val height = inputModeSwitcher.getSkbHeight() + candidatesAreaHeight + tipsAreaHeight
+            val height = inputModeSwitcher.skbHeight + candidatesAreaHeight + tipsAreaHeight
 
             val changeSkbHeightMaskView = ChangeSkbHeightMaskView(context)
             changeSkbHeightMaskView.setDoneClickListener {

@@ -97,7 +97,7 @@ open class SkbConstraintLayout @JvmOverloads constructor(
             } ?: context.resources.getFraction(R.fraction.skb_height_width_ratio, 1, 1)
 
             (width * fraction).toInt()
-                .also { inputModeSwitcher.setSkbHeight(it) }
+                .also { inputModeSwitcher.skbHeight = it }
                 .let { if (isFullHeight) it + candidatesAreaHeight else it }
         }
 
@@ -108,7 +108,7 @@ open class SkbConstraintLayout @JvmOverloads constructor(
     }
 
     override fun onStartInputView() {
-        val previewPlacer = getPreviewPlacer(this)
+        val previewPlacer = getPreviewPlacer()
 
         previewPlacer?.removeAllViews()
 
@@ -120,7 +120,7 @@ open class SkbConstraintLayout @JvmOverloads constructor(
     }
 
     private fun changeSkbHeight(changeSkbHeight: ChangeSkbHeight) {
-        val previewPlacer = getPreviewPlacer(this)
+        val previewPlacer = getPreviewPlacer()
         val maskView = previewPlacer?.getChildAt(0) as? ChangeSkbHeightMaskView
 
         when (changeSkbHeight.action) {
@@ -139,7 +139,7 @@ open class SkbConstraintLayout @JvmOverloads constructor(
                 // This stores height ÷ width, for example 648 ÷ 1080 = 0.6. onMeasure reuses it in
                 // portrait.
                 Instances.commonPreference.skbHeightRatio = this.height * 1.0f / this.width
-                inputModeSwitcher.setSkbHeight(this.height)
+                inputModeSwitcher.skbHeight = this.height
                 userSetHeight = this.height
             }
         }
@@ -156,7 +156,7 @@ open class SkbConstraintLayout @JvmOverloads constructor(
 
         requestLayout()
         // The mask spans the keyboard plus the tips and candidates areas.
-        if (maskView != null) updateLayoutHeightOf(maskView, userSetHeight + otherAreaHeight)
+        maskView?.updateLayoutHeightOf(userSetHeight + otherAreaHeight)
     }
 
     private fun getCurrentWindowHeight(): Int {

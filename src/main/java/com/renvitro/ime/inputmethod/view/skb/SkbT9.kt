@@ -40,7 +40,7 @@ class SkbT9 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
         // size from the adapter's lambda.
         Instances.commonPreference.keyboardTextSizeFlow.onEach { factor ->
             softKeyboard.recyclerViewKeys.forEach { rvKey ->
-                findViewWithTag<RecyclerView>(rvKey.tag)?.let { rv ->
+                findViewWithTag<RecyclerView>(rvKey.getTag())?.let { rv ->
                     rv.forEach { item ->
                         if (item is TextView) {
                             // Size is in px. For example, a 14dp base times a factor of 1.2 gives
@@ -68,19 +68,19 @@ class SkbT9 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
     override fun softKeyboardSizeChange() {
         softKeyboard.recyclerViewKeys.forEach {
             // Keys with zero width get no list view created or resized.
-            if (it.width == 0) return@forEach
-            val key = findViewWithTag<View>(it.tag)
+            if (it.getWidth() == 0) return@forEach
+            val key = findViewWithTag<View>(it.getTag())
             if (key == null) {
                 addRecyclerViewKey(it)
-            } else if (key.width != it.width || key.height != it.height) {
+            } else if (key.width != it.getWidth() || key.height != it.getHeight()) {
                 val lp = key.layoutParams
-                lp.width = it.width
-                lp.height = it.height
+                lp.width = it.getWidth()
+                lp.height = it.getHeight()
                 key.layoutParams = lp
             }
         }
 
-        val tags = softKeyboard.recyclerViewKeys.map { it.tag }
+        val tags = softKeyboard.recyclerViewKeys.map { it.getTag() }
         forEach {
             // Only children tagged with an Int are list views here. Lists whose key left the
             // current layout are hidden rather than removed.
@@ -92,7 +92,7 @@ class SkbT9 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
     private fun addRecyclerViewKey(rvKey: RecyclerViewKey) {
         // attachToRoot is false so that the width and height passed to addView apply.
         val rv = (LayoutInflater.from(context).inflate(R.layout.rv_in_t9, this, false) as RecyclerView).apply {
-            tag = rvKey.tag
+            tag = rvKey.getTag()
             // ConstraintSet needs a real id to connect this view.
             id = ConstraintLayout.generateViewId()
             background = rvKey.bkg
@@ -115,7 +115,7 @@ class SkbT9 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
 
             isVerticalScrollBarEnabled = false
         }
-        addView(rv, rvKey.width, rvKey.height)
+        addView(rv, rvKey.getWidth(), rvKey.getHeight())
         ConstraintSet().apply {
             // Cloning keeps the other children's constraints. Only the new view is pinned by top
             // and left margins from the parent's corner.
@@ -150,7 +150,7 @@ class SkbT9 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
     private fun symbolOrPinyinSelected(index: Int, symbol: String) {
         if (mode == InputMode.SKB_NUMBER) {
             // 数字键区也响应符号多选
-            EventCenter.commitText(symbol, allowCloud = true)
+            EventCenter.commitText(symbol)
         } else {
             // Text found in any list key's default content is committed as a symbol. Otherwise the
             // index selects a pinyin candidate.

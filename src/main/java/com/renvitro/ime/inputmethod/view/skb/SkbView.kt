@@ -201,7 +201,7 @@ open class SkbView @JvmOverloads constructor(context: Context, attrs: AttributeS
     /**
      * 设置或修改输入模式。
      */
-    fun setSoftKeyboard(inputMode: InputMode) {
+    open fun setSoftKeyboard(inputMode: InputMode) {
         if (inputMode.skbXml == 0) {
             throw IllegalArgumentException("The inputMode of SkbView must have skbXml.")
         }
@@ -212,7 +212,7 @@ open class SkbView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // The keyboard is rebuilt when the mode changes, or when the pool's current template
         // background differs from this view's. This way a template switch reloads the keyboard
         // even in the same mode.
-        if (inputMode == mode && background == SkbPool.getCurrentSkbTemplate().skbBackground) {
+        if (inputMode == mode && background == SkbPool.currentSkbTemplate.skbBackground) {
             invalidate()
         } else {
             mode = inputMode
@@ -405,7 +405,7 @@ open class SkbView @JvmOverloads constructor(context: Context, attrs: AttributeS
                  * 当“点”产生滑动时，应摒弃旧“点”，重新执行新的“点”操作。
                  * 前提是，旧点并不是功能键（此时不允许快速位移操作）
                  */
-                if (key != softKeyDown && softKeyDown?.isFunctionalKey() == false) {
+                if (key != softKeyDown && softKeyDown?.isFunctionalKey == false) {
                     // Marks the old pointer so its later moves are skipped. It also means its
                     // release commits nothing, because downEvent now belongs to the new pointer.
                     invalidPointer.add(downEvent.downKeyId)
@@ -457,7 +457,7 @@ open class SkbView @JvmOverloads constructor(context: Context, attrs: AttributeS
                  * 当“点”产生滑动时，应提交旧“点”。
                  * 前提是，旧点并不是功能键（此时不允许快速位移操作）
                  */
-                if (key != softKeyDown && softKeyDown?.isFunctionalKey() == false) {
+                if (key != softKeyDown && softKeyDown?.isFunctionalKey == false) {
                     // Unlike onKeyPress, this commits the old key without pressing a new one.
                     // softKeyDown and downEvent stay on the old pointer, which is now skipped in
                     // ACTION_MOVE.
@@ -554,7 +554,7 @@ open class SkbView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val sk = softKeyDown ?: return false
         if (BalloonChoreographer.isLabelBalloonState()) {
             /// 当向上移动的距离不小于按键高度时，显示标签气泡，否则需要消失气泡
-            if (downEvent.y - y >= sk.height) {
+            if (downEvent.y - y >= sk.getHeight()) {
                 showLabelBalloon(x, y)
             } else {
                 dismissBalloon(true)
@@ -571,7 +571,7 @@ open class SkbView @JvmOverloads constructor(context: Context, attrs: AttributeS
             }
         } else if (sk.needLabelBalloon && Instances.commonPreference.swipeUpSymbols) {
             // 只对需要弹窗键值的有效（多符号）
-            if (downEvent.y - y >= sk.height * 6 / 5) {
+            if (downEvent.y - y >= sk.getHeight() * 6 / 5) {
                 showLabelBalloon(x, y)
             }
         } else if (BalloonChoreographer.isPreviewBalloonShown()) {
@@ -665,7 +665,7 @@ open class SkbView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private val previewPlacer by lazy(LazyThreadSafetyMode.NONE) {
-        getPreviewPlacer(this)
+        getPreviewPlacer()
     }
 
     override fun onDraw(canvas: Canvas) {

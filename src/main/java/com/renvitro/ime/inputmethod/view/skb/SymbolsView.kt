@@ -93,7 +93,7 @@ class SymbolsView @JvmOverloads constructor(
     //<editor-fold desc="功能按钮相关控件">
     private fun initFunctionBtn() {
         btnRv.layoutManager = LinearLayoutManager(btnRv.context)
-        btnRv.addSpacingDecorator(lineWidth, dividerColor, addHorizontalLineBetweenItemAndDivider = true)
+        btnRv.addSpacingDecorator(lineWidth, dividerColor)
         btnRv.adapter = MultiTypeAdapter().apply {
             register(Int::class.javaObjectType, SymbolFunctionalBtnAdapter(itemHeight))
             items = listOf(
@@ -125,7 +125,7 @@ class SymbolsView @JvmOverloads constructor(
             indicatorsRv.layoutParams = it
         }
         indicatorsRv.layoutManager = LinearLayoutManager(indicatorsRv.context, RecyclerView.HORIZONTAL, false)
-        indicatorsRv.addSpacingDecorator(lineWidth, dividerColor, addVerticalLineBetweenItemAndDivider = false).apply {
+        indicatorsRv.addSpacingDecorator(lineWidth, dividerColor).apply {
             setDecoratorMargin(indicatorsRv.context.dp(10))
         }
 

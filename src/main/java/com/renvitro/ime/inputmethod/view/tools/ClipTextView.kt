@@ -89,7 +89,7 @@ class ClipTextView @JvmOverloads constructor(
                         onTextSize = { 18.getDp().toFloat() },
                         onItemClick = { _ ->
                             lastConsumeTime = System.currentTimeMillis()
-                            EventCenter.commitText(clipboardContent, foreground = true)
+                            EventCenter.commitText(clipboardContent)
                         },
                         100
                     )

@@ -62,7 +62,7 @@ class AddContactView @JvmOverloads constructor(
     }
 
     private fun initViews() {
-        binding.recyclerView.addSpacingDecorator(context.dp(16), showBottom = true)
+        binding.recyclerView.addSpacingDecorator(context.dp(16))
         //输入框
         binding.input.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {

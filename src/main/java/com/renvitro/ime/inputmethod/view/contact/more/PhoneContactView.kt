@@ -251,7 +251,7 @@ class PhoneContactView @JvmOverloads constructor(
                         arrowSize = context.dp(16)
                     )
                 )
-                GuideChoreographer.showGuiding(getPreviewPlacer(this)) {
+                GuideChoreographer.showGuiding(getPreviewPlacer()) {
                     viewModel.finishGuide()
                 }
             } ?: postponeGuideStep(::addPhoneContactGuide)
@@ -270,6 +270,6 @@ class PhoneContactView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Ends any running guide so its overlay does not outlive this view.
-        GuideChoreographer.finishGuiding(getPreviewPlacer(this))
+        GuideChoreographer.finishGuiding(getPreviewPlacer())
     }
 }

@@ -70,7 +70,7 @@ class SearchContactView @JvmOverloads constructor(
         with(binding.recyclerView) {
             // With no item animator, rows are replaced on each rebuild without change animations.
             itemAnimator = null
-            addSpacingDecorator(context.dp(16), all = false)
+            addSpacingDecorator(context.dp(16))
         }
         with(binding) {
             input.setOnEditorActionListener { v, actionId, _ ->

@@ -49,7 +49,7 @@ class SymbolFunctionalBtnAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: Int) {
-        val position = getPosition(holder)
+        val position = holder.bindingAdapterPosition
         // Only positions 0 to 4 are bound. Any other position keeps whatever the view last showed.
         when (position) {
             0 -> {
