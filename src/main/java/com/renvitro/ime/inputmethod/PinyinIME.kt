@@ -427,7 +427,7 @@ class PinyinIME:InputMethodLifecycleService(), UserKoinScopeComponent {
                     bd.tvViewMore.visibility = View.GONE
                     bd.clAgreeSecurity.visibility = View.VISIBLE
                 }
-                bd.tvPolicy.text = context.getPolicySpan()
+                bd.tvPolicy.text = getPolicySpan(context)
                 bd.tvPolicy.highlightColor = Color.TRANSPARENT
                 bd.tvPolicy.movementMethod = LinkMovementMethod.getInstance()
                 bd.tvAgree.singleClick {
@@ -439,7 +439,7 @@ class PinyinIME:InputMethodLifecycleService(), UserKoinScopeComponent {
                     if (agreeMode != null) {
                         commonPreference.imeMode = agreeMode
                     }
-                    commonPreference.agreePolicy = true
+                    commonPreference.isAgreePolicy = true
                     imeDialog.dismiss()
                 }
                 bd.tvRefuse.singleClick {

@@ -29,7 +29,12 @@ class FuncModeSwitcher(private val context: Context) {
 
     private val funcModeStack = ArrayList<FuncMode>()
 
-    fun switchTo(funcMode: FuncMode) {
+    /**
+     * Switching to the mode already shown does nothing unless forced, which sends it again so its
+     * view refreshes from the mode's new args.
+     */
+    fun switchTo(funcMode: FuncMode, force: Boolean = false) {
+        if (funcMode == currentFuncMode && !force) return
         if (!funcMode.isViewMode) {
             if (funcMode == FuncMode.EMPTY) close() else EventCenter.funcModeChange(funcMode)
             return

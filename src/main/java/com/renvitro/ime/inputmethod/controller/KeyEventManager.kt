@@ -492,6 +492,7 @@ class KeyEventManager constructor(
                 InputMode.SKB_ENGLISH,
                 InputMode.SKB_EN_QWERTY,
                 InputMode.SKB_SYMBOLS_26 -> inputSwitcher.switchToSkb(InputMode.SKB_NUMBER_26)
+                else -> {}
             }
             return true
         }
@@ -561,6 +562,7 @@ class KeyEventManager constructor(
             when (inputSwitcher.currentInputMode) {
                 InputMode.SKB_NUMBER_26 -> inputSwitcher.switchToSkb(InputMode.SKB_SYMBOLS_26)
                 InputMode.SKB_ZH_NUMBER_26 -> inputSwitcher.switchToSkb(InputMode.SKB_ZH_SYMBOLS_26)
+                else -> {}
             }
             return true
         }

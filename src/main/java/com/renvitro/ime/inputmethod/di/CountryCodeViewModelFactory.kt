@@ -5,7 +5,7 @@ import com.renvitro.ime.inputmethod.view.contact.add.CountryCodeViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class CountryCodeViewModelFactory : Function2<Scope, ParametersHolder, CountryCodeViewModel> {
+internal class CountryCodeViewModelFactory : Function2<Scope, ParametersHolder, CountryCodeViewModel> {
 
     override fun invoke(
         koinScope: Scope,

@@ -29,14 +29,14 @@ class SelectSearchContactableUseCaseDefinition : (Scope, ParametersHolder) -> Se
         val dispatcher: CoroutineDispatcher = p1.get()
 
         return SelectSearchContactableUseCase(
-            pref = pref,
-            scope = scope,
+            userPref = pref,
+            coroutineScope = scope,
             context = context,
             groupRepository = groupRepository,
             contactRepository = contactRepository,
             teamRepository = teamRepository,
             selfieRepository = selfieRepository,
-            dispatcher = dispatcher,
+            defaultDispatcher = dispatcher,
         )
     }
 

@@ -21,7 +21,7 @@ inline fun <T, reified VM : MavericksViewModel<S>, reified S : MavericksState> T
     viewModelClass: KClass<VM> = VM::class,
     crossinline keyFactory: () -> String = { viewModelClass.qualifiedName!! }
 ) where T : MarvelView, T : ViewModelStoreOwner, T : KoinScopeComponent = lifecycleAwareLazy(this) {
-    getOrCreate(this, viewModelClass, this, keyFactory()).apply {
+    getOrCreate(viewModelClass, this, keyFactory()).apply {
         // Calls invalidateState on each state emission, bound to this view's lifecycle.
         _internal(this@viewModel) {
             invalidateState()
@@ -38,8 +38,7 @@ inline fun <T, reified VM : MavericksViewModel<S>, reified S : MavericksState> T
     // Only the parent chain is searched, not the view itself. Views under the same owner share one
     // instance per key.
     val viewModelStoreOwner = this.ancestors.find { it is ViewModelStoreOwner }
-    getOrCreate(
-        this@parentViewModel,
+    this@parentViewModel.getOrCreate(
         viewModelClass,
         viewModelStoreOwner as? ViewModelStoreOwner
             ?: throw IllegalArgumentException("NONE of the parent view of ${this::class.simpleName} is ViewModelStoreOwner!"),
@@ -53,12 +52,12 @@ inline fun <T, reified VM : MavericksViewModel<S>, reified S : MavericksState> T
 
 // Keeps the Koin-provided view model inside a wrapper so the ViewModelStore controls its lifetime.
 @PublishedApi
-internal fun <VM : MavericksViewModel<S>, S : MavericksState> getOrCreate(
-    component: KoinScopeComponent,
+internal fun <VM : MavericksViewModel<S>, S : MavericksState> KoinScopeComponent.getOrCreate(
     viewModelClass: KClass<out VM>,
     viewModelStoreOwner: ViewModelStoreOwner,
     key: String
 ): VM {
+    val component = this
     @Suppress("UNCHECKED_CAST")
     val wrapperViewModel = ViewModelProvider(
         viewModelStoreOwner,

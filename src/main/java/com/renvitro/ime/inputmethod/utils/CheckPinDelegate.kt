@@ -77,7 +77,7 @@ class CheckPinDelegate(
     private fun checkPinInternal(onSuccess: () -> Unit) {
         // Only one PIN dialog should be visible, so a dialog still showing is closed before the
         // reference is replaced.
-        dialog?.takeIf { it.isShowing }?.dismiss()
+        dialog?.takeIf { it.isShowing() }?.dismiss()
         var activity: Activity? = null
         val view = PinLockCheckView(context)
         dialog = ImeDialog(context, getInputView())
@@ -91,7 +91,7 @@ class CheckPinDelegate(
                         .fitsSystemWindows(false)
                         .statusBarDarkFont(false)
                         .navigationBarEnable(false)
-                        .titleBar(view.getTitleBar())
+                        .titleBar(view.titleBar)
                         .init()
                 }
             }
@@ -106,7 +106,7 @@ class CheckPinDelegate(
             .setStatusBarColor(Color.BLACK)
         // The dialog is dismissed in every case. onSuccess runs only when the view reports
         // success.
-        view.setOnClose { isSuccess ->
+        view.onClose = { isSuccess ->
             dialog?.dismiss()
             if (isSuccess) {
                 onSuccess()

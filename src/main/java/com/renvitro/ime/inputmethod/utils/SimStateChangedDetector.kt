@@ -30,7 +30,7 @@ class SimStateChangedDetector(
      */
     fun checkIfSimStateChanged() = lifecycleScope.launch(Dispatchers.Default) {
         Timber.d("start")
-        if (commonMutablePreference.isLogin().not()) return@launch
+        if (commonMutablePreference.isLogin.not()) return@launch
             try {
                 (smCipher as? Guardian)?.checkSnConsistent()
             } catch (e: Exception) {

@@ -54,7 +54,7 @@ open class LifecycleConstraintLayout @JvmOverloads constructor(
     }
 
     override fun postInvalidate() {
-        super.postInvalidate()
+        super<ConstraintLayout>.postInvalidate()
     }
 
     fun pauseView() {

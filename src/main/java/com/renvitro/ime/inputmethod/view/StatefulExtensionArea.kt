@@ -197,6 +197,7 @@ abstract class StatefulExtensionArea<VB : ViewBinding, VM: ExtensionAreaViewMode
                                 is Fail -> {
                                     EventCenter.sendToast(loading.error)
                                 }
+                                else -> {}
                             }
                         }
                     }

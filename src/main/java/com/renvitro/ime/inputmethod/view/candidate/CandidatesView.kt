@@ -219,7 +219,7 @@ class CandidatesView @JvmOverloads constructor(
     }
 
     override fun initViewModel() {
-        viewModel.stateFlow.onEach { setEncryptTextBtnStyle(it) }.launchIn(lifecycleScope)
+        viewModel.onEach { setEncryptTextBtnStyle(it) }
     }
 
     private fun setEncryptTextBtnStyle(state: ToolsState) {

@@ -580,7 +580,7 @@ class SelectContactView @JvmOverloads constructor(
         }
 
         // Expands to full height first so the contacts header can be on screen, then retries.
-        if (isFullHeight().not()) {
+        if (isFullHeight.not()) {
             funcModeSwitcher.switchToExpandedState()
             postponeGuideStep { selectContactGuide() }
             return

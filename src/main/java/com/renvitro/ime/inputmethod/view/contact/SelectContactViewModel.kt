@@ -83,7 +83,7 @@ class SelectContactViewModel(
     }
 
     private fun getDepartments() {
-        selectSearchContactableUseCase.getDepartments()
+        selectSearchContactableUseCase.departments
             .execute { copy(departments = it()) }
     }
 
@@ -93,7 +93,7 @@ class SelectContactViewModel(
     }
 
     private fun getAllSortedContacts() {
-        selectSearchContactableUseCase.getAllSortedContacts()
+        selectSearchContactableUseCase.allSortedContacts
             .execute { copy(allSortedContacts = it()) }
     }
 

@@ -216,7 +216,7 @@ class FileEntryView @JvmOverloads constructor(
             .setInterceptBack(view::onBackPress)
         // The dialog is dismissed before encryption starts. A null result, such as a cancel, stops
         // in encryptFile.
-        view.setOnClose {
+        view.onClose = {
             dialog?.dismiss()
             dialog = null
             encryptFile(it)

@@ -98,7 +98,7 @@ class SelectFileView @JvmOverloads constructor(
             .onEach { contactable ->
                 contactable?.let {
                     bottomBinding.contactable.setContactableName(it)
-                    bottomBinding.contactable.setAvatar(it.getAvatar(), it.isGroup)
+                    bottomBinding.contactable.setAvatar(it.avatar, it.isGroup())
                 }
             }
             .launchIn(lifecycleScope)

@@ -24,7 +24,7 @@ class SelectFileViewModel(
     private val userPreference: UserPreference,
     private val defaultDispatcher: CoroutineDispatcher
 ) : MavericksViewModel<SelectFileState>(SelectFileState()) {
-    val currentContactable = contactableRepo.getSelectedContactable()
+    val currentContactable = contactableRepo.selectedContactable
     /**
      * One buffer slot lets tryEmit succeed without suspending while a collector is busy; when that
      * slot is full, tryEmit returns false and the emission is dropped.
@@ -61,7 +61,7 @@ class SelectFileViewModel(
         getRootDirectory()
     }
 
-    fun isSnapMsgEnable(): Boolean = userPreference.isSnapMsgEnable()
+    fun isSnapMsgEnable(): Boolean = userPreference.isSnapMsgEnable
 
     private fun getRootDirectory() {
         val rootDirectory =

@@ -89,12 +89,12 @@ class VaultFilePreviewView(
         viewModel.currentContactable.onEach {
             it?.let {
                 bottomBinding.contactable.setContactableName(it)
-                bottomBinding.contactable.setAvatar(it.avatar, it.isGroup)
+                bottomBinding.contactable.setAvatar(it.avatar, it.isGroup())
             }
         }.launchIn(lifecycleScope)
 
         bottomBinding.tvEncrypt.setText(R.string.encrypt)
-        if (viewModel.isSnapMsgEnable) {
+        if (viewModel.isSnapMsgEnable()) {
             bottomBinding.tvEncrypt.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_snap_msg_indicator, 0, 0, 0)
         } else {
             bottomBinding.tvEncrypt.setCompoundDrawables(null, null, null, null)

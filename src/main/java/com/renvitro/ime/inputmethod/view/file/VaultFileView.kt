@@ -218,7 +218,7 @@ class VaultFileView @JvmOverloads constructor(
                     add(VaultDirOrFileModel_().apply {
                         // Epoxy ids must be unique within the controller; both values go into the
                         // id so dirs and files with the same raw id stay apart.
-                        id(file.getDistinctId(), file.id,)
+                        id(file.distinctId, file.id,)
                         // dirType 0 shows the entry's own name, 1 and 2 the default image and video folders
                         when (file.dirType) {
                             0 -> {
@@ -237,7 +237,7 @@ class VaultFileView @JvmOverloads constructor(
                         if (file.isDirectory) {
                             fileType(null)
                             clickListener { _ ->
-                                viewModel.getVaultDirectory(file.getDistinctId(), isLocalVault,)
+                                viewModel.getVaultDirectory(file.distinctId, isLocalVault,)
                             }
                         } else {
                             fileType(file.name.fileNameToFileType())
@@ -261,7 +261,7 @@ class VaultFileView @JvmOverloads constructor(
                 }
                 state.vaultStorage.subFiles?.forEach { file ->
                     add(VaultDirOrFileModel_().apply {
-                        id(file.getDistinctId(), file.id,)
+                        id(file.distinctId, file.id,)
                         // Same mapping as the subdirectory loop; a dirType other than 0, 1 or 2
                         // sets no name.
                         when (file.dirType) {
@@ -281,7 +281,7 @@ class VaultFileView @JvmOverloads constructor(
                         if (file.isDirectory) {
                             fileType(null)
                             clickListener { _ ->
-                                viewModel.getVaultDirectory(file.getDistinctId(), isLocalVault,)
+                                viewModel.getVaultDirectory(file.distinctId, isLocalVault,)
                             }
                         } else {
                             fileType(file.name.fileNameToFileType())
@@ -329,7 +329,7 @@ class VaultFileView @JvmOverloads constructor(
             .setStatusBarColor(Color.WHITE,)
             .setInterceptBack(selectFileView::onBackPress,)
         // The dialog is cleared before importing so the next import or preview can open.
-        selectFileView.setOnClose {
+        selectFileView.onClose = {
             dialog?.dismiss()
             dialog = null
             viewModel.importFileTask(it, isLocalVault,)
@@ -349,7 +349,7 @@ class VaultFileView @JvmOverloads constructor(
             .setContentView(previewView, true,)
             .setStatusBarColor(Color.WHITE,)
             .setInterceptBack(previewView::onBackPress,)
-        previewView.setOnClose {
+        previewView.onClose = {
             // Forwarding uses the file selected in state, not vaultFile; if nothing is selected,
             // nothing is sent.
             if (it) {

@@ -104,7 +104,7 @@ class VaultFileViewModel(
         importFileJob = cryptoTaskRepo.getTagTaskFlow(tag)
             .onEach { task ->
                 if (task == null || task.state != CryptoTaskState.CRYPT_SUCCESS) return@onEach
-                runCatching { vaultRepo.getOriginVaultDirectory(task.getDirId()) }
+                runCatching { vaultRepo.getOriginVaultDirectory(task.dirId) }
                     .onSuccess {
                         // Selects the first sub file, or null when the directory has none.
                         val file = it.subFiles?.firstOrNull()

@@ -100,10 +100,10 @@ object GuideChoreographer {
         // currentStep is unchanged, so the next click moves past this step.
         if (!step.targetViewsIsVisible) return false
         maskView.setDecoratorImage(
-            step.decoratorImage,
-            step.decoratorOffsetX,
-            step.decoratorOffsetY,
-            step.decoratorGravity
+            step.getDecoratorImage(),
+            step.getDecoratorOffsetX(),
+            step.getDecoratorOffsetY(),
+            step.getDecoratorGravity()
         )
         // The last argument blocks touches on the target unless the step allows clicks. The hint
         // is built in the callback because its position reads the mask's hole bounds.

@@ -29,7 +29,7 @@ class GuideLineView @JvmOverloads constructor(context: Context, attrs: Attribute
             ColorUtils.setAlphaComponent(lineColor, (255 * 0.13).toInt()))
     }
     private val circleRadius by lazy {
-        floatArrayOf(context.dp(2), context.dp(3.5f), context.dp(5.5f))
+        floatArrayOf(context.dp(2).toFloat(), context.dp(3.5f).toFloat(), context.dp(5.5f).toFloat())
     }
     private val path by lazy {
         Path()

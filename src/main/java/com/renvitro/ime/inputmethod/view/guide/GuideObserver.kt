@@ -47,7 +47,7 @@ class GuideObserver(private val inputView: InputView) : ViewTreeObserver.OnGloba
         // Guides are queued only for a logged-in user with the keyboard visible, and never on top
         // of a guide already showing.
         if (commonPreference.isLogin && pinyinIME.isInputViewShown
-            && !GuideChoreographer.isShowing
+            && !GuideChoreographer.isShowing()
         ) {
             globalLayoutChanged.tryEmit(Unit)
         }

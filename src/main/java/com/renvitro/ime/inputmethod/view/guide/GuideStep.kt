@@ -107,6 +107,6 @@ class GuideStep(
     fun getDecoratorOffsetY() = decoratorOffsetY
 
     enum class Direction {
-        LEFT, BOTTOM, TOP
+        LEFT, BOTTOM, TOP, CENTER
     }
 }

@@ -51,7 +51,7 @@ class IndexTypeView @JvmOverloads constructor(
     )
 
     init {
-        setBackgroundColor(SkbPool.getCurrentPalette().bkgColor)
+        setBackgroundColor(SkbPool.currentPalette.bkgColor)
 
         binding.titleBar.setTitle(R.string.keyboard_button_crypticstyle)
 

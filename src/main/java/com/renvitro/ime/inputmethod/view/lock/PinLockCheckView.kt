@@ -62,7 +62,7 @@ class PinLockCheckView @JvmOverloads constructor(
         initView()
         // Whenever the login flag becomes false, the view closes as not passed, even in the middle
         // of entry.
-        commonPreference.isLoginFlow().onEach { isLoginFlow ->
+        commonPreference.isLoginFlow.onEach { isLoginFlow ->
             if (!isLoginFlow) {
                 onClose?.invoke(false)
             }

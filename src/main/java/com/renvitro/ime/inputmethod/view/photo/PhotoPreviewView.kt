@@ -143,7 +143,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     override fun initViewModel(): Unit = viewModel.run {
         addOneTimeModelBuildFinishedListener(epoxyController, binding.recyclerView, ::initializePosition)
 
-        if (isSnapMsgEnable) {
+        if (isSnapMsgEnable()) {
             binding.tvEncrypt.setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.ic_snap_msg_indicator, 0, 0, 0
             )

@@ -74,7 +74,7 @@ fun showEncryptBtn(
     if (selectedCount > 0) {
         btnEncrypt.isEnabled = true
         tvEncrypt.isEnabled = true
-        setTextViewDrawableColor(tvEncrypt, Color.WHITE)
+        tvEncrypt.setTextViewDrawableColor(Color.WHITE)
         if (isVideo) {
             tvEncrypt.setText(R.string.encrypt_photo)
         } else {
@@ -89,7 +89,7 @@ fun showEncryptBtn(
         btnEncrypt.isEnabled = false
         tvEncrypt.isEnabled = false
         tvEncrypt.setText(R.string.encrypt_photo)
-        setTextViewDrawableColor(tvEncrypt, Color.parseColor("#5B5B5B"))
+        tvEncrypt.setTextViewDrawableColor(Color.parseColor("#5B5B5B"))
     }
 }
 
@@ -219,7 +219,7 @@ class SelectPhotoView @JvmOverloads constructor(
         )
 
 
-        if (viewModel.isSnapMsgEnable) {
+        if (viewModel.isSnapMsgEnable()) {
             binding.tvEncrypt.setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.ic_snap_msg_indicator, 0, 0, 0
             )

@@ -90,7 +90,7 @@ class SelectVideoView @JvmOverloads constructor(
         // listener is added once, so later rebuilds do not jump the list back.
         epoxyController.addOneTimeModelBuildFinishedListener(binding.recyclerView, this::restoreRecyclerViewPosition)
 
-        if (viewModel.isSnapMsgEnable) {
+        if (viewModel.isSnapMsgEnable()) {
             binding.tvEncrypt.setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.ic_snap_msg_indicator, 0, 0, 0)
         } else {

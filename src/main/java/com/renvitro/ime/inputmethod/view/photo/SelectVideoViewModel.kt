@@ -28,7 +28,7 @@ class SelectVideoViewModel(
         getCurrentContact()
     }
 
-    fun isSnapMsgEnable(): Boolean = userPreference.isSnapMsgEnable()
+    fun isSnapMsgEnable(): Boolean = userPreference.isSnapMsgEnable
 
     private var scrollPosition = 0
     fun getScrollPosition(): Int = scrollPosition
@@ -111,18 +111,18 @@ class SelectVideoViewModel(
                 val selectedCount = state.selectedCount
                 // The kind of the current selection is taken from the first selected item, since
                 // the rules below keep every selected item the same kind.
-                val isSelectedVideo = state.photos?.firstOrNull { it.isSelected() }?.isVideo() ?: false
+                val isSelectedVideo = state.photos?.firstOrNull { it.isSelected }?.isVideo ?: false
                 if (selectedCount >= PHOTO_SELECTED_LIMITATION) {
                     EventCenter.sendToast(context.getString(R.string.max_photo_count_warning, PHOTO_SELECTED_LIMITATION))
                     return@withState
                 }
                 // At most one video can be selected.
-                if (isSelectedVideo && photo.isVideo()) {
+                if (isSelectedVideo && photo.isVideo) {
                     EventCenter.sendToast(R.string.max_video_count_warning)
                     return@withState
                 }
                 // Images and videos cannot be mixed in one selection.
-                if (selectedCount > 0 && isSelectedVideo != photo.isVideo()) {
+                if (selectedCount > 0 && isSelectedVideo != photo.isVideo) {
                     EventCenter.sendToast(R.string.cannot_choose_image_and_video)
                     return@withState
                 }
@@ -148,7 +148,7 @@ class SelectVideoViewModel(
     private fun getAllPreviewPhotos(photos: List<NumberLocalPhoto>?, onlySelectedPhoto: Boolean): List<String>? {
         return if (onlySelectedPhoto)
             // Preview order follows the selection number, not the list order.
-            photos?.filter { it.isSelected() }?.sortedBy {
+            photos?.filter { it.isSelected }?.sortedBy {
                 it.selectedNumber
             }?.map { it.path }
         else listOf(PREVIEW_ALL)

@@ -164,7 +164,7 @@ class VideoPreviewView @JvmOverloads constructor(
     override fun initViewModel() {
         addOneTimeModelBuildFinishedListener(epoxyController, binding.recyclerView, ::initializePosition)
 
-        if (viewModel.isSnapMsgEnable) {
+        if (viewModel.isSnapMsgEnable()) {
             binding.tvEncrypt.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_snap_msg_indicator, 0, 0, 0)
         } else {
             binding.tvEncrypt.setCompoundDrawables(null, null, null, null)

@@ -145,7 +145,7 @@ class ActivatePersonalViewModel(
             // nothing is reported.
             val result = withTimeoutOrNull(10.minutes.inWholeMilliseconds) {
                 PayManager.resultFlow
-                    .filter { it.first == prepayId }
+                    .filter { it.first() == prepayId }
                     .map { it.second }
                     .first()
             } ?: return@launch
@@ -156,7 +156,7 @@ class ActivatePersonalViewModel(
 
                 createNotification()
             } else if (result is PayResult.Fail) {
-                if (result.isAppNotInstalled()) {
+                if (result.isAppNotInstalled) {
                     EventCenter.sendToast(R.string.pay_toast_paymenterror)
                 } else {
                     toast(R.string.pay_toast_error)

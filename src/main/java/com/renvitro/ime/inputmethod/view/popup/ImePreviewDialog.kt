@@ -58,7 +58,7 @@ class ImePreviewDialog(
             val windowToken = container.windowToken
             val previewDialog = ImePreviewDialog(context, windowToken, rootView, navigationBarColor)
             // The preview's close action dismisses the dialog it sits in.
-            previewParent.setOnClose {
+            previewParent.onClose = {
                 previewDialog.dismiss()
             }
             return previewDialog
@@ -78,7 +78,7 @@ class ImePreviewDialog(
             rootView.addView(previewParent as View?, -1, -1)
             val windowToken = container.windowToken
             val previewDialog = ImePreviewDialog(context, windowToken, rootView, navigationBarColor)
-            previewParent?.setOnClose {
+            previewParent?.onClose = {
                 previewDialog.dismiss()
             }
             return previewDialog

@@ -39,7 +39,7 @@ class ImeSnapMsgDialog(
                 setInterceptBack {
                     decryptPopupView.onBack()
                 }
-                decryptPopupView.setOnClose {
+                decryptPopupView.onClose = {
                     // The caller's callback runs before the dialog is dismissed.
                     onClose(it)
                     dismiss()

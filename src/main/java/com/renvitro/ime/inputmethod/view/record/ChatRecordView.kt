@@ -366,7 +366,7 @@ class ChatRecordView @JvmOverloads constructor(
                 binding.contactable.reset()
             } else {
                 binding.contactable.setContactableName(it)
-                binding.contactable.setAvatar(it.avatar, it.isGroup)
+                binding.contactable.setAvatar(it.avatar, it.isGroup())
             }
         }.launchIn(lifecycleScope)
     }
@@ -417,7 +417,7 @@ class ChatRecordView @JvmOverloads constructor(
         // until a record with a real time is reached.
         var lastChatRecordTime = chatRecords.firstOrNull()?.chatRecord?.time
             ?.takeIf { it < Long.MAX_VALUE } ?: 0L
-        val isGroup = contactable?.isGroup ?: false
+        val isGroup = contactable?.isGroup() ?: false
         var curChatRecord: ChatRecord? = null
         // Adds a time hint after the message at position, and the reversed layout draws it above
         // that message. lastChatRecordTime holds the time of the newest message in the current
@@ -660,7 +660,7 @@ class ChatRecordView @JvmOverloads constructor(
             .avatar(senderAvatar)
             .plainText(
                 if (!chatRecord.sendToOthers && isGroup)
-                    "${textContent?.content?.getMentionMeText().orEmpty()}${cryptoTaskContent.content}"
+                    "${textContent?.content?.mentionMeText.orEmpty()}${cryptoTaskContent.content}"
                 else
                     cryptoTaskContent.content
             )
@@ -832,15 +832,15 @@ class ChatRecordView @JvmOverloads constructor(
                 SendContactCardModel_()
                     .apply {
                         id(item.id())
-                        index(item.index)
-                        hostApp(item.hostApp)
-                        cardName(item.cardName)
-                        cardAvatar(item.cardAvatar)
-                        cardMemberType(item.cardMemberType)
-                        msgState(item.msgState)
-                        clickListener(item.clickListener)
-                        longClickListener(item.longClickListener)
-                        taskStateClickListener(item.taskStateClickListener)
+                        index(item.index())
+                        hostApp(item.hostApp())
+                        cardName(item.cardName())
+                        cardAvatar(item.cardAvatar())
+                        cardMemberType(item.cardMemberType())
+                        msgState(item.msgState())
+                        clickListener(item.clickListener())
+                        longClickListener(item.longClickListener())
+                        taskStateClickListener(item.taskStateClickListener())
                     }
                     .addTo(controller)
             }
@@ -851,14 +851,14 @@ class ChatRecordView @JvmOverloads constructor(
                 ReceiveContactCardModel_()
                     .apply {
                         id(item.id())
-                        index(item.index)
-                        hostApp(item.hostApp)
-                        cardName(item.cardName)
-                        cardAvatar(item.cardAvatar)
-                        cardMemberType(item.cardMemberType)
-                        needSendReceipt(item.needSendReceipt)
-                        clickListener(item.clickListener)
-                        longClickListener(item.longClickListener)
+                        index(item.index())
+                        hostApp(item.hostApp())
+                        cardName(item.cardName())
+                        cardAvatar(item.cardAvatar())
+                        cardMemberType(item.cardMemberType())
+                        needSendReceipt(item.needSendReceipt())
+                        clickListener(item.clickListener())
+                        longClickListener(item.longClickListener())
                     }
                     .addTo(controller)
             }
@@ -866,17 +866,17 @@ class ChatRecordView @JvmOverloads constructor(
                 GroupReceiveContactCardModel_()
                     .apply {
                         id(item.id())
-                        index(item.index)
-                        name(item.name)
-                        avatar(item.avatar)
-                        hostApp(item.hostApp)
-                        cardName(item.cardName)
-                        cardAvatar(item.cardAvatar)
-                        cardMemberType(item.cardMemberType)
-                        avatarListener(item.avatarListener)
-                        avatarLongListener(item.avatarLongListener)
-                        clickListener(item.clickListener)
-                        longClickListener(item.longClickListener)
+                        index(item.index())
+                        name(item.name())
+                        avatar(item.avatar())
+                        hostApp(item.hostApp())
+                        cardName(item.cardName())
+                        cardAvatar(item.cardAvatar())
+                        cardMemberType(item.cardMemberType())
+                        avatarListener(item.avatarListener())
+                        avatarLongListener(item.avatarLongListener())
+                        clickListener(item.clickListener())
+                        longClickListener(item.longClickListener())
                     }
                     .addTo(controller)
             }
@@ -1043,8 +1043,8 @@ class ChatRecordView @JvmOverloads constructor(
                 SendImageModel_()
                     .apply {
                         id(item.id())
-                        index(item.index)
-                        hostApp(item.hostApp)
+                        index(item.index())
+                        hostApp(item.hostApp())
                         item.imageImageBlur()
                             ?.let { image(it) }
                             ?: image(item.imageString())
@@ -1063,8 +1063,8 @@ class ChatRecordView @JvmOverloads constructor(
                 ReceiveImageModel_()
                     .apply {
                         id(item.id())
-                        index(item.index)
-                        hostApp(item.hostApp)
+                        index(item.index())
+                        hostApp(item.hostApp())
                         item.imageImageBlur()
                             ?.let { image(it) }
                             ?: image(item.imageString())
@@ -1079,18 +1079,18 @@ class ChatRecordView @JvmOverloads constructor(
                 GroupReceiveImageModel_()
                     .apply {
                         id(item.id())
-                        index(item.index)
-                        name(item.name)
-                        avatar(item.avatar)
-                        hostApp(item.hostApp)
+                        index(item.index())
+                        name(item.name())
+                        avatar(item.avatar())
+                        hostApp(item.hostApp())
                         item.imageImageBlur()
                             ?.let { image(it) }
                             ?: image(item.imageString())
                         imageCount(item.imageCount())
-                        avatarListener(item.avatarListener)
-                        avatarLongListener(item.avatarLongListener)
-                        clickListener(item.clickListener)
-                        longClickListener(item.longClickListener)
+                        avatarListener(item.avatarListener())
+                        avatarLongListener(item.avatarLongListener())
+                        clickListener(item.clickListener())
+                        longClickListener(item.longClickListener())
                     }
                     .addTo(controller)
             }
@@ -1162,16 +1162,16 @@ class ChatRecordView @JvmOverloads constructor(
                 SendAudioModel_()
                     .apply {
                         id(item.id())
-                        index(item.index)
-                        msgState(item.msgState)
-                        hostApp(item.hostApp)
-                        shownDuration(item.shownDuration)
-                        realDuration(item.realDuration)
-                        audioState(item.audioState)
-                        elapseTime(item.elapseTime)
-                        playAudioCallback(item.playAudioCallback)
-                        longClickListener(item.longClickListener)
-                        taskStateClickListener(item.taskStateClickListener)
+                        index(item.index())
+                        msgState(item.msgState())
+                        hostApp(item.hostApp())
+                        shownDuration(item.shownDuration())
+                        realDuration(item.realDuration())
+                        audioState(item.audioState())
+                        elapseTime(item.elapseTime())
+                        playAudioCallback(item.playAudioCallback())
+                        longClickListener(item.longClickListener())
+                        taskStateClickListener(item.taskStateClickListener())
                     }
                     .addTo(controller)
             }
@@ -1182,15 +1182,15 @@ class ChatRecordView @JvmOverloads constructor(
                 ReceiveAudioModel_()
                     .apply {
                         id(item.id())
-                        index(item.index)
-                        hostApp(item.hostApp)
-                        shownDuration(item.shownDuration)
-                        realDuration(item.realDuration)
-                        audioState(item.audioState)
-                        elapseTime(item.elapseTime)
+                        index(item.index())
+                        hostApp(item.hostApp())
+                        shownDuration(item.shownDuration())
+                        realDuration(item.realDuration())
+                        audioState(item.audioState())
+                        elapseTime(item.elapseTime())
                         needSendReceipt(item.needSendReceipt())
-                        playAudioCallback(item.playAudioCallback)
-                        longClickListener(item.longClickListener)
+                        playAudioCallback(item.playAudioCallback())
+                        longClickListener(item.longClickListener())
                     }
                     .addTo(controller)
             }
@@ -1198,18 +1198,18 @@ class ChatRecordView @JvmOverloads constructor(
                 GroupReceiveAudioModel_()
                     .apply {
                         id(item.id())
-                        index(item.index)
-                        name(item.name)
-                        avatar(item.avatar)
-                        hostApp(item.hostApp)
-                        shownDuration(item.shownDuration)
-                        realDuration(item.realDuration)
-                        audioState(item.audioState)
-                        elapseTime(item.elapseTime)
-                        playAudioCallback(item.playAudioCallback)
-                        avatarListener(item.avatarListener)
-                        avatarLongListener(item.avatarLongListener)
-                        longClickListener(item.longClickListener)
+                        index(item.index())
+                        name(item.name())
+                        avatar(item.avatar())
+                        hostApp(item.hostApp())
+                        shownDuration(item.shownDuration())
+                        realDuration(item.realDuration())
+                        audioState(item.audioState())
+                        elapseTime(item.elapseTime())
+                        playAudioCallback(item.playAudioCallback())
+                        avatarListener(item.avatarListener())
+                        avatarLongListener(item.avatarLongListener())
+                        longClickListener(item.longClickListener())
                     }
                     .addTo(controller)
             }
@@ -1255,15 +1255,15 @@ class ChatRecordView @JvmOverloads constructor(
                 SendFileModel_()
                     .apply {
                         id(item.id())
-                        index(item.index)
-                        hostApp(item.hostApp)
-                        fileName(item.fileName)
-                        fileSize(item.fileSize)
-                        fileType(item.fileType)
-                        msgState(item.msgState)
-                        clickListener(item.clickListener)
-                        longClickListener(item.longClickListener)
-                        taskStateClickListener(item.taskStateClickListener)
+                        index(item.index())
+                        hostApp(item.hostApp())
+                        fileName(item.fileName())
+                        fileSize(item.fileSize())
+                        fileType(item.fileType())
+                        msgState(item.msgState())
+                        clickListener(item.clickListener())
+                        longClickListener(item.longClickListener())
+                        taskStateClickListener(item.taskStateClickListener())
                     }
                     .addTo(controller)
             }
@@ -1274,14 +1274,14 @@ class ChatRecordView @JvmOverloads constructor(
                 ReceiveFileModel_()
                     .apply {
                         id(item.id())
-                        index(item.index)
-                        hostApp(item.hostApp)
-                        fileName(item.fileName)
-                        fileSize(item.fileSize)
-                        fileType(item.fileType)
-                        needSendReceipt(item.needSendReceipt)
-                        clickListener(item.clickListener)
-                        longClickListener(item.longClickListener)
+                        index(item.index())
+                        hostApp(item.hostApp())
+                        fileName(item.fileName())
+                        fileSize(item.fileSize())
+                        fileType(item.fileType())
+                        needSendReceipt(item.needSendReceipt())
+                        clickListener(item.clickListener())
+                        longClickListener(item.longClickListener())
                     }
                     .addTo(controller)
             }
@@ -1289,17 +1289,17 @@ class ChatRecordView @JvmOverloads constructor(
                 GroupReceiveFileModel_()
                     .apply {
                         id(item.id())
-                        index(item.index)
-                        name(item.name)
-                        hostApp(item.hostApp)
-                        avatar(item.avatar)
-                        fileName(item.fileName)
-                        fileSize(item.fileSize)
-                        fileType(item.fileType)
-                        avatarListener(item.avatarListener)
-                        avatarLongListener(item.avatarLongListener)
-                        clickListener(item.clickListener)
-                        longClickListener(item.longClickListener)
+                        index(item.index())
+                        name(item.name())
+                        hostApp(item.hostApp())
+                        avatar(item.avatar())
+                        fileName(item.fileName())
+                        fileSize(item.fileSize())
+                        fileType(item.fileType())
+                        avatarListener(item.avatarListener())
+                        avatarLongListener(item.avatarLongListener())
+                        clickListener(item.clickListener())
+                        longClickListener(item.longClickListener())
                     }
                     .addTo(controller)
             }
@@ -1560,7 +1560,7 @@ class ChatRecordView @JvmOverloads constructor(
                 // Groups show the sender's name and one-to-one chats show the contact's name. The
                 // name is empty when no contact is set.
                 val name = when {
-                    contactable?.isGroup == true -> chatRecordExtra.senderName
+                    contactable?.isGroup() == true -> chatRecordExtra.senderName
                     contactable != null -> contactable.name
                     else -> null
                 }
@@ -1739,7 +1739,7 @@ class ChatRecordView @JvmOverloads constructor(
         // A new record is loaded in a coroutine, while the same paused record resumes in place. A
         // play request while already playing, or a pause request while not playing, changes
         // nothing.
-        if (play && audioPlayManager.isPlaying().not()) {
+        if (play && audioPlayManager.isPlaying.not()) {
             if (audioPlayingIndex != index) {
                 lifecycleScope.launch {
                     playAudioFromRecord(record, useHeadPhone, index)
@@ -1748,7 +1748,7 @@ class ChatRecordView @JvmOverloads constructor(
                 audioPlayManager.resume()
                 viewModel.audioStateChange(index, AudioPlayerView.State.PLAYING)
             }
-        } else if (play.not() && audioPlayManager.isPlaying()) {
+        } else if (play.not() && audioPlayManager.isPlaying) {
             audioPlayManager.pause()
             viewModel.audioStateChange(index, AudioPlayerView.State.PAUSE)
         }
@@ -1768,7 +1768,7 @@ class ChatRecordView @JvmOverloads constructor(
      * A message can be retracted only if the user sent it, its crypto task is absent or succeeded,
      * and its type is an IM type.
      */
-    private fun ChatRecord.getCanRetract() = (cryptoTaskState == null || cryptoTaskState == CryptoTaskState.CRYPT_SUCCESS) && sendToOthers && viewFileType.isIMType()
+    private fun ChatRecord.getCanRetract() = (cryptoTaskState == null || cryptoTaskState == CryptoTaskState.CRYPT_SUCCESS) && sendToOthers && viewFileType.isIMType
 
     private fun showLongClickPop(index: String, time: Long, view: View) {
         // Long presses during a scroll are ignored.

@@ -78,7 +78,7 @@ class ChatRecordViewModel(
         return currentImageVideoRecords
     }
 
-    val selectedContactable = contactableRepo.getSelectedContactable()
+    val selectedContactable = contactableRepo.selectedContactable
 
     var currentRecord: String? = null
 
@@ -99,7 +99,7 @@ class ChatRecordViewModel(
     val functionPermission = rolePermissionRepo.currentRolePermission.functionPermission
 
     private fun currentContactableRecords() {
-        contactableRepo.getSelectedContactable()
+        contactableRepo.selectedContactable
             .filterNotNull()
             .transformLatest { contactable ->
                 emitAll(getContactShownInfoFlow(contactable))
@@ -114,7 +114,7 @@ class ChatRecordViewModel(
                 // Only the member map changes here; the loaded records are carried over as they
                 // are.
                 copy(
-                    contactShownMap = it.getOrNull()?.toMap(),
+                    contactShownMap = it.orNull?.toMap(),
                     chatRecordsAsync = this.chatRecordsAsync
                 )
             }
@@ -125,14 +125,14 @@ class ChatRecordViewModel(
      * contacts use self plus that contact. associateBy keeps the last entry when a userId repeats.
      */
     private suspend fun getContactShownInfoFlow(contactable: Contactable): Flow<Map<String, ContactShownInfo>> = when {
-        contactable.isGroup -> {
+        contactable.isGroup() -> {
             groupRepo.getGroupMembersFlow(contactable.id, true)
                 .map { members ->
                     members.map { ContactShownInfo(it.userId, null, it.name, null, it.avatar) }
                 }
         }
 
-        contactable.isOuterContact.not() -> {
+        contactable.isOuterContact().not() -> {
             teamRepo.getAndUpdateTeamMembersFlow(userPreference.currentTeamId)
                 .map { contacts ->
                     contacts.map { ContactShownInfo(it.userId, null, it.name, it.remark, it.avatar) }

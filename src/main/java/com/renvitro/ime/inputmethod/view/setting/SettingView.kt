@@ -147,7 +147,7 @@ class SettingView @JvmOverloads constructor(
     private fun changeSkbHeight() {
         if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // 横屏屏状态下改变键盘高度
-            EventCenter.sendToast(res = R.string.settings_toast_landscapeexpand)
+            EventCenter.sendToast(R.string.settings_toast_landscapeexpand)
         } else {
             // The mask covers the keyboard plus the candidates and tips rows. For example, a 600
             // px keyboard with 120 px candidates and 40 px tips gives a 760 px mask.
@@ -158,10 +158,10 @@ class SettingView @JvmOverloads constructor(
                 // Done clears every view from the preview placer, the mask included, before
                 // reporting the result.
                 it.getPreviewPlacer()?.removeAllViews()
-                EventCenter.changeSkbHeight(btnCode = "done")
+                EventCenter.changeSkbHeight("done")
             }
             changeSkbHeightMaskView.setResetClickListener {
-                EventCenter.changeSkbHeight(btnCode = "reset")
+                EventCenter.changeSkbHeight("reset")
             }
             changeSkbHeightMaskView.setHeightChangedListener {
                 EventCenter.changeSkbHeight(it)
@@ -473,7 +473,7 @@ class SettingView @JvmOverloads constructor(
                 val lastSkbType = Instances.commonPreference.lastSkbType
                 val inputMode = InputMode.fromSkbValue(lastSkbType)
                 if (inputMode == InputMode.SKB_FULL_HAND_WRITING) {
-                    EventCenter.sendToast(res = R.string.keyboard_toast_donotsupportkeyboardheight)
+                    EventCenter.sendToast(R.string.keyboard_toast_donotsupportkeyboardheight)
                 } else {
                     changeSkbHeight()
                 }

@@ -90,7 +90,7 @@ object BalloonChoreographer {
                 balloonContainer.removeViewAt(viewIndex)
             }
             // Example: left 100, width 60 and location[0] 20 give a pivot x of 150.
-            val keyCenterXInGlob = softKey.left + softKey.width / 2 + location[0]
+            val keyCenterXInGlob = softKey.left + softKey.getWidth() / 2 + location[0]
             val balloonBottomYInGlob = softKey.top - balloonType.balloonBottomMargin + location[1]
             placeViewAtPivot(balloonContainer, placerView, keyCenterXInGlob, balloonBottomYInGlob, balloonType)
             balloonState = PREVIEW_BALLOON
@@ -136,7 +136,7 @@ object BalloonChoreographer {
                 balloonContainer.removeViewAt(viewIndex)
             }
 
-            val keyCenterXInGlob = softKey.left + softKey.width / 2 + location[0]
+            val keyCenterXInGlob = softKey.left + softKey.getWidth() / 2 + location[0]
             val balloonBottomYInGlob = softKey.top - balloonType.balloonBottomMargin + location[1]
             placeViewAtPivot(balloonContainer, placerView, keyCenterXInGlob, balloonBottomYInGlob, balloonType)
             balloonState = POPUP_BALLOON

@@ -34,7 +34,7 @@ abstract class StatefulSkbArea<VB : ViewBinding, VM : MavericksViewModel<*>> @Jv
             override fun onCreate(owner: LifecycleOwner) {
                 recyclerView.overScrollMode =
                     if (showOverScroll) View.OVER_SCROLL_IF_CONTENT_SCROLLS else View.OVER_SCROLL_NEVER
-                recyclerView.controller = epoxyController
+                recyclerView.setController(epoxyController)
             }
 
             override fun onDestroy(owner: LifecycleOwner) {

@@ -132,8 +132,8 @@ class SymbolsView @JvmOverloads constructor(
         indicatorAdapter = MultiTypeAdapter().apply {
             // Taps on a tab that is already selected are ignored. So are taps on a tab whose
             // symbols have not been loaded yet, because symbols fills asynchronously.
-            register(Pair::class.java, SymbolIndicatorAdapter(onClick = { position: Int ->
-                getInputFeedback().onKeyPress(KeyEvent.KEYCODE_UNKNOWN)
+            register(SymbolIndicatorAdapter(onClick = { position: Int ->
+                inputFeedback.onKeyPress(KeyEvent.KEYCODE_UNKNOWN)
 
                 if (position == currentIndicatorPosition) return@SymbolIndicatorAdapter
 
@@ -260,7 +260,7 @@ class SymbolsView @JvmOverloads constructor(
             val keyEvent: KeyEvent = when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     delete.setBackgroundColor(SkbPool.currentPalette.functionalBkgHighlightColor)
-                    getInputFeedback().onKeyPress(KeyEvent.KEYCODE_DEL)
+                    inputFeedback.onKeyPress(KeyEvent.KEYCODE_DEL)
                     KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)
                 }
 
@@ -290,22 +290,22 @@ class SymbolsView @JvmOverloads constructor(
                 lock.isActivated = true
             }
 
-            getInputFeedback().onKeyPress(KeyEvent.KEYCODE_UNKNOWN)
+            inputFeedback.onKeyPress(KeyEvent.KEYCODE_UNKNOWN)
         }
 
         back.singleClick {
-            getInputFeedback().onKeyPress(KeyEvent.KEYCODE_UNKNOWN)
-            getInputModeSwitcher().switchToPreviousSkb()
+            inputFeedback.onKeyPress(KeyEvent.KEYCODE_UNKNOWN)
+            inputModeSwitcher.switchToPreviousSkb()
         }
 
         previous.singleClick {
-            getInputFeedback().onKeyPress(KeyEvent.KEYCODE_UNKNOWN)
+            inputFeedback.onKeyPress(KeyEvent.KEYCODE_UNKNOWN)
             // Scrolls by one full view height, one page of rows. The snap helper then aligns the
             // first visible item.
             symbolsRv.smoothScrollBy(0, -symbolsRv.height)
         }
         next.singleClick {
-            getInputFeedback().onKeyPress(KeyEvent.KEYCODE_UNKNOWN)
+            inputFeedback.onKeyPress(KeyEvent.KEYCODE_UNKNOWN)
             symbolsRv.smoothScrollBy(0, symbolsRv.height)
         }
 
@@ -317,11 +317,11 @@ class SymbolsView @JvmOverloads constructor(
 
     internal fun onSymbolClick(symbol: String) {
         EventCenter.commitText(symbol)
-        getInputFeedback().onKeyPress(KeyEvent.KEYCODE_UNKNOWN)
+        inputFeedback.onKeyPress(KeyEvent.KEYCODE_UNKNOWN)
 
         // Unless locked, the keyboard returns to the previous one after a single symbol.
         if (!lock.isActivated) {
-            getInputModeSwitcher().switchToPreviousSkb()
+            inputModeSwitcher.switchToPreviousSkb()
         }
     }
 
@@ -329,7 +329,7 @@ class SymbolsView @JvmOverloads constructor(
      * Returns true so the back event counts as handled after switching away.
      */
     override fun onBackEvent(): Boolean {
-        getInputModeSwitcher().switchToPreviousSkb()
+        inputModeSwitcher.switchToPreviousSkb()
         return true
     }
 

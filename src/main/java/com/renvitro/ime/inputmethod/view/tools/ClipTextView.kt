@@ -17,7 +17,7 @@ import com.renvitro.ime.inputmethod.controller.EventCenter
 import com.renvitro.ime.inputmethod.databinding.ImeTipsClipboardTextBinding
 import com.renvitro.ime.inputmethod.di.Instances
 import com.renvitro.ime.inputmethod.marvel.viewModel
-import com.renvitro.ime.inputmethod.utils.getTipsAreaHeight
+import com.renvitro.ime.inputmethod.utils.tipsAreaHeight
 import com.renvitro.ime.inputmethod.view.LifecycleConstraintLayout
 import com.renvitro.ime.inputmethod.view.candidate.ActiveCandidate
 import com.renvitro.ime.inputmethod.view.candidate.ActiveCandidateAdapter
@@ -25,7 +25,7 @@ import com.renvitro.ime.inputmethod.view.skb.OnStartInputViewListener
 import com.drakeet.multitype.MultiTypeAdapter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.flowCombine
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import java.util.concurrent.TimeUnit
@@ -66,7 +66,7 @@ class ClipTextView @JvmOverloads constructor(
     init {
         layoutParams = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
-            getTipsAreaHeight()
+            tipsAreaHeight
         )
         setClickListeners()
         initCandidatesRv()
@@ -86,8 +86,8 @@ class ClipTextView @JvmOverloads constructor(
                 register(
                     ActiveCandidate::class.java,
                     ActiveCandidateAdapter(
-                        onTextSize = { 18.getDp().toFloat() },
-                        onItemClick = { _ ->
+                        getCandidateSize = { 18.getDp().toFloat() },
+                        onClick = { _ ->
                             lastConsumeTime = System.currentTimeMillis()
                             EventCenter.commitText(clipboardContent)
                         },
@@ -101,7 +101,7 @@ class ClipTextView @JvmOverloads constructor(
     override fun initViewModel() {
         // The signal only triggers a re-check of the latest clip. Nothing is checked until both
         // flows have emitted once.
-        viewModel.latestClipboardItem.flowCombine(updateSelfSignal) { clipboard, _ ->
+        viewModel.latestClipboardItem.combine(updateSelfSignal) { clipboard, _ ->
             clipboard
         }.onEach {
             // Only offer clipboard text that is newer than the last dismissal and not yet expired

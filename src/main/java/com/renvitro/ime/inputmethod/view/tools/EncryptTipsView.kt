@@ -139,7 +139,7 @@ class EncryptTipsView @JvmOverloads constructor(
             binding.tipsContactable.reset()
         } else {
             binding.tipsContactable.setContactableName(contactable, true)
-            binding.tipsContactable.setAvatar(contactable.avatar, contactable.isGroup)
+            binding.tipsContactable.setAvatar(contactable.avatar, contactable.isGroup())
         }
     }
 

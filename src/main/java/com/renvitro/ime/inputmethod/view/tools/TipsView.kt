@@ -91,7 +91,7 @@ class TipsView @JvmOverloads constructor(
      * Null unless the first row is an EncryptTipsView.
      */
     val chatRecordBtn: View?
-        get() = (binding.recyclerView.getChildAt(0) as? EncryptTipsView)?.getChatRecordBtn()
+        get() = (binding.recyclerView.getChildAt(0) as? EncryptTipsView)?.chatRecordBtn
 
     init {
         layoutParams = ConstraintLayout.LayoutParams(MATCH_PARENT, tipsAreaHeight)

@@ -29,9 +29,9 @@ class TipsViewModel(
         // contact into state.
         selectedContactableJob?.cancel()
         selectedContactableJob =
-            contactableRepo.selectedContactableFlow
+            contactableRepo.getSelectedContactableFlow()
                 .distinctUntilChanged { old, new -> old.equalsWithoutActiveTime(new) }
-                .execute { copy(contactable = it()) }
+                .execute { copy(selectedContactable = it()) }
     }
 
     private fun currentAiEngine() {

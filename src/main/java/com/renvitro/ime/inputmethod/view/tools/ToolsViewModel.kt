@@ -48,13 +48,13 @@ class ToolsViewModel(
         // Without a property selector this runs on every state emission, not only when isInAiMode
         // changes, so aiState sees repeated calls with the same value.
         onEach {
-            aiState(it.isInAiMode)
+            aiState(it.isInAiMode())
         }
     }
 
     fun onFuncModeChange(mode: FuncMode) {
         setState {
-            copy(isInAiMode = mode == FuncMode.AI_CHAT)
+            copy(inAIChatFuncMode = mode == FuncMode.AI_CHAT)
         }
     }
 
@@ -73,15 +73,15 @@ class ToolsViewModel(
             // Only start a collector when none is running; repeated calls with true must not stack
             // duplicate subscriptions.
             if (aiLatestMessageJob?.isActive != true) {
-                aiLatestMessageJob = aiChatUseCase.latestRecordStateFlow.setOnEach {
+                aiLatestMessageJob = aiChatUseCase.getLatestRecordStateFlow().setOnEach {
                     // isAiStarted is true only while the latest record state equals 1.
-                    copy(isAiStarted = it == 1)
+                    copy(aiMessageIsLoading = it == 1)
                 }
             }
 
             if (aiActionsJob?.isActive != true) {
                 aiActionsJob = aiChatUseCase.availableAIChatActionsFlow.setOnEach {
-                    copy(aiChatActions = it)
+                    copy(actions = it)
                 }
             }
         } else {
@@ -90,14 +90,14 @@ class ToolsViewModel(
             aiActionsJob?.cancel()
             aiLatestMessageJob?.cancel()
             setState {
-                copy(isAiStarted = false)
+                copy(aiMessageIsLoading = false)
             }
         }
     }
 
     private fun updateSnapMsg() {
         userPreference.isSnapMsgEnableFlow.setOnEach {
-            copy(snapMsgEnabled = it)
+            copy(isSnapMsgEnable = it)
         }
     }
 
@@ -149,7 +149,7 @@ class ToolsViewModel(
 
             // AI mode takes precedence over encrypt mode; the encrypt branch is never reached
             // while isInAiMode is set.
-            if (state.isInAiMode) {
+            if (state.isInAiMode()) {
                 askAIChatAfterLogin(ime, code, context, this, copiedText, state)
                 return@withState
             }
@@ -179,7 +179,7 @@ class ToolsViewModel(
                     //if user is not in team, login but didn't enter team.
                     if (ime.commonPreference.currentTeamId == 0L) {
                         val router = toRoute("/main/default") as IMainProvider?
-                        router?.startTeamInvitation(ime, action = TeamInvitationAction.Login, finish = true)
+                        router?.startTeamInvitation(ime, action = TeamInvitationAction.Login, clearTask = true)
                         return@launch
                     }
 
@@ -243,18 +243,18 @@ class ToolsViewModel(
             //if user is not in team, login but didn't enter team.
             if (ime.commonPreference.currentTeamId == 0L) {
                 val router = toRoute("/main/default") as IMainProvider?
-                router?.startTeamInvitation(ime, action = TeamInvitationAction.Login, finish = true)
+                router?.startTeamInvitation(ime, action = TeamInvitationAction.Login, clearTask = true)
 
 
             } else {
                 if (code == "ChatCustomAction") {
                     val router = toRoute("/chat/default") as IChatProvider?
-                    router?.startChatSettingActivity(context, IChatProvider.Action.AIChatActionSetting, start = !state.inApp)
+                    router?.startChatSettingActivity(context, IChatProvider.Action.AIChatActionSetting, clearTask = !state.inApp)
                 } else {
                     val mode = FuncMode.AI_CHAT
                     // The AI chat mode carries the pressed code and the copied text (possibly
                     // null) as a pair, and force switches even if another mode is active.
-                    mode.setArgs(code to copiedText)
+                    mode.args = code to copiedText
                     viewModel.funcModeSwitcher.switchTo(mode, force = true)
                 }
             }

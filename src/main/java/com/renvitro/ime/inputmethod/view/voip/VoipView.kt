@@ -126,9 +126,9 @@ class VoipView @JvmOverloads constructor(
                 contactable = it
                 // Only contacts enable the buttons. Groups also get the disabled icons, the
                 // disabled text colour and the group notice.
-                binding.ivEncryptCall.isEnabled = it.isContact
-                binding.ivEncryptVideoCall.isEnabled = it.isContact
-                if (it.isGroup) {
+                binding.ivEncryptCall.isEnabled = it.isContact()
+                binding.ivEncryptVideoCall.isEnabled = it.isContact()
+                if (it.isGroup()) {
                     binding.ivEncryptCall.setImageResource(R.drawable.ic_encrypt_call_voip_disable)
                     binding.tvEncryptCall.setTextColor(palette.textDisableColor)
                     binding.ivEncryptVideoCall.setImageResource(R.drawable.ic_encrypt_call_video_disable)
@@ -151,11 +151,11 @@ class VoipView @JvmOverloads constructor(
      */
     private fun makeCall(type: CallType) {
         contactable ?: return
-        if (!viewModel.getFunctionPermission().voipCallEnable) {
+        if (!viewModel.functionPermission.voipCallEnable) {
             showPlanDialog(context)
             return
         }
-        if (contactable!!.isGroup) {
+        if (contactable!!.isGroup()) {
             EventCenter.sendToast(R.string.call_text_groupnotsupport)
             return
         }

@@ -48,7 +48,7 @@ class ContactableView @JvmOverloads constructor(
     }
 
     private val toolsViewTemplate: ToolsViewTemplate
-        get() = SkbPool.getCurrentToolsViewTemplate()
+        get() = SkbPool.currentToolsViewTemplate
 
     /**
      * A nonzero textColor1 switches the view to the custom mode until it is set back to 0. Because

@@ -18,7 +18,7 @@ class AddContactViewModel(
 
     init {
         // Seeds the state with the stored country code in display format.
-        setCountryCode(PhoneNumberUtils.formatCountryCode(commonPreference.getCountryCode()))
+        setCountryCode(PhoneNumberUtils.formatCountryCode(commonPreference.countryCode))
     }
 
     fun searchContact(isValid: Boolean, validPhone: String, forceToShowResult: Boolean = false) {

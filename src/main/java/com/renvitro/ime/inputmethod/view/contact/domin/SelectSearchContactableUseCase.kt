@@ -94,7 +94,7 @@ class SelectSearchContactableUseCase(
         if (it > 0L) {
             groupRepository.getGroupTeamMembers(it)
         } else {
-            groupRepository.getPersonalGroupMembers()
+            groupRepository.personalGroupMembers
         }
     }.stateIn(coroutineScope, SharingStarted.Lazily, null).filterNotNull()
 

@@ -19,7 +19,7 @@ class RecentContactable @JvmOverloads constructor(
 
     fun setContactable(contactable: Contactable) {
         binding.contactable.setContactableName(contactable)
-        binding.contactable.setAvatar(contactable.avatar, contactable.isGroup)
+        binding.contactable.setAvatar(contactable.avatar, contactable.isGroup())
     }
 
     /**

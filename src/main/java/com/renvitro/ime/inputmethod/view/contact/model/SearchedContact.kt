@@ -25,7 +25,7 @@ class SearchedContact @JvmOverloads constructor(
     fun setMemberType(memberType: Int) {
         // The identity badge is shown only for members that are not normal. Its text and style are
         // still set when it is hidden.
-        binding.tvMemberIdentity.visibility = if (!memberType.isNormalMember) View.VISIBLE else View.GONE
+        binding.tvMemberIdentity.visibility = if (!memberType.isNormalMember()) View.VISIBLE else View.GONE
         binding.tvMemberIdentity.setText(memberType.getMemberIdentity(context!!))
         binding.tvMemberIdentity.setMemberIdentityStyle(memberType)
     }

@@ -13,7 +13,7 @@ class MyGroupViewModel(
     init {
         // Groups load once, when the view model is created. it() is null unless the load
         // succeeded, so a failure leaves allGroups null.
-        selectSearchContactableUseCase.getAllGroups().execute {
+        selectSearchContactableUseCase.allGroups.execute {
             copy(allGroups = it())
         }
     }

@@ -15,7 +15,7 @@ class PhoneContactViewModel(
 ) : ExtensionAreaViewModel<PhoneContactState>(PhoneContactState()) {
 
     init {
-        selectSearchContactableUseCase.getPhoneContacts().execute {
+        selectSearchContactableUseCase.phoneContacts.execute {
             // Keeps the previous list whenever it() yields null, so an emission without a value
             // doesn't clear the shown contacts.
             copy(result = it, phoneContacts = it() ?: phoneContacts)

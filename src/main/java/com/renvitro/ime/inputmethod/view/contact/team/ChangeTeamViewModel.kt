@@ -11,7 +11,7 @@ class ChangeTeamViewModel(
     private val userMutablePreference: UserMutablePreference
 ) : MavericksViewModel<ChangeTeamState>(ChangeTeamState()) {
 
-    val userId = commonPreference.getUserId()
+    val userId = commonPreference.userId
 
     init {
         teamRepo.getAllJoinedTeamsFlow()

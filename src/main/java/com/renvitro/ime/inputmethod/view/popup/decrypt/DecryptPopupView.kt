@@ -501,7 +501,7 @@ class DecryptPopupView @JvmOverloads constructor(
         if (play) {
             // An idle player must load the file through play(). Any other state is resumed in
             // place and reported as PLAYING at once.
-            if (audioPlayManager.isStateIDLE) {
+            if (audioPlayManager.isStateIDLE()) {
                 val absolutePath = chatRecord.filePath
                 // Headphone mode is read from state at play time. Later toggles reach the player
                 // through onEach.
@@ -590,7 +590,7 @@ class DecryptPopupView @JvmOverloads constructor(
             R.drawable.ic_decrypt_popup_retract,
             noSnapMsg
         ).onClick { _ ->
-            if (viewModel.getFunctionPermission().retractMsgEnable) {
+            if (viewModel.functionPermission.retractMsgEnable) {
                 viewModel.retractRecord()
             } else {
                 context.showPlanDialog()
@@ -617,7 +617,7 @@ class DecryptPopupView @JvmOverloads constructor(
             viewModel.replyContact(contactable)
             close(true)
         }.id(4L).addIf(
-            contactable.myTeamId == viewModel.getCurrentTeamId(), this@stateController
+            contactable.myTeamId == viewModel.currentTeamId, this@stateController
         )
     }
 

@@ -69,7 +69,7 @@ class DecryptPopupViewModel(
                 return@onEach
             }
             var r: ChatRecord = chatRecord
-            when (chatRecord.getFileType()) {
+            when (chatRecord.fileType) {
                 ViewFileType.VOICE, ViewFileType.VIDEO, ViewFileType.IMAGE -> {
                     decryptLocalEncryptedFile(chatRecord, context).also {
                         setState { decryptedState(it) }
@@ -123,7 +123,7 @@ class DecryptPopupViewModel(
                 copy(contactNumber = contactNumber, contactable = contactable)
             }
             // Members are loaded only for groups, after the contactable is already in state.
-            if (contactable != null && contactable.isGroup) {
+            if (contactable != null && contactable.isGroup()) {
                 val members = groupUseCase.getGroupMembers(contactable.id)
                 setState { groupMembersLoaded(members) }
             }
@@ -262,7 +262,7 @@ class DecryptPopupViewModel(
         // A receipt is sent only for one-to-one contacts, only for records from the other side,
         // and only if the read state has not already been sent.
         if (
-            contactable.isContact
+            contactable.isContact()
             && chatRecord.isReadRemote.not()
             && chatRecord.fromOthers
         ) {
@@ -380,7 +380,7 @@ class DecryptPopupViewModel(
             withState {
                 val currentRecord = it.chatRecord
                 val needSnapped = currentRecord?.needSnapped == true
-                val isSnapped = currentRecord != null && currentRecord.isSnapIntervalTriggered()
+                val isSnapped = currentRecord != null && currentRecord.isSnapIntervalTriggered
                 // With no record given, start only if the current record needs snapping and its
                 // interval has not yet been triggered, so it never starts twice.
                 if (needSnapped && !isSnapped) {

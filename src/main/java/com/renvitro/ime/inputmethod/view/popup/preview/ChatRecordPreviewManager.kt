@@ -15,7 +15,7 @@ class ChatRecordPreviewManager(
     private lateinit var dialog: ImePreviewDialog
 
     fun setSnapPreview(previewView: PreviewParent, @ColorInt navigationBarColor: Int) {
-        previewView.setOnClose { closeSnapPreview() }
+        previewView.onClose = { closeSnapPreview() }
         // Hooks up the dialog's countdown label so that onCountDown updates it.
         tvPreviewCountDown = previewView.tvPreviewCountDown()
         dialog = ImePreviewDialog.showSnapPreviewDialog(container, previewView, navigationBarColor)

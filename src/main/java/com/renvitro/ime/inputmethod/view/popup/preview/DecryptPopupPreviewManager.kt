@@ -45,7 +45,7 @@ class DecryptPopupPreviewManager(
     }
 
     override fun showPreview(previewView: PreviewParent) {
-        previewView.setOnClose { closePreview() }
+        previewView.onClose = { closePreview() }
         tvPreviewCountDown = previewView.tvPreviewCountDown()
         // Stays hidden until onCountDown or setCountDown gets a positive value.
         tvPreviewCountDown?.isGone = true
@@ -71,7 +71,7 @@ class DecryptPopupPreviewManager(
     /**
      * 阅后即焚预览是否开启倒计时
      */
-    fun canStartSnapInterval(chatRecord: ChatRecord) = when (chatRecord.getFileType()) {
+    fun canStartSnapInterval(chatRecord: ChatRecord) = when (chatRecord.fileType) {
         // These types have no preview, so asking about them is an error.
         ViewFileType.UNKNOWN,
         ViewFileType.VOIP,

@@ -196,7 +196,7 @@ class VoicePreview constructor(
             }
         } else {
             // A pause request while not playing leaves both the player and the state untouched.
-            if (audioPlayManager.isPlaying()) {
+            if (audioPlayManager.isPlaying) {
                 audioPlayManager.pause()
                 _audioState.tryEmit(AudioPlayerView.State.PAUSE)
             }

@@ -63,7 +63,7 @@ class OrderClipboardView @JvmOverloads constructor(
   }
 
   private fun initViews() {
-    setBackgroundColor(SkbPool.getCurrentPalette().bkgColor)
+    setBackgroundColor(SkbPool.currentPalette.bkgColor)
     binding.titleBar.setTitle(R.string.arrange_clipboard_title)
     binding.titleBar.setImageBtn(R.drawable.ic_delete_all)
     binding.titleBar.setTextBtnClickListener { viewModel.toggleSelectedAll() }
@@ -93,7 +93,7 @@ class OrderClipboardView @JvmOverloads constructor(
       binding.titleBar.setEnableImage(state.selected.isNotEmpty())
       binding.titleBar.setBtnText(if (state.allContentSelected) R.string.cancel else R.string.choose_all)
 
-      val textColor = SkbPool.getCurrentPalette().textColor
+      val textColor = SkbPool.currentPalette.textColor
       for (content in state.contents) {
         CheckableClipboardContent(
           data = content,

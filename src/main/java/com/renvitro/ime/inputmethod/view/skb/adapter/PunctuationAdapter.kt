@@ -36,7 +36,7 @@ class PunctuationAdapter(
         // bind so recycled rows follow size changes.
         tv.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
-            pinyinTextSize().coerceAtMost(16f.dp)
+            pinyinTextSize().coerceAtMost(16f.dp.toFloat())
         )
 
         val itemBkgState = StateListDrawable()
@@ -67,7 +67,7 @@ class PunctuationAdapter(
             it.text = item
             it.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                pinyinTextSize().coerceAtMost(16f.dp)
+                pinyinTextSize().coerceAtMost(16f.dp.toFloat())
             )
         }
         // The position is read at click time rather than bind time, so it follows moves. It can be

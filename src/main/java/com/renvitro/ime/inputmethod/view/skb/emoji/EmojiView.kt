@@ -89,7 +89,7 @@ class EmojiView @JvmOverloads constructor(
             }
         }.apply {
             val groups = context.resources.getStringArray(R.array.emoji_groups).toList()
-            setGroup(groups)
+            group = groups
         }
 
 
@@ -304,7 +304,7 @@ class EmojiView @JvmOverloads constructor(
             }
 
 
-            emojiVpAdapter.setData(groups)
+            emojiVpAdapter.data = groups
             emojiVpAdapter.notifyDataSetChanged()
 
             // Opens on the first group after the frequent page, without animating.

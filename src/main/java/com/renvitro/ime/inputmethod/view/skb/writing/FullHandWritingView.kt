@@ -32,7 +32,7 @@ class FullHandWritingView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, defStyle: Int = 0
 ) : SkbView(context, attributeSet, defStyle), OnInputModeChangeListener {
 
-    private val exactHeight = HEIGHT
+    override val exactHeight = HEIGHT
 
     private var handWritingPad: HandWritingPad? = null
 
@@ -57,9 +57,6 @@ class FullHandWritingView @JvmOverloads constructor(
         }.launchIn(lifecycleScope)
     }
 
-    override fun getExactHeight(): Int {
-        return exactHeight
-    }
 
     override fun setSoftKeyboard(inputMode: InputMode) {
         super.setSoftKeyboard(inputMode)

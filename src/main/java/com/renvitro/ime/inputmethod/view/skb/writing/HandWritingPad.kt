@@ -42,13 +42,21 @@ class HandWritingPad @JvmOverloads constructor(
         this.listener = listener
     }
 
+    private var writing = false
+
     fun isEmpty(): Boolean = points.isEmpty()
 
-    fun clearView() {
+    /** No stroke is under way. */
+    fun isIdle(): Boolean = !writing
+
+    /** Wipes the pad; false when there was nothing on it. */
+    fun clearView(): Boolean {
+        if (points.isEmpty()) return false
         points.clear()
         path.reset()
         invalidate()
         listener?.onClear()
+        return true
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
@@ -56,6 +64,7 @@ class HandWritingPad @JvmOverloads constructor(
         val y = event.y
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
+                writing = true
                 listener?.onStart()
                 path.moveTo(x, y)
                 points.add(Point(x, y))
@@ -67,6 +76,7 @@ class HandWritingPad @JvmOverloads constructor(
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 path.lineTo(x, y)
                 points.add(Point(x, y, ended = true))
+                writing = false
                 listener?.onFinished()
             }
             else -> return false

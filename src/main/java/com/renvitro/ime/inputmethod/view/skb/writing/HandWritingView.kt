@@ -59,7 +59,7 @@ class HandWritingView @JvmOverloads constructor(
                 softKeyboard.getKey(KeyEvent.KEYCODE_DEL)!!
             val spaceKey =
                 softKeyboard.getKey(KeyEvent.KEYCODE_SPACE)!!
-            initHandWritingPad(spaceKey.height, deleteKey.width)
+            initHandWritingPad(spaceKey.getHeight(), deleteKey.getWidth())
         }
     }
 
@@ -150,7 +150,7 @@ class HandWritingView @JvmOverloads constructor(
     override fun softKeyboardSizeChange() {
         val spaceKey =
             softKeyboard.getKey(KeyEvent.KEYCODE_SPACE)!!
-        val height = spaceKey.height
+        val height = spaceKey.getHeight()
         handWritingPad?.updateLayoutHeightOf(measuredHeight - height)
     }
 }

@@ -46,7 +46,7 @@ class EmojiViewPagerAdapter(private val onClickEmoji: (EmojiEntry, groupPosition
         holder.groupPosition = position
         val emojiMultiTypeAdapter = holder.emojiAdapter
         with(emojiMultiTypeAdapter) {
-            setItems(items)
+            this.items = items
             notifyDataSetChanged()
         }
     }
@@ -62,7 +62,7 @@ class EmojiViewPagerAdapter(private val onClickEmoji: (EmojiEntry, groupPosition
          */
         fun getItemType(position: Int): Any {
             val viewType = getItemViewType(position)
-            val type = types.getType(viewType)
+            val type = types.getType<Any>(viewType)
             return type.delegate
         }
     }
