@@ -51,6 +51,15 @@ inline fun <T, reified VM : MavericksViewModel<S>, reified S : MavericksState> T
 }
 
 // Keeps the Koin-provided view model inside a wrapper so the ViewModelStore controls its lifetime.
+// The same, with the component passed first.
+@PublishedApi
+internal fun <VM : MavericksViewModel<S>, S : MavericksState> getOrCreate(
+    component: KoinScopeComponent,
+    viewModelClass: KClass<out VM>,
+    viewModelStoreOwner: ViewModelStoreOwner,
+    key: String
+): VM = component.getOrCreate(viewModelClass, viewModelStoreOwner, key)
+
 @PublishedApi
 internal fun <VM : MavericksViewModel<S>, S : MavericksState> KoinScopeComponent.getOrCreate(
     viewModelClass: KClass<out VM>,

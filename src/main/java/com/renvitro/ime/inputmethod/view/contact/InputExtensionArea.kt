@@ -30,7 +30,7 @@ abstract class InputExtensionArea<VB : ViewBinding, VM : ExtensionAreaViewModel<
      */
     private val input: EditText by lazy(LazyThreadSafetyMode.NONE) {
         (getViewById(R.id.input) as EditText).also {
-            collectionWrapper = wrapper(it.onCreateInputConnection(inputEditorInfo), it)
+            collectionWrapper = it.onCreateInputConnection(inputEditorInfo).wrapper(it)
         }
     }
 

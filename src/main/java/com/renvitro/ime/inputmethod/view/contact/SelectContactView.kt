@@ -562,7 +562,7 @@ class SelectContactView @JvmOverloads constructor(
                 ).apply {
                     setDecorator(R.drawable.ic_guide_right_hand_click, context.dp(52), context.dp(22), Gravity.END or Gravity.BOTTOM)
                 })
-                GuideChoreographer.showGuiding(getPreviewPlacer(), onComplete = {
+                GuideChoreographer.showGuiding(getPreviewPlacer(), onFinish = {
                     viewModel.isShowedContactGuide = true
                 })
             }
@@ -609,7 +609,7 @@ class SelectContactView @JvmOverloads constructor(
             ).apply {
                 setDecorator(R.drawable.ic_guide_right_hand_scroll, context.dp(112), context.dp(100), Gravity.END or Gravity.TOP)
             })
-            GuideChoreographer.showGuiding(getPreviewPlacer(), onComplete = {
+            GuideChoreographer.showGuiding(getPreviewPlacer(), onFinish = {
                 viewModel.isShowedSelectContact = true
             })
         }
@@ -710,6 +710,6 @@ class SelectContactView @JvmOverloads constructor(
             ?.let {
                 rootView.findViewById<ViewGroup>(android.R.id.content).removeView(it)
             }
-        GuideChoreographer.finishGuiding(previewPlacer)
+        GuideChoreographer.finishGuiding(getPreviewPlacer())
     }
 }
