@@ -53,6 +53,7 @@ inline fun <T, reified VM : MavericksViewModel<S>, reified S : MavericksState> T
 // Keeps the Koin-provided view model inside a wrapper so the ViewModelStore controls its lifetime.
 // The same, with the component passed first.
 @PublishedApi
+@JvmName("getOrCreateIn")
 internal fun <VM : MavericksViewModel<S>, S : MavericksState> getOrCreate(
     component: KoinScopeComponent,
     viewModelClass: KClass<out VM>,
