@@ -232,7 +232,7 @@ class SelectContactView @JvmOverloads constructor(
         }
 
         val changeTeamView = TeamView(context)
-        changeTeamView.setTeamChangeCallback { dismissPopup() }
+        changeTeamView.teamChangeCallback = { dismissPopup() }
 
         val cardView = CardView(context)
         cardView.elevation = context.dp(5).toFloat()

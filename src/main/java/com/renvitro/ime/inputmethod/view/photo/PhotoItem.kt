@@ -57,7 +57,7 @@ class PhotoItem @JvmOverloads constructor(
             if (number > 0) R.color.b00_50
             else R.color.b00_20
         )
-        binding.switcher.setNumber(number)
+        binding.switcher.number = number
     }
     fun setCheckedChangeListener(listener: ((Int, Boolean) -> Unit)?) {
         binding.switcher.setOnCheckedChangeListener(listener)

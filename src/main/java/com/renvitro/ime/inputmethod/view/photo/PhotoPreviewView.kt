@@ -166,7 +166,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         }
         // 监听页面变化
         onEach { state ->
-            binding.switcher.setNumber(state.previewPhoto?.selectedNumber ?: 0)
+            binding.switcher.number = state.previewPhoto?.selectedNumber ?: 0
         }
     }
 

@@ -181,7 +181,7 @@ class VideoPreviewView @JvmOverloads constructor(
             showEncryptBtn(it, isVideo, binding.btnEncrypt, binding.tvEncrypt)
         }
         viewModel.onEach {
-            binding.switcher.setNumber(it.previewPhoto?.selectedNumber ?: 0)
+            binding.switcher.number = it.previewPhoto?.selectedNumber ?: 0
         }
     }
 

@@ -15,10 +15,10 @@ class ActivatePersonalDialog {
         dialog?.dismiss()
 
         val view = ActivatePersonalView(context)
-        view.setDismissCallback {
+        view.dismissCallback = {
             dismiss()
         }
-        view.setGotoPlanCallback {
+        view.gotoPlanCallback = {
             gotoPlan(context, inputView)
         }
 

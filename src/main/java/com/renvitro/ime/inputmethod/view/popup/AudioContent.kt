@@ -88,7 +88,7 @@ class AudioContent @JvmOverloads constructor(
     }
 
     fun setupAudioAmplitude() {
-        binding.audioProgress.setWaveforms(waveforms)
+        binding.audioProgress.waveforms = waveforms
         // Maps elapsed time onto the waveform index range. For example, 2000 of 8000 ms over 50
         // samples gives 0.25 × 49 = 12.25. Null waveforms give 0, and a zero realDuration skips
         // the division.

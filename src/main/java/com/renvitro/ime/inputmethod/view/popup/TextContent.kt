@@ -31,6 +31,6 @@ data class TextContent(val content: String) : BaseSimpleEpoxyModel(R.layout.decr
         super.unbind(view)
         val tv = view.findViewById<RichTextView>(R.id.tv)
         // Clears the provider so a recycled view keeps no reference to it.
-        tv.setContactShownInfoProvider(null)
+        tv.contactShownInfoProvider = null
     }
 }

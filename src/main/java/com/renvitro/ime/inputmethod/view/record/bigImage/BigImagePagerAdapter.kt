@@ -127,9 +127,9 @@ class BigImagePagerAdapter(
             // options.
             videoHolder.previewPlayer.controlOutSound(true)
 
-            videoHolder.previewPlayer.setAutoHideStartButton(false)
+            videoHolder.previewPlayer.autoHideStartButton = false
 
-            videoHolder.previewPlayer.setOnTouchBlank(onItemClick)
+            videoHolder.previewPlayer.onTouchBlank = onItemClick
 
             cover.singleClick {
                 onItemClick()

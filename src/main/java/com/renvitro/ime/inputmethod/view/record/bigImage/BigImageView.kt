@@ -131,7 +131,7 @@ class BigImageView @JvmOverloads constructor(
                 updateGridImage()
             }
         })
-        bigImageAdapter.setItems(records)
+        bigImageAdapter.items = records
         bigImageAdapter.notifyDataSetChanged()
         bigImagePager.setCurrentItem(currentPosition, false)
         // Set explicitly because selecting position 0 may not trigger onPageSelected.

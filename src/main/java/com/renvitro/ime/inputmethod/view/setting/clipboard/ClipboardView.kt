@@ -90,7 +90,7 @@ class ClipboardView @JvmOverloads constructor(
             }
         })
         // Arranging is only offered when there is at least one entry.
-        binding.titleBar.setEnableBtn(contents.isNotEmpty())
+        binding.titleBar.enableBtn = contents.isNotEmpty()
         // Mirrors the state set through changeExcludeIndexText, so the switch follows the view
         // model rather than its own last tap.
         binding.excludeIndexSwitcher.setChecked(state.excludeIndexText)

@@ -90,7 +90,7 @@ class OrderClipboardView @JvmOverloads constructor(
   override fun epoxyController(): EpoxyController =
     viewModel.stateController { state ->
       if (state.contents == null) return@stateController
-      binding.titleBar.setEnableImage(state.selected.isNotEmpty())
+      binding.titleBar.enableImage = state.selected.isNotEmpty()
       binding.titleBar.setBtnText(if (state.allContentSelected) R.string.cancel else R.string.choose_all)
 
       val textColor = SkbPool.currentPalette.textColor
