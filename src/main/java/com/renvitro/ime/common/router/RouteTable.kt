@@ -62,7 +62,7 @@ object RouteTable {
         Router.GROUP_ACTIVITY to "$APP.group.GroupActivity",
         Router.CREATE_GROUP_ACTIVITY to "$APP.group.CreateGroupActivity",
         Router.GROUP_DETAIL_ACTIVITY to "$APP.group.GroupDetailActivity",
-        // the module providers ("/x/default"); /ime/default has no implementation
+        // the module providers ("/x/default")
         Router.APP_PROVIDER to "$APP.AppProvider",
         Router.MAIN_PROVIDER to "$APP.main.MainProvider",
         Router.USER_PROVIDER to "$APP.user.UserProvider",
@@ -75,6 +75,7 @@ object RouteTable {
         Router.TEAM_PROVIDER to "$APP.team.TeamProvider",
         Router.PLAN_PROVIDER to "$APP.plan.PlanProvider",
         Router.VAULT_PROVIDER to "$APP.vault.VaultProvider",
+        Router.IME_PROVIDER to "$APP.inputmethod.ImeProvider",
     )
 
     /**
