@@ -152,6 +152,8 @@ class Accounts(private val server: StubServer) {
         server.api("PUT", "user/language") { call -> call.me.locale = call.header("X-Boya-Locale"); null }
         server.api("GET", "user/rights-plan/list") { call -> call.me.plans }
         server.api("GET", "rights/list") { call -> call.me.rights }
+        // The teams the signed-in user has joined: no team is made here, so none.
+        server.api("GET", "team") { call -> call.me.let { emptyList<Any>() } }
         server.api("POST", "user-key") { call -> addKey(call.me, call.require("pubKey"), call.str("keyType")) }
         server.api("GET", "user-key") { call ->
             val account = call.long("userId")?.let { byId[it] } ?: throw ApiError(USER_NOT_EXIST, "no such user")

@@ -2,12 +2,16 @@ package com.renvitro.ime.user
 
 import android.app.Application
 import android.os.Looper
+import android.provider.Settings
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.withState
+import com.renvitro.ime.data.cross.di.UserScope
 import com.renvitro.ime.datasource.di.DataSourceManager
 import com.renvitro.ime.datasource.di.getDatasourceModule
+import com.renvitro.ime.datasource.track.Tracker
+import com.renvitro.ime.function.cipher.Reporter
 import com.renvitro.ime.persistent.map.CommonMutablePref
 import com.renvitro.ime.setting.SettingProvider
 import com.renvitro.ime.stub.server.StubServer
@@ -15,6 +19,7 @@ import com.renvitro.ime.testing.TestAndroidKeyStore
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -34,13 +39,23 @@ class AppHarness {
         baseUrl = server.start()
         val koin = startKoin {
             androidContext(app)
-            modules(getDatasourceModule(), UserProvider().koinModule, SettingProvider().koinModule)
+            modules(getDatasourceModule(), appModule, UserProvider().koinModule, SettingProvider().koinModule)
         }.koin
         pref = koin.get()
         pref.customBusinessServer = baseUrl
         Mavericks.initialize(app)
+        // A device answers its Android ID through Settings.System too (moved to Secure), which
+        // DeviceUtil reads; Robolectric's settings do not carry it over.
+        Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5e1f0c2a9b7d4e36")
         // App opens the scope of the stored user, none yet.
         DataSourceManager.userLogin(pref.userId)
+    }
+
+    /** App's own module (App.initDiComponent): crypto reports go to the tracker. */
+    private val appModule = module {
+        scope<UserScope> {
+            factory<Reporter> { Reporter { infoType, values -> Tracker.report(infoType, values) } }
+        }
     }
 
     fun stop() {

@@ -3,6 +3,8 @@ package com.renvitro.ime.user.config
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 import com.renvitro.ime.user.AppHarness
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,14 +34,16 @@ class ConfigureServerTest {
         val checked = app.await(model) { it.configAsync !is Uninitialized && it.configAsync.complete }
         assertTrue(checked.configAsync is Success)
 
-        model.setNewServerConfig(typed)
+        // The screens store the address off the main thread (Room refuses it there).
+        runBlocking(Dispatchers.IO) { model.setNewServerConfig(typed) }
         assertEquals(app.baseUrl, app.pref.customBusinessServer)
         assertEquals(typed, app.pref.customBSServerDisplay)
         // h5 and IM come from the server's config, not the built-in defaults.
         assertEquals(app.baseUrl.trimEnd('/'), app.pref.h5Server)
         assertEquals(typed, app.pref.imServer)
         assertTrue(app.pref.isSMSEnable)
-        assertEquals(listOf(typed), model.getAllServerAddress().map { it.customBSServerDisplay })
+        val saved = runBlocking(Dispatchers.IO) { model.getAllServerAddress() }
+        assertEquals(listOf(typed), saved.map { it.customBSServerDisplay })
     }
 
     @Test
@@ -52,6 +56,6 @@ class ConfigureServerTest {
         val checked = app.await(model) { it.configAsync.complete }
         assertTrue(checked.configAsync !is Success)
         assertEquals(before, app.pref.customBusinessServer)
-        assertTrue(model.getAllServerAddress().isEmpty())
+        assertTrue(runBlocking(Dispatchers.IO) { model.getAllServerAddress() }.isEmpty())
     }
 }
