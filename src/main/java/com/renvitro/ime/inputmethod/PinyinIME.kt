@@ -519,7 +519,7 @@ class PinyinIME:InputMethodLifecycleService(), UserKoinScopeComponent {
         return super.onKeyDown(keyCode, event)
     }
 
-    fun getCurrentText(): String? {
+    val currentText: String? get() {
         val inputConnection = currentInputConnection ?: return null
         // Composing text is committed first, so it is part of the result and the decoder must be
         // reset afterwards.

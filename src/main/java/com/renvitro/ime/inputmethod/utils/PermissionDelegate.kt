@@ -60,10 +60,10 @@ class PermissionDelegate(
             dialog = context.showGuidePermissionDialog(
                 inputView = getInputView(),
                 title = context.getString(titleRes),
-                des = descRes,
-                iconRes = iconRes,
-                textRes = textRes,
-                ok = {
+                permissionDesc = descRes,
+                permissionDrawable = iconRes,
+                permissionTip = textRes,
+                onConfirm = {
                     requestPermission(permissionCode)
                     true
                 }
@@ -80,15 +80,15 @@ class PermissionDelegate(
             dialog = context.showGuideTwoPermissionsDialog(
                 inputView = getInputView(),
                 title = context.getString(titleRes),
-                des = descRes,
+                permissionDesc = descRes,
 
-                iconRes1 = iconList[0],
-                textRes1 = textList[0],
+                permissionDrawable1 = iconList[0],
+                permissionTip1 = textList[0],
 
-                iconRes2 = iconList[1],
-                textRes2 = textList[1],
+                permissionDrawable2 = iconList[1],
+                permissionTip2 = textList[1],
 
-                ok = {
+                onConfirm = {
                     requestPermission(permissionCode)
                     true
                 }
