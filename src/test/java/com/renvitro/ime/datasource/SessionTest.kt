@@ -95,6 +95,18 @@ class SessionTest {
     }
 
     @Test
+    fun teamHeaderRoutesOnlyToAPositiveTeam() {
+        logIn()
+        server.api("GET", "user/link") { call ->
+            mapOf("link" to "${call.header("X-Boya-Team")}>${call.header("X-Boya-Route-Team")}")
+        }
+
+        val links = runBlocking(Dispatchers.IO) { listOf(12L, 0L).map { koin.get<UserApi>().getUserLink(it).data.link } }
+
+        assertEquals(listOf("12>12", "null>null"), links)
+    }
+
+    @Test
     fun refusedRefreshLogsOut() {
         server.accounts.refreshTtlMillis = 0
         val session = logIn()
