@@ -19,7 +19,7 @@ class ConnectionFAQFragment : BaseViewInitFragment<FragmentConnectionFaqBinding>
             // Only the appended number gets these spans, so only the number is bold and tapping it
             // dials; the preceding text stays plain.
             inSpans(
-                resources.getColor(R.color.primary_color).clickableSpan { dialServicePhone() },
+                clickableSpan(resources.getColor(R.color.primary_color)) { dialServicePhone() },
                 StyleSpan(Typeface.BOLD)
             ) {
                 append("400-000-0000")

@@ -74,7 +74,7 @@ class DeployActivity :
                 navGraph.setStartDestination(R.id.scan)
             } else {
                 navGraph.setStartDestination(R.id.start)
-                viewModel.setSn(activateSN)
+                viewModel.sn = activateSN
             }
             // The start destination is chosen before the graph is assigned, because assigning the
             // graph navigates to its start.

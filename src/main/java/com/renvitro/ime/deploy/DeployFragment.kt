@@ -46,7 +46,7 @@ class DeployFragment :
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            addCommonHeaderBg(root)
+            root.addCommonHeaderBg()
             ivClose.singleClick {
                 (activity as? DeployActivity)?.showInDeployProcessDialog()
             }

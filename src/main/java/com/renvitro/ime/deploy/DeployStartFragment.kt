@@ -33,7 +33,7 @@ class DeployStartFragment : BaseViewInitFragment<FragmentDeployStartBinding>() {
         }
 
         binding.tvConfirm.singleClick {
-            viewModel.loadDeviceInfo()
+            viewModel.getDeviceInfo_2()
         }
 
         binding.tvTip.text = with(SpannableStringBuilder()) {

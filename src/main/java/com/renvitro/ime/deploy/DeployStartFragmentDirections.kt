@@ -18,7 +18,7 @@ class DeployStartFragmentDirections private constructor() {
         /**
          * @return a [Bundle] holding the arguments of this action.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             // The "step" key must match the argument name the destination reads.
             val result = Bundle()
             // DeployStep is an enum, which is Serializable but not Parcelable, so the second

@@ -260,7 +260,7 @@ class DeployStep1Fragment :
         viewModel.deviceInfo
             .flowWithLifecycle(lifecycle)
             .onEach {
-                if (it.isOnline()) {
+                if (it.isOnline) {
                     gotoNext()
                 }
             }.launchIn(lifecycleScope)

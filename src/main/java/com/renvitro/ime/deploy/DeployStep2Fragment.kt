@@ -32,7 +32,7 @@ class DeployStep2Fragment : BaseViewInitFragment<FragmentDeployStep2Binding>() {
         binding.tvActivate.singleClick { viewModel.activate() }
         binding.tvRetry.singleClick { viewModel.getDeviceInfo_2() }
 
-        binding.clDeviceError.setDescription(
+        binding.clDeviceError.description = (
             SpannedString(SpannableStringBuilder().apply {
                 append(getString(R.string.device_service_error_desc))
                 val spans = arrayOf(
@@ -83,17 +83,17 @@ class DeployStep2Fragment : BaseViewInitFragment<FragmentDeployStep2Binding>() {
                         binding.groupActivate.isVisible = false
                         binding.groupError.isVisible = true
 
-                        binding.clDeviceError.setState(DeviceErrorLayout.State.Offline)
-                        binding.clDeviceError.setStateText(getString(R.string.offline))
-                        binding.clDeviceError.setTitle(getString(R.string.cannot_detect_device))
+                        binding.clDeviceError.state = DeviceErrorLayout.State.Offline
+                        binding.clDeviceError.stateText = getString(R.string.offline)
+                        binding.clDeviceError.title = getString(R.string.cannot_detect_device)
                     }
                     -1 -> {
                         binding.groupActivate.isVisible = false
                         binding.groupError.isVisible = true
 
-                        binding.clDeviceError.setState(DeviceErrorLayout.State.Error)
-                        binding.clDeviceError.setStateText(getString(R.string.service_error))
-                        binding.clDeviceError.setTitle(getString(R.string.device_service_error))
+                        binding.clDeviceError.state = DeviceErrorLayout.State.Error
+                        binding.clDeviceError.stateText = getString(R.string.service_error)
+                        binding.clDeviceError.title = getString(R.string.device_service_error)
                     }
                 }
             }.launchIn(lifecycleScope)

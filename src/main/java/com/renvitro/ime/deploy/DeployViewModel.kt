@@ -126,7 +126,7 @@ class DeployViewModel(
     private val _groupForInviteFail = MutableStateFlow<GroupInviteError?>(null)
     val groupForInviteFail: Flow<GroupInviteError> = _groupForInviteFail.filterNotNull()
 
-    fun isLogin(): Boolean = commonPreference.isLogin()
+    fun isLogin(): Boolean = commonPreference.isLogin
 
     fun getDeviceInfo_2() {
         launch(true) {

@@ -27,7 +27,7 @@ class DeviceErrorFragment : BaseViewInitFragment<FragmentDeviceErrorBinding>() {
         binding.tvRetry.singleClick {
             // The retry result is not handled here; it arrives through the deviceInfo collector
             // below.
-            viewModel.getDeviceInfo()
+            viewModel.getDeviceInfo_2()
         }
 
         viewModel.deviceInfo.onEach {

@@ -55,9 +55,9 @@ class DeviceWifiModifyActivity : BaseViewInitActivity<ActivityDeviceWifiModifyBi
     private val viewModel: DeviceWifiModifyViewModel by lifecycleAwareLazy(this) {
         KoinViewModelFactory(application as KoinScopeComponent).getViewModel(
             key = DeviceWifiModifyViewModel::class.java.name,
-            viewModelContext = this,
+            activity = this,
             viewModelClass = DeviceWifiModifyViewModel::class,
-            initialStateClass = EmptyMavericksState::class
+            stateClass = EmptyMavericksState::class
         )
     }
 

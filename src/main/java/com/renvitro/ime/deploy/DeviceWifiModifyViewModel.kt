@@ -54,7 +54,7 @@ class DeviceWifiModifyViewModel(private val deviceRepo: DeviceRepo) : BaseViewMo
                     delay(ACTION_TIME_SPAN)
                 }
             }
-            _state.tryEmit(result ?: State.TIMEOUT)
+            _state.tryEmit((result ?: State.TIMEOUT) as State)
         }
     }
 

@@ -189,7 +189,7 @@ class ScanFragment :
                                     this@apply,
                                     gid,
                                     ContactableType.GROUP,
-                                    welcomeMessage = if (error.pair.first)
+                                    tipInfo = if (error.pair.first)
                                         getString(R.string.messages_description_switchedaccount)
                                     else null
                                 )

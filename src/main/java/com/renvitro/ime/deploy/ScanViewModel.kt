@@ -73,7 +73,7 @@ class ScanViewModel(context: Context) : BaseViewModel() {
             for (type in scanTypes) {
                 val value = checkScanResult(scanType = type, text = result)
                 if (!value.isNullOrEmpty()) {
-                    _scanSuccess.tryEmit(ScanResult(scanType = type, token = value, json = result))
+                    _scanSuccess.tryEmit(ScanResult(type = type, value = value, rawValue = result))
                     return@launch
                 }
             }
@@ -93,7 +93,7 @@ class ScanViewModel(context: Context) : BaseViewModel() {
     }
 
     // Extracts the value for the given scan type; null when the text holds none.
-    private fun checkScanResult(scanType: ScanType, text: String?): String? {
+    private fun checkScanResult(scanType: ScanType, text: String): String? {
         val value = when (scanType) {
             ScanType.ACTIVATE -> DeepLinkUrl.getActivateSN(text)
             ScanType.TEAM_INVITATION -> DeepLinkUrl.getTeamInviteToken(text)

@@ -53,8 +53,8 @@ class ActivatePersonalViewModel(
         setState {
             copy(
                 orderAsync = Uninitialized,
-                resultAsync = Uninitialized,
-                updatedAsync = Uninitialized,
+                orderStateAsync = Uninitialized,
+                priceChangedAsync = Uninitialized,
                 payResultAsync = Uninitialized,
                 orderNo = null,
             )
@@ -73,7 +73,7 @@ class ActivatePersonalViewModel(
             val paidPlans = planRepo.getPaidPlans()
             Triple(plans, paidPlans, googleProductMap)
         }.execute { payAsync ->
-            var newState = copy(payAsync = payAsync)
+            var newState = copy(loading = payAsync)
             val asyncValue = payAsync()
             if (asyncValue?.first != null && asyncValue.second != null) {
                 val googleProductMap = payAsync()?.third
@@ -101,7 +101,7 @@ class ActivatePersonalViewModel(
     private suspend fun getPlansWithGoogleProducts(isForce: Boolean = false): Pair<List<PlanRes>, Map<String, ProductDetails>?> {
         val state = awaitState()
         // initPayMethod in init always sets a pay method, so it is present here.
-        val apiPlans = planRepo.getPlans(state.selectedPayMethod!!.channel)
+        val apiPlans = planRepo.getPlans(state.selectedPayMethod!!.getChannel())
         var googleProductMap =  state.googleProductMap
         // Other channels use the server prices as they are and keep any cached store products.
         if (state.selectedPayMethod != PayMethod.Google) {
@@ -179,7 +179,7 @@ class ActivatePersonalViewModel(
         viewModelScope.launch {
             val state = awaitState()
             val selectedPrice = state.selectedPrice ?: return@launch
-            suspend {
+            suspend suspend@{
                 val (plans, googleProductMap) = getPlansWithGoogleProducts(true)
                 val selectedPriceTemp = state.copy(plans = plans).selectedPrice
                 // If the selected price changed after the forced refresh, no order is placed; the
@@ -209,7 +209,7 @@ class ActivatePersonalViewModel(
                 }
             }.execute { payAsync ->
                 val newAsync = payAsync.replaceLoading(R.string.pay_text_loading_processing)
-                val newState = copy(payAsync = newAsync)
+                val newState = copy(loading = newAsync)
                 val quadruple = payAsync() ?: return@execute newState
                 val plans = quadruple.first
                 val googleProductMap = quadruple.second
@@ -220,7 +220,7 @@ class ActivatePersonalViewModel(
                 commonMutablePreference.lastPayMethod = selectedPayMethod!!.type
                 if (plans != null) {
                     newState.copy(
-                        updatedAsync = Success(getCurrentTimeMills()),
+                        priceChangedAsync = Success(getCurrentTimeMills()),
                         plans = plans,
                         googleProductMap = googleProductMap,
                         selectedCode = plans.firstOrNull()?.priceList?.firstOrNull()?.code
@@ -254,7 +254,7 @@ class ActivatePersonalViewModel(
 
     // Order state 1 means paid; 6 is reported when the payment can't be confirmed
     fun checkOrderState() {
-        suspend {
+        suspend suspend@{
             val state = awaitState()
             val orderNo = state.orderNo
                 ?: return@suspend 6
@@ -273,20 +273,20 @@ class ActivatePersonalViewModel(
             orderPayState
         }.execute { payAsync ->
             val newPayAsync = payAsync.replaceLoading(R.string.pay_text_loading_paying)
-            copy(payAsync = newPayAsync, resultAsync = payAsync)
+            copy(loading = newPayAsync, orderStateAsync = payAsync)
         }
     }
 
     fun notifyGooglePaySuccess(purchase: Purchase?, isShowTip: Boolean = true) {
         purchase ?: return
-        suspend {
+        suspend suspend@{
             var result: Boolean? = null
             // Up to three attempts, waiting 2 seconds after any answer other than true; a
             // NetworkException ends the attempts with null, and other exceptions are logged and
             // retried without waiting.
             repeat(3) {
                 try {
-                    result = planRepo.googlePaySuccess(orderId = purchase.products.getOrNull(0) ?: "", purchase.purchaseToken)
+                    result = planRepo.googlePaySuccess(productId = purchase.products.getOrNull(0) ?: "", purchase.purchaseToken)
                     if (result == true) {
                         // The purchase is passed to GooglePayManager.handlePurchase only after the
                         // server has accepted it.
@@ -320,13 +320,13 @@ class ActivatePersonalViewModel(
             val payAsync = if (isShowTip) result.replaceLoading(R.string.pay_text_loading_paying) else Uninitialized
             when (isSuccess) {
                 true -> {
-                    copy(payAsync = payAsync, resultAsync = if (isShowTip) Success(1) else Uninitialized)
+                    copy(loading = payAsync, orderStateAsync = if (isShowTip) Success(1) else Uninitialized)
                 }
                 false -> {
-                    copy(payAsync = payAsync, resultAsync = Success(6))
+                    copy(loading = payAsync, orderStateAsync = Success(6))
                 }
                 else -> {
-                    copy(payAsync = payAsync, resultAsync = Uninitialized)
+                    copy(loading = payAsync, orderStateAsync = Uninitialized)
                 }
             }
         }

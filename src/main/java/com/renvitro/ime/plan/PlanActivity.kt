@@ -5,7 +5,7 @@ import org.koin.core.component.KoinComponent
 
 class PlanActivity : BaseNavHostActivity(), KoinComponent {
 
-    override fun getNavGraphId() = R.navigation.nav_plan
+    override val navGraphId get() = R.navigation.nav_plan
 
     /**
      * Plan screens show no watermark overlay.

@@ -21,7 +21,7 @@ class PlanProvider : IPlanProvider, DIModuleProvider {
      * Read from the data source on every access rather than cached.
      */
     private val commonPreference: CommonPreference
-        get() = DataSourceManager.dataSourceComponent.getCommonPreference()
+        get() = DataSourceManager.dataSourceComponent.commonPreference
 
     override fun startPlan(context: Context, disableInt: Int, teamId: Long?) {
         // An explicit teamId wins over the stored current team.

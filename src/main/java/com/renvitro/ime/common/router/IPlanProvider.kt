@@ -15,5 +15,5 @@ interface IPlanProvider : IProvider {
     /**
      * Returns the Activity class, not an instance, so callers can use it as an Intent target.
      */
-    fun getPlanActivity(): Class<*>
+    val planActivity: Class<*>
 }

@@ -12,16 +12,16 @@ enum class PayMethod(val type: Int) {
     Google(1),
     Ali(3),
     Wechat(2);
-    @StringRes
-    fun getTitleRes():Int {
+    @get:StringRes
+    val titleRes: Int get() {
         return when(this) {
             Google -> R.string.pay_text_googleplay
             Wechat -> R.string.pay_text_wechat
             Ali -> R.string.pay_text_alipay
         }
     }
-    @DrawableRes
-    fun getIconRes():Int {
+    @get:DrawableRes
+    val iconRes: Int get() {
         return when(this) {
             Google -> R.drawable.ic_pay_google
             Wechat -> R.drawable.ic_pay_wechat
