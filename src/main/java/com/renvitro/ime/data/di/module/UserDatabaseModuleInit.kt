@@ -48,7 +48,9 @@ val userDatabaseModule = module {
                 persistentSpec = persistentSpec,
             )
         } onClose {
-            (it as? RoomDatabase)?.close()
+            // Opened first, so that a close waits for an open still running on another thread
+            // instead of deadlocking with it inside Room.
+            (it as? RoomDatabase)?.apply { openHelper.writableDatabase }?.close()
         } binds arrayOf(
             IUserDatabase::class,
             DatabaseTransaction::class,
