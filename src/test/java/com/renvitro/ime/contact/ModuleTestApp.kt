@@ -1,0 +1,132 @@
+package com.renvitro.ime.contact
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.airbnb.mvrx.Mavericks
+import com.alibaba.android.arouter.launcher.ARouter
+import com.renvitro.ime.common.event.getNotificationKoinModule
+import com.renvitro.ime.common.marvel.KoinViewModelFactory
+import com.renvitro.ime.common.router.DIModuleProvider
+import com.renvitro.ime.common.router.RouteTable
+import com.renvitro.ime.common.router.toRoute
+import com.renvitro.ime.data.cross.di.Multibinding
+import com.renvitro.ime.data.cross.di.MultibindingImpl
+import com.renvitro.ime.data.cross.di.UserKoinScopeComponent
+import com.renvitro.ime.data.cross.di.UserScope
+import com.renvitro.ime.datasource.track.Tracker
+import com.renvitro.ime.function.cipher.Reporter
+import com.renvitro.ime.function.cross.FunctionErrorHandler
+import com.renvitro.ime.datasource.di.DataSourceManager
+import com.renvitro.ime.datasource.di.getDatasourceModule
+import com.renvitro.ime.persistent.map.CommonMutablePref
+import com.renvitro.ime.stub.server.StubServer
+import com.renvitro.ime.testing.TestAndroidKeyStore
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.koin.ext.getFullName
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The application the module tests run on: it wires the app as App.onCreate does (the routes,
+ * the data source and notification Koin modules plus each module provider's module, Mavericks'
+ * view models from the user's Koin scope) and signs a user in on the stand-in server.
+ */
+class ModuleTestApp : Application(), UserKoinScopeComponent {
+
+    companion object {
+        private val providers = listOf(
+            "/main/default", "/group/default", "/contact/default", "/team/default"
+        )
+
+        /** What App's own module gives the user scope: the tracker's reporter and the error handlers. */
+        private val appModule = module {
+            scope<UserScope> {
+                factory<Reporter> { Reporter { infoType, values -> Tracker.report(infoType, values) } }
+                val handlers = named(
+                    FunctionErrorHandler.Type::class.getFullName() + "_" + FunctionErrorHandler::class.getFullName()
+                )
+                scoped<Multibinding<FunctionErrorHandler.Type, FunctionErrorHandler>>(handlers) {
+                    MultibindingImpl(this, handlers, FunctionErrorHandler::class)
+                }
+            }
+        }
+
+        /** Starts the app's wiring against [server] and returns the signed-in user's id. */
+        fun start(server: StubServer): String {
+            val app = RuntimeEnvironment.getApplication() as ModuleTestApp
+            // ARouter.init reads the app's versionName, which the manifest does not give yet
+            shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0"
+            TestAndroidKeyStore.install()
+            RouteTable.register()
+            ARouter.init(app)
+            val baseUrl = server.start()
+            val koin = startKoin {
+                androidContext(app)
+                modules(getDatasourceModule(), getNotificationKoinModule(), appModule)
+            }.koin
+            providers.forEach { path ->
+                toRoute<DIModuleProvider?>(path)?.let { koin.loadModules(listOf(it.koinModule)) }
+            }
+            Mavericks.initialize(app, viewModelDelegateFactory = KoinViewModelFactory(app))
+            val pref = koin.get<CommonMutablePref>()
+            pref.customBusinessServer = baseUrl
+            val session = server.accounts.signIn("13800000001")
+            pref.token = session.accessToken
+            pref.refreshToken = session.refreshToken
+            pref.userId = session.account.id.toString()
+            pref.isLogin = true
+            DataSourceManager.userLogin(pref.userId)
+            return pref.userId
+        }
+
+        fun stop(server: StubServer) {
+            try {
+                DataSourceManager.userLogout("test end")
+                shadowOf(Looper.getMainLooper()).idle()
+            } finally {
+                if (GlobalContext.getOrNull() != null) stopKoin()
+                server.stop()
+            }
+        }
+
+        /**
+         * The next activity the app asked to start. ARouter hands activity routes to its
+         * interceptor service on its own thread before posting the start to the main thread, so
+         * this waits (up to five seconds) for the start to arrive.
+         */
+        fun nextStarted(): Intent {
+            val app = RuntimeEnvironment.getApplication()
+            repeat(100) {
+                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(app).nextStartedActivity?.let { return it }
+                Thread.sleep(50)
+            }
+            throw AssertionError("no activity was started")
+        }
+
+        /**
+         * Opens the activity [intent] names as the system would and returns it with the start
+         * destination of its navigation host, if it has one.
+         */
+        fun open(intent: Intent): Pair<Activity, Int?> {
+            val controller = Robolectric.buildActivity(
+                Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent
+            ).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+            val activity = controller.get()
+            val host = (activity as? FragmentActivity)?.supportFragmentManager?.fragments
+                ?.filterIsInstance<NavHostFragment>()?.firstOrNull()
+            return activity to host?.navController?.currentDestination?.id
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.renvitro.ime.main
+
+import android.app.Activity
+import android.content.Intent
+import com.renvitro.ime.common.router.IMainProvider
+import com.renvitro.ime.common.router.TeamInvitationAction
+import com.renvitro.ime.common.router.toRoute
+import com.renvitro.ime.common.router.withRoute
+import com.renvitro.ime.contact.ModuleTestApp
+import com.renvitro.ime.datasource.network.entity.GroupForInviteRes
+import com.renvitro.ime.datasource.network.entity.GroupInviteLink
+import com.renvitro.ime.datasource.network.entity.Owner
+import com.renvitro.ime.datasource.network.entity.TeamForInviteRes
+import com.renvitro.ime.datasource.network.entity.TeamInviteLink
+import com.renvitro.ime.main.team.PaySuccessActivity
+import com.renvitro.ime.main.team.TeamAdminActivity
+import com.renvitro.ime.main.team.TeamDissolveActivity
+import com.renvitro.ime.main.team.TeamDissolveSuccessActivity
+import com.renvitro.ime.main.team.TeamJoinSuccessActivity
+import com.renvitro.ime.main.team.TeamNameEditActivity
+import com.renvitro.ime.main.team.TeamRenewActivity
+import com.renvitro.ime.stub.server.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The main module's activities, opened from MainProvider, their routes or their start helpers;
+ * ScanActivity is left out while its graph names the deploy part's DeployStep, which is not built.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ModuleTestApp::class)
+class MainModuleTest {
+
+    private val server = StubServer()
+
+    @Before
+    fun setUp() {
+        ModuleTestApp.start(server)
+    }
+
+    @After
+    fun tearDown() = ModuleTestApp.stop(server)
+
+    @Test
+    fun everyActivityOpensWithItsStartFragment() {
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val main = toRoute<IMainProvider>("/main/default")
+        val later = System.currentTimeMillis() + 86_400_000L
+        val starts: List<Triple<String, () -> Unit, Int?>> = listOf(
+            Triple("web view", { withRoute("/main/webViewActivity").withString("url", server.baseUrl).greenChannel().navigation(launcher) }, null),
+            Triple("department contacts", { withRoute("/main/deptContactActivity").greenChannel().navigation(launcher) }, R.id.departmentContactsFragment),
+            Triple("share app", { withRoute("/main/shareApp").greenChannel().navigation(launcher) }, R.id.shareAppFragment),
+            Triple("search", { withRoute("/main/searchContactableActivity").greenChannel().navigation(launcher) }, R.id.searchContactableFragment),
+            Triple("invitation guide", { withRoute("/main/team/teamInvitationGuideActivity").greenChannel().navigation(launcher) }, R.id.teamGuideHomeFragment),
+            Triple("group QR code", {
+                withRoute("/main/groupQrcode")
+                    .withParcelable(GroupInviteLink::class.qualifiedName, GroupInviteLink("g1", "g", server.baseUrl, later, false))
+                    .greenChannel().navigation(launcher)
+            }, null),
+            Triple("invitation error", { main.startInvitationError(launcher, "tip") }, null),
+            Triple("group invitation", {
+                main.startInvitationForQRCode(launcher, "token", GroupForInviteRes(1, "g", null, 1, 10, 1, null, later, false))
+            }, null),
+            Triple("team invitation", {
+                val owner = Owner("u1", null, "owner", null)
+                main.startInvitationForQRCode(launcher, "tguard://shannon/team/invite/tok1", TeamForInviteRes(1, 1, "t", null, null, 1, later, 10, 1, owner, later, false))
+            }, null),
+            Triple("index type", { main.gotoIndexType(launcher) }, R.id.indexSettingFragment),
+            Triple("team detail", { main.gotoTeamDetail(launcher, 1L) }, null),
+            Triple("team QR code", { main.gotoTeamQRCode(launcher, TeamInviteLink(1, "t", server.baseUrl, later, 0, false)) }, null),
+            Triple("team invitations", { main.startTeamInvitation(launcher, TeamInvitationAction.Default, false) }, null),
+            Triple("team admins", { launcher.startActivity(Intent(launcher, TeamAdminActivity::class.java)) }, R.id.teamAdminFragment),
+            Triple("pay success", { PaySuccessActivity.start(launcher, later) }, null),
+            Triple("dissolve", { TeamDissolveActivity.start(launcher, 1L, "t", 0) }, null),
+            Triple("dissolved", { TeamDissolveSuccessActivity.start(launcher, "t", 0) }, null),
+            Triple("joined", { TeamJoinSuccessActivity.start(launcher, "t", TeamJoinSuccessActivity.Type.Join) }, null),
+            Triple("team name", { TeamNameEditActivity.start(launcher, 1L) }, null),
+            Triple("renew", { TeamRenewActivity.start(launcher, 1L) }, null),
+        )
+        for ((name, start, fragment) in starts) {
+            start()
+            val intent = ModuleTestApp.nextStarted()
+            val (activity, destination) = ModuleTestApp.open(intent)
+            assertFalse(name, activity.isFinishing)
+            assertEquals(name, fragment, destination)
+        }
+    }
+}
