@@ -96,6 +96,11 @@ class ModuleTestApp : Application(), UserKoinScopeComponent {
             } finally {
                 if (GlobalContext.getOrNull() != null) stopKoin()
                 server.stop()
+                // ARouter keeps its context in statics that outlive this test's application; marked
+                // not initialised, it is set up again on the next test's application.
+                for (name in listOf("com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter")) {
+                    Class.forName(name).getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+                }
             }
         }
 
