@@ -45,7 +45,7 @@ class ModuleTestApp : Application(), UserKoinScopeComponent {
 
     companion object {
         private val providers = listOf(
-            "/main/default", "/group/default", "/contact/default", "/team/default"
+            "/main/default", "/group/default", "/contact/default", "/team/default", "/plan/default", "/deploy/default"
         )
 
         /** What App's own module gives the user scope: the tracker's reporter and the error handlers. */
