@@ -34,6 +34,7 @@ class ProgramStartExample {
     fun newUserStartsTheProgram() {
         val base = server.start()
         val s = StartScreens(File("target/program-start"))
+        s.idle(60_000)
         println("[start] stand-in server at $base")
         val launcher = s.launcherIntent()
         println("[start] the launcher starts ${launcher.component?.className}")
@@ -59,11 +60,7 @@ class ProgramStartExample {
 
     private var pending: Intent? = null
 
-    private fun click(s: StartScreens, root: View, id: String) {
-        val view = s.find<View>(root, id) ?: error("no $id on screen")
-        view.performClick()
-        s.idle()
-    }
+    private fun click(s: StartScreens, root: View, id: String) = s.click(root, id)
 
     private fun act(s: StartScreens, name: String, activity: Activity, base: String) {
         s.idle()
@@ -107,14 +104,14 @@ class ProgramStartExample {
             "LoginActivity" -> {
                 s.show("login", root)
                 s.find<EditText>(root, "et_phone")!!.setText(phone)
-                s.find<View>(root, "iv_policy")?.takeIf { !it.isSelected }?.performClick()
+                s.find<View>(root, "iv_policy")?.takeIf { !it.isSelected }?.let { s.tap(it) }
                 click(s, root, "tv_login")
                 s.waitFor { s.find<View>(root, "et_code")?.isShown == true && server.smsCode(phone) != null }
                 val code = server.smsCode(phone)!!
                 s.show("login-code", root)
                 println("[start] the SMS code from the stand-in server: $code")
                 s.find<EditText>(root, "et_code")!!.setText(code)
-                s.find<View>(root, "tv_login")?.takeIf { it.isShown && it.isEnabled }?.performClick()
+                s.find<View>(root, "tv_login")?.takeIf { it.isShown && it.isEnabled }?.let { s.tap(it) }
             }
             else -> s.show(name, root)
         }

@@ -8,6 +8,7 @@ import android.view.View
 import com.renvitro.ime.datasource.di.DataSourceManager
 import com.renvitro.ime.stub.server.StubServer
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -24,6 +25,9 @@ class ProgramStartTest {
     private val s = StartScreens()
     private val server = StubServer()
     private val pref get() = DataSourceManager.dataSourceComponent.commonMutablePreference
+
+    @Before
+    fun setUp() = s.idle(60_000)
 
     @After
     fun tearDown() = server.stop()
@@ -49,7 +53,7 @@ class ProgramStartTest {
     fun firstRunAsksConsentAndGoesOnToTheKeyboardGuide() {
         s.launch(s.launcherIntent())
         val consent = s.dialog()!!.window!!.decorView
-        s.find<View>(consent, "tv_agree")!!.performClick()
+        s.click(consent, "tv_agree")
 
         assertEquals(GuideActivity::class.java.name, opened())
         assertFalse(s.app.getSharedPreferences("boya_first", Context.MODE_PRIVATE).getBoolean("isFirst", true))
@@ -58,7 +62,7 @@ class ProgramStartTest {
     @Test
     fun decliningConsentEndsTheProcess() {
         s.launch(s.launcherIntent())
-        s.find<View>(s.dialog()!!.window!!.decorView, "tv_refuse")!!.performClick()
+        s.click(s.dialog()!!.window!!.decorView, "tv_refuse")
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))
     }
 

@@ -110,6 +110,18 @@ class StartScreens(private val pictures: File? = null) {
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
     }
 
+    /**
+     * Taps [view] as a person would, a moment after the last tap: the app's click listeners drop a
+     * tap that follows the previous one (on any view) within their interval.
+     */
+    fun tap(view: View) {
+        idle(1_000)
+        view.performClick()
+        idle()
+    }
+
+    fun click(root: View, idName: String) = tap(find<View>(root, idName) ?: error("no $idName on screen"))
+
     fun <T : View> find(root: View, idName: String): T? {
         val id = app.resources.getIdentifier(idName, "id", app.packageName)
         return if (id == 0) null else root.findViewById(id)
