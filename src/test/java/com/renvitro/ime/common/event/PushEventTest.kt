@@ -1,6 +1,9 @@
 package com.renvitro.ime.common.event
 
 import android.os.Looper
+import com.renvitro.ime.common.utils.AppBadgeUtils
+import com.renvitro.ime.data.group.entity.Group
+import com.renvitro.ime.data.group.local.GroupLocalDataSource
 import com.renvitro.ime.data.persistent.proto.selfie
 import com.renvitro.ime.datasource.di.DataSourceManager
 import com.renvitro.ime.datasource.repository.RolePermissionRepo
@@ -9,8 +12,10 @@ import com.renvitro.ime.persistent.map.CommonMutablePref
 import com.renvitro.ime.push.PushEventCenter
 import com.renvitro.ime.push.entity.PushEntity
 import com.renvitro.ime.push.entity.PushType
+import com.renvitro.ime.stub.server.Session
 import com.renvitro.ime.stub.server.StubServer
-import kotlinx.coroutines.flow.first
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
@@ -40,27 +45,59 @@ class PushEventTest {
         server.stop()
     }
 
-    @Test
-    fun aPersonalExpiryPushRefreshesTheRightsFromTheServer() {
-        val pref = startDatasource().get<CommonMutablePref>()
+    private lateinit var pref: CommonMutablePref
+    private lateinit var session: Session
+
+    private fun signIn() {
+        pref = startDatasource().get<CommonMutablePref>()
         pref.customBusinessServer = server.start()
-        val session = server.accounts.signIn("13800000003")
+        session = server.accounts.signIn("13800000003")
         pref.token = session.accessToken
         pref.userId = session.account.id.toString()
         pref.isLogin = true
         DataSourceManager.userLogin(pref.userId)
         val user = DataSourceManager.userComponent
         runBlocking { user.userMutablePreference.updateSelfie { selfie { id = pref.userId } } }
+        check(AppEventCenter.isLogin)
+    }
+
+    /** Sends [push] until [handled] holds: the event centre subscribes on its own thread, and a push sent before that is lost. */
+    private fun deliver(push: PushEntity, handled: () -> Boolean) = (1..50).any {
+        PushEventCenter.emitPushEntity(push, clicked = false)
+        runBlocking { withTimeoutOrNull(200) { while (!handled()) delay(10) } } != null
+    }
+
+    @Test
+    fun aPersonalExpiryPushRefreshesTheRightsFromTheServer() {
+        signIn()
+        val user = DataSourceManager.userComponent
         session.account.rights += mapOf("code" to "Snapchat", "name" to "Snap", "expiration" to System.currentTimeMillis() + 3_600_000)
         val rights: RolePermissionRepo = user.rolePermissionRepo
 
-        check(AppEventCenter.isLogin)
         val push = PushEntity(PushType.TYPE_PERSONAL_EXPIRED.type, "", System.currentTimeMillis())
-        // The event centre subscribes on its own thread; a push sent before that is not delivered.
-        val refreshed = (1..50).any {
-            PushEventCenter.emitPushEntity(push, clicked = false)
-            runBlocking { withTimeoutOrNull(200) { rights.rolePermissionFlow.first { it.functionPermission.snapMsgEnable } } } != null
+        assertTrue(deliver(push) { rights.currentRolePermission.functionPermission.snapMsgEnable })
+    }
+
+    @Test
+    fun eachPushTypeFamilyReachesItsOwnHandler() {
+        signIn()
+        val unserved = CopyOnWriteArrayList<String>()
+        server.log = { unserved += it }
+        val user = DataSourceManager.userComponent
+        runBlocking {
+            user.scope.get<GroupLocalDataSource>().addOrUpdateGroup(Group("1001", null, 0, "g", null, "key", 1, "o", 2, 50, 0), emptyList())
         }
-        assertTrue(refreshed)
+        AppBadgeUtils.getInstance().saveCount(0)
+        val call = """{"calleeId":"${pref.userId}","callerId":"2","channelName":"ch-1","token":"","type":1,"encryptedRandomKey":"k"}"""
+        val table: List<Triple<PushType, String, () -> Boolean>> = listOf(
+            Triple(PushType.TYPE_CALL, call, { unserved.any { "/ime/call/token" in it } }),
+            Triple(PushType.TYPE_TEAM_INVITE, "", { unserved.any { "/ime/team/invitation" in it } }),
+            Triple(PushType.TYPE_GROUP_MUTE, """{"groupId":"1001","state":1}""", { runBlocking { user.groupRepo.getGroup("1001")?.state } == 1 }),
+            Triple(PushType.TYPE_IM_SYSTEM_MESSAGE, "", { pref.appBadgeCount > 0 }),
+            Triple(PushType.TYPE_OUTER_CONTACT_APPLY, "", { user.userPreference.outerContactApplyTime > 0 }),
+        )
+        for ((type, data, handled) in table) {
+            assertTrue(type.name, deliver(PushEntity(type.type, data, System.currentTimeMillis()), handled))
+        }
     }
 }
