@@ -151,7 +151,7 @@ internal class DepartmentContactView @JvmOverloads constructor(
                 RootDepartment(
                     name = subDepartment.name,
                     count = subDepartment.count,
-                    padding = true
+                    isCompact = true
                 ).onClick { _ ->
                     funcModeSwitcher.switchTo(FuncMode.CONTACT_DEPARTMENT.apply { args = subDepartment.id }, true)
                 }.id(subDepartment.id).addTo(this)
@@ -175,8 +175,8 @@ internal class DepartmentContactView @JvmOverloads constructor(
         if (departmentUserIds.isEmpty() && currentDepartmentSubTree.isEmpty()) {
             // 此部门无成员，展示空页面
             addEmptyIndicatorItem(
-                drawableResId = R.drawable.img_default_empty_contact,
-                descResId = R.string.contacts_text_nomember
+                imageRes = R.drawable.img_default_empty_contact,
+                textRes = R.string.contacts_text_nomember
             )
         } else if (departmentUserIds.isNotEmpty()) {
             // 展示当前部门成员
@@ -226,6 +226,6 @@ internal class DepartmentContactView @JvmOverloads constructor(
     private fun EpoxyController.addSpace(spaceDp: Int) {
         // Convert dp to pixels for the spacer height.
         val space = dp(context, spaceDp)
-        SpaceItem(heightPx = space).span(spanCount).id("divider${dividerIndex++}").addTo(this)
+        SpaceItem(heightDimen = space).span(spanCount).id("divider${dividerIndex++}").addTo(this)
     }
 }

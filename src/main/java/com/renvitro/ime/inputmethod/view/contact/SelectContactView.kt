@@ -418,7 +418,7 @@ class SelectContactView @JvmOverloads constructor(
         state.departments.children.forEach { node ->
             val department = node.department
             // Departments with no members are left out.
-            if (department.membersNotEmpty()) {
+            if (department != null && department.membersNotEmpty()) {
                 RootDepartment(department.name, department.count, true)
                     .onClick {
                         funcModeSwitcher.switchTo(
@@ -557,8 +557,8 @@ class SelectContactView @JvmOverloads constructor(
                     R.layout.guide_phone_contact_entry,
                     GuideStep.Direction.BOTTOM,
                     Gravity.CENTER,
-                    yOffset = context.dp(16),
-                    exposingPadding = true
+                    marginToTargetView = context.dp(16),
+                    targetViewClickable = true
                 ).apply {
                     setDecorator(R.drawable.ic_guide_right_hand_click, context.dp(52), context.dp(22), Gravity.END or Gravity.BOTTOM)
                 })
@@ -605,7 +605,7 @@ class SelectContactView @JvmOverloads constructor(
                 R.layout.guide_select_contact,
                 GuideStep.Direction.TOP,
                 Gravity.CENTER,
-                yOffset = context.dp(16)
+                marginToTargetView = context.dp(16)
             ).apply {
                 setDecorator(R.drawable.ic_guide_right_hand_scroll, context.dp(112), context.dp(100), Gravity.END or Gravity.TOP)
             })

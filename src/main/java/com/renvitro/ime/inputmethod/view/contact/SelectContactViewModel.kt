@@ -79,7 +79,7 @@ class SelectContactViewModel(
         // an earlier team.
         userPref.currentTeamIdFlow.flatMapLatest {
             teamUseCase.getJoinedTeamFlow(it)
-        }.execute { copy(currentTeam = it()) }
+        }.execute { copy(team = it()) }
     }
 
     private fun getDepartments() {
@@ -99,22 +99,22 @@ class SelectContactViewModel(
 
     private fun getCurrentRolePermission() {
         rolePermissionRepo.rolePermissionFlow
-            .execute { copy(rolePermission = it()?.functionPermission) }
+            .execute { copy(functionPermission = it()?.functionPermission) }
     }
 
     private fun updateTeamIfChanged() {
         // Skip the current team id, which the loads in init already cover, so only later team
         // switches resync. Collection is sequential, so two syncs never overlap.
         userPref.currentTeamIdFlow.drop(1).onEach { teamId ->
-            setState { copy(allContacts = Loading()) }
-            // A failed sync is stored as Fail in allContacts instead of ending the collection, so
+            setState { copy(loading = Loading()) }
+            // A failed sync is stored as Fail in loading instead of ending the collection, so
             // later team switches are still handled.
             runCatching {
                 selectSearchContactableUseCase.syncContacts(teamId)
             }.onFailure {
-                setState { copy(allContacts = Fail(it)) }
+                setState { copy(loading = Fail(it)) }
             }.onSuccess {
-                setState { copy(allContacts = Success(Unit)) }
+                setState { copy(loading = Success(Unit)) }
             }
         }.launchIn(viewModelScope)
     }

@@ -12,9 +12,9 @@ import com.renvitro.ime.inputmethod.marvel.ExtensionAreaState
 data class AddContactState(
         override val loading: Async<Any> = Uninitialized,
         val hitContacts: List<Contact>? = null,
-        val isAdded: Boolean = false,
+        val hitContactStatus: Boolean = false,
         val newPhoneOrEmail: String? = null,
-        val errorInput:Boolean = false,
+        val showResultsForce: Boolean = false,
         val countryCode: String = "",
         val addContactAsync: Async<Contact> = Uninitialized
 ) : ExtensionAreaState

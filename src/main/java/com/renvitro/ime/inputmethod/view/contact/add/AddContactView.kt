@@ -163,7 +163,7 @@ class AddContactView @JvmOverloads constructor(
 
     override fun epoxyController(): EpoxyController {
         return stateController(viewModel) { state ->
-            if (state.errorInput) {
+            if (state.showResultsForce) {
                 addEmptyIndicatorItem(
                     R.drawable.img_default_error, R.string.not_invalid_phone_number
                 )
@@ -174,12 +174,12 @@ class AddContactView @JvmOverloads constructor(
                         name(contact.shownName)
                         phone(PhoneNumberUtils.formatNumber(contact.phone))
                         avatar(contact.avatar)
-                        added(state.isAdded)
+                        added(state.hitContactStatus)
 
                         // The button and the whole row act the same: an added contact is selected
                         // and the panel closed, otherwise the flow moves to the remark mode.
                         clickListener { _ ->
-                            if (state.isAdded) {
+                            if (state.hitContactStatus) {
                                 setContactAndClose(contact)
                             } else {
                                 //添加联系人
@@ -187,7 +187,7 @@ class AddContactView @JvmOverloads constructor(
                             }
                         }
                         itemClickListener { _ ->
-                            if (state.isAdded) {
+                            if (state.hitContactStatus) {
                                 setContactAndClose(contact)
                             } else {
                                 //添加联系人

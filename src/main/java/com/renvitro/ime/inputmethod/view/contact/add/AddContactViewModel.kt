@@ -82,7 +82,7 @@ class AddContactViewModel(
                     // the current account's contacts. The e-mail is kept either way, so addContact
                     // still works after a hit.
                     val isContact =
-                        contactRepo.getCurrentAccountContacts().any { it.userId == result.contactUser?.id }
+                        contactRepo.getCurrentAccountContacts().orEmpty().any { it.userId == result.contactUser?.id }
                     setState {
                         copy(
                             hitContacts = listOf(result.toPersonalContact()),
@@ -124,9 +124,7 @@ class AddContactViewModel(
                         )
                     }
                 }.execute {
-                    // The same async result drives both the add progress and the final add
-                    // outcome.
-                    copy(newContactState = it, addContactResult = it)
+                    copy(addContactAsync = it)
                 }
             }
         }

@@ -27,7 +27,7 @@ class CountryCodeView @JvmOverloads constructor(
 
     override val viewModel: AddContactViewModel by parentViewModel()
 
-    internal val countryCodeViewModel by viewModel<CountryCodeViewModel>()
+    internal val countryCodeViewModel: CountryCodeViewModel by viewModel()
 
     private fun initViews() {
         binding.input.addTextChangedListener(object : TextWatcher {

@@ -55,7 +55,7 @@ internal class CountryCodeViewModel(private val countryCodeUseCase: CountryCodeU
         }.execute {
             // A null result leaves the state unchanged.
             it()?.let { list ->
-                copy(countryCodes = list)
+                copy(countryCodeList = list)
             } ?: this
         }
     }

@@ -1,10 +1,11 @@
 package com.renvitro.ime.inputmethod.view.contact.domin
 
+import com.renvitro.ime.data.contact.entity.Contact
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class AllSortedContactsFlow(
-    private val flow: Flow<List<SortableContact>>,
+    private val flow: Flow<List<Contact>>,
     private val useCase: SelectSearchContactableUseCase
 ) : Flow<List<SortableContact>> {
     override suspend fun collect(collector: FlowCollector<List<SortableContact>>) {

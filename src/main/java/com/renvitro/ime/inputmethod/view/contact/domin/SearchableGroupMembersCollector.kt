@@ -28,9 +28,9 @@ class SearchableGroupMembersCollector
                     it.teamId,
                     flag = it.flag
                 ),
-                initialChar = getInitialChar(it.shownName),
+                initialChar = getInitialChar(it.shownName.orEmpty()),
                 groupId = it.groupId,
-                searchInfo = useCase.getSearchInfo(it.name)
+                nameSearchInfo = useCase.getSearchInfo(it.name)
             )
         })
     }

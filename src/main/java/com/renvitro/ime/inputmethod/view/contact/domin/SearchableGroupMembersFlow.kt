@@ -1,6 +1,6 @@
 package com.renvitro.ime.inputmethod.view.contact.domin
 
-import com.renvitro.ime.data.group.entity.Group
+import com.renvitro.ime.data.group.entity.GroupMember
 import com.renvitro.ime.datasource.search.ContactWithSearchInfo
 
 import kotlinx.coroutines.flow.Flow
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * is converted first.
  */
 class SearchableGroupMembersFlow(
-    private val upstream: Flow<List<Group>>,
+    private val upstream: Flow<List<GroupMember>>,
     private val useCase: SelectSearchContactableUseCase
 ) : Flow<List<ContactWithSearchInfo>> {
     override suspend fun collect(collector: FlowCollector<List<ContactWithSearchInfo>>) {

@@ -16,9 +16,9 @@ class SearchableGroupsCollector(
             val members = useCase.groupRepository.getGroupMembers(group.id).map { it.name }
             GroupWithSearchInfo(
                 group = group,
-                searchInfo = useCase.getSearchInfo(group.name),
-                memberNames = members,
-                memberSearchInfos = members.map { useCase.getSearchInfo(it) }
+                nameSearchInfo = useCase.getSearchInfo(group.name),
+                membersForSearch = members,
+                membersSearchInfo = members.map { useCase.getSearchInfo(it) }
             )
         }
         downstream.emit(groups)

@@ -13,7 +13,7 @@ class SearchablePhoneContactsCollector(
         // Output keeps input order and size. Name and phone each get their own search info.
         val items = value.map { phone ->
             PhoneContactWithSearchInfo(
-                phoneContact = phone,
+                contact = phone,
                 nameSearchInfo = useCase.getSearchInfo(phone.name),
                 phoneSearchInfo = useCase.getSearchInfo(phone.phone)
             )

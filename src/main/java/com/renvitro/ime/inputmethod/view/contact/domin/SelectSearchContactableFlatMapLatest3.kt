@@ -12,9 +12,9 @@ suspend fun FlowCollector<Any?>.selectSearchContactableFlatMapLatest3(
 ) {
     // Only ID 0 merges local and personal contacts. e must be a non-null Long, or the cast throws.
     val flow = if ((e as Long) == 0L) {
-        useCase.localPhoneContacts.combine(
+        useCase.getLocalPhoneContacts().combine(
             useCase.contactRepository.getPersonalContactsFlow(),
-            PhoneContactStateFlow()
+            PhoneContactStateTransform()::invoke
         )
     }else{
         flowOf(emptyList())

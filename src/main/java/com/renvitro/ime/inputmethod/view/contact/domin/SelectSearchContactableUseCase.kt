@@ -45,15 +45,15 @@ import kotlinx.coroutines.flow.stateIn
 class SelectSearchContactableUseCase(
     private val userPref: UserPref,
     coroutineScope: CoroutineScope,
-    private val context: Context,
-    private val groupRepository: GroupRepository,
-    private val contactRepository: ContactRepository,
+    internal val context: Context,
+    internal val groupRepository: GroupRepository,
+    internal val contactRepository: ContactRepository,
     private val teamRepository: TeamRepository,
-    private val selfieRepository: SelfieRepository,
+    internal val selfieRepository: SelfieRepository,
     private val defaultDispatcher: CoroutineDispatcher,
 ) {
-    private val contactsCache = HashMap<String, SortableContact>()
-    private val searchInfoCache = HashMap<String, PinyinSearchInfo>()
+    internal val contactsCache = HashMap<String, SortableContact>()
+    internal val searchInfoCache = HashMap<String, PinyinSearchInfo>()
 
     /**
      * A null initial value plus filterNotNull means collectors get nothing until the repository
@@ -72,15 +72,15 @@ class SelectSearchContactableUseCase(
      */
     private val contactStateFlow: Flow<List<Contact>> = userPref.currentTeamIdFlow.flatMapLatest { teamId ->
         if (teamId > 0L) {
-            teamRepository.getTeamMembers(teamId)
+            contactRepository.getContactsFlow(teamId)
         } else {
-            contactRepository.allPersonalContacts
+            contactRepository.getPersonalContactsFlow()
         }
     }.stateIn(coroutineScope, SharingStarted.Lazily, null).filterNotNull()
 
     private val outerContactStateFlow: Flow<List<ContactExtra>> = userPref.currentTeamIdFlow.flatMapLatest {
         if (it > 0L) {
-            contactRepository.getOuterTeamContacts(it)
+            contactRepository.getOuterContactsFlow(it)
         } else {
             flowOf(emptyList())
         }
@@ -92,27 +92,19 @@ class SelectSearchContactableUseCase(
      */
     private val distinctNameGroupMemberStateFlow: Flow<List<GroupMember>> = userPref.currentTeamIdFlow.map {
         if (it > 0L) {
-            groupRepository.getGroupTeamMembers(it)
+            groupRepository.getGroupMembersWithDistinctName(it)
         } else {
-            groupRepository.personalGroupMembers
+            groupRepository.getGroupMembersWithDistinctName(it)
         }
     }.stateIn(coroutineScope, SharingStarted.Lazily, null).filterNotNull()
 
     // 联系人中有手机号的, 与本机通讯录合并
     private val phoneContactStateFlow: Flow<List<PhoneContact>> = userPref.currentTeamIdFlow.flatMapLatest {
-        // Returns null for contacts without a phone, so mapNotNull drops them from the merged
-        // list.
-        fun toAddedPhoneContact(contact: Contact): PhoneContact? =
-            PhoneContact(contact.shownName,
-                contact.phone ?: return null,
-                getInitialChar(contact.shownName),
-                contact.userId, contact.avatar)
-
         // combine emits only after both sources have emitted once. App contacts come before local
         // phone contacts, so the distinctBy on number in phoneContacts keeps the app contact when
         // both share a number.
         combine(contactStateFlow, getLocalPhoneContacts()) { contacts, phoneContacts ->
-            contacts.mapNotNull { contact -> toAddedPhoneContact(contact) } + phoneContacts
+            contacts.mapNotNull { contact -> contact.toAddedPhoneContact() } + phoneContacts
         }
     }.stateIn(coroutineScope, SharingStarted.Lazily, null).filterNotNull()
 
@@ -130,7 +122,7 @@ class SelectSearchContactableUseCase(
     val outerContacts: Flow<List<ContactExtra>>
         get() = outerContactStateFlow
 
-    private fun sortContactsByInitialChar(contacts: List<Contact>): List<SortableContact> {
+    internal fun sortContactsByInitialChar(contacts: List<Contact>): List<SortableContact> {
         val sortableChars = contacts.map {
             withInitialChar(it)
         }
@@ -184,29 +176,12 @@ class SelectSearchContactableUseCase(
         }
 
     val searchableGroupMembers: Flow<List<ContactWithSearchInfo>>
-        get() = distinctNameGroupMemberStateFlow.map { members ->
-            val currentTeamId = userPref.currentTeamId
-            val teamName = teamRepository.getTeamName(currentTeamId) ?: ""
-
-            members.map {
-                val searchableContact = ContactWithSearchInfo(it.contact,
-                    getInitialChar(it.contact.shownName),
-                    it.contact.eagerlyRequireGroupId,
-                    getSearchInfo(it.name),
-                    getSearchInfo(it.remark)).apply {
-                    this.teamName = teamName
-                    // The team-specific name takes precedence over the personal one when both are
-                    // set.
-                    this.selfieSearchInfo = getSearchInfo(it.contact.teamNameSelfie ?: it.contact.personalNameSelfie)
-                }
-                return@map searchableContact
-            }.distinctBy { it.contact.shownName }
-        }.flowOn(defaultDispatcher)
+        get() = SearchableGroupMembersFlow(distinctNameGroupMemberStateFlow, this).flowOn(defaultDispatcher)
 
     val searchablePhoneContacts: Flow<List<PhoneContactWithSearchInfo>>
         get() = phoneContactStateFlow.map { phoneContacts ->
             phoneContacts.map {
-                PhoneContactWithSearchInfo(it, getSearchInfo(it.name))
+                PhoneContactWithSearchInfo(it, getSearchInfo(it.name), getSearchInfo(it.phone))
             }
         }.flowOn(defaultDispatcher)
 
@@ -216,14 +191,15 @@ class SelectSearchContactableUseCase(
     val searchableGroups: Flow<List<GroupWithSearchInfo>>
         get() = groupStateFlow.map {
             it.map { group ->
+                val members = groupRepository.getGroupMembers(group.id).map { it.name }
                 return@map GroupWithSearchInfo(group,
-                    getSearchInfo(group.displayName))
+                    getSearchInfo(group.name), members, members.map { name -> getSearchInfo(name) })
             }
         }.flowOn(defaultDispatcher)
 
     val phoneContacts: Flow<List<PhoneContact>>
         get() = phoneContactStateFlow.map {
-            it.distinctBy { contact -> contact.number }
+            it.distinctBy { contact -> contact.phone }
         }
 
     suspend fun addContactFromPhone(phone: String, name: String): Contact {
@@ -251,18 +227,13 @@ class SelectSearchContactableUseCase(
     }.distinctUntilChanged()
 
     /**
-     * The contacts query runs on IO, and a denied permission yields an empty list so the merged
-     * phone list still emits.
+     * The contacts query runs on IO, and a denied permission yields the "no_permission" placeholder
+     * so the merged phone list still emits.
      */
-    private fun getLocalPhoneContacts(): Flow<List<PhoneContact>> = contactsPermission().map { permission ->
-        if (permission.allGranted) {
-            ContactsHelper.queryContacts(context)
-        } else {
-            emptyList()
-        }
-    }.flowOn(Dispatchers.IO)
+    internal fun getLocalPhoneContacts(): Flow<List<PhoneContact>> =
+        LocalPhoneContactsFlow(contactsPermission(), this).flowOn(Dispatchers.IO)
 
-    private fun getSearchInfo(content: String?): PinyinSearchInfo? {
+    internal fun getSearchInfo(content: String?): PinyinSearchInfo? {
         if (content == null) return null
         return searchInfoCache.getOrPut(content) {
             // A failed generation makes getSearchInfo return null before getOrPut stores anything,
@@ -278,4 +249,12 @@ class SelectSearchContactableUseCase(
     private fun withInitialChar(contact: Contact) = contactsCache.getOrPut(contact.userId) {
         SortableContact(contact, getInitialChar(contact.shownName))
     }
+}
+
+// Returns null for contacts without a phone, so mapNotNull drops them from the merged list.
+internal fun Contact.toAddedPhoneContact(): PhoneContact? {
+    return PhoneContact(shownName,
+        phone ?: return null,
+        getInitialChar(shownName),
+        userId, avatar)
 }

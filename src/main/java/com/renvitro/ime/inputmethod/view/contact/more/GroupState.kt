@@ -10,6 +10,6 @@ import com.renvitro.ime.inputmethod.marvel.ExtensionAreaState
  * groups.
  */
 data class GroupState(
-    override val loading: Async<Any?> = Uninitialized,
+    override val loading: Async<Any> = Uninitialized,
     val allGroups: List<Group>? = null
 ) : ExtensionAreaState

@@ -60,7 +60,7 @@ class MyGroupView @JvmOverloads constructor(
             // Only a loaded, empty list hides search and shows the empty indicator.
             if (groups.isEmpty()) {
                 binding.search.isVisible = false
-                addEmptyIndicatorItem(this, R.drawable.img_default_empty, R.string.no_groups)
+                addEmptyIndicatorItem(R.drawable.img_default_empty, R.string.no_groups)
             }
         })
     }

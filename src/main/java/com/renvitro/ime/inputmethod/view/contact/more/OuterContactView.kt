@@ -108,7 +108,7 @@ class OuterContactView @kotlin.jvm.JvmOverloads constructor(
         })
     }
 
-    override fun epoxyController() = viewModel.stateController { state ->
+    override fun epoxyController() = stateController(viewModel) { state ->
         if (state.allMembers == null) return@stateController
         val titles = mutableListOf<String>()
         // For members A1, A2, B1 this builds: section A, space, A1, space, divider, space, A2,

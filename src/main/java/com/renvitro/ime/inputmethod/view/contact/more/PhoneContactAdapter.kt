@@ -62,17 +62,17 @@ internal class PhoneContactAdapter(
         private val binding: PhoneContactItemBinding = PhoneContactItemBinding.bind(itemView)
         override fun bindItem(item: PhoneContact) {
             PhoneContactItem(binding).apply {
-                name = item.name
-                avatar = item.avatar
+                setName(item.name)
+                setAvatar(item.avatar)
                 isAlreadyAdded(item.isAdded)
                 // Listeners capture this bind's item, so a recycled holder reports the contact it
                 // currently shows.
-                addClickListener = View.OnClickListener {
+                setAddClickListener(View.OnClickListener {
                     this@PhoneContactAdapter.addClickListener(item)
-                }
-                clickListener = View.OnClickListener {
+                })
+                setClickListener(View.OnClickListener {
                     this@PhoneContactAdapter.clickListener(item)
-                }
+                })
             }
 
         }

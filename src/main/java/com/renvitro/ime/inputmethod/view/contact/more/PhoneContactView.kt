@@ -116,8 +116,8 @@ class PhoneContactView @JvmOverloads constructor(
 
     override fun initViewModel() {
         recyclerView.adapter = PhoneContactAdapter(
-            onItemLongClick = { viewModel.addContact(it, false) },
-            onItemClick = {
+            addClickListener = { viewModel.addContact(it, false) },
+            clickListener = {
                 if (it.isAdded) {
                     viewModel.selectContact(it)
                     funcModeSwitcher.close()
@@ -125,7 +125,7 @@ class PhoneContactView @JvmOverloads constructor(
                     showAddAndSelectContactDialog(it)
                 }
             },
-            onClickSettings = { PermissionUtils.gotoPermission(context) }
+            permissionClickListener = { PermissionUtils.gotoPermission(context) }
         )
 
         // Without READ_CONTACTS the permission dialog comes first; the guide starts only if it is
@@ -153,15 +153,15 @@ class PhoneContactView @JvmOverloads constructor(
     private fun showPermissionDialog() {
         showWarningDialog(
             title = context.getString(R.string.keyboard_title_linkcontacts),
-            message = context.getString(R.string.contacts_description_nolinkcontacts),
-            actionText = context.getString(R.string.confirm),
+            content = context.getString(R.string.contacts_description_nolinkcontacts),
+            confirmText = context.getString(R.string.confirm),
             cancelText = context.getString(R.string.cancel),
-            onActionClick = {
+            onConfirm = {
                 funcModeSwitcher.close()
                 EventCenter.softKeyboardHide()
                 requestContactPermission()
             },
-            onCancelClick = {
+            onCancel = {
                 viewModel.startGuideIfNeed()
             },
         )
@@ -182,8 +182,8 @@ class PhoneContactView @JvmOverloads constructor(
     private fun showAddAndSelectContactDialog(phoneContact: PhoneContact) {
         showWarningDialog(
             title = R.string.keyboard_title_addpoptitle,
-            message = R.string.keyboard_description_addpopcontent,
-            actionText = R.string.keyboard_button_addpopadd
+            content = R.string.keyboard_description_addpopcontent,
+            confirmText = R.string.keyboard_button_addpopadd
         ) { viewModel.addContact(phoneContact, true) }
     }
 
@@ -242,13 +242,13 @@ class PhoneContactView @JvmOverloads constructor(
             ?.let { contactItem ->
                 GuideChoreographer.addSteps(
                     GuideStep(
-                        stageComponents = listOf(contactItem),
-                        spaceBetweenHighlightAndStage = Rect(-context.dp(10), 0, -context.dp(30), 0),
-                        yOffset = context.dp(12),
-                        layoutRes = R.layout.guide_add_phone_contact,
+                        targetViews = listOf(contactItem),
+                        targetViewPadding = Rect(-context.dp(10), 0, -context.dp(30), 0),
+                        marginToTargetView = context.dp(12),
+                        hintLayoutRes = R.layout.guide_add_phone_contact,
                         direction = GuideStep.Direction.BOTTOM,
-                        align = Gravity.CENTER,
-                        arrowSize = context.dp(16)
+                        gravity = Gravity.CENTER,
+                        radius = context.dp(16)
                     )
                 )
                 GuideChoreographer.showGuiding(getPreviewPlacer()) {

@@ -18,7 +18,7 @@ class PhoneContactViewModel(
         selectSearchContactableUseCase.phoneContacts.execute {
             // Keeps the previous list whenever it() yields null, so an emission without a value
             // doesn't clear the shown contacts.
-            copy(result = it, phoneContacts = it() ?: phoneContacts)
+            copy(loading = it, phoneContacts = it() ?: phoneContacts)
         }
         updateAddContactGuide()
     }
@@ -57,10 +57,10 @@ class PhoneContactViewModel(
             if (withSelected) {
                 userPreference.saveSelectedContact(result.userId)
             }
-            // This flag becomes the value carried by result.
+            // This flag becomes the value carried by loading.
             withSelected
         }.execute {
-            copy(result = it)
+            copy(loading = it)
         }
     }
 

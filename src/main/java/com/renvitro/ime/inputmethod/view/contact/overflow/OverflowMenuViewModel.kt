@@ -30,7 +30,7 @@ class OverflowMenuViewModel(
     private fun initCurrentTeam() {
         suspend {
             teamRepo.getTeam(userPreference.currentTeamId)
-        } execute {
+        }.execute {
             // invoke() yields null while loading or after a failure, so team is only set on
             // success.
             copy(team = it.invoke())
@@ -43,7 +43,7 @@ class OverflowMenuViewModel(
                 commonPreference.userId,
                 userPreference.currentTeamId,
             )
-        } execute {
+        }.execute {
             copy(me = it.invoke())
         }
     }
@@ -53,7 +53,7 @@ class OverflowMenuViewModel(
             val link = userRepo.getUserLink(userPreference.currentTeamId)
             // Only the link itself is known for a personal code; the other fields stay empty
             TeamInviteLink(0L, "", link, 0L, 0L, false)
-        } execute {
+        }.execute {
             // Shares inviteLinkAsync with getTeamQRCode; whichever request finishes last replaces
             // the other's result.
             copy(inviteLinkAsync = it)
@@ -65,7 +65,7 @@ class OverflowMenuViewModel(
         val teamId = userPreference.currentTeamId
         suspend {
             teamRepo.getInviteLink(teamId)
-        } execute {
+        }.execute {
             copy(inviteLinkAsync = it)
         }
     }

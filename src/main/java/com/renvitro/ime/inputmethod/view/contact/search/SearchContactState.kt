@@ -14,4 +14,4 @@ data class SearchContactState(
         val tabPosition: Int = 0,
         val searchKey: String? = null,
         val isSearching: Boolean = false,
-        val allSearchableMap: Map<Int, List<CommonSearchable>> = mapOf()) : ExtensionAreaState
+        val allSearchableMap: Map<Int, List<CommonSearchable>?> = mapOf()) : ExtensionAreaState

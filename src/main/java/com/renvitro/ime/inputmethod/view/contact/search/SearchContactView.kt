@@ -160,8 +160,8 @@ class SearchContactView @JvmOverloads constructor(
             // The empty indicator waits until searching is over, so it does not show while results
             // are still loading.
             if (searchedResult.isEmpty() && !state.isSearching) {
-                addEmptyIndicatorItem(icon = R.drawable.img_default_empty,
-                    title = if (key.isNullOrEmpty()) {
+                addEmptyIndicatorItem(imageRes = R.drawable.img_default_empty,
+                    msg = if (key.isNullOrEmpty()) {
                         context.getString(R.string.messages_text_searchkeywords)
                     } else {
                         context.getString(R.string.messages_text_search_noresult, key)
@@ -334,7 +334,7 @@ class SearchContactView @JvmOverloads constructor(
             // The add button only adds. A row click on a contact not yet added asks first, then
             // adds and selects.
             addClickListener {
-                viewModel.addPhoneContact(searchContactInfo, addAndSelect = false)
+                viewModel.addPhoneContact(searchContactInfo, withSelected = false)
             }
             clickListener { _ ->
                 if (searchContactInfo.contact.isAdded) {
@@ -354,10 +354,10 @@ class SearchContactView @JvmOverloads constructor(
         searchInfo: PhoneContactWithSearchInfo
     ) {
         showWarningDialog(title = R.string.keyboard_title_addpoptitle,
-            body = R.string.keyboard_description_addpopcontent,
-            action = R.string.keyboard_button_addpopadd,
-            actionClick = {
-                viewModel.addPhoneContact(searchInfo, addAndSelect = true)
+            content = R.string.keyboard_description_addpopcontent,
+            confirmText = R.string.keyboard_button_addpopadd,
+            onConfirm = {
+                viewModel.addPhoneContact(searchInfo, withSelected = true)
             })
     }
 

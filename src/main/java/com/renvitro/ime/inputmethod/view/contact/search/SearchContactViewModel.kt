@@ -59,21 +59,21 @@ class SearchContactViewModel(
                 result = mutableListOf()
                 when (tabPosition) {
                     0 -> {
-                        result.addAll(searchByKey(contacts, key).sorted())
-                        result.addAll(searchByKey(groups, key).sorted())
+                        result.addAll(contacts.searchByKey(key).sorted())
+                        result.addAll(groups.searchByKey(key).sorted())
                         // Phone contacts join the combined tab only for personal accounts.
                         if (isPersonalAccount()) {
-                            result.addAll(searchByKey(phones, key).sorted())
+                            result.addAll(phones.searchByKey(key).sorted())
                         }
                     }
                     1 -> {
-                        result.addAll(searchByKey(contacts, key).sorted())
+                        result.addAll(contacts.searchByKey(key).sorted())
                     }
                     2 -> {
-                        result.addAll(searchByKey(groups, key).sorted())
+                        result.addAll(groups.searchByKey(key).sorted())
                     }
                     3 -> {
-                        result.addAll(searchByKey(phones, key).sorted())
+                        result.addAll(phones.searchByKey(key).sorted())
                     }
                 }
             }
@@ -153,7 +153,7 @@ class SearchContactViewModel(
             }
             withSelected
         }.execute {
-            copy(addPhoneContact = it)
+            copy(loading = it)
         }
     }
 }
