@@ -7,5 +7,5 @@ interface OnChatRecordQuoteClickListener {
      * Defaults to a no-op, so implementers need only handle content clicks.
      */
     fun clickClose() {}
-    fun clickContent(quoteRecord: ChatRecordQuote)
+    fun clickContent(quoteRecord: ChatRecordQuote?)
 }

@@ -5,7 +5,7 @@ import com.renvitro.ime.datasource.db.entity.ContactShownInfo
 /**
  * 支持展示 mention 个人信息的宿主
  */
-interface ContactShownInfoProvider {
+fun interface ContactShownInfoProvider {
     /**
      * The result may be null, and callers must handle the missing case.
      */

@@ -253,7 +253,7 @@ class AudioRecordView @JvmOverloads constructor(context: Context, attrs: Attribu
 				val decibel = getDecibel().coerceIn(40.0, 80.0)
 				binding.voiceRecorder.addAmplitude((decibel - 40.0) / 40.0)
 				val elapsed = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - startTime).toInt()
-				binding.voiceRecorder.setDuration(elapsed)
+				binding.voiceRecorder.duration = elapsed
 				delay(100)
 			}
 		}
@@ -299,8 +299,8 @@ class AudioRecordView @JvmOverloads constructor(context: Context, attrs: Attribu
 			ivRecord.setBackgroundColor(palette.primaryColor)
 			recorderBkg.setCardBackgroundColor(palette.primaryColor)
 			voiceRecorder.reset()
-			voiceRecorder.setWidthRatio(1f)
-			voiceRecorder.setTextColorAlpha(1f)
+			voiceRecorder.widthRatio = 1f
+			voiceRecorder.textColorAlpha = 1f
 			voiceRecorder.requestLayout()
 			recorderBkg.translationX = 0f
 		}
@@ -389,8 +389,8 @@ class AudioRecordView @JvmOverloads constructor(context: Context, attrs: Attribu
 			duration = playTime
 			addUpdateListener {
 				val value = it.animatedValue as Float
-				binding.voiceRecorder.setWidthRatio(value)
-				binding.voiceRecorder.setTextColorAlpha(value)
+				binding.voiceRecorder.widthRatio = value
+				binding.voiceRecorder.textColorAlpha = value
 				binding.voiceRecorder.requestLayout()
 			}
 		}

@@ -20,7 +20,7 @@ class AllChatRecordViewModel(
     private val chatContentParserUseCase: ChatContentParserUseCase,
 ) : ExtensionAreaViewModel<AllChatRecordState>(AllChatRecordState()) {
 
-    val selectedContactable: Flow<Contactable> = contactableRepo.selectedContactable
+    val selectedContactable: Flow<Contactable?> = contactableRepo.selectedContactable
 
     init {
         rolePermissionRepo.rolePermissionFlow.execute {
@@ -70,14 +70,13 @@ class AllChatRecordViewModel(
                 merged.add(groupsRecords[j])
                 j++
             }
-            // Each record gets its unread count (honouring the mute flag), its parsed content and
-            // its unread @-me flag. This is recomputed whenever either flow emits.
+            // Each record gets its unread count, its parsed content and its unread @-me flag.
+            // This is recomputed whenever either flow emits.
             merged.map { headlineChatRecord ->
                 HeadlineChatRecordExtra(
                     headlineChatRecord,
                     chatRecordRepo.getUnreadMessageCount(
-                        headlineChatRecord.other,
-                        headlineChatRecord.isMuteImMsg
+                        headlineChatRecord.other
                     ),
                     chatContentParserUseCase.parseJsonContent(headlineChatRecord),
                     chatRecordRepo.isAtMeUnread(headlineChatRecord.other)

@@ -18,7 +18,7 @@ internal class AudioStateChangeReducer(
 
         if (oldPlayerSet >= 0) {
             val oldPlayer = newContactableRecords!![oldPlayerSet]
-            val newPlayer = oldPlayer.copy(playerStatus = playerState)
+            val newPlayer = oldPlayer.copy(audioState = playerState)
             newContactableRecords = newContactableRecords.copy(oldPlayerSet, newPlayer)
         }
 

@@ -37,6 +37,6 @@ fun ChatRecordExtra.shownNameWithTeamName(context: Context): CharSequence {
         )
         SpannedString(string)
     } else {
-        this.senderName
+        this.senderName.orEmpty()
     }
 }

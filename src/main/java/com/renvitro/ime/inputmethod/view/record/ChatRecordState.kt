@@ -11,7 +11,7 @@ import com.renvitro.ime.inputmethod.marvel.ExtensionAreaState
  * chatRecords stays null until set, which is distinct from an empty list.
  */
 data class ChatRecordState(
-    override val loading: Async<Any?> = Uninitialized,
+    override val loading: Async<Any> = Uninitialized,
     val useHeadPhone: Boolean = true,
     val contactableNumber: Long = 0L,
     val curRetractRecord: ChatRecordExtra? = null,

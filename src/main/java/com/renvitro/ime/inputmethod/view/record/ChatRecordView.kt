@@ -37,6 +37,7 @@ import com.renvitro.ime.common.view.ChatPopupMenu
 import com.renvitro.ime.common.view.mention.filterQuoteRecord
 import com.renvitro.ime.common.view.mention.getMentionMeText
 import com.renvitro.ime.common.view.mention.getRichFormatText
+import com.renvitro.ime.common.view.mention.mentionMeText
 import com.renvitro.ime.common.view.showCommonDialogABTitle
 import com.renvitro.ime.common.view.showGuidePermissionDialog
 import com.renvitro.ime.data.chat.entity.ChatRecord
@@ -54,6 +55,7 @@ import com.renvitro.ime.inputmethod.R
 import com.renvitro.ime.inputmethod.controller.EventCenter
 import com.renvitro.ime.inputmethod.controller.FuncMode
 import com.renvitro.ime.inputmethod.databinding.ContactableChatRecordBinding
+import com.renvitro.ime.inputmethod.marvel.parentViewModel
 import com.renvitro.ime.inputmethod.marvel.stateController
 import com.renvitro.ime.inputmethod.showPlanDialog
 import com.renvitro.ime.inputmethod.skb.SkbPool
@@ -128,7 +130,7 @@ class ChatRecordView @JvmOverloads constructor(
     override val binding: ContactableChatRecordBinding = ContactableChatRecordBinding
         .inflate(LayoutInflater.from(context), this)
 
-    override val viewModel: ChatRecordViewModel by parentViewModel()
+    public override val viewModel: ChatRecordViewModel by parentViewModel()
 
     private var audioPlayingIndex = ""
     /**
@@ -142,8 +144,8 @@ class ChatRecordView @JvmOverloads constructor(
     }
 
     private var audioPlayerInitialized = false
-    private var rvScrollState = SCROLL_STATE_IDLE
-    private var callType: CallType? = null
+    internal var rvScrollState = SCROLL_STATE_IDLE
+    internal var callType: CallType? = null
     private var showToast = false
     private var audioProgressUpdate = true
     /**
@@ -168,9 +170,9 @@ class ChatRecordView @JvmOverloads constructor(
     private var popupMenu: ChatPopupMenu? = null
     private var currentContactableNumber: Long = 0
 
-    private val audioPlayManager by audioPlayManagerLazy
+    internal val audioPlayManager by audioPlayManagerLazy
     private val timeFormatter by timeFormatterLazy
-    private val previewManager by lazy { ChatRecordPreviewManager(this) }
+    internal val previewManager by lazy { ChatRecordPreviewManager(this) }
 
     init {
         // Read receipts are driven by scroll events. The signal is debounced by one second so only
@@ -216,7 +218,7 @@ class ChatRecordView @JvmOverloads constructor(
     }
 
     // 显示在中间的消息体是已读状态，可将其发送给消息发送者
-    private fun completelyReadItem(): List<String>? {
+    internal fun completelyReadItem(): List<String>? {
         // Only completely visible rows count as read. Without a layout manager both bounds fall
         // back to 0, so only the bottom row is checked.
         val firstVisibleItem = recyclerView.linearLayoutManager
@@ -257,7 +259,7 @@ class ChatRecordView @JvmOverloads constructor(
             // The mode is pushed to the player only if it already exists, so toggling never
             // creates one.
             if (audioPlayerInitialized)
-                audioPlayManager.isPhoneMode = it
+                audioPlayManager.setPhoneMode(it)
         }
         // The list jumps to the newest message only when a build belongs to a different contact
         // than the previous build.
@@ -282,7 +284,7 @@ class ChatRecordView @JvmOverloads constructor(
         // restarts. Loading shows the loading dialog, and Success or Fail closes it. Uninitialized
         // is ignored because it is not complete.
         viewModel.onEach(
-            ChatRecordState::retract,
+            ChatRecordState::retractAsync,
             UniqueOnly("retract")
         ) {
             when (it) {
@@ -299,7 +301,7 @@ class ChatRecordView @JvmOverloads constructor(
         // On success, a call is placed only if callType is set. With a null callType nothing is
         // started.
         viewModel.onAsync(
-            ChatRecordState::prepareCall,
+            ChatRecordState::prepareCallAsync,
             UniqueOnly("prepare call"),
             onFail = {
                 EventCenter.sendToast(it)
@@ -316,7 +318,7 @@ class ChatRecordView @JvmOverloads constructor(
     private fun sendMsgReceipt() {
         msgReceiptFlow.onEach {
             // Without a conversation id in the state, the receipt batch is dropped, not queued.
-            val id = withState(viewModel) { state -> state.id } ?: return@onEach
+            val id = withState(viewModel) { state -> state.contactable?.id } ?: return@onEach
             viewModel.sendMessageReceipt(id, it)
         }.launchIn(lifecycleScope)
     }
@@ -342,7 +344,7 @@ class ChatRecordView @JvmOverloads constructor(
             scrollToBottomIfBottomItemIsVisible()
     }
 
-    private fun scrollToBottomIfBottomItemIsVisible() {
+    internal fun scrollToBottomIfBottomItemIsVisible() {
         val firstVisibleItem = recyclerView.linearLayoutManager
             ?.findFirstVisibleItemPosition()
         // Position 0 is the "bottom" space item and position 1 is the newest message. If either is
@@ -354,7 +356,7 @@ class ChatRecordView @JvmOverloads constructor(
     /**
      * 只有用户手动切换听筒/扬声器后才弹出 toast
      */
-    private fun toast(textRes: Int) {
+    internal fun toast(textRes: Int) {
         if (showToast) {
             EventCenter.sendToast(textRes)
         }
@@ -371,7 +373,7 @@ class ChatRecordView @JvmOverloads constructor(
         }.launchIn(lifecycleScope)
     }
 
-    override fun epoxyController(): EpoxyController = viewModel.stateController { state ->
+    override fun epoxyController(): EpoxyController = stateController(viewModel) { state ->
         when (state.functionPermission) {
             is FunctionPermission.TeamClose -> {
                 // A closed team replaces the whole list with a single indicator.
@@ -769,7 +771,7 @@ class ChatRecordView @JvmOverloads constructor(
         item.clickListener {
             // Redialing needs microphone permission first, then a plan that enables VoIP calls.
             ensureVoipPermission {
-                startVoipFromRecord(chatRecord)
+                ChatRecordViewGenerateCallPrepare(this, chatRecord)()
             }
         }
             .longClickListener(
@@ -783,12 +785,12 @@ class ChatRecordView @JvmOverloads constructor(
             ReceiveVoipModel_()
                 .apply {
                     id(item.id())
-                    index(item.index)
-                    fileType(item.fileType)
-                    text(item.text)
-                    duration(item.duration)
-                    clickListener(item.clickListener)
-                    longClickListener(item.longClickListener)
+                    index(item.index())
+                    fileType(item.fileType())
+                    text(item.text())
+                    duration(item.duration())
+                    clickListener(item.clickListener())
+                    longClickListener(item.longClickListener())
                 }
                 .addTo(controller)
     }
@@ -883,11 +885,11 @@ class ChatRecordView @JvmOverloads constructor(
         }
     }
 
-    private fun gotoUserDetailFromContact(contactCard: ContactCard?) {
+    internal fun gotoUserDetailFromContact(contactCard: ContactCard?) {
         contactCard?.let {
             EventCenter.softKeyboardHide()
             NavigationHelper.navigate(context, this@ChatRecordView) {
-                gotoUserDetailFromContactPage(it)
+                ChatRecordViewGotoUserDetailFromContact(it)()
             }
         }
     }
@@ -1470,13 +1472,13 @@ class ChatRecordView @JvmOverloads constructor(
                     SnapMsgItem(
                         index = chatRecord.index,
                         isGroup = isGroup,
-                        type = chatRecord.type,
+                        fileType = chatRecord.type,
                         name = chatRecordExtra.shownNameWithTeamName(context),
                         avatar = chatRecordExtra.senderAvatar,
                         hostApp = chatRecord.hostApp,
                         msgState = chatRecord.msgState,
                         clickListener = onSnapMsgClick(chatRecordExtra.chatRecord, false),
-                        longListener = showLongClickPop(chatRecord.index, chatRecord.time),
+                        longClickListener = showLongClickPop(chatRecord.index, chatRecord.time),
                         taskStateClickListener = continueTaskClick(chatRecord.index, chatRecord.time)
                     )
                 )
@@ -1493,13 +1495,13 @@ class ChatRecordView @JvmOverloads constructor(
                     SnapMsgItem(
                         index = chatRecord.index,
                         isGroup = isGroup,
-                        type = chatRecord.type,
+                        fileType = chatRecord.type,
                         name = chatRecordExtra.shownNameWithTeamName(context),
                         avatar = chatRecordExtra.senderAvatar,
                         hostApp = chatRecord.hostApp,
                         msgState = chatRecord.msgState,
                         clickListener = onSnapMsgClick(chatRecordExtra.chatRecord, true),
-                        longListener = showLongClickPop(chatRecord.index, chatRecord.time)
+                        longClickListener = showLongClickPop(chatRecord.index, chatRecord.time)
                     )
                 )
             }
@@ -1578,7 +1580,7 @@ class ChatRecordView @JvmOverloads constructor(
      */
     private fun onSnapMsgClick(record: ChatRecord, canSnap: Boolean) = { _: View ->
         lifecycleScope.launch {
-            snapMsgClick(record, canSnap)
+            handleSnapMsgClick(record, canSnap)
         }
         Unit
     }
@@ -1602,8 +1604,8 @@ class ChatRecordView @JvmOverloads constructor(
             context.getString(R.string.messages_description_invalidmessage),
             context.getString(R.string.cancel),
             context.getString(R.string.messages_button_deletemessage),
-            contextView = (context as? PinyinIME)?.inputView,
-            listenerB = {
+            inputView = (context as? PinyinIME)?.inputView,
+            onConfirm = {
                 tryPauseAudio()
                 viewModel.deleteRecord(index)
             }
@@ -1652,7 +1654,7 @@ class ChatRecordView @JvmOverloads constructor(
             checkTaskStateAndPreview(index, time, action)
         }
 
-    private fun previewFile(record: ChatRecord) {
+    internal fun previewFile(record: ChatRecord) {
         lifecycleScope.launch {
             previewFileAsync(record)
         }
@@ -1706,7 +1708,7 @@ class ChatRecordView @JvmOverloads constructor(
             R.string.settings_description_recordingpermission,
             R.drawable.ic_guide_permission_audio,
             R.string.settings_text_imagetextrecording,
-            onListenerB ={
+            onConfirm ={
                 requestPermission()
                 true
             }
@@ -1742,7 +1744,7 @@ class ChatRecordView @JvmOverloads constructor(
         if (play && audioPlayManager.isPlaying.not()) {
             if (audioPlayingIndex != index) {
                 lifecycleScope.launch {
-                    playAudioFromRecord(record, useHeadPhone, index)
+                    playDecryptedAudio(record, useHeadPhone, index)
                 }
             } else {
                 audioPlayManager.resume()
@@ -1757,7 +1759,7 @@ class ChatRecordView @JvmOverloads constructor(
         audioPlayingIndex = index
     }
 
-    private fun tryPauseAudio() {
+    internal fun tryPauseAudio() {
         if (audioPlayingIndex.isNotEmpty()) {
             // The record is needed only to start playback, so null is enough on the pause path.
             playOrPauseAudio(audioPlayingIndex, play = false, useHeadPhone = false, null)
@@ -1779,7 +1781,7 @@ class ChatRecordView @JvmOverloads constructor(
             index,
             time
         )?.chatRecord ?: return
-        val contactableDeleted = withState(viewModel) { it.contactableDeleted }
+        val contactableDeleted = withState(viewModel, ShowLongClickPopContactableDeleted)
         val popItems = buildList {
             // Copy is offered only for text the user sent. Retract also needs the contact to still
             // exist. Delete is always offered.
@@ -1793,7 +1795,7 @@ class ChatRecordView @JvmOverloads constructor(
         val coordinateArray =  IntArray(2)
         binding.recyclerView.getLocationInWindow(coordinateArray)
         ChatPopupMenu(context, popItems) { itemId ->
-            showChatRecordMenuAction(popItems, view, chatRecord, index, itemId)
+            ShowLongClickPopItemClick(popItems, view, this, chatRecord, index)(itemId)
         }.apply {
             // The index is stored so generateMessage can close this menu when its record
             // disappears or is retracted.
@@ -1808,8 +1810,8 @@ class ChatRecordView @JvmOverloads constructor(
     }
 
     private fun appendRetractContent(content: String) {
-        val richContent = getRichFormatText(
-            content, viewModel.contactShownInfoProvider
+        val richContent = content.getRichFormatText(
+            viewModel.contactShownInfoProvider
         )
         EventCenter.commitText(richContent)
     }
@@ -1825,7 +1827,7 @@ class ChatRecordView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Leaving the view marks every message of the current contact as read.
-        viewModel.readAllMessage(withState(viewModel) { it.currentContactableNumber })
+        viewModel.readAllMessage(withState(viewModel) { it.contactableNumber })
         dismissPopup()
         // Stops the progress refresh chain so it no longer rebuilds a detached view.
         mainHandler.removeCallbacks(invalidateTask)

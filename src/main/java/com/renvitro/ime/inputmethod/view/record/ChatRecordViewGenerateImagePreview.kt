@@ -14,7 +14,7 @@ internal class ChatRecordViewGenerateImagePreview(viewReceiver : Any) : Function
     "previewFile",
     "previewFile(Lcom/renvitro/ime/data/chat/entity/ChatRecord;)V",
     0
-), (ChatRecord) -> Unit {
+), (ChatRecord) -> Any? {
     override fun invoke(p0: ChatRecord) {
         (receiver as ChatRecordView).previewFile(p0)
     }

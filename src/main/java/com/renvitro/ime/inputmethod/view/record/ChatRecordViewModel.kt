@@ -7,11 +7,14 @@ import com.renvitro.ime.cipher.Guardian
 import com.renvitro.ime.cipher.ISmCipher
 import com.renvitro.ime.common.PushConfig
 import com.renvitro.ime.common.utils.AppBadgeUtils
+import com.renvitro.ime.common.utils.FileUtils
+import com.renvitro.ime.common.utils.fileNameToFileType
 import com.renvitro.ime.common.view.mention.ContactShownInfoProvider
 import com.renvitro.ime.common.view.mention.PATTERN_QUOTE
 import com.renvitro.ime.data.chat.domain.ChatContentParserUseCase
 import com.renvitro.ime.data.chat.domain.ChatRecordUseCase
 import com.renvitro.ime.data.chat.entity.ChatRecord
+import com.renvitro.ime.data.chat.entity.ImageBlur
 import com.renvitro.ime.data.contact.domain.ContactUseCase
 import com.renvitro.ime.data.contactable.entity.Contactable
 import com.renvitro.ime.data.cross.file.FileType
@@ -33,14 +36,15 @@ import com.renvitro.ime.function.im.domain.MessageSnappedUseCase
 import com.renvitro.ime.function.im.domain.RetractMessageUseCase
 import com.renvitro.ime.inputmethod.R
 import com.renvitro.ime.inputmethod.marvel.ExtensionAreaViewModel
+import com.renvitro.ime.inputmethod.view.record.bigImage.BigImageEntryEntry
 import com.renvitro.ime.inputmethod.view.record.bigImage.BigPreViewEntry
+import com.renvitro.ime.inputmethod.view.record.bigImage.BigVideoEntryEntry
 import com.renvitro.ime.res.chat.AudioPlayerView
 import com.renvitro.ime.res.chat.entity.emptyChatRecordQuote
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -53,20 +57,20 @@ class ChatRecordViewModel(
     private val groupRepo: GroupRepo,
     private val teamRepo: TeamRepo,
 
-    private val chatRecordRepo: ChatRecordRepo,
-    private val contactableRepo: ContactableRepo,
+    internal val chatRecordRepo: ChatRecordRepo,
+    internal val contactableRepo: ContactableRepo,
     private val contactUseCase: ContactUseCase,
     private val userPreference: UserMutablePreference,
     private val cryptoTaskManager: CryptoTaskManager,
-    private val retractMessageUseCase: RetractMessageUseCase,
+    internal val retractMessageUseCase: RetractMessageUseCase,
     private val messageReceiptUseCase: MessageReceiptUseCase,
     private val chatContentParserUseCase: ChatContentParserUseCase,
     private val userCoroutineScope: CoroutineScope,
     private val defaultDispatcher: CoroutineDispatcher,
     private val smCipher: ISmCipher,
     private val notificationManager: NotificationManager,
-    private val chatRecordUseCase: ChatRecordUseCase,
-    private val messageSnappedUseCase: MessageSnappedUseCase,
+    internal val chatRecordUseCase: ChatRecordUseCase,
+    internal val messageSnappedUseCase: MessageSnappedUseCase,
     private val imFunction: IMFunction,
 ) : ExtensionAreaViewModel<ChatRecordState>(ChatRecordState()) {
 
@@ -83,7 +87,7 @@ class ChatRecordViewModel(
     var currentRecord: String? = null
 
     // key is userId
-    private var contactShownMap: Map<String, ContactShownInfo>? = null
+    internal var contactShownMap: Map<String, ContactShownInfo>? = null
 
     /**
      * Reads the cached field instead of state so lookups are synchronous. Each hit returns a fresh
@@ -102,29 +106,63 @@ class ChatRecordViewModel(
         contactableRepo.selectedContactable
             .filterNotNull()
             .transformLatest { contactable ->
-                emitAll(getContactShownInfoFlow(contactable))
+                // Keeps the latest member map in a field for contactShownInfoProvider while the
+                // records of the contactable are loaded.
+                currentContactableRecordsTransform(this, contactable)
             }
-            .map {
-                // Keeps the latest map in a field for contactShownInfoProvider before it is also
-                // written into state.
-                contactShownMap = it
-                it
-            }
-            .execute(defaultDispatcher) {
-                // Only the member map changes here; the loaded records are carried over as they
-                // are.
-                copy(
-                    contactShownMap = it.orNull?.toMap(),
-                    chatRecordsAsync = this.chatRecordsAsync
+            .let { ContactableRecordsFlow(it, this) }
+            .execute(defaultDispatcher, reducer = ContactableRecordsStateReducer)
+    }
+
+    /**
+     * Turns the stored records into list items: sender shown from the member map, parsed JSON
+     * content, file details, and the text-expansion and player states kept from the last list.
+     * Also refreshes the index map, the image/video pages, the retract record and the quotes.
+     */
+    internal suspend fun updateChatRecords(records: List<ChatRecord>): List<ChatRecordExtra> {
+        currentImageVideoRecords.clear()
+        val shown = awaitState().chatRecords?.associateBy { it.chatRecord.index }
+        val extras = records.map { record ->
+            val old = shown?.get(record.index)
+            val sender = contactShownMap?.get(record.sender)
+            val fileName = record.fileName
+            ChatRecordExtra(
+                record,
+                old?.isEllipsis ?: false,
+                old?.isExpanded ?: false,
+                fileName = fileName,
+                fileSize = FileUtils.formatFileSize(context, record.fileSize),
+                fileType = fileName?.let { fileNameToFileType(it) },
+                audioState = old?.audioState ?: AudioPlayerView.State.READY_TO_PLAY,
+                senderName = sender?.shownName,
+                senderAvatar = sender?.avatar,
+                senderTeamId = sender?.teamId ?: record.teamId,
+                senderIsOuter = sender != null && sender.teamId != 0L && sender.teamId != myTeamId,
+                jsonContent = if (record.type == FileType.JSON) parseJsonContent(record) else null,
+            ).also { chatRecordMap[record.index] = it }
+        }
+        records.forEach { record ->
+            val path = record.filePath ?: return@forEach
+            val blur = record.imageBlur ?: ImageBlur(20, 20, "LEHV6nWB2yk8pyo0adR*.7kCMdnj")
+            when (record.type) {
+                FileType.IMAGE -> currentImageVideoRecords.add(
+                    BigImageEntryEntry(record.index, path, blur.blurHash, blur.width, blur.height, record.fromOthers)
                 )
+                FileType.VIDEO -> currentImageVideoRecords.add(
+                    BigVideoEntryEntry(record.index, path, blur.blurHash, blur.width, blur.height, record.fromOthers)
+                )
+                else -> {}
             }
+        }
+        updateCurRetractRecord()
+        return updateChatRecordsQuote(extras)
     }
 
     /**
      * Groups use group members (no remark), inner chats use current team members, and outer
      * contacts use self plus that contact. associateBy keeps the last entry when a userId repeats.
      */
-    private suspend fun getContactShownInfoFlow(contactable: Contactable): Flow<Map<String, ContactShownInfo>> = when {
+    internal suspend fun getContactShownInfoFlow(contactable: Contactable): Flow<Map<String, ContactShownInfo>> = when {
         contactable.isGroup() -> {
             groupRepo.getGroupMembersFlow(contactable.id, true)
                 .map { members ->
@@ -152,13 +190,13 @@ class ChatRecordViewModel(
                 )
             }
             contactUseCase.getContactFlow(
-                outerContactId = contactable.id,
-                outSideTeamId = userPreference.currentTeamId,
-                syncIfEmpty = true
+                userId = contactable.id,
+                myTeamId = userPreference.currentTeamId,
+                isOuterContact = true
             ).map { contact ->
                 listOfNotNull(
                     selfShownInfo,
-                    ContactShownInfo(contact.userId, null, contact.name, contact.remark, contact.avatar)
+                    contact?.let { ContactShownInfo(it.userId, null, it.name, it.remark, it.avatar) }
                 )
             }
         }
@@ -182,20 +220,20 @@ class ChatRecordViewModel(
                     val quoteChatRecord = chatRecordRepo.getChatRecord(quoteIndex.group(1) ?: "")
                     if (quoteChatRecord == null) {
                         return@map chatRecord.copy(
-                            chatRecordQuote = emptyChatRecordQuote
+                            quoteRecord = emptyChatRecordQuote
                         )
                     } else {
                         return@map chatRecord.copy(
-                            chatRecordQuote = quoteChatRecord.let {
+                            quoteRecord = quoteChatRecord.let {
                                 val fullContent = chatContentParserUseCase.parseJsonContent(it)
-                                ChatRecordExtra(it, false, false, fullContent = fullContent)
+                                ChatRecordExtra(it, false, false, jsonContent = fullContent)
                                     .toChatRecordQuote()
                             }
                         )
                     }
                 } else {
                     return@map chatRecord.copy(
-                        chatRecordQuote = chatRecordMap.toChatRecordQuote()
+                        quoteRecord = chatRecordMap.toChatRecordQuote()
                     )
                 }
             }
@@ -207,7 +245,7 @@ class ChatRecordViewModel(
         // Only finds records already held in chatRecordMap; otherwise retractRecord becomes null.
         val chatRecordExtra = getChatRecordExtraByIndex(userPreference.lastRetractRecordIndex)
         setState {
-            copy(retractRecord = chatRecordExtra)
+            copy(curRetractRecord = chatRecordExtra)
         }
     }
 
@@ -262,11 +300,7 @@ class ChatRecordViewModel(
             copy(useHeadPhone = userPreference.audioUseHeadPhone)
         }
 
-        rolePermissionRepo.rolePermissionFlow.execute {
-            copy(
-                rolePermissionAsync = it
-            )
-        }
+        rolePermissionRepo.rolePermissionFlow.execute(reducer = ChatRecordPermissionReducer)
 
         currentContactableRecords()
 
@@ -288,14 +322,11 @@ class ChatRecordViewModel(
 
     }
 
-    fun textIsEllipsis(index: String, isEllipsis: Boolean) = setState {
-        copy(textIsEllipsis = index to isEllipsis)
-    }
+    fun textIsEllipsis(index: String, isEllipsis: Boolean) =
+        setState(ChatRecordViewModelTextIsEllipsis1(index, isEllipsis))
 
     fun expandText(index: String) {
-        setState {
-            copy(expandText = index)
-        }
+        setState(ExpandTextReducer(index))
     }
 
     fun toggleHeadPhone() {
@@ -309,20 +340,14 @@ class ChatRecordViewModel(
     }
 
     fun audioStateChange(index: String, state: AudioPlayerView.State) {
-        setState {
-            copy(audioState = index to state)
-        }
+        setState(AudioStateChangeReducer(index, state))
     }
 
     fun retractRecord(index: String, fileType: FileType) {
         withState {
             suspend {
-                retractMessageUseCase.retractMessage(index, fileType, it)
-            }.execute {
-                copy(
-                    retractRecordAsync = it
-                )
-            }
+                retractRecordMessage(index, fileType, it)
+            }.execute(reducer = RetractRecordReducer)
         }
     }
 
@@ -344,13 +369,13 @@ class ChatRecordViewModel(
             (smCipher as? Guardian)?.checkSnConsistent(true)
         }.execute {
             copy(
-                callPrepareAsync = it
+                prepareCallAsync = it
             )
         }
     }
 
     fun call(type: CallType) {
-        withState { callWithState(type, it) }
+        withState(CallRequester(type))
     }
 
     fun readAllMessage(contactableNumber: Long) {
@@ -362,7 +387,7 @@ class ChatRecordViewModel(
                 if (functionPermission == FunctionPermission.TeamClose) {
                     0
                 } else {
-                    chatRecordRepo.getTotalUnreadMessageCountFlow().first()
+                    chatRecordRepo.totalUnreadMessageCountFlow.first()
                 }
 
             // The count must be saved before updateAppBadge, which reads it back through
@@ -386,14 +411,14 @@ class ChatRecordViewModel(
         if (AppBadgeUtils.getInstance().isNeedShowNotification) {
             notificationManager.notify(
                 channel = NotifyChannel.Messages,
-                notificationConfig = {
+                updateBadgeAction = {
                     AppBadgeUtils.getInstance().updateCount(context, it)
                 },
-                notificationBuilder = { builder ->
-                    builder.setContentTitle(context.getString(R.string.messages_title_isrunning))
-                    builder.setContentText(context.getString(R.string.messages_description_isrunning))
-                    builder.setSmallIcon(PushConfig.notificationIcon)
-                    builder.setAutoCancel(true)
+                buildNotification = {
+                    setContentTitle(context.getString(R.string.messages_title_isrunning))
+                    setContentText(context.getString(R.string.messages_description_isrunning))
+                    setSmallIcon(PushConfig.getNotificationIcon())
+                    setAutoCancel(true)
                 }
             )
         } else {
@@ -407,10 +432,9 @@ class ChatRecordViewModel(
         withState {
             val index = chatRecord.index
             viewModelScope.launch {
-                messageSnappedUseCase.readSnapMsg(
+                readSnapMsg(
                     index = index,
-                    selectedContactable = it.selectedContactable()!!,
-                    contactPageIndex = it.contactPageState.contactPageIndex,
+                    chatRecordState = it,
                     callback = callback
                 )
             }

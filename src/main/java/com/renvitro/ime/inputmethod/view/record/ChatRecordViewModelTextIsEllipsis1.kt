@@ -2,7 +2,7 @@ package com.renvitro.ime.inputmethod.view.record
 
 import com.renvitro.ime.common.utils.copy
 
-private class ChatRecordViewModelTextIsEllipsis1(
+internal class ChatRecordViewModelTextIsEllipsis1(
     private val index: String,
     private val isEllipsis: Boolean
 ) : Function1<ChatRecordState, ChatRecordState> {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ChatRecordViewOnSnapMsgClickCountDown(
     private val manager: ChatRecordPreviewManager,
     private val view: ChatRecordView
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         manager.countDownFlow.collect(
             ChatRecordViewOnSnapMsgClickCountDownCollector(manager, scope, view)

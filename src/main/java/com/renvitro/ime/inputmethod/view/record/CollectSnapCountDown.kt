@@ -7,5 +7,5 @@ import com.renvitro.ime.inputmethod.view.popup.preview.ChatRecordPreviewManager
  * coroutine.
  */
 suspend fun collectSnapCountDown(manager: ChatRecordPreviewManager, view: ChatRecordView) {
-    manager.countDownFlow.collect(SnapCountDownCollector(view, manager))
+    manager.countDownFlow.collect(ChatRecordViewOnSnapMsgClickBurnCollector(view, manager))
 }

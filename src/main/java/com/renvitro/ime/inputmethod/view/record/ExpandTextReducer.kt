@@ -14,7 +14,7 @@ internal class ExpandTextReducer(private val index: String) : (ChatRecordState) 
         // leaves the records unchanged.
         if (oldExpandSet >= 0) {
             val oldExpand = newChatRecords!![oldExpandSet]
-            val newExpand = oldExpand.copy(isExpandTextContent = true)
+            val newExpand = oldExpand.copy(isExpanded = true)
 
             newChatRecords = newChatRecords.copy(oldExpandSet, newExpand)
         }

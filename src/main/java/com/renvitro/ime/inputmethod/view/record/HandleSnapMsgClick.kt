@@ -48,7 +48,7 @@ suspend fun ChatRecordView.handleSnapMsgClick(chatRecord: ChatRecord, canSnap: B
         }
         else -> {
             showLoading(R.string.decrypt_description_decrypting)
-            val decrypted = decryptLocalEncryptedFile(chatRecord, context)
+            val decrypted = chatRecord.decryptLocalEncryptedFile(context)
             dismissLoading()
             val previewParent: PreviewParent
             val navigationBarColor: Int
@@ -60,7 +60,7 @@ suspend fun ChatRecordView.handleSnapMsgClick(chatRecord: ChatRecord, canSnap: B
                 }
                 navigationBarColor = -1
             } else {
-                val fileType = fileNameToFileType(chatRecord.fileName)
+                val fileType = fileNameToFileType(chatRecord.fileName.orEmpty())
                 // Returns without showing anything when this file type has no preview.
                 previewParent = ImePreviewDialog.getPreviewParent(context, fileType, decrypted) ?: return
                 navigationBarColor = ImePreviewDialog.getNavigationBarColor(context, fileType)

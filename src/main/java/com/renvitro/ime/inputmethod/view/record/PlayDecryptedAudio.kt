@@ -12,10 +12,10 @@ internal suspend fun ChatRecordView.playDecryptedAudio(
     index: String
 ) {
     // 解密
-    val encryptedMsg = decryptLocalEncryptedFile(chatRecord!!, context)
+    val encryptedMsg = chatRecord!!.decryptLocalEncryptedFile(context)
 
         // Playback reads the decrypted file's path, with callbacks keyed by index.
-        audioPlayManager.play(encryptedMsg.filePath,
+        audioPlayManager.play(encryptedMsg.filePath.orEmpty(),
             useHeadPhone,
             AudioPlayingCallback(this,index),
             AudioReadyCallback(this,index)

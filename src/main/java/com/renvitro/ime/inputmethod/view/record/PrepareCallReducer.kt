@@ -7,7 +7,7 @@ internal object PrepareCallReducer : (ChatRecordState, Async<Unit>) -> ChatRecor
      * Returns a copy and leaves the given state unchanged. All other fields carry over.
      */
     override fun invoke(state: ChatRecordState, async: Async<Unit>): ChatRecordState {
-        // The result is stored in the state's first field as well as in prepareCall.
-        return state.copy(async, prepareCall = async)
+        // The result is stored in the state's first field as well as in prepareCallAsync.
+        return state.copy(async, prepareCallAsync = async)
     }
 }

@@ -10,9 +10,9 @@ import com.renvitro.ime.inputmethod.R
 import com.renvitro.ime.inputmethod.controller.EventCenter
 import com.renvitro.ime.inputmethod.view.popup.ImePreviewDialog
 
-suspend fun ChatRecordView.previewFile(chatRecord: ChatRecord) {
+suspend fun ChatRecordView.previewFileAsync(chatRecord: ChatRecord) {
 
-    val fileType = fileNameToFileType(chatRecord.fileName)
+    val fileType = fileNameToFileType(chatRecord.fileName.orEmpty())
     when (fileType) {
         // These types are never decrypted; the user only sees a toast.
         InnerFileType.ZIP, InnerFileType.OTHER -> {
@@ -22,15 +22,15 @@ suspend fun ChatRecordView.previewFile(chatRecord: ChatRecord) {
         // APK files are decrypted without a loading indicator and opened by another app.
         InnerFileType.APK -> {
             // 打开其它应用
-            val encryptedMsg = decryptLocalEncryptedFile(chatRecord, context)
+            val encryptedMsg = chatRecord.decryptLocalEncryptedFile(context)
             OpenFileUtils.openDocumentFile(
-                context, filePath = encryptedMsg.filePath, InnerFileType.APK
+                context, path = encryptedMsg.filePath.orEmpty(), InnerFileType.APK
             )
         }
         else -> {
             // The loading indicator covers only the decryption step, which suspends.
             showLoading(R.string.decrypt_description_decrypting)
-            val encryptedMsg = decryptLocalEncryptedFile(chatRecord, context)
+            val encryptedMsg = chatRecord.decryptLocalEncryptedFile(context)
             dismissLoading()
             val pvParent = ImePreviewDialog.getPreviewParent(context, fileType, encryptedMsg)
             ImePreviewDialog.showPreviewDialog(

@@ -3,8 +3,8 @@ package com.renvitro.ime.inputmethod.view.record
 /**
  * State selector that returns the chat records list held in state.
  */
-object ShowLongClickPopChatRecords : (ChatRecordState) -> List<ChatRecordExtra> {
+object ShowLongClickPopChatRecords : (ChatRecordState) -> List<ChatRecordExtra>? {
 
-    override fun invoke(t: ChatRecordState): List<ChatRecordExtra> = t.chatRecords
+    override fun invoke(t: ChatRecordState): List<ChatRecordExtra>? = t.chatRecords
 
 }

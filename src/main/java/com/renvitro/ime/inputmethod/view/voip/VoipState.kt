@@ -9,5 +9,5 @@ import com.airbnb.mvrx.Uninitialized
  */
 data class VoipState(
     val empty: Int = 0,
-    val prepareCallAsync: Async<Any> = Uninitialized
+    val prepareCallAsync: Async<Any?> = Uninitialized
 ) : MavericksState

@@ -19,15 +19,15 @@ class VoipViewModel(
     private val callManager: CallManager
 ) : MavericksViewModel<VoipState>(VoipState()) {
 
-    val selectedContactable: Flow<Contactable> = contactableRepo.selectedContactable
+    val selectedContactable: Flow<Contactable?> = contactableRepo.selectedContactable
     val functionPermission: FunctionPermission = permissionRepo.currentRolePermission.functionPermission
 
     fun prepareCall() {
-        // Mavericks tracks this block's progress and result in prepareCall. When smCipher is not a
+        // Mavericks tracks this block's progress and result in prepareCallAsync. When smCipher is not a
         // Guardian, no check runs and the block succeeds with null.
-        execute({
+        suspend {
             (smCipher as? Guardian)?.checkSnConsistent(true)
-        }) { copy(prepareCall = it) }
+        }.execute { copy(prepareCallAsync = it) }
     }
 
     /**

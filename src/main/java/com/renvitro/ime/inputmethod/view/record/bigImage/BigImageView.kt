@@ -105,7 +105,7 @@ class BigImageView @JvmOverloads constructor(
 
         // Pager positions follow this reversed order, so the start index must be searched in this
         // list.
-        val records = viewModel.currentImageVideoRecords.reversed()
+        val records = viewModel.getCurrentImageVideoRecords().reversed()
 
         val recordIndex = records.indexOfFirst {
             it.index == viewModel.currentRecord
