@@ -19,10 +19,10 @@ class AIChatViewModel(
     }
 
     private fun getRecords() {
-        setOnEach(aiChatUseCase.allRecordsFlow) { copy(records = it) }
+        setOnEach(aiChatUseCase.getAllRecordsFlow()) { copy(records = it) }
         setOnEach(aiChatUseCase.availableAIChatActionsFlow) { copy(actions = it) }
         // Only a record state of 1 counts as loading; any other value clears the flag.
-        setOnEach(aiChatUseCase.latestRecordStateFlow) { copy(messageIsLoading = it == 1) }
+        setOnEach(aiChatUseCase.getLatestRecordStateFlow()) { copy(messageIsLoading = it == 1) }
         setOnEach(rolePermissionRepo.hasPremiumPermissionFlow) { copy(hasPremiumPermission = it) }
         // Usage is hidden (null) while a reply loads or for premium users; combining with
         // stateFlow re-evaluates it whenever either flag changes.
@@ -61,7 +61,7 @@ class AIChatViewModel(
     }
 
     fun hasPermission(code: String) =
-        withState {
+        withState(this) {
             // "chat" is always allowed; other codes need premium or a matching free action, and
             // null actions or an unknown code give false.
             when {

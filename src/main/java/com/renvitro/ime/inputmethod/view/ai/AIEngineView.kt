@@ -49,7 +49,7 @@ class AIEngineView : StatefulExtensionArea<AiChatEngineBinding, AiEngineViewMode
             close.singleClick {
                 funcModeSwitcher.close()
             }
-            recyclerView.addLineDecoration(marginStart = context.dp(16))
+            recyclerView.addLineDecoration(margin = context.dp(16))
         }
     }
 

@@ -11,6 +11,7 @@ import com.renvitro.ime.inputmethod.marvel.ExtensionAreaState
 data class AiEngineState(
     override val loading: Async<Any> = Uninitialized,
     val hasPremiumPermission: Boolean = false,
+    val enginesAsync: Async<List<AIChatEngineRes>> = Uninitialized,
     val engines: List<AIChatEngineRes> = emptyList(),
     val currentEngine: Int = 0,
 ) : ExtensionAreaState

@@ -1,7 +1,5 @@
 package com.renvitro.ime.inputmethod.view.ai
 
-import com.airbnb.mvrx.execute
-import com.airbnb.mvrx.setOnEach
 import com.renvitro.ime.data.ai.chat.domain.AIChatUseCase
 import com.renvitro.ime.datasource.repository.RolePermissionRepo
 import com.renvitro.ime.inputmethod.marvel.ExtensionAreaViewModel
@@ -19,7 +17,7 @@ class AiEngineViewModel(
         }
 
         aiChatUseCase.aiChatEngineFlow.setOnEach {
-            copy(currentEngine = it.id)
+            copy(currentEngine = it?.id ?: 0)
         }
 
         suspend {

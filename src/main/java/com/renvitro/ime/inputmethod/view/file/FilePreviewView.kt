@@ -55,7 +55,7 @@ class FilePreviewView(
 
   fun show(storageFile: StorageFile) {
     isShown = true
-    binding.titleBar.setTitle(storageFile.fileName)
+    binding.titleBar.title = storageFile.fileName
     // Hide the file-info widgets, which only displayFileInfo turns back on.
     fileInfoGone()
     when (storageFile.fileType) {

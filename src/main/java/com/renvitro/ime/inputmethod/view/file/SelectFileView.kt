@@ -104,7 +104,7 @@ class SelectFileView @JvmOverloads constructor(
             .launchIn(lifecycleScope)
 
         // With no file selected, both buttons are disabled and the icon is tinted grey.
-        onEach(viewModel, SelectFileState::selectedFile) {
+        viewModel.onEach(SelectFileState::selectedFile) {
             if (it != null) {
                 bottomBinding.tvEncrypt.isEnabled = true
                 bottomBinding.btnEncrypt.isEnabled = true
@@ -115,7 +115,7 @@ class SelectFileView @JvmOverloads constructor(
                 bottomBinding.tvEncrypt.setTextViewDrawableColor(Color.parseColor("#5B5B5B"))
             }
         }
-        onEach(viewModel, SelectFileState::loading) {
+        viewModel.onEach(SelectFileState::loading) {
             binding.loading.isVisible = it is Loading
             binding.loadingScreener.isVisible = it is Loading
         }

@@ -31,9 +31,9 @@ data class StorageFile(
             // IllegalArgumentException.
             require(dirId >= 0)
             UploadFileEncryptTask(
-                file = FileSource(path),
-                isLocalVault = isLocalVault,
-                targetDirId = dirId
+                source = FileSource(path),
+                toLocalVault = isLocalVault,
+                dirId = dirId
             )
         } else {
             EncryptTask(FileSource(path), FileType.FILE, 0)

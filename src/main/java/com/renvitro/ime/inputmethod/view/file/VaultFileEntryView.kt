@@ -37,7 +37,7 @@ internal class VaultFileEntryView @JvmOverloads constructor(
     binding.titleBar.setTitle(R.string.keyboard_button_filevault)
   }
 
-  override fun getExactHeight() = dimen(context, R.dimen.higher_skb_height)
+  override val exactHeight get() = dimen(context, R.dimen.higher_skb_height)
 
   override fun epoxyController() = stateController(viewModel) { _ ->
     add(VaultDirOrFileModel_().apply {

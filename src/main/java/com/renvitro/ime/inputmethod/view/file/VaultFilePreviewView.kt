@@ -112,7 +112,7 @@ class VaultFilePreviewView(
     }
 
     private fun displayFileInfo() {
-        binding.titleBar.setTitle(vaultFile.name)
+        binding.titleBar.title = vaultFile.name
         binding.fileInfoGroup.isVisible = true
 
         val fileType = vaultFile.name.fileNameToFileType()
@@ -167,16 +167,16 @@ class VaultFilePreviewView(
                 }
 
                 val file = list.first()
-                val decryptFilepath = file.path.decryptLocalEncryptedFile(context)
+                val decryptFilepath = decryptLocalEncryptedFile(file.path, context)
                 val decryptFile = File(decryptFilepath)
                 filePreviewView = FilePreviewView(binding) {
                     close()
                 }
                 filePreviewView?.show(
                     StorageFile(
-                        displayName = vaultFile.name,
+                        fileName = vaultFile.name,
                         path = decryptFilepath,
-                        size = vaultFile.size,
+                        sizeOrCount = vaultFile.size,
                         isDirectory = false,
                         file = decryptFile,
                     ),

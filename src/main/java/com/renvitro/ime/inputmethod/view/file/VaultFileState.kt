@@ -11,11 +11,11 @@ import com.renvitro.ime.data.vault.remote.VaultStorage
  * Defaults form the starting state: directory id 0, nothing selected or importing, vaultAsync
  * Uninitialized.
  */
-internal data class VaultFileState(
+data class VaultFileState(
   val dirId: Long = 0,
   val selectFileAfterImport: Boolean = false,
   val selectedFile: VaultFile? = null,
   val vaultStorage: VaultStorage? = null,
   val vaultFileImportTask: CryptoTask? = null,
-  val vaultAsync: Async<VaultStorage> = Uninitialized,
+  val vaultAsync: Async<VaultStorage?> = Uninitialized,
 ) : MavericksState

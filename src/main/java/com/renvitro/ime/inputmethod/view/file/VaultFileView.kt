@@ -26,7 +26,7 @@ import com.renvitro.ime.common.utils.GuideUtils
 import com.renvitro.ime.common.utils.fileNameToFileType
 import com.renvitro.ime.data.cross.crypto.CryptoTaskState
 import com.renvitro.ime.data.vault.remote.VaultFile
-import com.renvitro.ime.data.vault.remote.getDistinctId
+import com.renvitro.ime.data.vault.remote.distinctId
 import com.renvitro.ime.datasource.network.entity.toDecryptTask
 import com.renvitro.ime.datasource.network.entity.toEncryptTask
 import com.renvitro.ime.inputmethod.PinyinIME
@@ -389,7 +389,7 @@ class VaultFileView @JvmOverloads constructor(
         return true
     }
 
-    override fun getExactHeight() = context.dimen(R.dimen.higher_skb_height,)
+    override val exactHeight get() = context.dimen(R.dimen.higher_skb_height,)
 
     override val showOverScroll = true
 

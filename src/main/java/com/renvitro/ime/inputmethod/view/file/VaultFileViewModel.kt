@@ -8,7 +8,7 @@ import com.renvitro.ime.data.contactable.entity.Contactable
 import com.renvitro.ime.data.cross.crypto.CryptoTaskState
 import com.renvitro.ime.data.cryptotask.entity.CryptoTask
 import com.renvitro.ime.data.cryptotask.entity.SourceUri
-import com.renvitro.ime.data.cryptotask.entity.getDirId
+import com.renvitro.ime.data.cryptotask.entity.dirId
 import com.renvitro.ime.data.vault.remote.VaultFile
 import com.renvitro.ime.datasource.preference.UserPreference
 import com.renvitro.ime.datasource.repository.ContactableRepo
@@ -38,7 +38,7 @@ class VaultFileViewModel(
 
     private var importFileJob: Job? = null
 
-    val currentContactable: Flow<Contactable> = contactableRepo.selectedContactable
+    val currentContactable: Flow<Contactable?> = contactableRepo.selectedContactable
 
     fun isSnapMsgEnable() = userPreference.isSnapMsgEnable
 
@@ -55,7 +55,7 @@ class VaultFileViewModel(
     /**
      * Choosing a file clears the previous import's success flag.
      */
-    fun selectFile(vaultFile: VaultFile?) = setState { copy(importSuccess = false, selectedFile = vaultFile) }
+    fun selectFile(vaultFile: VaultFile?) = setState { copy(selectFileAfterImport = false, selectedFile = vaultFile) }
 
     fun importFileTask(storageFile: StorageFile?, isLocalVault: Boolean) {
         if (storageFile != null) {
@@ -107,14 +107,14 @@ class VaultFileViewModel(
                 runCatching { vaultRepo.getOriginVaultDirectory(task.dirId) }
                     .onSuccess {
                         // Selects the first sub file, or null when the directory has none.
-                        val file = it.subFiles?.firstOrNull()
-                        setState { copy(vaultStorage = it, selectedFile = file, importSuccess = true) }
+                        val file = it?.subFiles?.firstOrNull()
+                        setState { copy(vaultStorage = it, selectedFile = file, selectFileAfterImport = true) }
                     }
                     .onFailure { th ->
                         setState { copy(vaultAsync = Fail(th)) }
                     }
             }
-            .execute { copy(cryptoTask = it()) }
+            .execute { copy(vaultFileImportTask = it()) }
     }
 
     private fun checkFileSizeThenRun(storageFile: StorageFile, isLocalVault: Boolean, action: (CryptoTask) -> Unit) =

@@ -141,7 +141,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     override fun initViewModel(): Unit = viewModel.run {
-        addOneTimeModelBuildFinishedListener(epoxyController, binding.recyclerView, ::initializePosition)
+        epoxyController.addOneTimeModelBuildFinishedListener(binding.recyclerView, ::initializePosition)
 
         if (isSnapMsgEnable()) {
             binding.tvEncrypt.setCompoundDrawablesWithIntrinsicBounds(

@@ -179,14 +179,12 @@ class SelectPhotoView @JvmOverloads constructor(
                 val photo = selectedPhotos.firstOrNull() ?: return@withState
                 if (photo.isVideo) {
                     encryptTask(
-                        this@SelectPhotoView,
                         selectedPhotos.map { selected -> selected.path },
                         FileType.VIDEO,
                         photo.duration
                     )
                 } else {
                     encryptTask(
-                        this@SelectPhotoView,
                         selectedPhotos.map { selected -> selected.path },
                         FileType.IMAGE
                     )

@@ -61,7 +61,7 @@ class SelectPhotoViewModel(
                 if (offset != getSize(this)) this
                 else if (morePhotos.size < PAGE_SIZE) copy(
                     photos = (this.photos ?: emptyList()) + morePhotos,
-                    request = Success(Unit)
+                    paging = Success(Unit)
                 ) else copy(photos = (this.photos ?: emptyList()) + morePhotos)
             }
         }
@@ -159,28 +159,28 @@ class SelectPhotoViewModel(
             val preview = getAllPreviewPhotos(photos, onlySelectedPhoto)
             if (onlySelectedPhoto)
                 copy(
-                    previewList = preview,
-                    previewPosition = 0,
-                    previewCount = preview?.size ?: 0
+                    previewPhotoPaths = preview,
+                    previewPhotoPosition = 0,
+                    previewPhotoCount = preview?.size ?: 0
                 )
             else {
                 // The position is an index into the loaded list, or -1 if the path is not loaded.
                 // The count is the full library total, not the loaded size.
                 val position = photos?.indexOfFirst { it.path == path } ?: -1
-                copy(previewList = preview, previewPosition = position, previewCount = totalCount)
+                copy(previewPhotoPaths = preview, previewPhotoPosition = position, previewPhotoCount = totalCount)
             }
         }
     }
 
     fun previewPhoto(position: Int) {
         setState {
-            copy(previewPosition = position)
+            copy(previewPhotoPosition = position)
         }
     }
 
     fun resetPreview() {
         setState {
-            copy(previewPosition = -1)
+            copy(previewPhotoPosition = -1)
         }
     }
 

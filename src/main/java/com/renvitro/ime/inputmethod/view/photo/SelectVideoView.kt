@@ -50,8 +50,8 @@ class SelectVideoView @JvmOverloads constructor(
                 // The first child is the topmost visible cell. Its top is negative when partly
                 // scrolled off, so saving both values restores the exact pixel position.
                 layoutManager.getChildAt(0)?.let { view ->
-                    viewModel.scrollPosition = layoutManager.getPosition(view)
-                    viewModel.offset = view.top
+                    viewModel.setScrollPosition(layoutManager.getPosition(view))
+                    viewModel.setOffset(view.top)
                 }
             }
         })
@@ -63,9 +63,9 @@ class SelectVideoView @JvmOverloads constructor(
                 // for video.
                 val firstVideo = selectedPhotos.firstOrNull() ?: return@withState
                 if (firstVideo.isVideo) {
-                    encryptTask(this, selectedPhotos.map { it.path }, FileType.VIDEO, firstVideo.duration)
+                    encryptTask(selectedPhotos.map { it.path }, FileType.VIDEO, firstVideo.duration)
                 } else {
-                    encryptTask(this, selectedPhotos.map { it.path }, FileType.IMAGE)
+                    encryptTask(selectedPhotos.map { it.path }, FileType.IMAGE)
                 }
             }
         }
@@ -76,10 +76,10 @@ class SelectVideoView @JvmOverloads constructor(
     private fun restoreRecyclerViewPosition(): Boolean {
         // Zero for both means the list was never scrolled off the top, so there is nothing to
         // restore.
-        if (viewModel.scrollPosition != 0 || viewModel.offset != 0) {
+        if (viewModel.getScrollPosition() != 0 || viewModel.getOffset() != 0) {
             (binding.recyclerView.layoutManager as GridLayoutManager).scrollToPositionWithOffset(
-                viewModel.scrollPosition,
-                viewModel.offset
+                viewModel.getScrollPosition(),
+                viewModel.getOffset()
             )
         }
         return true

@@ -72,7 +72,7 @@ class SelectVideoViewModel(
                 // A short page means the end was reached, so isFinished is set and no further page
                 // is expected.
                 if (morePhotos.size < PAGE_SIZE) {
-                    copy(isFinished = Success(Unit), photos = photos.orEmpty() + morePhotos)
+                    copy(paging = Success(Unit), photos = photos.orEmpty() + morePhotos)
                 } else {
                     copy(photos = photos.orEmpty() + morePhotos)
                 }
@@ -84,7 +84,7 @@ class SelectVideoViewModel(
 
     private fun getCurrentContact() {
         contactableRepo.selectedContactable.setOnEach {
-            copy(contactableEntity = it)
+            copy(contactable = it)
         }
     }
 
@@ -162,26 +162,26 @@ class SelectVideoViewModel(
             val allPreviewPhotos = getAllPreviewPhotos(photos, onlySelectedPhoto)
             if (onlySelectedPhoto) {
                 copy(
-                        previewTotalCount = allPreviewPhotos?.size ?: 0,
-                        currentPreviewPosition = 0,
-                        allPreviewPhotos = allPreviewPhotos
+                        previewPhotoCount = allPreviewPhotos?.size ?: 0,
+                        previewPhotoPosition = 0,
+                        previewPhotoPaths = allPreviewPhotos
                 )
             } else
                 copy(
-                        previewTotalCount = totalCount,
-                        currentPreviewPosition = photos?.indexOfFirst { it.path == path } ?: -1,
-                        allPreviewPhotos = allPreviewPhotos
+                        previewPhotoCount = totalCount,
+                        previewPhotoPosition = photos?.indexOfFirst { it.path == path } ?: -1,
+                        previewPhotoPaths = allPreviewPhotos
                 )
         }
     }
 
     fun previewPhoto(position: Int) {
-        setState { copy(currentPreviewPosition = position) }
+        setState { copy(previewPhotoPosition = position) }
     }
 
     fun resetPreview() {
         // -1 marks that no preview is open.
-        setState { copy(currentPreviewPosition = -1) }
+        setState { copy(previewPhotoPosition = -1) }
     }
 
     private fun withNumber(localPhoto: LocalPhoto): NumberLocalPhoto {

@@ -88,7 +88,7 @@ class VideoPreviewView @JvmOverloads constructor(
         }
     }
 
-    override fun getExactHeight(): Int {
+    override val exactHeight: Int get() {
         // Covers the function area plus the keyboard and tips area heights.
         return context.dimen(R.dimen.function_area_height) + (inputModeSwitcher.skbHeight + tipsAreaHeight)
     }
@@ -162,7 +162,7 @@ class VideoPreviewView @JvmOverloads constructor(
     }
 
     override fun initViewModel() {
-        addOneTimeModelBuildFinishedListener(epoxyController, binding.recyclerView, ::initializePosition)
+        epoxyController.addOneTimeModelBuildFinishedListener(binding.recyclerView, ::initializePosition)
 
         if (viewModel.isSnapMsgEnable()) {
             binding.tvEncrypt.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_snap_msg_indicator, 0, 0, 0)

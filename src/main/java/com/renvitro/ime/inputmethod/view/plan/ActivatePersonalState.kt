@@ -15,7 +15,7 @@ import com.renvitro.ime.datasource.network.service.WXPayRes
  */
 data class ActivatePersonalState(
     val initAsync: Async<Any> = Uninitialized,
-    val loading: Async<Any> = Uninitialized,
+    val loading: Async<Any?> = Uninitialized,
 
     val orderAsync: Async<Pair<OrderRes, WXPayRes>> = Uninitialized,
     val priceChangedAsync: Async<Any> = Uninitialized,

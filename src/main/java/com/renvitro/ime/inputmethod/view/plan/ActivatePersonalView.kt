@@ -100,7 +100,7 @@ class ActivatePersonalView @JvmOverloads constructor(
 
             FirstItemVisibleSnapHelper().attachToRecyclerView(rvRights)
             rvRights.addSpacingItemDecoration(
-                spacingStart = getDp(14), spacingEnd = 0, includeEdgeStart = false
+                spacingVertical = getDp(14), spacingHorizontal = 0, firstDecoratorVisible = false
             )
             // Each rights item is a quarter of the screen width minus 32dp. For example, 1080px at
             // density 3 gives (1080 - 96) / 4 = 246px.
@@ -113,7 +113,7 @@ class ActivatePersonalView @JvmOverloads constructor(
             }
 
             recyclerView.addSpacingItemDecoration(
-                spacingStart = 0, spacingEnd = getDp(12), includeEdgeStart = false
+                spacingVertical = 0, spacingHorizontal = getDp(12), firstDecoratorVisible = false
             )
         }
     }
@@ -229,7 +229,7 @@ class ActivatePersonalView @JvmOverloads constructor(
         )
 
         binding.tvPolicy.setTextSpanned(R.string.pay_text_userterms, context.getColor(R.color.b33)) {
-            "/main/webViewActivity".withRoute().withString(
+            withRoute("/main/webViewActivity").withString(
                 "title", context.getString(R.string.web_title_memberservice)
             ).withString("pathUrl", H5Url.APP_MEMBER_SERVICE).navigation()
         }

@@ -59,14 +59,14 @@ class ActivatePersonalViewModel(
         // reloaded plans.
         setState {
             copy(
-                payAsync = Uninitialized,
-                timeAsync = Uninitialized
+                orderAsync = Uninitialized,
+                priceChangedAsync = Uninitialized
             )
         }
-        execute({
+        suspend {
             planRepo.getPlans() to planRepo.getPaidPlans()
-        }) {
-            val newState = copy(plansAsync = it)
+        }.execute {
+            val newState = copy(initAsync = it)
             val (newPlans, paidPlan) = (it() ?: return@execute newState)
             // Keeps the previous selection only while some price in the new plans still has that
             // code. Otherwise it falls back to the first price of the first plan.
@@ -76,7 +76,7 @@ class ActivatePersonalViewModel(
             // an empty screen.
             if (selectedCode == null) {
                 newState.copy(
-                    plansAsync = Fail(IllegalStateException("plan or price is null"))
+                    initAsync = Fail(IllegalStateException("plan or price is null"))
                 )
             } else {
                 newState.copy(
@@ -92,7 +92,7 @@ class ActivatePersonalViewModel(
         viewModelScope.launch {
             val realState = awaitState()
             val price = realState.selectedPrice ?: return@launch
-            execute({
+            suspend {
                 val newPlans = planRepo.getPlans()
                 // Plans are fetched again before ordering. If the selected price no longer matches
                 // the fresh list, no order is placed and only the new plans are returned.
@@ -103,10 +103,10 @@ class ActivatePersonalViewModel(
                     val wxPayAg = planRepo.wechatPay(orderAgg.orderNo)
                     Triple(null, orderAgg, wxPayAg)
                 }
-            }) {
+            }.execute {
                 // While loading, the state carries the processing message instead of a bare
                 // Loading.
-                val newState = copy(orderAsync = replaceLoading(it, R.string.pay_text_loading_processing))
+                val newState = copy(loading = replaceLoading(it, R.string.pay_text_loading_processing))
                 // it() is null unless the call succeeded, so loading and failure states keep the
                 // original plans and selection.
                 val (newPlans, orderAgg, wxPayAg) = (it() ?: return@execute newState)
@@ -116,13 +116,13 @@ class ActivatePersonalViewModel(
 
                     if (selectedCode == null) {
                         newState.copy(
-                            plansAsync = Fail(IllegalStateException("price is null"))
+                            initAsync = Fail(IllegalStateException("price is null"))
                         )
                     } else {
                         // A new timestamp makes each price refresh a distinct Success value, even
                         // when the plans look the same.
                         newState.copy(
-                            timeAsync = Success(currentTimeMills),
+                            priceChangedAsync = Success(currentTimeMills),
                             plans = plans,
                             selectedCode = selectedCode
                         )
@@ -130,7 +130,7 @@ class ActivatePersonalViewModel(
                 } ?: let {
                     rolePermissionRepo.resetUpdateTime()
                     newState.copy(
-                        payAsync = Success(orderAgg!! to wxPayAg!!)
+                        orderAsync = Success(orderAgg!! to wxPayAg!!)
                     )
                 }
             }
@@ -145,7 +145,7 @@ class ActivatePersonalViewModel(
             // nothing is reported.
             val result = withTimeoutOrNull(10.minutes.inWholeMilliseconds) {
                 PayManager.resultFlow
-                    .filter { it.first() == prepayId }
+                    .filter { it.first == prepayId }
                     .map { it.second }
                     .first()
             } ?: return@launch
@@ -185,7 +185,7 @@ class ActivatePersonalViewModel(
             )
 
         notificationManager.notify(NotificationId.ContinueToPay.id) {
-            setSmallIcon(PushConfig.notificationIcon)
+            setSmallIcon(PushConfig.getNotificationIcon())
             setContentTitle(context.getString(R.string.notification_title_paycancel))
             setContentText(context.getString(R.string.notification_description_paycancel))
             setStyle(

@@ -78,7 +78,7 @@ class SettingView @JvmOverloads constructor(
                     // left unchanged.
                     val snapView = snapHelper.findSnapView(recyclerView.layoutManager) ?: return
                     val position = recyclerView.layoutManager?.getPosition(snapView) ?: return
-                    viewModel.setSelectedGroup(position = position)
+                    viewModel.setSelectedGroup(index = position)
                 }
             }
         })
@@ -242,7 +242,7 @@ class SettingView @JvmOverloads constructor(
                         if (ime.commonPreference.isLogin) {
                             val teamId = ime.commonPreference.currentTeamId
                             if (teamId == 0L) {
-                                (toRoute("/main/default") as IMainProvider?)?.startTeamInvitation(ime, action = TeamInvitationAction.Login, isFinish = true)
+                                (toRoute("/main/default") as IMainProvider?)?.startTeamInvitation(ime, action = TeamInvitationAction.Login, clearTask = true)
                             } else if (viewModel.functionPermission.snapMsgEnable) {
                                 viewModel.toggleSnapMsgEnable()
                             } else {
@@ -277,7 +277,7 @@ class SettingView @JvmOverloads constructor(
                         if (ime.commonPreference.isLogin) {
                             val teamId = ime.commonPreference.currentTeamId
                             if (teamId == 0L) {
-                                (toRoute("/main/default") as IMainProvider?)?.startTeamInvitation(ime, action = TeamInvitationAction.Login, isFinish = true)
+                                (toRoute("/main/default") as IMainProvider?)?.startTeamInvitation(ime, action = TeamInvitationAction.Login, clearTask = true)
                             } else if (viewModel.functionPermission.changeIconEnable) {
                                 NavigationHelper.navigate(context, this@SettingView) {
                                     // "mavericks:arg" tells the settings activity which screen to
@@ -308,7 +308,7 @@ class SettingView @JvmOverloads constructor(
                 res = R.drawable.ic_setting_permission_setting
             ).onClick {
                 NavigationHelper.navigate(context, this@SettingView) {
-                    (toRoute("/setting/default") as ISettingProvider?)?.gotoKeepAliveSetting(context, isShowAppBar = !inApp)
+                    (toRoute("/setting/default") as ISettingProvider?)?.gotoKeepAliveSetting(context, clearTask = !inApp)
                 }
             }
             R.string.keyboard_button_startguide -> SettingLevel2Item(
@@ -351,7 +351,7 @@ class SettingView @JvmOverloads constructor(
                         if (ime.commonPreference.isLogin) {
                             val teamId = ime.commonPreference.currentTeamId
                             if (teamId == 0L) {
-                                (toRoute("/main/default") as IMainProvider?)?.startTeamInvitation(ime, action = TeamInvitationAction.Login, isFinish = true)
+                                (toRoute("/main/default") as IMainProvider?)?.startTeamInvitation(ime, action = TeamInvitationAction.Login, clearTask = true)
                             } else if (viewModel.functionPermission.callConfigEnable) {
                                 NavigationHelper.navigate(context, this@SettingView) {
                                     withRoute("/setting/settingActivity").withString("mavericks:arg", "settingFragment").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation()
@@ -384,12 +384,12 @@ class SettingView @JvmOverloads constructor(
                         if (ime.commonPreference.isLogin) {
                             val teamId = ime.commonPreference.currentTeamId
                             if (teamId == 0L) {
-                                (toRoute("/main/default") as IMainProvider?)?.startTeamInvitation(ime, action = TeamInvitationAction.Login, isFinish = true)
+                                (toRoute("/main/default") as IMainProvider?)?.startTeamInvitation(ime, action = TeamInvitationAction.Login, clearTask = true)
                             } else {
                                 (toRoute("/chat/default") as IChatProvider?)?.startChatSettingActivity(
                                     context,
                                     IChatProvider.Action.AIChatActionSetting,
-                                    isShowAppBar = !inApp)
+                                    clearTask = !inApp)
                             }
                         } else {
                             if (!ime.commonPreference.isAgreePolicy) {
@@ -417,7 +417,7 @@ class SettingView @JvmOverloads constructor(
                         if (ime.commonPreference.isLogin) {
                             val teamId = ime.commonPreference.currentTeamId
                             if (teamId == 0L) {
-                                (toRoute("/main/default") as IMainProvider?)?.startTeamInvitation(ime, action = TeamInvitationAction.Login, isFinish = true)
+                                (toRoute("/main/default") as IMainProvider?)?.startTeamInvitation(ime, action = TeamInvitationAction.Login, clearTask = true)
                             } else {
                                 inputModeSwitcher.switchToSkb(InputMode.AI_ENGINE)
                             }

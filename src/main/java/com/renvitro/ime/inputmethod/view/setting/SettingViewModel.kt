@@ -27,7 +27,7 @@ class SettingViewModel(
 			.setOnEach { copy(userName = it?.nickname ?: userName) }
 	}
 
-	fun getFunctionPermission(): FunctionPermission = rolePermissionRepo.getCurrentRolePermission().functionPermission
+	val functionPermission: FunctionPermission get() = rolePermissionRepo.getCurrentRolePermission().functionPermission
 
 	fun toggleSnapMsgEnable() {
 		// The toast reads the preference back after writing, so it reports the stored value.
@@ -37,12 +37,11 @@ class SettingViewModel(
 
 	fun getShareText() {
 		suspend { configUseCase.getIMEShareTemplate() }.execute {
-			// Both prefixes receive the same Async, so they share loading and failure states.
-			copy(shareTitlePrefix = it, shareContentPrefix = it)
+			copy(shareAsync = it)
 		}
 	}
 
 	fun setSelectedGroup(index: Int) {
-		setState { copy(selectItem = index) }
+		setState { copy(selectedGroupIndex = index) }
 	}
 }

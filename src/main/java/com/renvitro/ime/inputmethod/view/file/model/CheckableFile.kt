@@ -65,7 +65,7 @@ class CheckableFile @JvmOverloads constructor(
     fun setClickListener(
         listener: OnClickListener?
     ) {
-        singleClick(this, listener)
+        singleClick(listener)
     }
 
 }

@@ -40,6 +40,6 @@ class FileDirectory @JvmOverloads constructor(
     fun setClickListener(
         listener: OnClickListener?
     ) {
-        singleClick(this, listener)
+        singleClick(listener)
     }
 }

@@ -50,7 +50,7 @@ class VaultDirOrFile @JvmOverloads constructor(
     fun setClickListener(
         listener: OnClickListener?
     ) {
-        singleClick(this, listener)
+        singleClick(listener)
     }
 
     // dirType 1 is an image directory, 2 a video directory; otherwise the custom icon is used if set

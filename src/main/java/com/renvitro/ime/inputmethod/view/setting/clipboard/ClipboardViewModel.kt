@@ -38,7 +38,7 @@ class ClipboardViewModel(
     }
 
     fun changeExcludeIndexText(isExclude: Boolean) {
-        commonPreference.setExcludeIndexText(isExclude)
+        commonPreference.excludeIndexText = isExclude
     }
 
     fun toggleSelected(content: String) {

@@ -76,19 +76,19 @@ class OrderClipboardView @JvmOverloads constructor(
     }
 
     binding.recyclerView.addLineDecoration(
-      rightPadding = 16.dp
+      margin = 16.dp
     )
   }
 
   private fun showDeleteDialog(selectedItemsCount: Int) {
     showWarningDialog(
-      msg = context.getString(R.string.delete_clipboard_warning, selectedItemsCount),
-      positiveCallback = { viewModel.deleteClipboard() }
+      content = context.getString(R.string.delete_clipboard_warning, selectedItemsCount),
+      onConfirm = { viewModel.deleteClipboard() }
     )
   }
 
   override fun epoxyController(): EpoxyController =
-    viewModel.stateController { state ->
+    stateController(viewModel) { state ->
       if (state.contents == null) return@stateController
       binding.titleBar.enableImage = state.selected.isNotEmpty()
       binding.titleBar.setBtnText(if (state.allContentSelected) R.string.cancel else R.string.choose_all)
@@ -96,17 +96,17 @@ class OrderClipboardView @JvmOverloads constructor(
       val textColor = SkbPool.currentPalette.textColor
       for (content in state.contents) {
         CheckableClipboardContent(
-          data = content,
-          checked = state.isSelectedAll || state.selected.contains(content),
-          boxLineColor = textColor
+          content = content,
+          isChecked = state.isSelectedAll || state.selected.contains(content),
+          textColor = textColor
         ).onCheckedChange { viewModel.toggleSelected(content) }.id(content).addTo(this)
       }
 
       // Fixed id, added only when the list is empty, so it never shares the list with content
       // rows.
       EmptyIndicator(
-        drawableRes = R.drawable.img_default_empty_file,
-        txtRes = R.string.clipboard_is_empty
+        imageRes = R.drawable.img_default_empty_file,
+        textRes = R.string.clipboard_is_empty
       ).id(0L).addIf(state.contents.isEmpty(), this)
     }
 

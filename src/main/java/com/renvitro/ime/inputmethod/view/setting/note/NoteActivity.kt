@@ -51,7 +51,7 @@ class NoteActivity : BaseActivity() {
     }
 
     private fun showAddNoteDialog() {
-        CommonDialog(this, fullScreen = false)
+        CommonDialog(this)
             .setThemeResId(R.style.input_dialog)
             .setOutSideCancelable(true)
             .setResId(R.layout.add_note_dialog) { view, dialog ->

@@ -44,7 +44,7 @@ class NoteView @JvmOverloads constructor(
         setBackgroundColor(SkbPool.currentPalette.bkgColor)
         binding.titleBar.setTitle(R.string.keyboard_button_supernotes)
 
-        binding.recyclerView.addLineDecoration(dividerHeight = 16.dp, hideLastDivider = true)
+        binding.recyclerView.addLineDecoration(lineWidth = 16.dp, isLastVisible = false)
     }
 
     override fun epoxyController(): EpoxyController = stateController(viewModel) { state ->
@@ -117,12 +117,12 @@ class NoteView @JvmOverloads constructor(
 
         showWarningDialog(
             title = title,
-            description = description,
-            buttonLeft = buttonRight,
-            buttonRight = buttonLeft,
+            content = description,
+            cancelText = buttonRight,
+            confirmText = buttonLeft,
             onConfirm = {
                 viewModel.deleteNote(position, content)
-                EventCenter.sendToast(toastText = R.string.keyboard_toast_supernotesdeletedsuccessfully)
+                EventCenter.sendToast(textRes = R.string.keyboard_toast_supernotesdeletedsuccessfully)
             }
         )
     }
