@@ -261,7 +261,7 @@ class SelectPhotoView @JvmOverloads constructor(
         }
     }
 
-    override fun epoxyController(): EpoxyController? {
+    override fun epoxyController(): EpoxyController {
         return stateController(viewModel) { state ->
 
             state.photos?.forEach { photo: NumberLocalPhoto ->
