@@ -22,4 +22,7 @@ abstract class MarvelViewModel<S : MarvelState>(initialState: S) : MavericksView
     protected fun <T> execute(flow: Flow<T>, reducer: S.(Async<T>) -> S): Job = flow.execute(reducer = reducer)
 
     protected fun <T> execute(block: suspend () -> T, reducer: S.(Async<T>) -> S): Job = block.execute(reducer = reducer)
+
+    /** Mavericks' setOnEach with the flow as its first argument, as the chat view models call it. */
+    protected fun <T> setOnEach(flow: Flow<T>, reducer: S.(T) -> S): Job = flow.setOnEach(reducer = reducer)
 }
