@@ -88,17 +88,17 @@ class AudioContent @JvmOverloads constructor(
     }
 
     fun setupAudioAmplitude() {
-        binding.audioProgress.waveforms = waveforms
+        binding.audioProgress.waveforms = waveforms.orEmpty()
         // Maps elapsed time onto the waveform index range. For example, 2000 of 8000 ms over 50
         // samples gives 0.25 × 49 = 12.25. Null waveforms give 0, and a zero realDuration skips
         // the division.
         if (realDuration > 0) {
-            binding.audioProgress.setPosition(
+            binding.audioProgress.position = (
                 (elapseTime.toDouble() / realDuration) *
                         ((waveforms?.lastIndex) ?: 0).toDouble()
             )
         } else {
-            binding.audioProgress.setPosition(.0)
+            binding.audioProgress.position = .0
         }
     }
 

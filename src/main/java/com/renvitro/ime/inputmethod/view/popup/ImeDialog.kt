@@ -103,7 +103,7 @@ class ImeDialog(
     }
 
     fun setInterceptBack(interceptor: () -> Boolean): ImeDialog {
-        dialog.setInterceptBack(interceptor)
+        dialog.interceptBack = interceptor
         return this
     }
 
@@ -181,7 +181,7 @@ class ImeDialog(
         window.setWindowAnimations(R.style.ime_dialog_anim)
         window.setBackgroundDrawableResource(android.R.color.transparent)
 
-        dialog.setWaterMarkEnabled(waterMarkEnabled)
+        dialog.waterMarkEnabled = waterMarkEnabled
         dialog.setCancelable(cancelable)
         dialog.setCanceledOnTouchOutside(outsideCancelable)
         // The listener is read when the dialog is dismissed, so setting it after show() still

@@ -107,8 +107,8 @@ class ImePreviewDialog(
                 XLS, PPT, DOC -> {
                     SealOfficePreview(context).apply {
                         displayFile(
-                            decryptFileChatRecord.fileName,
-                            decryptFileChatRecord.filePath,
+                            decryptFileChatRecord.fileName.orEmpty(),
+                            decryptFileChatRecord.filePath.orEmpty(),
                             decryptFileChatRecord.needSnapped
                         )
                     }
@@ -155,8 +155,8 @@ class ImePreviewDialog(
          */
         fun getVoicePreviewParent(context: Context, decryptFileChatRecord: ChatRecord, startCountDown: () -> Unit): PreviewParent {
             return VoicePreview(context).apply {
-                setStartCountDown(startCountDown)
-                initVoice(decryptFileChatRecord.filePath, decryptFileChatRecord.fromOthers, decryptFileChatRecord.duration)
+                this.startCountDown = startCountDown
+                initVoice(decryptFileChatRecord.filePath.orEmpty(), decryptFileChatRecord.fromOthers, decryptFileChatRecord.duration)
             }
         }
     }

@@ -36,7 +36,7 @@ class ImeSnapMsgDialog(
                 setCanceledOnTouchOutside(false)
                 asSystemFloat()
                 // Back presses go to the popup, which decides whether to close.
-                setInterceptBack {
+                interceptBack = {
                     decryptPopupView.onBack()
                 }
                 decryptPopupView.onClose = {

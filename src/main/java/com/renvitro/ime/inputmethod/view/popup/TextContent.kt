@@ -23,6 +23,7 @@ data class TextContent(val content: String) : BaseSimpleEpoxyModel(R.layout.decr
         super.bind(view)
         val tv = view.findViewById<RichTextView>(R.id.tv)
         tv.setEnableEmoji(true)
+        tv.contactShownInfoProvider = provider
         // Quote records are filtered out at display time; the stored content stays unchanged.
         tv.setContent(content.filterQuoteRecord())
     }

@@ -6,7 +6,7 @@ package com.renvitro.ime.inputmethod.view.popup.decrypt
 object BeginSnapIntervalState : (ContactRecordState) -> ContactRecordState {
     override fun invoke(state: ContactRecordState): ContactRecordState {
         // With no record, chatRecord stays null and triggerSnapInterval is not called.
-        return state.copy(chatRecord = state.chatRecord?.let { triggerSnapInterval(it) })
+        return state.copy(chatRecord = state.chatRecord?.let { it.triggerSnapInterval() })
     }
 
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.emitAll
  * Feeds every record of one index's flow into a shared collector.
  */
 class ChatRecordFlatMapper(private val chatRecordUseCase: ChatRecordUseCase) {
-    suspend fun invoke(collector: FlowCollector<ChatRecord>, index: String) {
+    suspend fun invoke(collector: FlowCollector<ChatRecord?>, index: String) {
         // Suspends until that flow completes, so a flow that never ends blocks later indexes.
         collector.emitAll(chatRecordUseCase.getChatRecordFlow(index))
     }

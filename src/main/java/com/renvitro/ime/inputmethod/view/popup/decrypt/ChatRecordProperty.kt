@@ -12,7 +12,7 @@ object ChatRecordProperty : PropertyReference1Impl(
     /**
      * Any receiver that is not a ContactRecordState throws ClassCastException.
      */
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as ContactRecordState).chatRecord
     }
 }

@@ -23,6 +23,8 @@ data class ContactRecordState(
     val waveforms: List<Float>? = null,
     val snapCountDownSecond: Int = -1,
     val groupMembers: List<GroupMember>? = null,
-    val loading: Async<Any> = Uninitialized,
-    val jsonContent: JsonContent? = null
+    val loading: Async<Any?> = Uninitialized,
+    val jsonContent: JsonContent? = null,
+    /** Set back to -1 (none) by each move to the previous or next record. */
+    val selectedIndex: Int = -1,
 ) : MavericksState

@@ -13,7 +13,7 @@ object ContactableProperty : PropertyReference1Impl(
     /**
      * Any receiver that is not a ContactRecordState throws ClassCastException.
      */
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as ContactRecordState).contactable
     }
 }

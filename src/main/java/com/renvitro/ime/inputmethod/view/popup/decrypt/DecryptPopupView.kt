@@ -185,7 +185,7 @@ class DecryptPopupView @JvmOverloads constructor(
      * Nothing is built until loading is complete and a record exists. Each later early return
      * leaves the content list empty for that build.
      */
-    override fun epoxyController() = viewModel.stateController { state ->
+    override fun epoxyController() = stateController(viewModel) { state ->
         if (!state.loading.complete) return@stateController
         val chatRecord = state.chatRecord ?: return@stateController
 
@@ -198,7 +198,7 @@ class DecryptPopupView @JvmOverloads constructor(
         val contactable = state.contactable
         // Group text needs member names to resolve user ids, so content waits until groupMembers
         // is loaded rather than rendering unresolved ids.
-        if (contactable != null && contactable.isGroup && state.groupMembers == null) {
+        if (contactable != null && contactable.isGroup() && state.groupMembers == null) {
             // wait for load complete.
             return@stateController
         }
@@ -326,7 +326,7 @@ class DecryptPopupView @JvmOverloads constructor(
                 id(chatRecord.index)
                 fileName(chatRecord.fileName)
                 fileSize(chatRecord.fileSize)
-                fileType(fileNameToFileType(chatRecord.fileName))
+                fileType(fileNameToFileType(chatRecord.fileName.orEmpty()))
                 clickListener { model, _, _, _ ->
                     viewModel.beginSnapInterval(null, previewViewManager)
                     previewFile(chatRecord, model.fileType())
@@ -367,13 +367,13 @@ class DecryptPopupView @JvmOverloads constructor(
      */
     private fun previewFile(chatRecord: ChatRecord, fileType: InnerFileType) {
         lifecycleScope.launch {
-            val localChatRecord = decryptLocalEncryptedFile(chatRecord, context)
+            val localChatRecord = chatRecord.decryptLocalEncryptedFile(context)
             when (fileType) {
                 InnerFileType.DOC, InnerFileType.XLS, InnerFileType.PPT -> {
                     previewViewManager.showPreview(SealOfficePreview(context).apply {
                         displayFile(
-                            localChatRecord.fileName,
-                            localChatRecord.filePath,
+                            localChatRecord.fileName.orEmpty(),
+                            localChatRecord.filePath.orEmpty(),
                             localChatRecord.needSnapped
                         )
                     })
@@ -398,7 +398,7 @@ class DecryptPopupView @JvmOverloads constructor(
                 // The popup closes before the APK is handed to an external opener.
                 InnerFileType.APK -> {
                     close()
-                    OpenFileUtils.openDocumentFile(context, localChatRecord.filePath, InnerFileType.APK)
+                    OpenFileUtils.openDocumentFile(context, localChatRecord.filePath.orEmpty(), InnerFileType.APK)
                 }
 
                 InnerFileType.PDF -> {
@@ -502,7 +502,7 @@ class DecryptPopupView @JvmOverloads constructor(
             // An idle player must load the file through play(). Any other state is resumed in
             // place and reported as PLAYING at once.
             if (audioPlayManager.isStateIDLE()) {
-                val absolutePath = chatRecord.filePath
+                val absolutePath = chatRecord.filePath.orEmpty()
                 // Headphone mode is read from state at play time. Later toggles reach the player
                 // through onEach.
                 audioPlayManager.play(absolutePath, withState(viewModel) { it.useHeadPhone }, {
@@ -528,7 +528,7 @@ class DecryptPopupView @JvmOverloads constructor(
         audioPlayingIndex = index
     }
 
-    private fun contactEpoxyController() = viewModel.stateController { state ->
+    private fun contactEpoxyController() = stateController(viewModel) { state ->
         val contactable = state.contactable ?: return@stateController
         val chatRecord = state.chatRecord ?: return@stateController
         binding.tvTime.text = formatTime(chatRecord.time)
@@ -545,8 +545,8 @@ class DecryptPopupView @JvmOverloads constructor(
             // gives 1024. Every other case gives 0. The cast relies on isGroup meaning the
             // contactable is a GroupContactable.
             val memberTypeValue =
-                if (if (contactable.isGroup) (contactable as GroupContactable).groupType != 3
-                    else !contactable.isOuterContact
+                if (if (contactable.isGroup()) (contactable as GroupContactable).groupType != 3
+                    else !contactable.isOuterContact()
                 ) {
                     0
                 } else {
@@ -558,7 +558,7 @@ class DecryptPopupView @JvmOverloads constructor(
         })
     }
 
-    private fun footBtnEpoxyController() = viewModel.stateController { state ->
+    private fun footBtnEpoxyController() = stateController(viewModel) { state ->
         val contactable = state.contactable ?: return@stateController
         val chatRecord = state.chatRecord ?: return@stateController
         setupPreviousAndNextBtn(state)

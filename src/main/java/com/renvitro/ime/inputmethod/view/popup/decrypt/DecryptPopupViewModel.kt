@@ -11,11 +11,13 @@ import com.renvitro.ime.data.chat.domain.ChatContentParserUseCase
 import com.renvitro.ime.data.chat.domain.ChatRecordUseCase
 import com.renvitro.ime.data.chat.domain.DeleteChatRecordUseCase
 import com.renvitro.ime.data.chat.entity.ChatRecord
+import com.renvitro.ime.data.chat.entity.JsonContent
 import com.renvitro.ime.data.contactable.domain.ContactableUseCase
 import com.renvitro.ime.data.contactable.entity.Contactable
 import com.renvitro.ime.data.cross.file.FileType
 import com.renvitro.ime.data.cross.file.ViewFileType
 import com.renvitro.ime.data.group.domin.GroupUseCase
+import com.renvitro.ime.data.group.entity.GroupMember
 import com.renvitro.ime.datasource.notification.NotificationManager
 import com.renvitro.ime.datasource.notification.NotifyChannel
 import com.renvitro.ime.datasource.repository.RolePermissionRepo
@@ -32,7 +34,9 @@ import com.renvitro.ime.persistent.map.UserMutablePref
 import com.renvitro.ime.res.chat.AudioPlayerView
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
@@ -41,19 +45,19 @@ class DecryptPopupViewModel(
     private val context: Context,
     private val userPref: UserMutablePref,
     private val groupUseCase: GroupUseCase,
-    private val chatRecordUseCase: ChatRecordUseCase,
-    private val deleteChatRecordUseCase: DeleteChatRecordUseCase,
+    internal val chatRecordUseCase: ChatRecordUseCase,
+    internal val deleteChatRecordUseCase: DeleteChatRecordUseCase,
     private val contactableUseCase: ContactableUseCase,
     private val rolePermissionRepo: RolePermissionRepo,
     private val retractMessageUseCase: RetractMessageUseCase,
     private val messageReceiptUseCase: MessageReceiptUseCase,
-    private val messageSnappedUseCase: MessageSnappedUseCase,
+    internal val messageSnappedUseCase: MessageSnappedUseCase,
     private val chatContentParserUseCase: ChatContentParserUseCase,
     private val userCoroutineScope: CoroutineScope,
     private val notificationManager: NotificationManager,
 ) : MavericksViewModel<ContactRecordState>(ContactRecordState()) {
 
-    private val indexes = ArrayDeque<String>()
+    internal val indexes = ArrayDeque<String>()
     private val waveformCache = HashMap<String, List<Float>>()
 
     val currentTeamId get() = userPref.currentTeamId
@@ -63,7 +67,7 @@ class DecryptPopupViewModel(
         onEach(
             ContactRecordState::chatRecord,
             ContactRecordState::contactable,
-            ContactRecordState::recordAsync,
+            ContactRecordState::loading,
         ) { chatRecord, contactable, recordAsync ->
             if (chatRecord == null || contactable == null || recordAsync.complete) {
                 return@onEach
@@ -71,7 +75,7 @@ class DecryptPopupViewModel(
             var r: ChatRecord = chatRecord
             when (chatRecord.fileType) {
                 ViewFileType.VOICE, ViewFileType.VIDEO, ViewFileType.IMAGE -> {
-                    decryptLocalEncryptedFile(chatRecord, context).also {
+                    chatRecord.decryptLocalEncryptedFile(context).also {
                         setState { decryptedState(it) }
                         // Later steps use the decrypted record rather than the stored one, so the
                         // receipt and the waveform read the decrypted file path.
@@ -100,19 +104,14 @@ class DecryptPopupViewModel(
 
     private fun closeWhenChatRecordIsRetracted() {
         // flatMapLatest drops the watch on the previous record whenever chatRecord changes, so
-        // only the record on screen can close the popup.
-        stateFlow.mapNotNull { it.chatRecord }
-            .flatMapLatest { chatRecord ->
-                chatRecordUseCase.getVisualizedChatRecordsFlow(chatRecord.other, chatRecord.time)
-                    .mapNotNull { records ->
-                        records.find {
-                            it.index == chatRecord.index
-                        }
-                    }
-            }
-            .filter { it.viewFileType == ViewFileType.RETRACTED }
+        // only the record on screen can close the popup. The retracted record is put in state,
+        // where the view's build sees isRetract and closes.
+        stateFlow.mapNotNull { it.chatRecord?.index }
+            .distinctUntilChanged()
+            .flatMapLatest { index -> chatRecordUseCase.getChatRecordFlow(index).filterNotNull() }
+            .filter { it.isRetract }
             .setOnEach {
-                copy(closeWhenRetractedAsync = Success(Unit))
+                copy(chatRecord = it)
             }
     }
 
@@ -150,19 +149,20 @@ class DecryptPopupViewModel(
 
     private suspend fun getVisualizedChatRecordBefore(chatRecord: ChatRecord): String? {
         val records = chatRecordUseCase.getVisualizedChatRecord(
-            contactId = chatRecord.other,
-            beforeTime = chatRecord.time,
+            other = chatRecord.other,
+            time = chatRecord.time,
         )
-        // The nearest non-hint record in this page wins. If the record is absent (position -1) or
-        // its neighbour is a HINT_MSG, fall back to walking back one record at a time by time.
+        // The page holds the records before this one, newest first, so the older neighbour is at
+        // position + 1, and at 0 when the record is absent (position -1). If it is a HINT_MSG (or
+        // missing), fall back to walking back one record at a time by time.
         val position = records.map { it.index }.indexOf(chatRecord.index)
-        records.getOrNull(position - 1)?.let {
+        records.getOrNull(position + 1)?.let {
             if (it.viewFileType != ViewFileType.HINT_MSG) {
                 return it.index
             }
         }
         var previous = chatRecordUseCase.getVisualizedChatRecordBefore(
-            contactId = chatRecord.other,
+            other = chatRecord.other,
             time = chatRecord.time,
         )
         // Skip any run of HINT_MSG records. Stop at the first other record, or at null when none
@@ -170,7 +170,7 @@ class DecryptPopupViewModel(
         while (previous != null) {
             if (previous.viewFileType == ViewFileType.HINT_MSG) {
                 previous = chatRecordUseCase.getVisualizedChatRecordBefore(
-                    contactId = chatRecord.other,
+                    other = chatRecord.other,
                     time = previous.time,
                 )
             } else break
@@ -180,24 +180,25 @@ class DecryptPopupViewModel(
 
     private suspend fun getVisualizedChatRecordAfter(chatRecord: ChatRecord): String? {
         val records = chatRecordUseCase.getVisualizedChatRecord(
-            contactId = chatRecord.other,
-            beforeTime = chatRecord.time,
+            other = chatRecord.other,
+            time = chatRecord.time,
         )
+        // Newest first: the newer neighbour is at position - 1, none when the record is absent.
         val position = records.map { it.index }.indexOf(chatRecord.index)
-        records.getOrNull(position + 1)?.let {
+        records.getOrNull(position - 1)?.let {
             if (it.viewFileType != ViewFileType.HINT_MSG) {
                 return it.index
             }
         }
         // Same walk as the backward case, stepping forward by time and skipping HINT_MSG records.
         var next = chatRecordUseCase.getVisualizedChatRecordAfter(
-            contactId = chatRecord.other,
+            other = chatRecord.other,
             time = chatRecord.time,
         )
         while (next != null) {
             if (next.viewFileType == ViewFileType.HINT_MSG) {
                 next = chatRecordUseCase.getVisualizedChatRecordAfter(
-                    contactId = chatRecord.other,
+                    other = chatRecord.other,
                     time = next.time,
                 )
             } else break
@@ -205,7 +206,10 @@ class DecryptPopupViewModel(
         return next?.index
     }
 
-    private fun waiting(state: ContactRecordState) = state.copy(recordAsync = Loading())
+    internal fun waiting(state: ContactRecordState) = state.copy(loading = Loading())
+
+    /** setState for the record moves written outside this class (MoveToNextRecord, MoveToPreviousRecord). */
+    internal fun updateState(reducer: ContactRecordState.() -> ContactRecordState) = setState(reducer)
 
     fun replyContact(contactable: Contactable) {
         contactableUseCase.saveSelectedContactable(contactable.toContactableId())
@@ -258,7 +262,7 @@ class DecryptPopupViewModel(
         }
     }
 
-    private suspend fun sendMessageReceipt(contactable: Contactable, chatRecord: ChatRecord) {
+    internal suspend fun sendMessageReceipt(contactable: Contactable, chatRecord: ChatRecord) {
         // A receipt is sent only for one-to-one contacts, only for records from the other side,
         // and only if the read state has not already been sent.
         if (
@@ -297,7 +301,7 @@ class DecryptPopupViewModel(
     private suspend fun getAudioWaveforms(chatRecord: ChatRecord): List<Float> {
         return waveformCache[chatRecord.index] ?: run {
             val len = chatRecord.duration * 20
-            val waveformGenerator = AudioWaveformGenerator(chatRecord.filePath, len)
+            val waveformGenerator = AudioWaveformGenerator(chatRecord.filePath.orEmpty(), len)
             var tempData: List<Float> = waveformGenerator.getWaveform()
             // An empty result is replaced by the flat line and cached as well, so the generator is
             // not run again for this index.
@@ -367,7 +371,7 @@ class DecryptPopupViewModel(
             }
             // 阅读成功后上报服务器状态
             viewModelScope.launch {
-                messageSnappedUseCase.messageSnapped(it.contactable, chatRecord)
+                SnapMessageSender(this@DecryptPopupViewModel, chatRecord, it).send()
             }
         }
     }
@@ -400,7 +404,7 @@ class DecryptPopupViewModel(
     ) {
         // The state is subscribed to the countdown before the countdown is started.
         previewViewManager.countDownFlow.setOnEach {
-            copy(snapRemainInSecond = it)
+            TimeCountDownStateUpdate(this, it)
         }
         previewViewManager.timeCountDown(totalSeconds, viewModelScope)
     }
@@ -408,7 +412,7 @@ class DecryptPopupViewModel(
     /**
      * 释放临时创建目录和文件
      */
-    private fun deletePlainFiles() {
+    internal fun deletePlainFiles() {
         FileUtils.deleteTempPlainFiles(context)
     }
 
@@ -424,13 +428,13 @@ class DecryptPopupViewModel(
         if (AppBadgeUtils.getInstance().isNeedShowNotification) {
             notificationManager.notify(
                 channel = NotifyChannel.Messages,
-                onNotify = {
+                updateBadgeAction = {
                     AppBadgeUtils.getInstance().updateCount(context, it)
                 },
             ) {
                 setContentTitle(context.getString(R.string.messages_title_isrunning))
                 setContentText(context.getString(R.string.messages_description_isrunning))
-                setSmallIcon(PushConfig.notificationIcon)
+                setSmallIcon(PushConfig.getNotificationIcon())
                 setAutoCancel(true)
             }
         } else {
@@ -443,4 +447,32 @@ class DecryptPopupViewModel(
         // Temporary plain files are removed when the popup's view model goes away.
         deletePlainFiles()
     }
+
+    // The state steps the view model takes, each as its reducer beside it in this package does it.
+    private fun ContactRecordState.decryptedState(record: ChatRecord) =
+        copy(loading = Success(null), chatRecord = record)
+
+    private fun ContactRecordState.jsonContentState(content: JsonContent?) =
+        copy(loading = Success(null), jsonContent = content)
+
+    private val ContactRecordState.clearRecordContent get() = copy(loading = Success(null))
+
+    private fun ContactRecordState.groupMembersLoaded(members: List<GroupMember>) = copy(groupMembers = members)
+
+    private fun ContactRecordState.chatRecordState(record: ChatRecord, previous: String?, next: String?) =
+        copy(chatRecord = record, hasPrevious = previous != null, hasNext = next != null)
+
+    private fun ContactRecordState.waveformCached(waveforms: List<Float>) = copy(waveforms = waveforms)
+
+    private fun ContactRecordState.waveformLoaded(record: ChatRecord, waveforms: List<Float>) =
+        if (chatRecord?.index == record.index) copy(waveforms = waveforms) else this
+
+    private fun ContactRecordState.audioState(state: AudioPlayerView.State) = copy(audioState = state)
+
+    private val ContactRecordState.snapMsgReading get() = copy(chatRecord = chatRecord?.readSnapMsg())
+
+    private fun ContactRecordState.snapIntervalState(record: ChatRecord) =
+        copy(snapCountDownSecond = record.snapTimeInSecond)
+
+    private val ContactRecordState.snapIntervalStarted get() = copy(chatRecord = chatRecord?.triggerSnapInterval())
 }

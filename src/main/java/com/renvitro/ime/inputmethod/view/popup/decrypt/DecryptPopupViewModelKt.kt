@@ -64,7 +64,7 @@ val ChatRecord.fileType: ViewFileType
             ContentJsonType.GROUP_AVATAR_MODIFY,
             ContentJsonType.TEAM_TRANSFERRED -> ViewFileType.HINT_MSG
         }
-        FileType.FILE -> when (fileName.fileNameToFileType()) {
+        FileType.FILE -> when (fileName.orEmpty().fileNameToFileType()) {
             // Audio files share the video view type.
             InnerFileType.AUDIO, InnerFileType.VIDEO -> ViewFileType.VIDEO
             InnerFileType.IMAGE -> ViewFileType.IMAGE

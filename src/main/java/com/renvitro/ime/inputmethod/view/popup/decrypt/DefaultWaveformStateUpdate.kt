@@ -6,6 +6,6 @@ package com.renvitro.ime.inputmethod.view.popup.decrypt
 internal class DefaultWaveformStateUpdate(private val defaultWaveform: List<Float>) :
     (ContactRecordState) -> ContactRecordState {
     override fun invoke(setState: ContactRecordState): ContactRecordState {
-        return setState.copy(waveform = defaultWaveform)
+        return setState.copy(waveforms = defaultWaveform)
     }
 }

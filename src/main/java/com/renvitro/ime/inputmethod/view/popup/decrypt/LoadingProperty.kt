@@ -11,7 +11,7 @@ object LoadingProperty : PropertyReference1Impl(
     /**
      * Any receiver that is not a ContactRecordState throws ClassCastException.
      */
-    override fun get(receiver: Any): Any? {
+    override fun get(receiver: Any?): Any? {
         return (receiver as ContactRecordState).loading
     }
 }

@@ -9,7 +9,7 @@ internal suspend fun DecryptPopupViewModel.moveToNextRecord(
     i: Int
 ) {
     // The plain files of a snap message are deleted when moving away from it.
-    if (state.chatRecord.isSnapMsg) {
+    if (state.chatRecord?.isSnapMsg == true) {
         deletePlainFiles()
     }
     // An unknown index leaves the state unchanged.
@@ -21,7 +21,7 @@ internal suspend fun DecryptPopupViewModel.moveToNextRecord(
         val records = chatRecordUseCase.getVisualizedChatRecord(other, chatRecord.time)
         val recordIndexes = records.map { it.index }
         val idx = recordIndexes.indexOf(chatRecord.index)
-        val indexRecord = records.getOrNull(idx + 1)
+        val indexRecord = records.getOrNull(idx - 1)
         // If there is no neighbour or it is a hint, step forward by time until a non-hint record
         // appears.
         val index = if (indexRecord != null && indexRecord.viewFileType != ViewFileType.HINT_MSG) {
@@ -44,5 +44,5 @@ internal suspend fun DecryptPopupViewModel.moveToNextRecord(
         }
         index
     }
-    setState(NextRecordStateUpdate(this, nextNextIndex, chatRecord))
+    updateState(NextRecordStateUpdate(this, nextNextIndex, chatRecord))
 }

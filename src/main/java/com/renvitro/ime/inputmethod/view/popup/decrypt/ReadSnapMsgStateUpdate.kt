@@ -7,7 +7,7 @@ private object ReadSnapMsgStateUpdate : (ContactRecordState) -> ContactRecordSta
      */
     override fun invoke(state: ContactRecordState) = state.copy(
         chatRecord = state.chatRecord?.let {
-            readSnapMsg(it)
+            it.readSnapMsg()
         }
     )
 }

@@ -19,7 +19,7 @@ internal suspend fun DecryptPopupViewModel.runReadMessage(
         AppBadgeUtils.getInstance().saveCount(unreadCount)
     }
     // An unread snap message keeps its task content and sends no receipt yet.
-    if (chatRecord.needSnapped && !hasReadSnapMsg(chatRecord)) {
+    if (chatRecord.needSnapped && !chatRecord.hasReadSnapMsg) {
         return
     }
     deleteChatRecordUseCase.deleteCryptoTaskChatContent(chatRecord.taskId)

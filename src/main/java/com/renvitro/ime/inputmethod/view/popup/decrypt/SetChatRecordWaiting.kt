@@ -15,8 +15,8 @@ class SetChatRecordWaiting(
         // For example, previousIndex null and nextIndex "a" disable previous and enable next.
         val updatedState = state.copy(
             chatRecord = chatRecord,
-            isPreviousEnable = previousIndex != null,
-            isNextEnable = nextIndex != null
+            hasPrevious = previousIndex != null,
+            hasNext = nextIndex != null
         )
 
         // The caller receives whatever model.waiting returns, not updatedState itself.

@@ -11,6 +11,6 @@ class SetContactCardSuccess(
 ) : (ContactRecordState) -> ContactRecordState {
     override fun invoke(state: ContactRecordState): ContactRecordState {
         // Both fields change in one copy, so no state shows success without the card.
-        return state.copy(loading = Success(null), contactCard = contactCard)
+        return state.copy(loading = Success(null), jsonContent = contactCard)
     }
 }

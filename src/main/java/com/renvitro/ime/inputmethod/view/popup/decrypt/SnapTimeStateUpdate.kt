@@ -10,7 +10,7 @@ internal class SnapTimeStateUpdate(private val currentRecord: ChatRecord) :
 
     override fun invoke(setState: ContactRecordState): ContactRecordState {
         return setState.copy(
-            snapTimeInSecond = currentRecord.snapTimeInSecond
+            snapCountDownSecond = currentRecord.snapTimeInSecond
         )
     }
 }

@@ -7,11 +7,11 @@ internal object TimeCountDownStateUpdate :
         return if (count == 0) {
             setOnEach.copy(
                 chatRecord = setOnEach.chatRecord?.snapped(),
-                snapTimeInSecond = -1
+                snapCountDownSecond = -1
             )
         } else {
             setOnEach.copy(
-                snapTimeInSecond = count
+                snapCountDownSecond = count
             )
         }
     }

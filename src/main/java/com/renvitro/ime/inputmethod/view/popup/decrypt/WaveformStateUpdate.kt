@@ -9,7 +9,7 @@ internal class WaveformStateUpdate(
     override fun invoke(state: ContactRecordState): ContactRecordState {
         // Records are matched by index, so waveforms for another record leave state untouched.
         return if (state.chatRecord?.index == record.index) {
-            state.copy(waveform = waveforms)
+            state.copy(waveforms = waveforms)
         } else {
             state
         }

@@ -39,7 +39,7 @@ class AudioVideoPreview(
         // any other record type throws.
         val fileType = when (chatRecord.type) {
             FileType.VIDEO -> InnerFileType.VIDEO
-            FileType.FILE -> chatRecord.fileName.fileNameToFileType()
+            FileType.FILE -> chatRecord.fileName.orEmpty().fileNameToFileType()
             FileType.TEXT,
             FileType.VOICE,
             FileType.VIDEO_CALL,
@@ -64,7 +64,7 @@ class AudioVideoPreview(
             if (fileType == InnerFileType.VIDEO) {
                 val thumbnailView = ImageView(context)
                 setThumbImageView(thumbnailView)
-                ImgLoader.loadCover(context, chatRecord.filePath, thumbnailView)
+                ImgLoader.loadCover(context, chatRecord.filePath.orEmpty(), thumbnailView)
             } else {
                 binding.player.setAudioCoverVisible(true)
             }

@@ -8,7 +8,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.renvitro.ime.data.chat.entity.ChatRecord
 import com.renvitro.ime.data.cross.file.ViewFileType
-import com.renvitro.ime.inputmethod.view.popup.decrypt.getFileType
+import com.renvitro.ime.inputmethod.view.popup.decrypt.fileType
 
 class DecryptPopupPreviewManager(
     private val container: ConstraintLayout

@@ -39,6 +39,6 @@ class ImagePreview @JvmOverloads constructor(
 
     fun displayImage(chatRecord: ChatRecord) {
         // Lifecycle may be null; it is passed to ImgLoader as given.
-        ImgLoader.loadUriZoomImage(chatRecord.filePath, binding.image, lifecycle)
+        ImgLoader.loadUriZoomImage(chatRecord.filePath.orEmpty(), binding.image, lifecycle)
     }
 }

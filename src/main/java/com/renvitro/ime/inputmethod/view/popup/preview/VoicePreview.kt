@@ -74,7 +74,7 @@ class VoicePreview constructor(
         viewScope.launch {
             initCollector(binding)
             waveforms = getAudioWaveforms()
-            binding.audioProgress.waveforms = waveforms
+            binding.audioProgress.waveforms = waveforms.orEmpty()
             binding.audioProgress.position = 0.0
         }
     }
