@@ -3,9 +3,7 @@ package com.renvitro.ime
 import android.app.Activity
 import android.view.View
 import com.renvitro.ime.datasource.di.DataSourceManager
-import com.renvitro.ime.datasource.di.getDatasourceModule
 import com.renvitro.ime.persistent.map.ImeMode
-import com.renvitro.ime.testing.TestAndroidKeyStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,31 +11,20 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** A2 and A3 on the guide screens: the policy choice is stored and the keyboard guide follows; the overlay closes on a tap. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(StartRunner::class)
+@Config(application = App::class)
 class PolicyGuideTest {
     private val s = StartScreens()
     private val pref get() = DataSourceManager.dataSourceComponent.commonMutablePreference
 
     @Before
-    fun setUp() {
-        TestAndroidKeyStore.install()
-        startKoin { androidContext(s.app); modules(getDatasourceModule()) }
-        DataSourceManager.userLogin(pref.userId)
-        s.idle(60_000)
-    }
+    fun setUp() = s.idle(60_000)
 
     @After
-    fun tearDown() {
-        DataSourceManager.userLogout("test end")
-        s.idle()
-        stopKoin()
-    }
+    fun tearDown() = s.stopApp()
 
     private fun choose(vararg ids: String): Activity {
         val guide = s.launch(android.content.Intent(s.app, PolicyGuideActivity::class.java))

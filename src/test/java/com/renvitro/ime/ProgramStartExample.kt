@@ -26,14 +26,18 @@ import org.robolectric.shadows.ShadowProcess
 class ProgramStartExample {
     private val server = StubServer()
     private val phone = "13800000001"
+    private val s = StartScreens(File("target/program-start"))
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        s.stopApp()
+    }
 
     @Test
     fun newUserStartsTheProgram() {
         val base = server.start()
-        val s = StartScreens(File("target/program-start"))
+        s.device()
         s.idle(60_000)
         println("[start] stand-in server at $base")
         val launcher = s.launcherIntent()
@@ -91,17 +95,21 @@ class ProgramStartExample {
                 s.show("restart", restart)
                 click(s, restart, "confirmTv")
                 s.waitFor { ShadowProcess.wasKilled(Process.myPid()) }
-                println("[start] the process restarts (killed: ${ShadowProcess.wasKilled(Process.myPid())})")
+                println("[start] the process ends (killed: ${ShadowProcess.wasKilled(Process.myPid())}) and App starts again")
+                s.restartProcess()
             }
             "GuardianActivity" -> {
                 s.show("guardian", root)
-                s.find<View>(root, "tv_start")?.let { click(s, root, "tv_start") }
-                // the app looks the card's serial number up, then offers to bind it
-                s.waitFor { s.find<View>(root, "tv_confirm")?.isShown == true }
-                s.show("guardian-bind", root)
-                click(s, root, "tv_confirm")
+                // the card was bound at login: the user goes on
+                listOf("tv_start", "tv_confirm").firstOrNull { s.find<View>(root, it)?.isShown == true }?.let {
+                    click(s, root, it)
+                }
             }
-            "LoginActivity" -> {
+            "LoginActivity" -> if (s.find<View>(root, "et_password_repeat") != null) {
+                s.show("set-password", root)
+                click(s, root, "tv_right_btn")
+                println("[start] password: skipped")
+            } else {
                 s.show("login", root)
                 s.find<EditText>(root, "et_phone")!!.setText(phone)
                 s.find<View>(root, "iv_policy")?.takeIf { !it.isSelected }?.let { s.tap(it) }
@@ -112,6 +120,11 @@ class ProgramStartExample {
                 println("[start] the SMS code from the stand-in server: $code")
                 s.find<EditText>(root, "et_code")!!.setText(code)
                 s.find<View>(root, "tv_login")?.takeIf { it.isShown && it.isEnabled }?.let { s.tap(it) }
+            }
+            "AvatarGuideActivity" -> {
+                s.show("profile", root)
+                click(s, root, "btn_confirm")
+                println("[start] profile: kept as it is")
             }
             else -> s.show(name, root)
         }

@@ -7,6 +7,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -15,20 +17,55 @@ import android.view.inputmethod.InputMethodInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
+import com.renvitro.ime.common.extensions.lastClickTime
+import com.renvitro.ime.common.manager.ActivityLifecycleManager
+import com.renvitro.ime.datasource.di.DataSourceManager
 import com.renvitro.ime.testing.TestAndroidKeyStore
 import java.io.File
+import java.lang.reflect.Method
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.bytecode.Sandbox
+import org.junit.runners.model.FrameworkMethod
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import timber.log.Timber
 
-/** Runs the program's own App: the keystore its encrypted preferences need is there before App starts. */
+/**
+ * Runs the program's own App as a device starts it: the keystore its encrypted preferences need is
+ * there, and the manifest's content providers (androidx.startup's, which starts WorkManager) are
+ * created before App.onCreate. Robolectric leaves them out unless its environment is told.
+ */
 class StartRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     init {
         TestAndroidKeyStore.install()
+    }
+
+    private var sandbox: Sandbox? = null
+
+    override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        this.sandbox = sandbox
+        installContentProviders(sandbox, true)
+        super.beforeTest(sandbox, method, bootstrappedMethod)
+    }
+
+    /** Other test classes share the sandbox: they get it back as it was. */
+    override fun finallyAfterTest(method: FrameworkMethod) {
+        super.finallyAfterTest(method)
+        sandbox?.let { installContentProviders(it, false) }
+    }
+
+    /** The environment comes from the sandbox's class loader: reached by name. */
+    private fun installContentProviders(sandbox: Sandbox, on: Boolean) {
+        val environment = (sandbox as AndroidSandbox).testEnvironment
+        environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, on)
     }
 }
 
@@ -41,6 +78,7 @@ class StartScreens(private val pictures: File? = null) {
     val app: Application get() = RuntimeEnvironment.getApplication()
     val controllers = mutableListOf<ActivityController<out Activity>>()
     private var shot = 0
+
 
     fun idle(ms: Long = 0) {
         val looper = shadowOf(Looper.getMainLooper())
@@ -78,11 +116,7 @@ class StartScreens(private val pictures: File? = null) {
 
     /** Prints the visible texts of [root] under [name] and saves its picture. Returns the texts. */
     fun show(name: String, root: View): List<String> {
-        if (root.width == 0 || root.height == 0) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-            root.layout(0, 0, root.measuredWidth, root.measuredHeight)
-        }
+        layout(root)
         val texts = mutableListOf<String>()
         collect(root, texts)
         println("[screen] $name: ${texts.joinToString(" | ")}")
@@ -95,6 +129,15 @@ class StartScreens(private val pictures: File? = null) {
             println("[picture] ${file.path}")
         }
         return texts
+    }
+
+    /** Lays [root] out on a 1080-pixel-wide screen if its window has not. */
+    fun layout(root: View) {
+        if (root.width == 0 || root.height == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+        }
     }
 
     private fun collect(view: View, into: MutableList<String>) {
@@ -125,6 +168,56 @@ class StartScreens(private val pictures: File? = null) {
     fun <T : View> find(root: View, idName: String): T? {
         val id = app.resources.getIdentifier(idName, "id", app.packageName)
         return if (id == 0) null else root.findViewById(id)
+    }
+
+    /**
+     * Ends what App.onCreate started, so that the App Robolectric makes for the next test starts
+     * again: the user logged out, Koin stopped, ARouter marked not initialised (its statics outlive
+     * the application).
+     */
+    fun stopApp() {
+        try {
+            DataSourceManager.userLogout("test end")
+            idle()
+        } finally {
+            if (GlobalContext.getOrNull() != null) stopKoin()
+            Timber.uprootAll()
+            // the click filter's last tap outlives the test, whose clock starts again at zero
+            lastClickTime = 0
+            for (name in listOf("com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter")) {
+                Class.forName(name).getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+            }
+        }
+    }
+
+    /**
+     * What the system does when the program ends its process to start again (as it does after the
+     * server settings change): its screens go, and App starts anew on the stored settings.
+     * Robolectric keeps one Application a test, so the same App object is created again.
+     */
+    fun restartProcess() {
+        controllers.forEach { runCatching { it.pause().stop().destroy() } }
+        controllers.clear()
+        stopApp()
+        val app = app as App
+        app.onTerminate()
+        app.unregisterActivityLifecycleCallbacks(ActivityLifecycleManager)
+        app.onCreate()
+        idle()
+    }
+
+    /**
+     * The device the program runs on: on Wi-Fi with working internet access, and with its Android
+     * ID also under Settings.System (where DeviceUtil reads it; Robolectric keeps it in Secure only).
+     */
+    fun device() {
+        Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5e1f0c2a9b7d4e36")
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     /** The user enables the app's keyboard in the system settings and picks it as the current one. */

@@ -41,6 +41,10 @@ class Account(val id: Long, val phone: String) {
     val plans = CopyOnWriteArrayList<Map<String, Any?>>()
     val rights = CopyOnWriteArrayList<Map<String, Any?>>()
 
+    /** Whether the account has had the rate-app reward (user/positive-comment), which is given once. */
+    @Volatile
+    var rated = false
+
     /** Uploaded public keys as GET user-key serves them; a key's version is its place here, from 1. */
     val keys = CopyOnWriteArrayList<Map<String, Any?>>()
 }
@@ -64,6 +68,7 @@ class Accounts(private val server: StubServer) {
     var accessTtlMillis = 2 * 3600_000L
     var refreshTtlMillis = 30 * 24 * 3600_000L
     var smsTtlMillis = 5 * 60_000L
+    private val REWARD_MILLIS = 3 * 24 * 3600_000L
 
     private val random = SecureRandom()
     private val ids = AtomicLong(10000)
@@ -110,7 +115,8 @@ class Accounts(private val server: StubServer) {
     internal fun install() {
         server.api("POST", "sms/login/verify-code", auth = false) { call ->
             val phone = call.require("phone")
-            val code = (1..6).map { random.nextInt(10) }.joinToString("")
+            // four digits: the app's code field takes four and enables its login at four
+            val code = (1..4).map { random.nextInt(10) }.joinToString("")
             smsCodes[phone] = code to System.currentTimeMillis() + smsTtlMillis
             server.log("SMS to $phone: login code $code")
             null
@@ -152,6 +158,10 @@ class Accounts(private val server: StubServer) {
         server.api("PUT", "user/language") { call -> call.me.locale = call.header("X-Boya-Locale"); null }
         server.api("GET", "user/rights-plan/list") { call -> call.me.plans }
         server.api("GET", "rights/list") { call -> call.me.rights }
+        // The rate-app reward, once an account: three days more of its first paid plan (from now once
+        // that has run out), or a personal plan of three days when it has none.
+        server.api("PUT", "user/positive-comment") { call -> reward(call.me); null }
+        server.api("GET", "user/positive-comment") { call -> call.me.rated }
         // The teams the signed-in user has joined: no team is made here, so none.
         server.api("GET", "team") { call -> call.me.let { emptyList<Any>() } }
         server.api("POST", "user-key") { call -> addKey(call.me, call.require("pubKey"), call.str("keyType")) }
@@ -159,6 +169,16 @@ class Accounts(private val server: StubServer) {
             val account = call.long("userId")?.let { byId[it] } ?: throw ApiError(USER_NOT_EXIST, "no such user")
             call.int("version")?.let { account.keys.getOrNull(it - 1) } ?: account.keys.lastOrNull()
         }
+    }
+
+    private fun reward(account: Account) = synchronized(account) {
+        if (account.rated) throw ApiError(StubServer.ERROR, "the reward has been given already")
+        account.rated = true
+        val now = System.currentTimeMillis()
+        val plan = account.plans.firstOrNull()
+        val end = maxOf(now, (plan?.get("endTime") as? Number)?.toLong() ?: 0L) + REWARD_MILLIS
+        val rewarded = (plan ?: mapOf("code" to "personal", "name" to "Premium")) + ("endTime" to end)
+        if (plan == null) account.plans += rewarded else account.plans[0] = rewarded
     }
 
     private fun accountFor(phone: String): Account =

@@ -1,5 +1,6 @@
 package com.renvitro.ime.common.utils
 
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
@@ -9,11 +10,12 @@ import timber.log.Timber
 const val INPUT_METHOD_ACTION = "android.intent.action.INPUT_METHOD_CHANGED"
 
 /**
- * Input method IDs take the form "package/class"; the package part comes from the running app, so
- * a different applicationId still matches.
+ * Input method IDs are the service's component name in its short form ("package/.class" when the
+ * class lies under the package); the package part comes from the running app, so a different
+ * applicationId still matches.
  */
 private fun getIMEServiceId(context: Context): String {
-    return "${context.packageName}/com.renvitro.ime.inputmethod.PinyinIME"
+    return ComponentName(context.packageName, "com.renvitro.ime.inputmethod.PinyinIME").flattenToShortString()
 }
 
 fun checkInputInstalled(context: Context): Boolean {
