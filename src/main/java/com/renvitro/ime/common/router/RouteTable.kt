@@ -39,7 +39,7 @@ object RouteTable {
         Router.CONFIGURE_SERVER_ACTIVITY to "$APP.user.config.ConfigureServerActivity",
         Router.CONTACT_DETAIL_ACTIVITY to "$APP.contact.ContactActivity",
         Router.DEPT_CONTACT_ACTIVITY to "$APP.main.contacts.DepartmentContactsActivity",
-        Router.MY_QRCODE to "$APP.main.mine.MyQRCodeFragment",
+        Router.MY_QRCODE to "$APP.main.mine.MyQRCodeActivity",
         Router.SCAN_ACTIVITY to "$APP.main.team.ScanActivity",
         Router.SHARE_APP to "$APP.main.mine.ShareAppActivity",
         Router.WEB_VIEW_ACTIVITY to "$APP.main.WebViewActivity",

@@ -143,7 +143,7 @@ class MyQRCodeFragment : BaseViewInitFragment<FragmentMyQrcodeBinding>() {
             )
             ?.let {
                 // When no bitmap is produced, the previously shown QR code stays in place.
-                binding.clImage.qrcode = it
+                binding.clImage.setQrcode(it)
             }
     }
 }
