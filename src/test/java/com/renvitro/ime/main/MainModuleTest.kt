@@ -2,17 +2,24 @@ package com.renvitro.ime.main
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.renvitro.ime.common.router.IMainProvider
 import com.renvitro.ime.common.router.TeamInvitationAction
 import com.renvitro.ime.common.router.toRoute
 import com.renvitro.ime.common.router.withRoute
 import com.renvitro.ime.contact.ModuleTestApp
+import com.renvitro.ime.datasource.di.DataSourceManager
 import com.renvitro.ime.datasource.network.entity.GroupForInviteRes
 import com.renvitro.ime.datasource.network.entity.GroupInviteLink
 import com.renvitro.ime.datasource.network.entity.Owner
 import com.renvitro.ime.datasource.network.entity.TeamForInviteRes
 import com.renvitro.ime.datasource.network.entity.TeamInviteLink
+import com.renvitro.ime.main.mine.MyQRCodeShareDialog
 import com.renvitro.ime.main.team.PaySuccessActivity
 import com.renvitro.ime.main.team.TeamAdminActivity
 import com.renvitro.ime.main.team.TeamDissolveActivity
@@ -27,9 +34,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * The main module's activities, opened from MainProvider, their routes or their start helpers;
@@ -94,5 +105,28 @@ class MainModuleTest {
             assertTrue(name, activity.findViewById<ViewGroup>(android.R.id.content).childCount > 0)
             assertEquals(name, fragment, destination)
         }
+    }
+
+    @Test
+    fun myQRCodeShareOpensTheShareDialogWhichSendsTheCard() {
+        runBlocking { DataSourceManager.userComponent.userRepo.updateUser() }
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        withRoute("/main/myQrcode").withString("link", server.baseUrl + "u/me").greenChannel().navigation(launcher)
+        val (activity, destination) = ModuleTestApp.open(ModuleTestApp.nextStarted())
+        assertEquals(R.id.myQRCodeFragment, destination)
+        val host = (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofSeconds(1))
+        activity.findViewById<View>(R.id.iv_share).performClick()
+        // the fragment reads the signed-in user from its data store before it navigates
+        repeat(100) { if (host.navController.currentDestination?.id != R.id.myQRCodeShareDialog) { looper.idle(); Thread.sleep(50) } }
+        assertEquals(R.id.myQRCodeShareDialog, host.navController.currentDestination?.id)
+        looper.idleFor(Duration.ofSeconds(1))
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<MyQRCodeShareDialog>().single()
+        // the share row's last item, More: the card as an image to the system share sheet
+        dialog.requireView().findViewById<RecyclerView>(R.id.rv_share).findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(Intent.ACTION_SEND, chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.action)
     }
 }
