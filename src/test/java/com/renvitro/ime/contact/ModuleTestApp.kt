@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.airbnb.mvrx.Mavericks
@@ -25,6 +26,8 @@ import com.renvitro.ime.datasource.di.getDatasourceModule
 import com.renvitro.ime.persistent.map.CommonMutablePref
 import com.renvitro.ime.stub.server.StubServer
 import com.renvitro.ime.testing.TestAndroidKeyStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
@@ -44,8 +47,10 @@ import org.robolectric.Shadows.shadowOf
 class ModuleTestApp : Application(), UserKoinScopeComponent {
 
     companion object {
+        /** App's list of module providers; those not built yet are not registered and so left out. */
         private val providers = listOf(
-            "/main/default", "/group/default", "/contact/default", "/team/default", "/plan/default", "/deploy/default"
+            "/main/default", "/user/default", "/setting/default", "/call/default", "/deploy/default", "/ime/default",
+            "/group/default", "/chat/default", "/contact/default", "/team/default", "/plan/default", "/vault/default"
         )
 
         /** What App's own module gives the user scope: the tracker's reporter and the error handlers. */
@@ -75,7 +80,7 @@ class ModuleTestApp : Application(), UserKoinScopeComponent {
                 modules(getDatasourceModule(), getNotificationKoinModule(), appModule)
             }.koin
             providers.forEach { path ->
-                toRoute<DIModuleProvider?>(path)?.let { koin.loadModules(listOf(it.koinModule)) }
+                (toRoute<Any?>(path) as? DIModuleProvider)?.let { koin.loadModules(listOf(it.koinModule)) }
             }
             Mavericks.initialize(app, viewModelDelegateFactory = KoinViewModelFactory(app))
             val pref = koin.get<CommonMutablePref>()
@@ -132,6 +137,31 @@ class ModuleTestApp : Application(), UserKoinScopeComponent {
             val host = (activity as? FragmentActivity)?.supportFragmentManager?.fragments
                 ?.filterIsInstance<NavHostFragment>()?.firstOrNull()
             return activity to host?.navController?.currentDestination?.id
+        }
+
+        /** A start that makes the app start an activity, as the intent it asked for. */
+        fun started(start: () -> Unit): () -> Intent = { start(); nextStarted() }
+
+        /**
+         * Opens the activity of each start as the system would and checks that it set its layout
+         * and shows the fragment named: its navigation host's current one, or else the one it put
+         * in itself (null: it holds none).
+         */
+        fun assertOpen(vararg starts: Pair<() -> Intent, String?>) {
+            for ((start, fragment) in starts) {
+                val intent = start()
+                val controller = Robolectric.buildActivity(
+                    Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent
+                ).setup()
+                shadowOf(Looper.getMainLooper()).idle()
+                val activity = controller.get()
+                val name = "${intent.component?.shortClassName} ${intent.extras?.let { b -> b.keySet().associateWith { b.get(it) } }}"
+                assertTrue(name, activity.findViewById<ViewGroup>(android.R.id.content).childCount > 0)
+                val shown = (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty().filter { it.view != null }
+                val host = shown.filterIsInstance<NavHostFragment>().firstOrNull()
+                val current = host?.childFragmentManager?.fragments?.firstOrNull { it.view != null } ?: shown.firstOrNull()
+                assertEquals(name, fragment, current?.javaClass?.simpleName)
+            }
         }
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
+import com.renvitro.ime.base.utils.RomUtils
 import com.renvitro.ime.common.router.IAppProvider
 import com.renvitro.ime.common.router.IChatProvider
 import com.renvitro.ime.common.router.MainTab
@@ -113,9 +114,19 @@ class NotificationTest {
     @Test
     fun aMessageNotificationCountsOnTheSamsungLauncherBadge() {
         ShadowBuild.setManufacturer("samsung")
-        AppBadgeUtils.getInstance().saveCount(0)
-        notifyMessage(myTeamId = 0, number = 42)
-        notifyMessage(myTeamId = 0, number = 43)
+        // The app reads the phone's ROM once a process (romInfo); the tests share one, where an
+        // earlier test may have read it already, so it is read again here as on a Samsung phone.
+        val romInfo = Class.forName("com.renvitro.ime.base.utils.RomInfoExtKt").getDeclaredField("romInfo\$delegate")
+            .apply { isAccessible = true }.get(null).let { lazy -> lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true } to lazy }
+        val before = romInfo.first.get(romInfo.second)
+        romInfo.first.set(romInfo.second, RomUtils.getRomInfo())
+        try {
+            AppBadgeUtils.getInstance().saveCount(0)
+            notifyMessage(myTeamId = 0, number = 42)
+            notifyMessage(myTeamId = 0, number = 43)
+        } finally {
+            romInfo.first.set(romInfo.second, before)
+        }
 
         val badges = shadowOf(app).broadcastIntents.filter { it.action == "android.intent.action.BADGE_COUNT_UPDATE" }
         assertEquals(listOf(1, 2), badges.map { it.getIntExtra("badge_count", -1) })
