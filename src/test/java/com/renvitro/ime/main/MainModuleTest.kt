@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.renvitro.ime.common.router.IMainProvider
+import com.renvitro.ime.common.router.ScanAction
 import com.renvitro.ime.common.router.TeamInvitationAction
 import com.renvitro.ime.common.router.toRoute
 import com.renvitro.ime.common.router.withRoute
@@ -43,8 +44,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * The main module's activities, opened from MainProvider, their routes or their start helpers;
- * ScanActivity is left out while its graph names the deploy part's DeployStep, which is not built.
+ * The main module's activities, opened from MainProvider, their routes or their start helpers.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ModuleTestApp::class)
@@ -85,6 +85,7 @@ class MainModuleTest {
                 main.startInvitationForQRCode(launcher, "tguard://shannon/team/invite/tok1", TeamForInviteRes(1, 1, "t", null, null, 1, later, 10, 1, owner, later, false))
             }, null),
             Triple("index type", { main.gotoIndexType(launcher) }, R.id.indexSettingFragment),
+            Triple("scan", { main.startScan(launcher, ScanAction.Default) }, com.renvitro.ime.deploy.R.id.scan),
             Triple("team detail", { main.gotoTeamDetail(launcher, 1L) }, null),
             Triple("team QR code", { main.gotoTeamQRCode(launcher, TeamInviteLink(1, "t", server.baseUrl, later, 0, false)) }, null),
             Triple("team invitations", { main.startTeamInvitation(launcher, TeamInvitationAction.Default, false) }, null),
