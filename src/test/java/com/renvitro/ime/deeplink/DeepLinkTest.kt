@@ -12,8 +12,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** A5, deep links: DeepLinkActivity, and the link forms DeepLinkUrl reads. */
@@ -33,8 +33,13 @@ class DeepLinkTest {
 
     @Test
     fun aDownloadLinkWithAUidOpensThatUsersContactDetail() {
+        val app = RuntimeEnvironment.getApplication()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://${DeepLinkUrl.H5_BASE_URL}/shannon/app/download?from=share&uid=1007"))
-        val activity = Robolectric.buildActivity(DeepLinkActivity::class.java, link).setup().get()
+            .addCategory(Intent.CATEGORY_BROWSABLE)
+        // The system hands the link to the activity whose filter takes it.
+        val handler = app.packageManager.resolveActivity(link, 0)?.activityInfo?.name
+        assertEquals(DeepLinkActivity::class.java.name, handler)
+        val activity = ModuleTestApp.open(link.setClassName(app, handler!!)).first
 
         val started = ModuleTestApp.nextStarted()
         assertEquals(ContactActivity::class.java.name, started.component?.className)
