@@ -172,6 +172,11 @@ public class AIChatActionItemModel_ extends EpoxyModel<AIChatActionItem> impleme
     }
 
     @Override
+    protected int getViewType() {
+      return 0;
+    }
+
+    @Override
     public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }

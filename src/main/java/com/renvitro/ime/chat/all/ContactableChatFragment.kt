@@ -329,10 +329,10 @@ class ContactableChatFragment : MarvelFragment<FragmentContactableChatBinding, C
         // Not cancelable, so the dialog closes only through one of its two buttons.
         requireContext().showCommonDialogABTitle(
             title = getString(R.string.messages_title_deletesession),
-            description = getString(R.string.messages_description_deletesession),
-            positiveText = getString(R.string.messages_button_popupdelete),
-            negativeText = getString(R.string.messages_button_popupcancel),
-            onPositiveActionClick = {
+            content = getString(R.string.messages_description_deletesession),
+            confirmText = getString(R.string.messages_button_popupdelete),
+            cancelText = getString(R.string.messages_button_popupcancel),
+            onConfirm = {
                 viewModel.deleteChatEntry(contactableNumber)
             },
             cancelable = false

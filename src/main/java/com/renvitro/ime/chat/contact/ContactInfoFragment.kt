@@ -183,10 +183,10 @@ class ContactInfoFragment : SimpleMarvelFragment<ContactInfoViewModel>() {
         // Retraction runs only after the user taps the positive action.
         requireContext().showCommonDialogABTitle(
             title = getString(R.string.retract_all_messages),
-            message = getString(R.string.retract_all_message_warning),
-            actionPositive = getString(R.string.retract_all_message_confirm),
-            actionNegative = getString(R.string.messages_button_cancelclearmessagehistoryclear),
-            onPositive = {
+            content = getString(R.string.retract_all_message_warning),
+            confirmText = getString(R.string.retract_all_message_confirm),
+            cancelText = getString(R.string.messages_button_cancelclearmessagehistoryclear),
+            onConfirm = {
                 viewModel.retractAllRecords()
             },
         )
@@ -196,10 +196,10 @@ class ContactInfoFragment : SimpleMarvelFragment<ContactInfoViewModel>() {
         // Unlike retraction, clearing has no permission check and runs only on confirmation.
         requireContext().showCommonDialogABTitle(
             title = getString(R.string.messages_title_clearmessagehistory),
-            message = getString(R.string.messages_description_clearmessagehistory),
-            actionPositive = getString(R.string.messages_button_clearmessagehistoryclear),
-            actionNegative = getString(R.string.messages_button_cancelclearmessagehistoryclear),
-            onPositive = {
+            content = getString(R.string.messages_description_clearmessagehistory),
+            confirmText = getString(R.string.messages_button_clearmessagehistoryclear),
+            cancelText = getString(R.string.messages_button_cancelclearmessagehistoryclear),
+            onConfirm = {
                 viewModel.clearAllRecords()
             },
         )

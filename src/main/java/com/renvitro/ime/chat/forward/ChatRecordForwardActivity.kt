@@ -68,7 +68,7 @@ class ChatRecordForwardActivity : BaseViewInitActivity<ActivityChatRecordForward
             // what navArgs parses in onCreate.
             val bundle = ChatRecordForwardFragmentArgs(
                 type = ForwardSourceType.Vault.number,
-                fileIds = vaultFileIds.toLongArray()
+                vaultFileIds = vaultFileIds.toLongArray()
             )
             intent.putExtras(bundle.toBundle())
             context.startActivity(intent)
@@ -85,7 +85,7 @@ class ChatRecordForwardActivity : BaseViewInitActivity<ActivityChatRecordForward
             }
             val bundle = ChatRecordForwardFragmentArgs(
                 type = ForwardSourceType.ContactCard.number,
-                contactId = userId
+                content = userId
             )
             intent.putExtras(bundle.toBundle())
             context.startActivity(intent)

@@ -18,16 +18,15 @@ import com.renvitro.ime.data.contactable.entity.GroupContactable
  * contentRes is used only when contentInflated is given, and it must then be a real layout,
  * because a ViewStub with no layout resource throws on inflate().
  */
-fun showChatRecordForwardDialog(
-    context: Context,
+fun Context.showChatRecordForwardDialog(
     contactable: Contactable,
     @LayoutRes contentRes: Int = 0,
     contentInflated: ((View) -> Unit)? = null,
-    onConfirm: (String) -> Boolean = { true }
+    doAction: (String) -> Boolean = { true }
 ): CommonDialog {
     // The dialog is already shown when it is returned; the caller keeps it only to dismiss it or
     // refer to it later.
-    return CommonDialog(context, fullScreen = false)
+    return CommonDialog(this)
         .setResId(R.layout.dialog_chat_record_forward_confirm) { it, dialog ->
             val binding = DialogChatRecordForwardConfirmBinding.bind(it)
             binding.tvTitle.text = binding.getString(R.string.messages_text_forwardto)
@@ -52,8 +51,8 @@ fun showChatRecordForwardDialog(
 
             binding.tvCancel.singleClick { dialog.dismiss() }
             binding.tvConfirm.singleClick {
-                // A false result from onConfirm leaves the dialog open, keeping the typed message.
-                if (onConfirm(binding.etContent.text.toString())) dialog.dismiss()
+                // A false result from doAction leaves the dialog open, keeping the typed message.
+                if (doAction(binding.etContent.text.toString())) dialog.dismiss()
             }
         }.apply { show() }
 }
@@ -61,16 +60,15 @@ fun showChatRecordForwardDialog(
 /**
  * This variant has no message field and returns nothing, so the caller cannot dismiss it directly.
  */
-fun showChatRecordForwardCompactDialog(
-    context: Context,
+fun Context.showChatRecordForwardCompactDialog(
     contactable: Contactable,
     onConfirm: () -> Boolean = { true }
 ) {
-    context.showCommonDialogABTitle(
-        title = context.getString(R.string.send_to),
-        positiveText = context.getString(R.string.messages_button_forwardpopsend),
-        negativeText = context.getString(R.string.messages_button_forwardpopcancel),
-        contentResId = R.layout.dialog_chat_record_forward,
+    showCommonDialogABTitle(
+        title = getString(R.string.send_to),
+        confirmText = getString(R.string.messages_button_forwardpopsend),
+        cancelText = getString(R.string.messages_button_forwardpopcancel),
+        contentRes = R.layout.dialog_chat_record_forward,
         contentInflated = {
             val binding = DialogChatRecordForwardBinding.bind(it)
             binding.ivAvatar.loadAvatar(contactable.avatar)

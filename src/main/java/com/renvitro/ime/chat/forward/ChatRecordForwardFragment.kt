@@ -73,7 +73,7 @@ class ChatRecordForwardFragment : BaseViewInitFragment<FragmentChatRecordForward
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         val navHost =
             childFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
@@ -249,7 +249,7 @@ class ChatRecordForwardFragment : BaseViewInitFragment<FragmentChatRecordForward
                         tvName.text = contactCard.name
                         // The identity shown depends on the card relative to the current team id.
                         tvMemberIdentity.setGroupMemberIdentityStyle(
-                            contactCard.getShownMemberType(viewModel.myTeamId)
+                            contactCard.getShownMemberType(viewModel.getMyTeamId())
                         )
                     }
                 }
@@ -306,7 +306,7 @@ class ChatRecordForwardFragment : BaseViewInitFragment<FragmentChatRecordForward
                         if (imageBlur == null) {
                             ImgLoader.loadWithMaxSizeAndCorners(
                                 requireContext(),
-                                chatRecord.filePath,
+                                chatRecord.filePath.orEmpty(),
                                 4.dp,
                                 ivImage,
                                 R.color.b88,
@@ -334,7 +334,7 @@ class ChatRecordForwardFragment : BaseViewInitFragment<FragmentChatRecordForward
                         ivImage.singleClick {
                             navigate(
                                 ChatRecordForwardFragmentDirections.actionChatRecordForwardFragmentToSimpleMediaPreviewFragment(
-                                    chatRecord.fileNames, chatRecord.filePaths
+                                    chatRecord.fileNames.toTypedArray(), chatRecord.filePaths.toTypedArray()
                                 )
                             )
                         }
@@ -349,7 +349,7 @@ class ChatRecordForwardFragment : BaseViewInitFragment<FragmentChatRecordForward
                         if (imageBlur == null) {
                             ImgLoader.loadWithMaxSizeAndCorners(
                                 requireContext(),
-                                chatRecord.filePath,
+                                chatRecord.filePath.orEmpty(),
                                 4.dp,
                                 ivImage,
                                 R.color.b88
@@ -370,7 +370,7 @@ class ChatRecordForwardFragment : BaseViewInitFragment<FragmentChatRecordForward
                         ivImage.singleClick {
                             navigate(
                                 ChatRecordForwardFragmentDirections.actionChatRecordForwardFragmentToSimpleMediaPreviewFragment(
-                                    chatRecord.fileNames, chatRecord.filePaths
+                                    chatRecord.fileNames.toTypedArray(), chatRecord.filePaths.toTypedArray()
                                 )
                             )
                         }
@@ -392,9 +392,9 @@ class ChatRecordForwardFragment : BaseViewInitFragment<FragmentChatRecordForward
                         } else {
                             FileUtils.formatFileSize(requireContext(), chatRecord.fileSize)
                         }
-                        ivFileType.setImageResource(getImageRes(fileNameToFileType(chatRecord.fileName)))
+                        ivFileType.setImageResource(getImageRes(fileNameToFileType(chatRecord.fileName.orEmpty())))
                         root.singleClick {
-                            previewFile(chatRecord.fileName, chatRecord.filePath)
+                            previewFile(chatRecord.fileName.orEmpty(), chatRecord.filePath.orEmpty())
                         }
                     }
                 }

@@ -17,7 +17,7 @@ data class ChatRecordForwardState(
     override val initAsync: Async<Any> = Uninitialized,
     override val loading: Async<Any> = Uninitialized,
 
-    val contactableAsync: Async<Contactable> = Uninitialized,
+    val contactableAsync: Async<Contactable?> = Uninitialized,
     val chatRecord: ChatRecord? = null,
 
     val jsonContent: JsonContent? = null,

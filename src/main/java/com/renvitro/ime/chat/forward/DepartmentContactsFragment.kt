@@ -116,7 +116,6 @@ class DepartmentContactsFragment : MarvelFragment<FragmentDepartmentContactsBind
                     RootDepartment(
                         name = childDepartment.name,
                         count = childDepartment.count,
-                        singleSelect = selectedUserIds.isEmpty(),
                     ).onClick {
                         viewModel.gotoDepartment(childDepartment.id)
                     }.id(childDepartment.id.toString(), selectedUserIds.isEmpty().toString()).addTo(this)
@@ -127,7 +126,7 @@ class DepartmentContactsFragment : MarvelFragment<FragmentDepartmentContactsBind
                         count(childDepartment.count)
                         showDivider(false)
                         // 16dp when no member list follows, otherwise 26dp.
-                        arrowMarginEnd((if (selectedUserIds.isEmpty()) 16 else 26).getDp)
+                        arrowMarginEnd((if (selectedUserIds.isEmpty()) 16 else 26).getDp())
                         clickListener {
                             viewModel.gotoDepartment(childDepartment.id)
                         }
@@ -141,8 +140,8 @@ class DepartmentContactsFragment : MarvelFragment<FragmentDepartmentContactsBind
             // The empty state shows only when the node has neither members nor child departments.
             if (selectedUserIds.isEmpty() && departments.isEmpty()) {
                 EmptyState(
-                    icon = com.renvitro.ime.chat.R.drawable.img_default_empty_contact,
-                    text = com.renvitro.ime.chat.R.string.contacts_text_nomember,
+                    imageRes = com.renvitro.ime.chat.R.drawable.img_default_empty_contact,
+                    textRes = com.renvitro.ime.chat.R.string.contacts_text_nomember,
                 ).id("empty").addTo(this)
             } else if (selectedUserIds.isNotEmpty()) {
                 var indicate = ""
@@ -193,8 +192,8 @@ class DepartmentContactsFragment : MarvelFragment<FragmentDepartmentContactsBind
                 val last = index == departmentNodes.lastIndex
                 TeamDepartmentBreadcrumb(
                     name = name,
-                    hasArrow = last,
-                    bold = last,
+                    isLast = last,
+                    isHighlight = last,
                 ).onClick {
                     viewModel.gotoDepartment(node.department?.id)
                 }.id(node.department?.id).addTo(this)
@@ -207,7 +206,7 @@ class DepartmentContactsFragment : MarvelFragment<FragmentDepartmentContactsBind
 
     private fun EpoxyController.addSpace(space: Int) {
         SpaceColorItem(
-            height = space.getDp,
+            dimen = space.getDp(),
             color = requireContext().getColor(com.renvitro.ime.chat.R.color.white),
         ).id("divider${dividerIndex++}").addTo(this)
     }

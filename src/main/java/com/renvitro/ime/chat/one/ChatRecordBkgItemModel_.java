@@ -145,6 +145,11 @@ public class ChatRecordBkgItemModel_ extends EpoxyModel<ChatRecordBkgItem> imple
     }
 
     @Override
+    protected int getViewType() {
+      return 0;
+    }
+
+    @Override
     public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }

@@ -35,6 +35,6 @@ fun ChatRecordExtra.shownNameWithTeamName(context: Context): CharSequence {
             SpannedString(it)
         }
     } else {
-        senderName
+        senderName.orEmpty()
     }
 }

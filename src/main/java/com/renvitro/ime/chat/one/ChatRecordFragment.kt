@@ -289,7 +289,7 @@ class ChatRecordFragment :
      * This is true only for a team contact that is also deleted.
      */
     private val Contactable.isNotInTeam: Boolean
-        get() = type == ContactableType.TEAM_CONTACT && isDeleted()
+        get() = type == ContactableType.TEAM_CONTACT && isDeleted
 
     /**
      * A new list is built from binding on every read, so it is valid only while the view exists.
@@ -317,6 +317,9 @@ class ChatRecordFragment :
 
     override fun navigationColor(): Int = R.color.f5
 
+    /** Widened for the more-actions panel's input method item (MessageMenuItemClick). */
+    public override fun ensureUseInput(action: () -> Unit) = super.ensureUseInput(action)
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -337,7 +340,7 @@ class ChatRecordFragment :
                         "${FunctionErrorHandler.Type::class.getFullName()}_${FunctionErrorHandler::class.getFullName()}_${FunctionErrorHandler.Type.IM_MSG}"
                     )
                 ) {
-                    createFunctionErrorHandler()
+                    CryptoFailureHandlerFactory(this@ChatRecordFragment)(this, it)
                 }
             }
         }
@@ -376,15 +379,15 @@ class ChatRecordFragment :
                             // Each of the three listed views scrolls by the library's default
                             // distance when a panel or the keyboard opens.
                             getScrollDistance { defaultDistance -> defaultDistance }
-                            getScrollViewId { R.id.recyclerView }
+                            getScrollViewId { R.id.recycler_view }
                         }
                         .addContentScrollMeasurer {
                             getScrollDistance { defaultDistance -> defaultDistance }
-                            getScrollViewId { R.id.chatRecordFragmentLayout }
+                            getScrollViewId { R.id.et_content }
                         }
                         .addContentScrollMeasurer {
                             getScrollDistance { defaultDistance -> defaultDistance }
-                            getScrollViewId { R.id.contentScrollView }
+                            getScrollViewId { R.id.cl_quote_chat }
                         }
                         .addPanelChangeListener {
                             // The keyboard, none and panel states all restore the same default
@@ -418,19 +421,19 @@ class ChatRecordFragment :
 
         binding.apply {
             etContent.setPrivateImeOptions("${context?.packageName}.chatFragment")
-            etContent.setContactShownInfoProvider(viewModel.contactShownInfoProvider)
-            etContent.setNeedFilterOpt(isNeedFilterOptEditText)
-            etContent.setRichNotifyListener(object : OnRichNotifyListener {
+            etContent.contactShownInfoProvider = viewModel.contactShownInfoProvider
+            etContent.isNeedFilterOpt = isNeedFilterOptEditText
+            etContent.richNotifyListener = object : OnRichNotifyListener {
                 override fun notifyMention() {
                     // Mention picking only happens for groups; with no contactable nothing opens.
                     val contactable = withState(viewModel) { it.contactable } ?: return
-                    if (!contactable.isGroup) return
+                    if (!contactable.isGroup()) return
 
                     toRoute<IMainProvider>("/main/default")?.startContactMention(
-                        requireContext(), contactable.id, notifyMentionCallback(this@apply, this@ChatRecordFragment)
+                        requireContext(), contactable.id, MentionListConsumer(this@apply, this@ChatRecordFragment)
                     )
                 }
-            })
+            }
 
             val activeColor = requireContext().getColor(R.color.primary_color)
             val inactiveColor = Color.parseColor("#cccccc")
@@ -469,7 +472,7 @@ class ChatRecordFragment :
             override fun onInserted(position: Int, count: Int) {
                 // Scrolls to the latest item only when the insert flag is set or the first visible
                 // position is 0; otherwise the user's scroll position is kept.
-                if (withState(viewModel) { it.insertedFlagState } == true || firstVisibleItemPosition == 0) {
+                if (withState(viewModel, SendToOthersSelector) == true || firstVisibleItemPosition == 0) {
                     scrollToLatestItem()
                 }
             }
@@ -522,11 +525,11 @@ class ChatRecordFragment :
             val contactable = withState(viewModel) { it.contactable } ?: return@singleClick
             // Checks run in order: groups always open group detail, and leaving the team is
             // reported before the deleted external contact case.
-            if (contactable.isGroup) {
+            if (contactable.isGroup()) {
                 withRoute("/group/groupDetailActivity").withString("mavericks:arg", contactable.id).withBoolean("fromChatRecord", true).navigation()
             } else if (contactable.isNotInTeam) {
                 toast(R.string.messages_text_leftteamtext)
-            } else if (contactable.isDeleted && contactable.isOuterContact) {
+            } else if (contactable.isDeleted && contactable.isOuterContact()) {
                 toast(R.string.messages_toast_notexternal)
             } else {
                 withRoute("/contact/contactDetailActivity")
@@ -537,14 +540,14 @@ class ChatRecordFragment :
         }
 
         ivCall.singleClick {
-            ensureBizPermission(callPermission) {
-                callAction()
+            ensureBizPermission(voipCallEnableProperty) {
+                CallTypeAction(this@ChatRecordFragment)()
             }
         }
 
         ivMore.singleClick {
             val contactable = withState(viewModel) { it.contactable } ?: return@singleClick
-           if (contactable.isGroup) {
+           if (contactable.isGroup()) {
                 withRoute("/group/groupDetailActivity").withString("mavericks:arg", contactable.id).withBoolean("fromChatRecord", true).navigation()
             } else {
                 ChatSettingActivity.start(
@@ -557,7 +560,7 @@ class ChatRecordFragment :
             // Trimmed empty input returns early, so whitespace alone never sends.
             val text = etContent.getContent().trim().toString().takeIf { it.isNotEmpty() }?: return@singleClick
             ensureValidContactable {
-                sendTextMessage(text)
+                SendMessageAction(this@ChatRecordFragment, text)()
             }
         }
 
@@ -574,7 +577,7 @@ class ChatRecordFragment :
                 // contentChangedStateAction.
                 if (isForceUpdateEditText) return@onEach
                 if (!binding.etContent.isEnabled) return@onEach
-                withState(viewModel) { contentChangedStateAction(this@ChatRecordFragment, it) }
+                withState(viewModel, DraftUpdateAction(this@ChatRecordFragment))
             }.launchIn(lifecycleScope)
         ivMention.singleClick {
             etContent.appendContent("@")
@@ -604,7 +607,7 @@ class ChatRecordFragment :
           }
       })
 
-      panelMore.setItemClickListener(itemClickListener())
+      panelMore.setItemClickListener(MessageMenuItemClick(this@ChatRecordFragment))
 
       tvSendContactApply.singleClick {
           showSendContactApplyDialog()
@@ -695,7 +698,7 @@ class ChatRecordFragment :
     private fun observeState() {
         // Any state other than Loading dismisses the dialog, including Success and the initial
         // state.
-        viewModel.onEach(ChatRecordState::retractMsgProgress, uniqueOnly("retract")) {
+        viewModel.onEach(ChatRecordState::retractAsync, uniqueOnly("retract")) {
             if (it is Loading) {
                 showLoading(getString(R.string.retract))
             } else {
@@ -707,31 +710,30 @@ class ChatRecordFragment :
             }
         }
 
-        viewModel.onEach(ChatRecordState::contact) {
+        viewModel.onEach(ChatRecordState::contactable) {
             if (it == null) return@onEach
             binding.tvName.text = it.name
             // With an empty name, the previous hint stays in place.
             if (it.name.isNotEmpty())
                 updateBottomContentHint(getString(R.string.aichat_placeholder_sendto, it.name))
             // The call button is hidden for groups and for the signed-in user's own contact.
-            binding.ivCall.isVisible = it.isContact && it.id != commonPreference.userId
-            if (it.isContact) {
+            binding.ivCall.isVisible = it.isContact() && it.id != commonPreference.userId
+            if (it.isContact()) {
                 binding.ivAvatar.loadAvatar(it.avatar)
-                binding.tvChatIdentity.isVisible = it.isOuterContact
+                binding.tvChatIdentity.isVisible = it.isOuterContact()
             } else {
                 binding.ivAvatar.loadGroupAvatar(it.avatar)
                 binding.tvChatIdentity.isVisible = (it as? GroupContactable)?.groupType == 3
             }
             // 已删除或非双向联系人时禁止输入和操作
-            val active = !it.isDeleted && (it as? ContactContactable)?.isTwoWayContact != false
+            val active = !it.isDeleted && (it as? ContactContactable)?.isTwoWayContact() != false
             binding.etContent.isEnabled = active
             binding.clNotContact.isVisible = !active
             // Every action view follows the same active state as the input box.
             actionViews.forEach { view -> view.isEnabled = active }
         }
 
-        viewModel.onEach(ChatRecordState::quoteContent, ChatRecordState::quoteRecordIndex) { content, index ->
-            if (index != 0) return@onEach
+        viewModel.onEach(ChatRecordState::draft) { content ->
             // Unless a forced update is pending, empty quote content or text already typed in the
             // box leaves the box untouched, so a draft is never replaced.
             if (!isForceUpdateEditText) {
@@ -743,11 +745,11 @@ class ChatRecordFragment :
             delay(500)
             // The quote record is picked from the index in the content, and the box then gets the
             // content without its quote marker.
-            viewModel.quoteRecord(viewModel.getChatRecordExtraByIndex(getQuoteIndex(content.orEmpty())))
-            binding.etContent.setContent(content.orEmpty().filterQuoteRecord())
+            viewModel.quoteRecord(viewModel.getChatRecordExtraByIndex(content.orEmpty().getQuoteIndex()))
+            binding.etContent.setContent(content.orEmpty().filterQuoteRecord().toString())
         }
 
-        viewModel.onEach(ChatRecordState::chatRecordBkg) { num ->
+        viewModel.onEach(ChatRecordState::chatBkgId) { num ->
             ChatRecordBkg.fromNumber(num).let {
                 when (it.type) {
                     ChatRecordBkgType.NONE -> {
@@ -763,14 +765,12 @@ class ChatRecordFragment :
                     }
                 }
                 if (activity is ChatActivity) {
-                    (activity as ChatActivity).setDark(
-                        arrayOf(3, 4, 5).contains(it.number)
-                    )
+                    (activity as ChatActivity).isDark = arrayOf(3, 4, 5).contains(it.number)
                 }
             }
         }
 
-        viewModel.onEach(ChatRecordState::quoteRecordState) { extra ->
+        viewModel.onEach(ChatRecordState::curQuoteRecord) { extra ->
             binding.clQuoteChat.isVisible = extra != null
             binding.clQuoteChat.updateQuoteStatus(extra?.toChatRecordQuote())
         }
@@ -778,17 +778,16 @@ class ChatRecordFragment :
         viewModel.onEach(
             ChatRecordState::isSnapMsgEnable,
             ChatRecordState::isPrivateMsgEnable,
-            ChatRecordState::moreActionBadge,
-            ChatRecordState::isPanelMoreOpen
-        ) { isSnapMsgEnable, isPrivateMsgEnable, moreActionBadge, isPanelMoreOpen ->
-            observeSnapMasPrivateMsg(binding, isSnapMsgEnable, isPrivateMsgEnable)
-            // The dot shows only while the panel is closed and the badge value is not 1.
-            actionBadgeHelper.updateDot(!isPanelMoreOpen && moreActionBadge != 1, binding.ivMoreAction)
-            binding.panelMore.setState(isPanelMoreOpen, false)
+            ChatRecordState::isShowedSetInputMethodGuide
+        ) { isSnapMsgEnable, isPrivateMsgEnable, isShowedSetInputMethodGuide ->
+            binding.observeSnapMasPrivateMsg(isSnapMsgEnable, isPrivateMsgEnable)
+            // The dot shows until the input method guide item of the panel has been used.
+            actionBadgeHelper.updateDot(!isShowedSetInputMethodGuide, binding.ivMoreAction)
+            binding.panelMore.setState(isShowedSetInputMethodGuide, false)
         }
 
         viewModel.onAsync(
-            ChatRecordState::sendGreet,
+            ChatRecordState::sendContactApplyAsync,
             uniqueOnly("contact apply"),
             onSuccess = {
                 binding.tvSendContactApply.isEnabled = false
@@ -798,7 +797,7 @@ class ChatRecordFragment :
 
         // On success, the pending callType is used; if it is null, no call starts.
         viewModel.onAsync(
-            ChatRecordState::prepareCall,
+            ChatRecordState::prepareCallAsync,
             uniqueOnly("prepare call"),
             onFail = {
                 toast(ExceptionHandler.getMsg(requireContext(), it))
@@ -811,7 +810,7 @@ class ChatRecordFragment :
         )
 
         viewModel.onEach(
-            ChatRecordState::saveToVaultAsnc,
+            ChatRecordState::saveToVaultAsync,
             uniqueOnly("save to vault")
         ) {
             // Any state other than Loading dismisses the dialog.
@@ -847,7 +846,7 @@ class ChatRecordFragment :
                 }
                 isClickAppUpgrade = false
                 if (info is UpgradeInfo) {
-                    toRoute<IAppProvider>("/app/default")?.tryShowUpgradeDialog(requireActivity(), info, force = true)
+                    toRoute<IAppProvider>("/app/default")?.tryShowUpgradeDialog(requireActivity(), info, forceShow = true)
                 } else {
                     requireContext().toast(getString(R.string.mine_text_latestversion))
                 }
@@ -860,7 +859,7 @@ class ChatRecordFragment :
         isSnapMsgEnable: Boolean,
         isPrivateMsgEnable: Boolean
     ) {
-        panelAudio.setSnapMsgEnable(isSnapMsgEnable)
+        panelAudio.isSnapMsgEnable = isSnapMsgEnable
         ivSnapMsg.apply {
             if (isSnapMsgEnable) {
                 imageTintList = ContextCompat.getColorStateList(
@@ -898,7 +897,7 @@ class ChatRecordFragment :
      * 处理消息已读回执
      */
     private fun sendMsgReceipt() {
-        getMsgReceiptFlow()
+        msgReceiptFlow
             .onEach {
                 // A receipt is sent only once the contact is loaded. Receipts arriving before that
                 // are dropped.
@@ -1039,7 +1038,7 @@ class ChatRecordFragment :
             if (binding.etContent.isEnabled) {
                 viewModel.updateDraft(
                     this,
-                    binding.etContent.content.trim().toString()
+                    binding.etContent.getContent().trim()
                 )
             }
         }
@@ -1056,22 +1055,22 @@ class ChatRecordFragment :
 
         ChatRecordHint(getString(R.string.messages_title_leftteamcannotcall))
             .id("left team")
-            .addIf(contactable.isNotInTeam(), this@stateController)
+            .addIf(contactable.isNotInTeam, this@stateController)
 
         ChatRecordHint(getString(R.string.messages_text_notexternal))
             .id("outer contact deleted")
             .addIf(
-                contactable.isOuterContact && contactable.isDeleted,
+                contactable.isOuterContact() && contactable.isDeleted,
                 this@stateController
             )
 
         ChatRecordHint(getString(R.string.messages_text_leftgroup))
             .id("left group")
-            .addIf(contactable.isGroup && contactable.isDeleted, this@stateController)
+            .addIf(contactable.isGroup() && contactable.isDeleted, this@stateController)
 
         // Reset the keyboard and panel state, because the input bars are hidden for a deleted
         // contact.
-        if (contactable.isGroup && contactable.isDeleted) {
+        if (contactable.isGroup() && contactable.isDeleted) {
             mPanelHelper?.resetState()
         }
 
@@ -1095,7 +1094,7 @@ class ChatRecordFragment :
             viewModel.updateDraft(contactable, "")
         }
 
-        binding.showForbiddenStyle(state.groupState)
+        showForbiddenStyle(binding, state.groupState)
     }
 
     private fun EpoxyController.generateMessage(
@@ -1108,7 +1107,7 @@ class ChatRecordFragment :
         // Null on an empty list. The timestamp then starts at 0 and nothing is added.
         val contact = chatRecords.firstOrNull()
 
-        val isGroup = contactable.isGroup
+        val isGroup = contactable.isGroup()
         var retractPopRecord: ChatRecord? = null
         // Long.MAX_VALUE counts as missing. 0 makes generateTimestamp add no hints until a record
         // with a usable time is seen.
@@ -1135,7 +1134,7 @@ class ChatRecordFragment :
                 // Every branch advances the timestamp, including records shown only as a hint and
                 // records the when below adds nothing for.
                 timestamp = generateTimestamp(chatRecords, index, timestamp)
-            } else if (chatRecord.generateRetract(
+            } else if (generateRetract(chatRecord, 
                     this,
                     curRetractRecord,
                     contactable,
@@ -1158,11 +1157,11 @@ class ChatRecordFragment :
                     }
 
                     ViewFileType.FILE -> {
-                        chatRecord.generateFile(this, isGroup, chatRecordExtra, mute)
+                        generateFile(chatRecord, this, isGroup, chatRecordExtra, mute)
                     }
 
                     ViewFileType.VOICE -> {
-                        chatRecord.generateVoice(
+                        generateVoice(chatRecord, 
                             this,
                             chatRecordExtra,
                             isGroup,
@@ -1181,19 +1180,19 @@ class ChatRecordFragment :
 
                     ViewFileType.VIDEO_CALL,
                     ViewFileType.VOIP -> {
-                        chatRecord.generateCall(this)
+                        generateCall(chatRecord, this)
                     }
 
                     ViewFileType.CONTACT_CARD -> {
-                        chatRecord.generateContactCard(this, isGroup, chatRecordExtra, mute)
+                        generateContactCard(chatRecord, this, isGroup, chatRecordExtra, mute)
                     }
 
                     ViewFileType.HINT_MSG -> {
-                        generateHintMsg(chatRecordExtra, chatRecord.index)
+                        generateHintMsg(this, chatRecordExtra, chatRecord.index)
                     }
 
                     ViewFileType.CRYPTO_TASK -> {
-                        chatRecord.generateCryptoTask(
+                        generateCryptoTask(chatRecord, 
                             this,
                             isGroup,
                             chatRecordExtra,
@@ -1436,7 +1435,7 @@ class ChatRecordFragment :
             // The extra "decrypt" key keeps this id apart from a model built from the same record
             // index alone. Every variant below reuses this id.
             id(record.index, "decrypt")
-            name(shownNameWithTeamName(extra, requireContext()))
+            name(extra.shownNameWithTeamName(requireContext()))
             avatar(extra.senderAvatar)
             msgState(record.msgState)
             hostApp(record.hostApp)
@@ -1543,12 +1542,9 @@ class ChatRecordFragment :
                 }
                 else -> {}
             }
-            // Calls back record.sender only after the function-permission check passes. The cast
-            // assumes the host activity is a BaseActivity and throws otherwise.
+            // Calls back record.sender only after the function-permission check passes.
             clickListener { _ ->
-                ensureBizPermission(FunctionPermission::generateCall) {
-                    (activity as BaseActivity).callVoip(record.sender, record.sendToOthers)
-                }
+                ensureBizPermission(voipCallEnableProperty, GenerateCallAction(this@ChatRecordFragment, record))
             }
             longClickListener(showLongClickPop(record.index, record.time))
             // Call rows never request a read receipt. The receive variant below copies no
@@ -1587,7 +1583,7 @@ class ChatRecordFragment :
                 // Unlike the crypto-task row, the id here is the bare record index.
                 id(record.index)
                 index(record.index)
-                name(shownNameWithTeamName(extra, requireContext()))
+                name(extra.shownNameWithTeamName(requireContext()))
                 avatar(extra.senderAvatar)
                 cardName(card.name)
                 cardAvatar(card.avatar)
@@ -1665,7 +1661,7 @@ class ChatRecordFragment :
         val groupSend = GroupSendVideoModel_().apply {
             id(chatRecord.index)
             index(chatRecord.index)
-            name(shownNameWithTeamName(extra, requireContext()))
+            name(extra.shownNameWithTeamName(requireContext()))
             avatar(extra.senderAvatar)
             // The blurred image is used when present; the file path is used only when imageBlur is
             // null.
@@ -1762,7 +1758,7 @@ class ChatRecordFragment :
         val groupSend = GroupSendImageModel_().apply {
             id(chatRecord.index)
             index(chatRecord.index)
-            name(shownNameWithTeamName(extra, requireContext()))
+            name(extra.shownNameWithTeamName(requireContext()))
             avatar(extra.senderAvatar)
             // The blurred image is used when present; the file path is used only when imageBlur is
             // null.
@@ -1884,8 +1880,8 @@ class ChatRecordFragment :
                 AudioPlayerView.State.PAUSE -> {
                     // The position and length come from the player at build time, so they are only
                     // as fresh as the last rebuild.
-                    groupSendModel.elapseTime(getAudioPlayManager().currentPosition)
-                    groupSendModel.realDuration(getAudioPlayManager().duration)
+                    groupSendModel.elapseTime(audioPlayManager.currentPosition)
+                    groupSendModel.realDuration(audioPlayManager.duration)
                 }
                 // A ready record shows zero progress, and its real duration is left unset.
                 AudioPlayerView.State.READY_TO_PLAY -> {
@@ -2111,7 +2107,7 @@ class ChatRecordFragment :
                         val retract = clickableSpan(requireContext().getColor(R.color.text_color_blue)) {
                             // Tapping the link hands the retracted text, with quoted content
                             // filtered out, back to appendRetractContent.
-                            appendRetractContent(chatRecord.text.filterQuoteRecord())
+                            appendRetractContent(chatRecord.text.filterQuoteRecord().toString())
                         }
                         // The span starts after the prefix and the space, so only the redact label
                         // is clickable.
@@ -2126,7 +2122,7 @@ class ChatRecordFragment :
         } else {
             // In groups the hint names the sender. Otherwise it names the contact. A null name
             // becomes empty.
-            ChatRecordHint(getString(R.string.someone_recall_message, (if (contactable.isGroup) senderName else contactable.name).orEmpty())).id("${chatRecord.index}-hint").addTo(controller)
+            ChatRecordHint(getString(R.string.someone_recall_message, (if (contactable.isGroup()) senderName else contactable.name).orEmpty())).id("${chatRecord.index}-hint").addTo(controller)
         }
         return true
     }
@@ -2148,7 +2144,7 @@ class ChatRecordFragment :
             val isExpanded = extra.isExpanded
             id(chatRecord.index)
             index(chatRecord.index)
-            name(shownNameWithTeamName(extra, requireContext()))
+            name(extra.shownNameWithTeamName(requireContext()))
             avatar(extra.senderAvatar)
             expanded(isExpanded)
             ellipsis(isEllipsis)
@@ -2281,7 +2277,7 @@ class ChatRecordFragment :
     private fun onSnapMsgClick(index: String, canSnap: Boolean): (View) -> Unit {
         return { _ ->
             lifecycleScope.launch {
-                snapMsgClickTask(this@ChatRecordFragment, index, canSnap)
+                handleSnapMsgClick(index, canSnap)
             }
         }
     }
@@ -2309,7 +2305,7 @@ class ChatRecordFragment :
             getString(R.string.messages_description_invalidmessage),
             getString(R.string.cancel),
             getString(R.string.messages_button_deletemessage),
-            okCallback = {
+            onConfirm = {
                 tryPauseAudio()
                 viewModel.deleteRecord(index)
             }
@@ -2346,37 +2342,37 @@ class ChatRecordFragment :
      * cannot be previewed. For text files it is handed to previewFileTask.
      */
     fun previewFile(chatRecord: ChatRecord, callback: ((Boolean) -> Unit)? = null) {
-        when (fileNameToFileType(chatRecord.fileName)) {
-            InnerFileType.FILE_IMG, InnerFileType.FILE_VIDEO, InnerFileType.FILE_ZIP,
-            InnerFileType.FILE_AUDIO, InnerFileType.FILE_OTHER -> {
+        when (fileNameToFileType(chatRecord.fileName.orEmpty())) {
+            InnerFileType.IMAGE, InnerFileType.VIDEO, InnerFileType.ZIP,
+            InnerFileType.AUDIO, InnerFileType.OTHER -> {
                 // Media and other files open with the full fileNames and filePaths lists, so
                 // several files can be previewed together.
                 navigate(
                     ChatRecordFragmentDirections.actionChatRecordFragmentToSimpleMediaPreviewFragment(
-                        fileNames = chatRecord.fileNames,
-                        filePaths = chatRecord.filePaths,
-                        snapTime = chatRecord.snapTimeInSecond
+                        fileNames = chatRecord.fileNames.toTypedArray(),
+                        filePaths = chatRecord.filePaths.toTypedArray(),
+                        countDown = chatRecord.snapTimeInSecond
                     )
                 )
                 callback?.invoke(true)
             }
-            InnerFileType.FILE_TXT -> {
+            InnerFileType.TXT -> {
                 lifecycleScope.launch {
-                    previewFileTask(chatRecord, this@ChatRecordFragment, callback)
+                    openPreviewFile(chatRecord, callback)
                 }
             }
-            InnerFileType.FILE_PDF, InnerFileType.FILE_DOCUMENT, InnerFileType.FILE_PPT -> {
+            InnerFileType.PDF, InnerFileType.DOC, InnerFileType.XLS, InnerFileType.PPT -> {
                 // Documents open a single file by fileName and filePath.
                 navigate(
                     ChatRecordFragmentDirections.actionChatRecordFragmentToTbsFilePreviewFragment(
-                        fileName = chatRecord.fileName,
-                        filePath = chatRecord.filePath,
-                        snapTimeInSeconds = chatRecord.snapTimeInSecond
+                        fileName = chatRecord.fileName.orEmpty(),
+                        filePath = chatRecord.filePath.orEmpty(),
+                        countDown = chatRecord.snapTimeInSecond
                     )
                 )
                 callback?.invoke(true)
             }
-            InnerFileType.FILE_NO_SUPPORT, InnerFileType.FILE_APK -> {
+            InnerFileType.APK -> {
                 toast(R.string.messages_toast_cannotpreview)
                 callback?.invoke(false)
             }
@@ -2387,7 +2383,7 @@ class ChatRecordFragment :
         // Returning true consumes the long press at once, while the popup is built in a coroutine.
         return { v ->
             lifecycleScope.launch {
-                showLongClickPopTask(this@ChatRecordFragment, index, time, v)
+                showLongClickRecordPop(index, time, v)
             }
             true
         }
@@ -2412,7 +2408,7 @@ class ChatRecordFragment :
         // This looks up the record in the current state snapshot. It returns null when no entry
         // matches, and callers then quietly do nothing.
         val chatRecordExtra = viewModel.getChatRecordExtraByIndex(
-            withState(viewModel) { state -> state.chatRecordsFromState },
+            withState(viewModel, ChatRecordsSelector),
             index,
             time
         )
@@ -2468,17 +2464,8 @@ class ChatRecordFragment :
      * Returns true only when action ran. That requires a normal group state and a contact
      * registered as From.REGISTER.
      */
-    fun ensureValidContactable(action: () -> Unit = {}): Boolean =
-        viewModel.withState {
-            if (it.groupState == ConversationBaseState.INFO_GROUP_STATE_NORMAL
-                && it.contactable.from == From.REGISTER
-            ) {
-                action()
-                true
-            } else {
-                false
-            }
-        }
+    fun ensureValidContactable(action: () -> Unit = EnsureValidContactableNoOpAction): Boolean =
+        withState(viewModel, ContactableGate(action, this))
 
     fun ensureBizPermission(
         permissionProp: KProperty1<FunctionPermission, Boolean>,
@@ -2516,7 +2503,7 @@ class ChatRecordFragment :
             // A new record has to be loaded before it can play, so the load runs in
             // lifecycleScope. A record already loaded only resumes.
             if (audioPlayingIndex != index) {
-                lifecycleScope.launch { playOrPauseAudioLoad(chatRecord, this@ChatRecordFragment, index) }
+                lifecycleScope.launch { playAudioRecord(chatRecord, index) }
             } else {
                 audioPlayManager.resume()
                 viewModel.audioStateChange(index, AudioPlayerView.State.PLAYING)
@@ -2541,37 +2528,37 @@ class ChatRecordFragment :
 
     private fun getCanRetract(chatRecord: ChatRecord) =
         (chatRecord.cryptoTaskState == null || chatRecord.cryptoTaskState == CryptoTaskState.CRYPT_SUCCESS)
-                && chatRecord.sendToOthers && chatRecord.viewFileType.isIMType()
+                && chatRecord.sendToOthers && chatRecord.viewFileType.isIMType
 
     private fun getCryptoTaskSuccess(chatRecord: ChatRecord): Boolean {
         // && binds tighter than ||, so this is: no crypto task, or a non-IM record sent by us
         // whose task reached CRYPT_SUCCESS. An IM record with any non-null task state is never
         // counted as success.
         return chatRecord.cryptoTaskState == null ||
-                !chatRecord.isIMMessage() && chatRecord.sendToOthers && chatRecord.cryptoTaskState == CryptoTaskState.CRYPT_SUCCESS
+                !chatRecord.isIMMessage && chatRecord.sendToOthers && chatRecord.cryptoTaskState == CryptoTaskState.CRYPT_SUCCESS
     }
 
     private fun getForwardDisable(chatRecord: ChatRecord): Boolean {
-        return chatRecord.isPrivateMsg()
+        return chatRecord.isPrivateMsg
                 || !getCryptoTaskSuccess(chatRecord)
                 || !canForwardFileTypes.contains(chatRecord.viewFileType)
     }
 
     private fun getForwardShow(chatRecord: ChatRecord): Boolean {
-        return !chatRecord.isSnapMsg() && chatRecord.isIMMessage() && chatRecord.type != FileType.VOICE
+        return !chatRecord.isSnapMsg && chatRecord.isIMMessage && chatRecord.type != FileType.VOICE
     }
 
     private fun getCanSaveToVault(chatRecord: ChatRecord): Boolean {
-        return !chatRecord.isSnapMsg()
-                && (chatRecord.sendToOthers || !chatRecord.isPrivateMsg())
+        return !chatRecord.isSnapMsg
+                && (chatRecord.sendToOthers || !chatRecord.isPrivateMsg)
                 && getCryptoTaskSuccess(chatRecord)
                 && canSaveToVaultFileTypes.contains(chatRecord.viewFileType)
     }
 
     private fun getCanQuote(chatRecord: ChatRecord): Boolean {
-        return (binding.clBottomInput.visibility == View.VISIBLE) && !chatRecord.isSnapMsg()
+        return (binding.clBottomInput.visibility == View.VISIBLE) && !chatRecord.isSnapMsg
                 && getCryptoTaskSuccess(chatRecord)
-                && chatRecord.viewFileType.isIMType()
+                && chatRecord.viewFileType.isIMType
     }
 
     suspend fun showRecordPop(index: String, time: Long, view: View) {
@@ -2581,13 +2568,13 @@ class ChatRecordFragment :
             return
         }
         val chatRecordExtra = viewModel.getChatRecordExtraByIndex(
-            viewModel.withState { it.isBurnMsg },
+            withState(viewModel, ChatRecordFragmentShowRecordPopChatRecordExtra1),
             index,
             time
         ) ?: return
         val chatRecord = chatRecordExtra.chatRecord
 
-        val isContactDeleted = viewModel.withState { it.contactable.from == From.DELETED }
+        val isContactDeleted = withState(viewModel, ChatRecordFragmentShowRecordPopContactableDeleted1)
 
         // Forward can still be listed but greyed out. Visibility comes from getForwardShow and
         // disabling from getForwardDisable.
@@ -2597,7 +2584,7 @@ class ChatRecordFragment :
         }
         val pairList: MutableList<Pair<Int, Int>> = mutableListOf()
         // Copy is offered only for non-snap text records that we sent.
-        if (!chatRecord.isSnapMsg()) {
+        if (!chatRecord.isSnapMsg) {
             if (chatRecord.viewFileType == ViewFileType.TEXT) {
                 if (chatRecord.sendToOthers) {
                     pairList += R.drawable.ic_chat_popup_copy to R.string.messages_button_copy
@@ -2623,39 +2610,11 @@ class ChatRecordFragment :
         // The callback indexes this frozen copy, so item n maps to the same action that was shown
         // at position n.
         val menuList = pairList.toList()
-        showPopupMenu(view, menuList, disabledSet) { n ->
-            when (menuList[n].second) {
-                R.string.messages_button_forward ->
-                    ensureBizPermission(FunctionPermission::canForwardMsg) {
-                        mMessageBasicMenuInfoFactoryInjector.messageForwardMenuInfoFactory.create(
-                            chatRecord
-                        ).forward(
-                            this,
-                            chatRecord,
-                            index,
-                            viewModel.withState { it },
-                            viewModel.getSession(),
-                            viewModel.contactShownInfoProvider,
-                            viewModel.encryptSettingsModel
-                        )
-                    }
-                R.string.messages_button_copy ->
-                    requireContext().copyClipboard(chatRecord.text)
-                R.string.messages_button_savefilevault ->
-                    imFilePreviewHelper.saveFileToVault(
-                        this,
-                        chatRecord,
-                        viewModel.vaultIsOpen()
-                    )
-                R.string.retract ->
-                    showRetractDialog(userConfigProxy.retractTime, chatRecord, index)
-                R.string.delete ->
-                    viewModel.deleteMsg(this, index)
-                R.string.messages_button_quote ->
-                    clickQuoteRecord(index)
-            }
-        }
-        popupMenu?.setIndex(index)
+        showPopupMenu(
+            view, menuList, disabledSet,
+            ChatRecordFragmentShowRecordPop2(menuList, view, this, chatRecord, index, chatRecordExtra)
+        )
+        popupMenu?.index = index
     }
 
     fun gotoPlan() {
@@ -2670,11 +2629,11 @@ class ChatRecordFragment :
 
     private fun gotoUserDetail(index: String, time: Long) {
         val chatRecordExtra = viewModel.getChatRecordExtraByIndex(
-            viewModel.withState { it.isBurnMsg },
+            withState(viewModel, ChatRecordsSelector),
             index,
             time
         ) ?: return
-        val isGroup = viewModel.withState { it.isGroup }
+        val isGroup = withState(viewModel, IsGroupSelector)
         withRoute("/contact/contactDetailActivity")
             .withString("user_id", chatRecordExtra.chatRecord.sender)
             .withLong("user_team_id", chatRecordExtra.senderTeamId)
@@ -2714,7 +2673,7 @@ class ChatRecordFragment :
             getString(R.string.messages_description_sendverification),
             getString(R.string.messages_button_sendverificationcancel),
             getString(R.string.messages_button_sendverificationsend),
-            okListener = {
+            onConfirm = {
                 viewModel.sendContactApply()
             }
         )

@@ -10,7 +10,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 @Suppress("ClassName")
-private class CryptoFailureHandlerFactory(
+internal class CryptoFailureHandlerFactory(
     private val fragment: ChatRecordFragment
 ): Function2<Scope, ParametersHolder, FunctionErrorHandler> {
     /**

@@ -6,6 +6,6 @@ package com.renvitro.ime.chat.one
 class DraftUpdateAction(private val fragment: ChatRecordFragment) : (ChatRecordState) -> Unit {
     override fun invoke(state: ChatRecordState) {
         // Stored trimmed, so whitespace-only input saves an empty draft.
-        fragment.viewModel.updateDraft(state.contactable, fragment.binding.etContent.content.trim())
+        fragment.viewModel.updateDraft(state.contactable, fragment.binding.etContent.getContent().trim())
     }
 }

@@ -43,7 +43,7 @@ internal suspend fun ChatRecordFragment.handleSnapMsgClick(itemId: String, canSn
                 chatRecord.decryptLocalEncryptedFile(requireContext())
             (
                 ChatRecordFragmentDirections.actionChatRecordFragmentToPreviewAudioFragment(
-                    decryptedFile.filePath,
+                    decryptedFile.filePath.orEmpty(),
                     decryptedFile.fromOthers,
                     decryptedFile.duration,
                     decryptedFile.snapTimeInSecond

@@ -14,7 +14,7 @@ internal class MuteStateAsyncReducer(
         // Runs for every Async state; with no value yet, mute state falls back to 0.
         val muteState = async.invoke()
         return state.copy(
-            showGroupState = model.getShowGroupState(muteState ?: 0, memberType)
+            groupState = model.getShowGroupState(muteState ?: 0, memberType)
         )
     }
 }

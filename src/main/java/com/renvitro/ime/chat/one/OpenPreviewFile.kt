@@ -14,8 +14,8 @@ internal suspend fun ChatRecordFragment.openPreviewFile(
     val decryptLocalEncryptedFile = chatRecord.decryptLocalEncryptedFile(requireContext())
     val isOpen = OpenFileUtils.openDocumentFile(
         requireContext(),
-        decryptLocalEncryptedFile.filePath,
-        InnerFileType.APK
+        decryptLocalEncryptedFile.filePath.orEmpty(),
+        InnerFileType.TXT
     )
     callback?.invoke(isOpen)
 }

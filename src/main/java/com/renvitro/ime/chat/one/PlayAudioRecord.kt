@@ -11,7 +11,7 @@ import com.renvitro.ime.res.chat.AudioPlayerView
 internal suspend fun ChatRecordFragment.playAudioRecord(chatRecord: ChatRecord?, itemId: String) {
     val decryptedFile = chatRecord!!.decryptLocalEncryptedFile(requireContext())
     audioPlayManager.play(
-        decryptedFile.filePath,
+        decryptedFile.filePath.orEmpty(),
         viewModel.audioUseHeadPhone,
         {
             viewModel.audioStateChange(itemId, AudioPlayerView.State.PLAYING)

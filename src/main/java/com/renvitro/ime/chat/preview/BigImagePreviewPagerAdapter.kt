@@ -68,7 +68,7 @@ class BigImagePreviewPagerAdapter(
         val item = items[position]
         if (item is BigImageEntry) {
             holder as ImageViewHolder
-            singleClick(holder.rootView) {
+            holder.rootView.singleClick {
                 onItemClick.invoke()
             }
             getViewScope(holder.rootView).launch {
@@ -81,13 +81,13 @@ class BigImagePreviewPagerAdapter(
                     decryptLocalEncryptedFile(item.path, holder.rootView.context)
                 }
             }
-            singleClick(holder.photoIv) {
+            holder.photoIv.singleClick {
                 onItemClick.invoke()
             }
         } else {
             val videoEntry = item as BigVideoEntry
             holder as VideoViewHolder
-            singleClick(holder.rootView) {
+            holder.rootView.singleClick {
                 onItemClick.invoke()
             }
             val context = holder.previewPlayer.context
@@ -120,7 +120,7 @@ class BigImagePreviewPagerAdapter(
                     .setCacheWithPlay(false)
                     .build(holder.previewPlayer)
             }
-            singleClick(imageView) {
+            imageView.singleClick {
                 onItemClick.invoke()
             }
         }

@@ -113,7 +113,7 @@ class FullTextFragment: MarvelFragment<FragmentFullTextBinding, ChatRecordViewMo
     override fun epoxyController(): EpoxyController {
 
         // The block is empty, so nothing is rendered through Epoxy here.
-        return stateController(this) {
+        return stateController(viewModel) {
 
         }
     }

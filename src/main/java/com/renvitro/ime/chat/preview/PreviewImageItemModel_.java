@@ -120,6 +120,11 @@ public class PreviewImageItemModel_ extends EpoxyModel<PreviewImageItem> impleme
     }
 
     @Override
+    protected int getViewType() {
+      return 0;
+    }
+
+    @Override
     public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }

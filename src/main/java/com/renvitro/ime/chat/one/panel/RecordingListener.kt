@@ -2,7 +2,7 @@ package com.renvitro.ime.chat.one.panel
 
 import com.renvitro.ime.data.cryptotask.entity.CryptoTask
 
-internal interface RecordingListener {
+interface RecordingListener {
 
     fun onStartRecording() {}
 

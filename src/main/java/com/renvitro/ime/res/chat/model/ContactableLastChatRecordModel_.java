@@ -72,6 +72,11 @@ public class ContactableLastChatRecordModel_ extends EpoxyModel<ContactableLastC
   }
 
   @Override
+  protected int getViewType() {
+    return 0;
+  }
+
+  @Override
   public void handlePreBind(final EpoxyViewHolder holder, ContactableLastChatRecord data, final int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }

@@ -1,0 +1,76 @@
+package com.renvitro.ime.chat
+
+import android.app.Activity
+import com.renvitro.ime.common.router.IChatProvider
+import com.renvitro.ime.common.router.toRoute
+import com.renvitro.ime.common.router.withRoute
+import com.renvitro.ime.contact.ModuleTestApp
+import com.renvitro.ime.data.contact.entity.Contact
+import com.renvitro.ime.data.contact.local.ContactLocalDataSource
+import com.renvitro.ime.data.cross.contactable.ContactableType
+import com.renvitro.ime.data.cross.di.getUserScope
+import com.renvitro.ime.data.cross.file.FileType
+import com.renvitro.ime.datasource.repository.ContactableRepo
+import com.renvitro.ime.persistent.proto.ContactContactableId
+import com.renvitro.ime.stub.server.StubServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The chat module's activities, opened from ChatProvider and the guide's route as the app opens them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ModuleTestApp::class)
+class ChatModuleTest {
+
+    private val server = StubServer()
+    private lateinit var userId: String
+
+    @Before
+    fun setUp() {
+        userId = ModuleTestApp.start(server)
+    }
+
+    @After
+    fun tearDown() = ModuleTestApp.stop(server)
+
+    /** A personal contact of the signed-in user, stored as the contacts screen stores one; its chat's number. */
+    private fun contactNumber(): Long {
+        val scope = GlobalContext.get().getUserScope()!!
+        val peer = server.accounts.signIn("13800000002").account.id.toString()
+        return runBlocking {
+            scope.get<ContactLocalDataSource>().addOrUpdateContact(Contact(peer, null, "小王", null, null, 0, 0L))
+            scope.get<ContactableRepo>().getContactableNumber(ContactContactableId(peer, 0L))
+        }
+    }
+
+    @Test
+    fun everyActivityOpensWithItsStartFragment() {
+        val number = contactNumber()
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val chat = toRoute<IChatProvider>("/chat/default")!!
+        val starts: List<Triple<String, () -> Unit, Int?>> = listOf(
+            Triple("guide", { withRoute("/chat/chatGuideActivity").greenChannel().navigation(launcher) }, null),
+            Triple("one-to-one chat", { chat.startChatActivity(launcher, number, ContactableType.PERSONAL_CONTACT) }, R.id.chatRecordFragment),
+            Triple("AI chat", { chat.startChatActivity(launcher, number, ContactableType.AI_CHARACTER) }, R.id.aiChatRecordFragment),
+            Triple("system messages", { chat.startChatActivity(launcher, number, ContactableType.SYSTEM_MSG) }, R.id.systemMessageFragment),
+            Triple("chat settings", { chat.startChatSettingActivity(launcher, IChatProvider.Action.ContactInfoManage, number) }, R.id.contactInfoFragment),
+            Triple("background", { chat.startChatSettingActivity(launcher, IChatProvider.Action.ChatRecordBkgSetting, number) }, R.id.chatRecordBkgSettingFragment),
+            Triple("card forward", { chat.startForContactCardForward(launcher, userId) }, R.id.chatRecordForwardFragment),
+            Triple("text preview", { chat.startForChatRecordPreview(launcher, number, FileType.TEXT, mapOf("content" to "hello")) }, R.id.fullTextFragment),
+        )
+        for ((name, start, fragment) in starts) {
+            start()
+            val (activity, destination) = ModuleTestApp.open(ModuleTestApp.nextStarted())
+            assertFalse(name, activity.isFinishing)
+            assertEquals(name, fragment, destination)
+        }
+    }
+}
