@@ -5,6 +5,7 @@ import android.net.Uri
 import com.renvitro.ime.contact.ContactActivity
 import com.renvitro.ime.contact.ModuleTestApp
 import com.renvitro.ime.datasource.DeepLinkUrl
+import com.renvitro.ime.deploy.DeployActivity
 import com.renvitro.ime.stub.server.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** A5, deep links: DeepLinkActivity, and the link forms DeepLinkUrl reads. */
+/** A5, deep links: DeepLinkActivity, DeployActivity's links, and the link forms DeepLinkUrl reads. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ModuleTestApp::class)
 class DeepLinkTest {
@@ -46,6 +47,15 @@ class DeepLinkTest {
         assertEquals("1007", started.getStringExtra("user_id"))
         assertEquals(0L, started.getLongExtra("user_team_id", -1))
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun bothActivateLinkFormsReachTheDeviceSetup() {
+        val packages = RuntimeEnvironment.getApplication().packageManager
+        for (link in listOf("https://vendor.example/shannon/equipment/activate?sn=SN-01", "tguard://shannon/equipment/activate?sn=SN-01")) {
+            val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+            assertEquals(link, DeployActivity::class.java.name, packages.resolveActivity(view, 0)?.activityInfo?.name)
+        }
     }
 
     @Test
