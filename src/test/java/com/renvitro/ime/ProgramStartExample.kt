@@ -5,8 +5,12 @@ import android.content.Intent
 import android.os.Process
 import android.view.View
 import android.widget.EditText
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.renvitro.ime.stub.server.StubServer
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +30,7 @@ import org.robolectric.shadows.ShadowProcess
 class ProgramStartExample {
     private val server = StubServer()
     private val phone = "13800000001"
+    private val owner = "13800000002"
     private val s = StartScreens(File("target/program-start"))
 
     @After
@@ -43,11 +48,14 @@ class ProgramStartExample {
         val launcher = s.launcherIntent()
         println("[start] the launcher starts ${launcher.component?.className}")
         var activity: Activity? = s.launch(launcher)
-        repeat(12) {
+        repeat(14) {
             val current = activity ?: return
             val name = current.javaClass.simpleName
             act(s, name, current, base)
-            val next = if (s.waitFor(8_000) { s.nextStarted()?.also { pending = it } != null }) pending else null
+            var next = if (s.waitFor(8_000) { s.nextStarted()?.also { pending = it } != null }) pending else null
+            // a screen started again on a cleared task replaces the one before it, as on the device
+            s.idle(500)
+            generateSequence { s.nextStarted() }.lastOrNull { it.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0 }?.let { next = it }
             if (next == null) {
                 println("[start] stops at $name: nothing further opens")
                 return
@@ -63,6 +71,34 @@ class ProgramStartExample {
     }
 
     private var pending: Intent? = null
+
+    /**
+     * Another user of the stand-in server, through its endpoints as the app calls them: signs in with
+     * the SMS code, makes a team with a guardian SN and invites [phone]. Returns the team's name.
+     */
+    private fun anotherUserInvites(base: String): String {
+        call(base, "POST", "sms/login/verify-code", "phone=$owner")
+        val login = call(base, "POST", "auth/login", "phone=$owner&code=${server.smsCode(owner)}")
+        val token = login.get("accessToken").asString
+        val team = call(base, "POST", "team/add", "serialNumber=GA0000000002&name=Sales", token)
+        call(base, "POST", "team/invite", """[{"name":"New user","phone":"$phone","source":1}]""", token, team.get("id").asString)
+        return team.get("name").asString
+    }
+
+    /** One request to the stand-in's API; its envelope's data, or an error for a failed one. */
+    private fun call(base: String, method: String, path: String, body: String, token: String? = null, team: String? = null): JsonObject {
+        val http = URL(base + "ime/" + path).openConnection() as HttpURLConnection
+        http.requestMethod = method
+        http.doOutput = true
+        val json = body.startsWith("[")
+        http.setRequestProperty("Content-Type", if (json) "application/json" else "application/x-www-form-urlencoded")
+        token?.let { http.setRequestProperty("X-Boya-Token", it) }
+        team?.let { http.setRequestProperty("X-Boya-Team", it) }
+        http.outputStream.use { it.write(body.toByteArray()) }
+        val reply = JsonParser.parseString(http.inputStream.use { String(it.readBytes()) }).asJsonObject
+        check(reply.get("code").asInt == 0) { "$path: ${reply.get("msg")}" }
+        return reply.get("data")?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+    }
 
     private fun click(s: StartScreens, root: View, id: String) = s.click(root, id)
 
@@ -125,6 +161,23 @@ class ProgramStartExample {
                 s.show("profile", root)
                 click(s, root, "btn_confirm")
                 println("[start] profile: kept as it is")
+            }
+            "TeamInvitationListActivity" -> {
+                s.show("no-team", root)
+                val team = anotherUserInvites(base)
+                println("[start] another user ($owner) makes the team $team and invites $phone")
+                click(s, root, "ll_refresh")
+                s.waitFor(30_000) { s.find<View>(root, "tv_join")?.isShown == true }
+                s.show("team-invitation", root)
+                click(s, root, "tv_join")
+                val confirm = s.dialog()!!.window!!.decorView
+                s.show("join-team", confirm)
+                click(s, confirm, "confirmTv")
+                println("[start] joined the team")
+            }
+            "TeamJoinSuccessActivity" -> {
+                s.show("joined", root)
+                click(s, root, "tv_ok")
             }
             else -> s.show(name, root)
         }

@@ -162,8 +162,6 @@ class Accounts(private val server: StubServer) {
         // that has run out), or a personal plan of three days when it has none.
         server.api("PUT", "user/positive-comment") { call -> reward(call.me); null }
         server.api("GET", "user/positive-comment") { call -> call.me.rated }
-        // The teams the signed-in user has joined: no team is made here, so none.
-        server.api("GET", "team") { call -> call.me.let { emptyList<Any>() } }
         server.api("POST", "user-key") { call -> addKey(call.me, call.require("pubKey"), call.str("keyType")) }
         server.api("GET", "user-key") { call ->
             val account = call.long("userId")?.let { byId[it] } ?: throw ApiError(USER_NOT_EXIST, "no such user")

@@ -46,6 +46,7 @@ class StubServer(val host: String = "127.0.0.1") {
     val accounts = Accounts(this)
     val objects = ObjectStore(this)
     val im = ImHub(this)
+    val teams = Teams(this)
 
     init {
         api("GET", "app/config", auth = false) {
@@ -74,6 +75,7 @@ class StubServer(val host: String = "127.0.0.1") {
         accounts.install()
         objects.install()
         im.install()
+        teams.install()
     }
 
     /** Starts listening on [port] (0 picks a free one) and returns [baseUrl]. */

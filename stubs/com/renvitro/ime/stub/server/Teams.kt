@@ -1,0 +1,160 @@
+package com.renvitro.ime.stub.server
+
+import com.renvitro.ime.stub.server.StubServer.Companion.ERROR
+import com.google.gson.JsonParser
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicLong
+
+/** A team of the stand-in backend, made with a guardian SN; its members' types: 1 owner, 2 admin, 0 member. */
+class Team(val id: Long, val groupId: Long, val serialNumber: String, @Volatile var name: String, val owner: Account,
+           val expiration: Long, val capacity: Int, val createTime: Long) {
+    /** State 1 open, 0 closed. */
+    @Volatile
+    var state = 1
+    val members: MutableMap<Account, Int> = ConcurrentHashMap()
+    val joinTimes: MutableMap<Account, Long> = ConcurrentHashMap()
+}
+
+/** An invitation of a phone number to a team; state 0 inviting, 1 joined, 2 cancelled, 3 rejected. */
+class Invitation(val id: Long, val team: Team, val phone: String, val invitor: Account, val inviteTime: Long, val expiration: Long) {
+    @Volatile
+    var state = 0
+
+    @Volatile
+    var read = false
+}
+
+/**
+ * Teams and team invitations of the stand-in backend (part of [StubServer]): a signed-in user makes a
+ * team with an SN (team/add), its owner or admins invite phone numbers (team/invite), and the invited
+ * user sees the invitation (team/invitation), reads, joins or rejects it. Nothing is sold here: a new
+ * team is open for [termMillis] with room for [capacity] members.
+ */
+class Teams(private val server: StubServer) {
+    var termMillis = 365 * 24 * 3600_000L
+    var capacity = 50
+    var invitationTtlMillis = 7 * 24 * 3600_000L
+
+    private val ids = AtomicLong(20000)
+    private val teams = ConcurrentHashMap<Long, Team>()
+    private val invitations = CopyOnWriteArrayList<Invitation>()
+
+    internal fun install() {
+        server.api("POST", "team/add") { call ->
+            val sn = call.require("serialNumber")
+            val name = call.require("name")
+            val now = System.currentTimeMillis()
+            val team = synchronized(this) {
+                if (teams.values.any { it.serialNumber == sn }) throw ApiError(ERROR, "the SN already has a team")
+                Team(ids.incrementAndGet(), ids.incrementAndGet(), sn, name, call.me, now + termMillis, capacity, now)
+                    .also { teams[it.id] = it }
+            }
+            join(team, call.me, 1)
+            res(team, call.me)
+        }
+        server.api("POST", "team/invite") { call ->
+            val team = team(call)
+            if ((team.members[call.me] ?: 0) == 0) throw ApiError(ERROR, "only the owner and admins invite")
+            val now = System.currentTimeMillis()
+            JsonParser.parseString(String(call.bytes)).asJsonArray.mapNotNull { element ->
+                val member = element.asJsonObject
+                val phone = member.get("phone")?.takeUnless { it.isJsonNull }?.asString?.takeIf { it.isNotEmpty() }
+                    ?: member.get("userId")?.takeUnless { it.isJsonNull }?.asString?.toLongOrNull()?.let { server.accounts.byId(it)?.phone }
+                    ?: return@mapNotNull null
+                val account = server.accounts.byPhone(phone)
+                if (account == null || account !in team.members) {
+                    invitations += Invitation(ids.incrementAndGet(), team, phone, call.me, now, now + invitationTtlMillis)
+                }
+                mapOf("phone" to phone, "userId" to account?.id?.toString().orEmpty())
+            }
+        }
+        server.api("GET", "team/invitation") { call ->
+            val now = System.currentTimeMillis()
+            invitations.filter { it.phone == call.me.phone && it.state == 0 && it.expiration > now }.map {
+                mapOf(
+                    "id" to it.id, "inviteTime" to it.inviteTime, "expiration" to it.expiration, "isRead" to it.read,
+                    "team" to res(it.team, call.me), "state" to it.state, "invitor" to member(it.team, it.invitor),
+                )
+            }
+        }
+        server.api("PUT", "team/invitation/read") { call ->
+            val ids = StubServer.gson.fromJson(String(call.bytes), LongArray::class.java).toSet()
+            invitations.filter { it.id in ids && it.phone == call.me.phone }.forEach { it.read = true }
+            null
+        }
+        server.api("PUT", "team/invitation/{inviteId}/reject") { call ->
+            invitation(call).state = 3
+            null
+        }
+        server.api("PUT", "team/join") { call ->
+            val invitation = invitation(call)
+            val team = invitation.team
+            if (team.id != call.long("teamId")) throw ApiError(ERROR, "the invitation is for another team")
+            if (invitation.expiration <= System.currentTimeMillis()) throw ApiError(ERROR, "the invitation has expired")
+            if (teams[team.id] == null) throw ApiError(TEAM_DISSOLVED, "the team is dissolved")
+            if (team.state != 1) throw ApiError(ERROR, "the team is closed")
+            synchronized(team) {
+                if (team.members.size >= team.capacity) throw ApiError(ERROR, "the team is full")
+                join(team, call.me, 0)
+            }
+            invitation.state = 1
+            null
+        }
+        server.api("GET", "team") { call ->
+            teams.values.filter { call.me in it.members }.sortedBy { it.id }.map { res(it, call.me) }
+        }
+        server.api("GET", "team/info") { call -> res(member(call), call.me) }
+        server.api("GET", "team/member") { call ->
+            val team = member(call)
+            mapOf(
+                "members" to team.members.keys.sortedBy { team.joinTimes[it] }.map { member(team, it) },
+                "inviteMembers" to invitations.filter { it.team === team && it.state == 0 }.map {
+                    mapOf("userId" to server.accounts.byPhone(it.phone)?.id?.toString().orEmpty(), "phone" to it.phone, "nickname" to it.phone)
+                },
+            )
+        }
+    }
+
+    private fun join(team: Team, account: Account, memberType: Int) {
+        team.members[account] = memberType
+        team.joinTimes[account] = System.currentTimeMillis()
+    }
+
+    /** The team in the request's `X-Boya-Team` header. */
+    private fun team(call: Call): Team =
+        call.header("X-Boya-Team")?.toLongOrNull()?.let { teams[it] } ?: throw ApiError(TEAM_DISSOLVED, "no such team")
+
+    /** The header's team, of which the caller must be a member. */
+    private fun member(call: Call): Team =
+        team(call).also { if (call.me !in it.members) throw ApiError(ERROR, "not a member of the team") }
+
+    /** The caller's own pending invitation named by `inviteId`. */
+    private fun invitation(call: Call): Invitation {
+        val id = call.long("inviteId")
+        return invitations.firstOrNull { it.id == id && it.phone == call.me.phone && it.state == 0 }
+            ?: throw ApiError(ERROR, "no such invitation")
+    }
+
+    /** The fields of the app's TeamRes, as [viewer] sees the team. */
+    private fun res(team: Team, viewer: Account): Map<String, Any?> = mapOf(
+        "id" to team.id, "groupId" to team.groupId, "name" to team.name, "shortName" to team.name.take(2),
+        "avatar" to null, "state" to team.state, "type" to 0, "expiration" to team.expiration,
+        "memberCapacity" to team.capacity, "memberCount" to team.members.size,
+        "memberType" to (team.members[viewer] ?: 0), "indexType" to 0,
+        "owner" to team.owner.profile.let {
+            mapOf("userId" to team.owner.id.toString(), "avatar" to it["avatar"], "nickname" to it["nickname"], "phone" to team.owner.phone)
+        },
+        "createTime" to team.createTime, "joinTime" to (team.joinTimes[viewer] ?: 0L), "serialNumber" to team.serialNumber,
+    )
+
+    /** The fields of the app's TeamMemberRes. */
+    private fun member(team: Team, account: Account): Map<String, Any?> = mapOf(
+        "userId" to account.id.toString(), "phone" to account.phone, "nickname" to account.profile["nickname"],
+        "avatar" to account.profile["avatar"], "memberType" to (team.members[account] ?: 0),
+    )
+
+    companion object {
+        const val TEAM_DISSOLVED = 3003
+    }
+}
