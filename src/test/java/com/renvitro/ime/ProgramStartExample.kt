@@ -5,12 +5,8 @@ import android.content.Intent
 import android.os.Process
 import android.view.View
 import android.widget.EditText
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.renvitro.ime.stub.server.StubServer
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +26,7 @@ import org.robolectric.shadows.ShadowProcess
 class ProgramStartExample {
     private val server = StubServer()
     private val phone = "13800000001"
-    private val owner = "13800000002"
+    private val ownerPhone = "13800000002"
     private val s = StartScreens(File("target/program-start"))
 
     @After
@@ -72,32 +68,12 @@ class ProgramStartExample {
 
     private var pending: Intent? = null
 
-    /**
-     * Another user of the stand-in server, through its endpoints as the app calls them: signs in with
-     * the SMS code, makes a team with a guardian SN and invites [phone]. Returns the team's name.
-     */
-    private fun anotherUserInvites(base: String): String {
-        call(base, "POST", "sms/login/verify-code", "phone=$owner")
-        val login = call(base, "POST", "auth/login", "phone=$owner&code=${server.smsCode(owner)}")
-        val token = login.get("accessToken").asString
-        val team = call(base, "POST", "team/add", "serialNumber=GA0000000002&name=Sales", token)
-        call(base, "POST", "team/invite", """[{"name":"New user","phone":"$phone","source":1}]""", token, team.get("id").asString)
-        return team.get("name").asString
-    }
-
-    /** One request to the stand-in's API; its envelope's data, or an error for a failed one. */
-    private fun call(base: String, method: String, path: String, body: String, token: String? = null, team: String? = null): JsonObject {
-        val http = URL(base + "ime/" + path).openConnection() as HttpURLConnection
-        http.requestMethod = method
-        http.doOutput = true
-        val json = body.startsWith("[")
-        http.setRequestProperty("Content-Type", if (json) "application/json" else "application/x-www-form-urlencoded")
-        token?.let { http.setRequestProperty("X-Boya-Token", it) }
-        team?.let { http.setRequestProperty("X-Boya-Team", it) }
-        http.outputStream.use { it.write(body.toByteArray()) }
-        val reply = JsonParser.parseString(http.inputStream.use { String(it.readBytes()) }).asJsonObject
-        check(reply.get("code").asInt == 0) { "$path: ${reply.get("msg")}" }
-        return reply.get("data")?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+    /** Another user of the stand-in server signs in, makes a team with a guardian SN and invites [phone]. */
+    private fun anotherUserInvites(): String {
+        val owner = server.accounts.signIn(ownerPhone).account
+        val team = server.teams.create(owner, "GA0000000002", "Sales")
+        server.teams.invite(team, owner, phone)
+        return team.name
     }
 
     private fun click(s: StartScreens, root: View, id: String) = s.click(root, id)
@@ -164,8 +140,8 @@ class ProgramStartExample {
             }
             "TeamInvitationListActivity" -> {
                 s.show("no-team", root)
-                val team = anotherUserInvites(base)
-                println("[start] another user ($owner) makes the team $team and invites $phone")
+                val team = anotherUserInvites()
+                println("[start] another user ($ownerPhone) makes the team $team and invites $phone")
                 click(s, root, "ll_refresh")
                 s.waitFor(30_000) { s.find<View>(root, "tv_join")?.isShown == true }
                 s.show("team-invitation", root)

@@ -41,32 +41,16 @@ class Teams(private val server: StubServer) {
     private val invitations = CopyOnWriteArrayList<Invitation>()
 
     internal fun install() {
-        server.api("POST", "team/add") { call ->
-            val sn = call.require("serialNumber")
-            val name = call.require("name")
-            val now = System.currentTimeMillis()
-            val team = synchronized(this) {
-                if (teams.values.any { it.serialNumber == sn }) throw ApiError(ERROR, "the SN already has a team")
-                Team(ids.incrementAndGet(), ids.incrementAndGet(), sn, name, call.me, now + termMillis, capacity, now)
-                    .also { teams[it.id] = it }
-            }
-            join(team, call.me, 1)
-            res(team, call.me)
-        }
+        server.api("POST", "team/add") { call -> res(create(call.me, call.require("serialNumber"), call.require("name")), call.me) }
         server.api("POST", "team/invite") { call ->
             val team = team(call)
-            if ((team.members[call.me] ?: 0) == 0) throw ApiError(ERROR, "only the owner and admins invite")
-            val now = System.currentTimeMillis()
             JsonParser.parseString(String(call.bytes)).asJsonArray.mapNotNull { element ->
                 val member = element.asJsonObject
                 val phone = member.get("phone")?.takeUnless { it.isJsonNull }?.asString?.takeIf { it.isNotEmpty() }
                     ?: member.get("userId")?.takeUnless { it.isJsonNull }?.asString?.toLongOrNull()?.let { server.accounts.byId(it)?.phone }
                     ?: return@mapNotNull null
-                val account = server.accounts.byPhone(phone)
-                if (account == null || account !in team.members) {
-                    invitations += Invitation(ids.incrementAndGet(), team, phone, call.me, now, now + invitationTtlMillis)
-                }
-                mapOf("phone" to phone, "userId" to account?.id?.toString().orEmpty())
+                invite(team, call.me, phone)
+                mapOf("phone" to phone, "userId" to server.accounts.byPhone(phone)?.id?.toString().orEmpty())
             }
         }
         server.api("GET", "team/invitation") { call ->
@@ -114,6 +98,26 @@ class Teams(private val server: StubServer) {
                 },
             )
         }
+    }
+
+    /** Makes a team with [sn] as team/add does, [owner] its owner; an SN makes one team. */
+    fun create(owner: Account, sn: String, name: String): Team {
+        val now = System.currentTimeMillis()
+        val team = synchronized(this) {
+            if (teams.values.any { it.serialNumber == sn }) throw ApiError(ERROR, "the SN already has a team")
+            Team(ids.incrementAndGet(), ids.incrementAndGet(), sn, name, owner, now + termMillis, capacity, now)
+                .also { teams[it.id] = it }
+        }
+        join(team, owner, 1)
+        return team
+    }
+
+    /** Invites [phone] to [team] from [invitor] (its owner or an admin) as team/invite does; a member is not invited again. */
+    fun invite(team: Team, invitor: Account, phone: String) {
+        if ((team.members[invitor] ?: 0) == 0) throw ApiError(ERROR, "only the owner and admins invite")
+        if (team.members.keys.any { it.phone == phone }) return
+        val now = System.currentTimeMillis()
+        invitations += Invitation(ids.incrementAndGet(), team, phone, invitor, now, now + invitationTtlMillis)
     }
 
     private fun join(team: Team, account: Account, memberType: Int) {

@@ -16,6 +16,7 @@ import com.renvitro.ime.stub.server.Session
 import com.renvitro.ime.stub.server.StubServer
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.After
@@ -88,10 +89,12 @@ class PushEventTest {
             user.scope.get<GroupLocalDataSource>().addOrUpdateGroup(Group("1001", null, 0, "g", null, "key", 1, "o", 2, 50, 0), emptyList())
         }
         AppBadgeUtils.getInstance().saveCount(0)
+        val owner = server.accounts.signIn("13800000004").account
+        server.teams.invite(server.teams.create(owner, "SN4", "Sales"), owner, session.account.phone)
         val call = """{"calleeId":"${pref.userId}","callerId":"2","channelName":"ch-1","token":"","type":1,"encryptedRandomKey":"k"}"""
         val table: List<Triple<PushType, String, () -> Boolean>> = listOf(
             Triple(PushType.TYPE_CALL, call, { unserved.any { "/ime/call/token" in it } }),
-            Triple(PushType.TYPE_TEAM_INVITE, "", { unserved.any { "/ime/team/invitation" in it } }),
+            Triple(PushType.TYPE_TEAM_INVITE, "", { runBlocking { user.teamRepo.allInvitationsFlow.first() }.isNotEmpty() }),
             Triple(PushType.TYPE_GROUP_MUTE, """{"groupId":"1001","state":1}""", { runBlocking { user.groupRepo.getGroup("1001")?.state } == 1 }),
             Triple(PushType.TYPE_IM_SYSTEM_MESSAGE, "", { pref.appBadgeCount > 0 }),
             Triple(PushType.TYPE_OUTER_CONTACT_APPLY, "", { user.userPreference.outerContactApplyTime > 0 }),
