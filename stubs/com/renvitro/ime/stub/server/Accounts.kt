@@ -30,6 +30,10 @@ class Account(val id: Long, val phone: String) {
     @Volatile
     var locale: String? = null
 
+    /** The token of the account's invite link (user/link), made at its first request. */
+    @Volatile
+    var linkToken: String? = null
+
     /** The guardian SN bound at login, if any. */
     @Volatile
     var sn: String? = null
@@ -98,7 +102,7 @@ class Accounts(private val server: StubServer) {
     }
 
     fun authenticate(token: String?): Account {
-        if (token in retired) throw ApiError(TOKEN_EXPIRED, "token has expired")
+        if (token != null && token in retired) throw ApiError(TOKEN_EXPIRED, "token has expired")
         val session = token?.let { sessions[it] } ?: throw ApiError(TOKEN_INVALID, "token is invalid")
         if (session.expiresAt <= System.currentTimeMillis()) throw ApiError(TOKEN_EXPIRED, "token has expired")
         return session.account
@@ -156,6 +160,13 @@ class Accounts(private val server: StubServer) {
             profile
         }
         server.api("PUT", "user/language") { call -> call.me.locale = call.header("X-Boya-Locale"); null }
+        // The user's invite link, `<h5EndPoint>/u/<token>` as the app reads user links; one a user,
+        // the same whichever team the request names.
+        server.api("GET", "user/link") { call ->
+            val account = call.me
+            val token = synchronized(account) { account.linkToken ?: token().also { account.linkToken = it } }
+            mapOf("link" to "${server.baseUrl}u/$token")
+        }
         server.api("GET", "user/rights-plan/list") { call -> call.me.plans }
         server.api("GET", "rights/list") { call -> call.me.rights }
         // The rate-app reward, once an account: three days more of its first paid plan (from now once

@@ -112,9 +112,14 @@ class StubServer(val host: String = "127.0.0.1") {
     fun api(method: String, path: String, auth: Boolean = true, handler: (Call) -> Any?) =
         route(method, "/ime/$path", auth, handler)
 
-    /** Adds an endpoint at any [path]; a handler may return a [Reply] to answer without the envelope. */
+    /**
+     * Adds an endpoint at any [path]; a handler may return a [Reply] to answer without the envelope.
+     * One added again for the same method and path replaces the earlier (a test's own answer).
+     */
     fun route(method: String, path: String, auth: Boolean = false, handler: (Call) -> Any?) {
-        routes += Route(method, path.trim('/').split('/'), auth, handler)
+        val route = Route(method, path.trim('/').split('/'), auth, handler)
+        val same = routes.indexOfFirst { it.method == method && it.pattern == route.pattern }
+        if (same >= 0) routes[same] = route else routes += route
     }
 
     private fun handle(exchange: HttpExchange) {

@@ -10,6 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.airbnb.mvrx.Mavericks
 import com.alibaba.android.arouter.launcher.ARouter
 import com.renvitro.ime.common.event.getNotificationKoinModule
+import com.renvitro.ime.common.extensions.lastClickTime
 import com.renvitro.ime.common.marvel.KoinViewModelFactory
 import com.renvitro.ime.common.router.DIModuleProvider
 import com.renvitro.ime.common.router.RouteTable
@@ -101,6 +102,8 @@ class ModuleTestApp : Application(), UserKoinScopeComponent {
             } finally {
                 if (GlobalContext.getOrNull() != null) stopKoin()
                 server.stop()
+                // the click filter's last tap outlives the test, whose clock starts again at zero
+                lastClickTime = 0
                 // ARouter keeps its context in statics that outlive this test's application; marked
                 // not initialised, it is set up again on the next test's application.
                 for (name in listOf("com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter")) {

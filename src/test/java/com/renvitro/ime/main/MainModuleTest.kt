@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +22,7 @@ import com.renvitro.ime.datasource.network.entity.Owner
 import com.renvitro.ime.datasource.network.entity.TeamForInviteRes
 import com.renvitro.ime.datasource.network.entity.TeamInviteLink
 import com.renvitro.ime.main.mine.MyQRCodeShareDialog
+import com.renvitro.ime.main.mine.MyQRCodeShareDialogArgs
 import com.renvitro.ime.main.team.PaySuccessActivity
 import com.renvitro.ime.main.team.TeamAdminActivity
 import com.renvitro.ime.main.team.TeamDissolveActivity
@@ -31,6 +33,7 @@ import com.renvitro.ime.main.team.TeamRenewActivity
 import com.renvitro.ime.stub.server.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -129,5 +132,25 @@ class MainModuleTest {
         val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals(Intent.ACTION_SEND, chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.action)
+    }
+
+    @Test
+    fun myQRCodeOpenedWithoutALinkShowsTheUsersLinkFromTheServer() {
+        runBlocking { DataSourceManager.userComponent.userRepo.updateUser() }
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // as the Shortcuts path opens it: no link, so the screen fetches the user's own
+        withRoute("/main/myQrcode").greenChannel().navigation(launcher)
+        val (activity, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
+        val host = (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        val qrcode = activity.findViewById<ImageView>(R.id.iv_qrcode)
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(100) { if (qrcode.drawable == null) { looper.idle(); Thread.sleep(50) } }
+        assertNotNull(qrcode.drawable)
+        // the card's link, as the share dialog gets it (after the click guard's interval)
+        looper.idleFor(Duration.ofSeconds(1))
+        activity.findViewById<View>(R.id.iv_share).performClick()
+        repeat(100) { if (host.navController.currentDestination?.id != R.id.myQRCodeShareDialog) { looper.idle(); Thread.sleep(50) } }
+        val args = MyQRCodeShareDialogArgs.fromBundle(host.navController.currentBackStackEntry!!.arguments!!)
+        assertEquals(server.baseUrl + "u/" + server.accounts.byPhone("13800000001")!!.linkToken, args.link)
     }
 }
