@@ -1,6 +1,11 @@
 package com.renvitro.ime.chat
 
 import android.app.Activity
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.renvitro.ime.chat.one.ChatRecordFragment
+import com.renvitro.ime.common.extensions.lastClickTime
 import com.renvitro.ime.common.router.IChatProvider
 import com.renvitro.ime.common.router.toRoute
 import com.renvitro.ime.common.router.withRoute
@@ -10,9 +15,12 @@ import com.renvitro.ime.data.contact.local.ContactLocalDataSource
 import com.renvitro.ime.data.cross.contactable.ContactableType
 import com.renvitro.ime.data.cross.di.getUserScope
 import com.renvitro.ime.data.cross.file.FileType
+import com.renvitro.ime.data.cryptotask.domin.CryptoTaskUseCase
 import com.renvitro.ime.datasource.repository.ContactableRepo
+import com.renvitro.ime.function.cipher.awaitValue
 import com.renvitro.ime.persistent.proto.ContactContactableId
 import com.renvitro.ime.stub.server.StubServer
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,9 +31,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The chat module's activities, opened from ChatProvider and the guide's route as the app opens them. */
+/** The chat module's activities, opened from ChatProvider and the guide's route as the app opens them, and a text sent in a chat. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ModuleTestApp::class)
 class ChatModuleTest {
@@ -39,7 +48,12 @@ class ChatModuleTest {
     }
 
     @After
-    fun tearDown() = ModuleTestApp.stop(server)
+    fun tearDown() {
+        // singleClick's last-click time is global and outlives this test's clock, which starts
+        // again near zero in the next test: cleared, that test's first click is not dropped.
+        lastClickTime = 0
+        ModuleTestApp.stop(server)
+    }
 
     /** A personal contact of the signed-in user, stored as the contacts screen stores one; its chat's number. */
     private fun contactNumber(): Long {
@@ -72,5 +86,31 @@ class ChatModuleTest {
             assertFalse(name, activity.isFinishing)
             assertEquals(name, fragment, destination)
         }
+    }
+
+    /** D1: text typed in a one-to-one chat and sent goes to the crypto task manager for that chat. */
+    @Test
+    fun typedTextIsSentToTheOpenChat() {
+        val number = contactNumber()
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        toRoute<IChatProvider>("/chat/default")!!.startChatActivity(launcher, number, ContactableType.PERSONAL_CONTACT)
+        val (activity, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
+        val fragment = (activity as FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<NavHostFragment>().first().childFragmentManager.fragments
+            .filterIsInstance<ChatRecordFragment>().first()
+        // The chat's contactable has loaded once the name shows.
+        awaitValue("contactable") { fragment.binding.tvName.text?.toString()?.takeIf { it == "小王" } }
+        // The saved (empty) draft is put back half a second after the screen opens, and the send
+        // button takes a click once 300 ms have passed since the last one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        fragment.binding.etContent.setText("你好")
+        fragment.binding.tvSend.performClick()
+
+        val task = awaitValue("task") {
+            runBlocking { GlobalContext.get().getUserScope()!!.get<CryptoTaskUseCase>().getAllTasks() }.firstOrNull { it.text == "你好" }
+        }
+        assertEquals(number, task.to)
+        assertEquals(FileType.TEXT, task.type)
     }
 }
