@@ -2,6 +2,7 @@ package com.renvitro.ime.deeplink
 
 import android.content.Intent
 import android.net.Uri
+import com.renvitro.ime.AppLinkActivity
 import com.renvitro.ime.contact.ContactActivity
 import com.renvitro.ime.contact.ModuleTestApp
 import com.renvitro.ime.datasource.DeepLinkUrl
@@ -50,11 +51,16 @@ class DeepLinkTest {
     }
 
     @Test
-    fun bothActivateLinkFormsReachTheDeviceSetup() {
+    fun activateAndInviteLinksReachTheirActivities() {
         val packages = RuntimeEnvironment.getApplication().packageManager
         for (link in listOf("https://vendor.example/shannon/equipment/activate?sn=SN-01", "tguard://shannon/equipment/activate?sn=SN-01")) {
             val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
             assertEquals(link, DeployActivity::class.java.name, packages.resolveActivity(view, 0)?.activityInfo?.name)
+        }
+        // the invite links, on the configured H5 host or in the app's own scheme, reach AppLinkActivity
+        for (link in listOf("https://${DeepLinkUrl.H5_BASE_URL}/t/tok-1", "tguard://shannon/group/invite/tok-2")) {
+            val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+            assertEquals(link, AppLinkActivity::class.java.name, packages.resolveActivity(view, 0)?.activityInfo?.name)
         }
     }
 
