@@ -64,6 +64,17 @@ class Session(
     val loginTime: Long,
 )
 
+/** A PC's QR-code login waiting for a signed-in phone to scan (auth/scan) and confirm it. */
+class PcLogin(val token: String, val device: String, val expiresAt: Long) {
+    /** The account whose phone scanned the code. */
+    @Volatile
+    var scannedBy: Account? = null
+
+    /** The PC's session, made when the phone confirms. */
+    @Volatile
+    var session: Session? = null
+}
+
 /**
  * Accounts, SMS codes and sessions of the stand-in backend: an account is made at the first SMS
  * login of its phone; an access token lives [accessTtlMillis] and is renewed with its refresh token.
@@ -83,6 +94,8 @@ class Accounts(private val server: StubServer) {
     /** Access tokens replaced by a refresh: like a real backend's, they stay expired rather than unknown. */
     private val retired = ConcurrentHashMap.newKeySet<String>()
     private val smsCodes = ConcurrentHashMap<String, Pair<String, Long>>()
+    private val pcLogins = ConcurrentHashMap<String, PcLogin>()
+    var pcLoginTtlMillis = 2 * 60_000L
 
     fun smsCode(phone: String): String? = smsCodes[phone]?.first
 
@@ -95,6 +108,20 @@ class Accounts(private val server: StubServer) {
     /** Logs [phone] in as auth/login does once the code is checked, making the account on first use. */
     fun signIn(phone: String, deviceId: String? = null, device: String? = null): Session =
         newSession(accountFor(phone), deviceId, device)
+
+    /**
+     * Starts a QR-code login of a PC named [device], as the PC's login page does, and returns it;
+     * its token is what the page's QR code (`<h5EndPoint>/pc/ql/<token>`) carries.
+     */
+    fun pcLogin(device: String): PcLogin {
+        val login = PcLogin(token(), device, System.currentTimeMillis() + pcLoginTtlMillis)
+        pcLogins[login.token] = login
+        return login
+    }
+
+    /** The token of [account]'s invite link, made at its first use. */
+    fun linkToken(account: Account): String =
+        synchronized(account) { account.linkToken ?: token().also { account.linkToken = it } }
 
     /** Makes [accessToken] expired, as time would. */
     fun expire(accessToken: String) {
@@ -163,9 +190,37 @@ class Accounts(private val server: StubServer) {
         // The user's invite link, `<h5EndPoint>/u/<token>` as the app reads user links; one a user,
         // the same whichever team the request names.
         server.api("GET", "user/link") { call ->
-            val account = call.me
-            val token = synchronized(account) { account.linkToken ?: token().also { account.linkToken = it } }
-            mapOf("link" to "${server.baseUrl}u/$token")
+            mapOf("link" to "${server.baseUrl}u/${linkToken(call.me)}")
+        }
+        // The user behind a scanned user link, with the team the scanner shares with them (the
+        // header's), else their own first team, if any.
+        server.api("GET", "user/qrcode/{token}") { call ->
+            val token = call.params["token"]
+            val account = byId.values.firstOrNull { it.linkToken == token } ?: throw ApiError(USER_NOT_EXIST, "no such user link")
+            val theirs = server.teams.teamsOf(account)
+            val team = theirs.firstOrNull { it.id == call.header("X-Boya-Team")?.toLongOrNull() } ?: theirs.firstOrNull()
+            mapOf(
+                "id" to account.id.toString(), "nickname" to account.profile["nickname"], "avatar" to account.profile["avatar"],
+                "phone" to account.phone, "teamId" to team?.id, "teamName" to team?.name,
+            )
+        }
+        // A phone signs a PC in by scanning the PC's QR code (auth/scan) and confirming (auth/scan/confirm).
+        server.api("POST", "auth/scan") { call ->
+            val login = pcLogin(call)
+            if (login.scannedBy.let { it != null && it !== call.me }) throw ApiError(QR_EXPIRED, "the QR code has been scanned")
+            login.scannedBy = call.me
+            mapOf("deiceInfo" to login.device, "newDevice" to sessionsOf(call.me).none { it.device == login.device })
+        }
+        server.api("POST", "auth/scan/confirm") { call ->
+            val login = pcLogin(call)
+            if (login.scannedBy !== call.me) throw ApiError(QR_EXPIRED, "the QR code was not scanned by this user")
+            pcLogins.remove(login.token)
+            login.session = newSession(call.me, null, login.device)
+            null
+        }
+        server.api("POST", "auth/scan/cancel") { call ->
+            pcLogins.remove(pcLogin(call).token)
+            null
         }
         server.api("GET", "user/rights-plan/list") { call -> call.me.plans }
         server.api("GET", "rights/list") { call -> call.me.rights }
@@ -178,6 +233,13 @@ class Accounts(private val server: StubServer) {
             val account = call.long("userId")?.let { byId[it] } ?: throw ApiError(USER_NOT_EXIST, "no such user")
             call.int("version")?.let { account.keys.getOrNull(it - 1) } ?: account.keys.lastOrNull()
         }
+    }
+
+    /** The live PC login the request's `token` names. */
+    private fun pcLogin(call: Call): PcLogin {
+        val login = call.str("token")?.let { pcLogins[it] }
+        if (login == null || login.expiresAt <= System.currentTimeMillis()) throw ApiError(QR_EXPIRED, "the QR code has expired")
+        return login
     }
 
     private fun reward(account: Account) = synchronized(account) {
@@ -219,4 +281,9 @@ class Accounts(private val server: StubServer) {
         "pushAccount" to "",
         "changePassword" to false,
     )
+
+    companion object {
+        /** The code the app's LoginPCViewModel reads as an expired PC login code. */
+        const val QR_EXPIRED = 2050
+    }
 }

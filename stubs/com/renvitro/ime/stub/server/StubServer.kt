@@ -47,6 +47,7 @@ class StubServer(val host: String = "127.0.0.1") {
     val objects = ObjectStore(this)
     val im = ImHub(this)
     val teams = Teams(this)
+    val groups = Groups(this)
 
     init {
         api("GET", "app/config", auth = false) {
@@ -76,6 +77,7 @@ class StubServer(val host: String = "127.0.0.1") {
         objects.install()
         im.install()
         teams.install()
+        groups.install()
     }
 
     /** Starts listening on [port] (0 picks a free one) and returns [baseUrl]. */

@@ -14,7 +14,13 @@ class Team(val id: Long, val groupId: Long, val serialNumber: String, @Volatile 
     var state = 1
     val members: MutableMap<Account, Int> = ConcurrentHashMap()
     val joinTimes: MutableMap<Account, Long> = ConcurrentHashMap()
+
+    /** Each member's outer contacts: users outside the team they have added, with the add type and remark. */
+    val outerContacts: MutableMap<Account, MutableMap<Account, OuterContact>> = ConcurrentHashMap()
 }
+
+/** An outer contact of a team member: [addType] as the app's OuterContactRes reads it, and the member's [remark]. */
+class OuterContact(val addType: Int, @Volatile var remark: String? = null)
 
 /** An invitation of a phone number to a team; state 0 inviting, 1 joined, 2 cancelled, 3 rejected. */
 class Invitation(val id: Long, val team: Team, val phone: String, val invitor: Account, val inviteTime: Long, val expiration: Long) {
@@ -86,9 +92,22 @@ class Teams(private val server: StubServer) {
             null
         }
         server.api("GET", "team") { call ->
-            teams.values.filter { call.me in it.members }.sortedBy { it.id }.map { res(it, call.me) }
+            teamsOf(call.me).map { res(it, call.me) }
         }
         server.api("GET", "team/info") { call -> res(member(call), call.me) }
+        server.api("GET", "team/outer-contact/list") { call ->
+            val team = member(call)
+            team.outerContacts[call.me].orEmpty().map { (account, contact) ->
+                val theirs = teamsOf(account).firstOrNull()
+                mapOf(
+                    "id" to account.id.toString(), "phone" to account.phone, "nickname" to account.profile["nickname"],
+                    "avatar" to account.profile["avatar"], "contact" to mapOf("addType" to contact.addType, "remark" to contact.remark),
+                    "hasRightsPlan" to account.plans.isNotEmpty(), "gender" to account.profile["gender"],
+                    "teamId" to (theirs?.id ?: 0L), "teamName" to theirs?.name, "birthday" to account.profile["birthday"],
+                    "district" to account.profile["district"],
+                )
+            }
+        }
         server.api("GET", "team/member") { call ->
             val team = member(call)
             mapOf(
@@ -110,6 +129,15 @@ class Teams(private val server: StubServer) {
         }
         join(team, owner, 1)
         return team
+    }
+
+    /** The teams [account] is a member of, oldest first. */
+    fun teamsOf(account: Account): List<Team> = teams.values.filter { account in it.members }.sortedBy { it.id }
+
+    /** Adds [outer], who is not in [team], to the outer contacts of its member [member], as an accepted outer-contact request does. */
+    fun addOuterContact(team: Team, member: Account, outer: Account, addType: Int = 0) {
+        if (member !in team.members || outer in team.members) throw ApiError(ERROR, "an outer contact joins a member and a non-member")
+        team.outerContacts.getOrPut(member) { ConcurrentHashMap() }[outer] = OuterContact(addType)
     }
 
     /** Invites [phone] to [team] from [invitor] (its owner or an admin) as team/invite does; a member is not invited again. */

@@ -1,6 +1,7 @@
 package com.renvitro.ime.contact
 
 import com.renvitro.ime.common.router.withRoute
+import com.renvitro.ime.datasource.di.DataSourceManager
 import com.renvitro.ime.stub.server.StubServer
 import android.app.Activity
 import org.junit.After
@@ -9,6 +10,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -42,5 +46,26 @@ class ContactModuleTest {
             assertFalse(route, activity.isFinishing)
             assertEquals(route, start, destination)
         }
+    }
+
+    @Test
+    fun aScannedUserLinkFindsItsUserWithTheirTeam() {
+        val other = server.accounts.signIn("13800000002").account
+        val team = server.teams.create(other, "SN-LINK", "Link team")
+        val token = server.accounts.linkToken(other)
+        val found = runBlocking { DataSourceManager.userComponent.contactRepo.getContactByToken(token, 0L) }
+        assertEquals(listOf(other.id.toString(), team.id), listOf(found.id, found.teamId))
+    }
+
+    @Test
+    fun theCurrentTeamsOuterContactsComeFromTheServer() {
+        val me = server.accounts.byId(userId.toLong())!!
+        val team = server.teams.create(me, "SN-OUTER", "My team")
+        val outer = server.accounts.signIn("13800000003").account
+        server.teams.addOuterContact(team, me, outer)
+        val contacts = runBlocking {
+            withTimeout(5000) { DataSourceManager.userComponent.contactRepo.getOuterContactsFlow(team.id).first { it.isNotEmpty() } }
+        }
+        assertEquals(listOf(outer.id.toString()), contacts.map { it.userId })
     }
 }

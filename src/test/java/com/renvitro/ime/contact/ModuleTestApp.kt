@@ -142,6 +142,16 @@ class ModuleTestApp : Application(), UserKoinScopeComponent {
             return activity to host?.navController?.currentDestination?.id
         }
 
+        /** Waits (up to five seconds, running the main looper) until [done] holds, and asserts that it does. */
+        fun awaitTrue(message: String, done: () -> Boolean) {
+            repeat(100) {
+                if (done()) return
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+            assertTrue(message, done())
+        }
+
         /** A start that makes the app start an activity, as the intent it asked for. */
         fun started(start: () -> Unit): () -> Intent = { start(); nextStarted() }
 

@@ -3,6 +3,7 @@ package com.renvitro.ime.group
 import android.os.Bundle
 import com.renvitro.ime.common.router.withRoute
 import com.renvitro.ime.contact.ModuleTestApp
+import com.renvitro.ime.datasource.di.DataSourceManager
 import com.renvitro.ime.stub.server.StubServer
 import android.app.Activity
 import org.junit.After
@@ -11,6 +12,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -21,10 +24,11 @@ import org.robolectric.annotation.Config
 class GroupModuleTest {
 
     private val server = StubServer()
+    private lateinit var userId: String
 
     @Before
     fun setUp() {
-        ModuleTestApp.start(server)
+        userId = ModuleTestApp.start(server)
     }
 
     @After
@@ -33,6 +37,8 @@ class GroupModuleTest {
     @Test
     fun everyActivityOpensWithItsStartFragment() {
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val me = server.accounts.byId(userId.toLong())!!
+        val group = server.groups.create(server.accounts.signIn("13800000002").account, "Friends", listOf(me))
         val routes = listOf(
             Triple("/group/groupActivity", Bundle(), R.id.allGroupsFragment),
             Triple("/group/creteGroupActivity", Bundle().apply { putBoolean("addMembers", true) }, R.id.editGroupMemberFragment),
@@ -44,6 +50,10 @@ class GroupModuleTest {
             val (activity, destination) = ModuleTestApp.open(intent)
             assertFalse(route, activity.isFinishing)
             assertEquals(route, start, destination)
+        }
+        // the groups screen synced the user's groups from the server
+        ModuleTestApp.awaitTrue("group synced") {
+            runBlocking { DataSourceManager.userComponent.groupRepo.getAllGroupsFlow().first() }.any { it.id == group.id.toString() }
         }
     }
 }

@@ -63,6 +63,8 @@ class UserSettingModuleTest {
     @Test
     fun userActivitiesOpen() {
         val user = toRoute<IUserProvider>(Router.USER_PROVIDER)
+        // a PC's login page waiting for this phone to scan its code
+        val pc = server.accounts.pcLogin("Windows PC")
         val photo = File(launcher.cacheDir, "photo.png").apply {
             outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
@@ -74,7 +76,7 @@ class UserSettingModuleTest {
             started { LoginUpdateKeyActivity.start(launcher, "13800000001") } to "LoginUpdateKeyFragment",
             // as LoginActivity starts it with the carrier's token (the stand-in SDK never gives one)
             { Intent(launcher, QuickLoginLoadingActivity::class.java).putExtra("quickLoginToken", "carrier-token") } to null,
-            started { user.toLoginPC(launcher, "pc-token") } to null,
+            started { user.toLoginPC(launcher, pc.token) } to null,
             route(Router.COUNTRY_CODE) to "CountryCodeFragment",
             route(Router.ACCOUNT_SAFE_ACTIVITY) to "AccountSafeFragment",
             route(Router.USER_INFO_ACTIVITY) to "UserInfoFragment",
@@ -90,6 +92,7 @@ class UserSettingModuleTest {
                     .withString("url", server.baseUrl).navigation(launcher)
             } to "ServerAddressModifyFragment",
         )
+        ModuleTestApp.awaitTrue("PC login scanned") { pc.scannedBy?.id == server.accounts.byPhone("13800000001")?.id }
     }
 
     @Test
