@@ -13,4 +13,5 @@ fun showPlanDialog(context: Context, teamId: Long = 0L) {
     (context as? PinyinIME ?: Instances.pinyinIME)?.showPlanDialog(teamId)
 }
 
+@JvmName("contextShowPlanDialog")
 fun Context.showPlanDialog(teamId: Long = 0L) = showPlanDialog(this, teamId)

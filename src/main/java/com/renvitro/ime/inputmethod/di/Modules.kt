@@ -55,17 +55,6 @@ import org.koin.core.module.dsl.scopedOf
 
 private val viewLogicKoinModule = module(moduleDeclaration = ViewLogicModule)
 
-val imeKoinModule = module {
-    // Unlike the handlers below, these singletons sit outside UserScope and outlive a user
-    // session.
-    singleOf(::FuncModeSwitcher)
-    singleOf(::InputModeSwitcher)
-    singleOf(::KeyEventManager)
-    singleOf(::InputFeedbackController)
-    includes(viewLogicKoinModule, module(moduleDeclaration = imeViewModelKoinModule), imeToastKoinModule)
-    includes(imeCryptoTaskKoinModule)
-}
-
 val imeToastKoinModule = module {
     scope<UserScope> {
         val func: FunctionErrorHandler.Type = FunctionErrorHandler.Type.IME_DECRYPT
@@ -158,4 +147,15 @@ val imeCryptoTaskKoinModule = module {
         // The reactor is created as soon as the user scope is opened
         createdAtScopeStart(CryptoTaskReactor::class)
     }
+}
+
+val imeKoinModule = module {
+    // Unlike the handlers below, these singletons sit outside UserScope and outlive a user
+    // session.
+    singleOf(::FuncModeSwitcher)
+    singleOf(::InputModeSwitcher)
+    singleOf(::KeyEventManager)
+    singleOf(::InputFeedbackController)
+    includes(viewLogicKoinModule, module(moduleDeclaration = imeViewModelKoinModule), imeToastKoinModule)
+    includes(imeCryptoTaskKoinModule)
 }

@@ -1,0 +1,124 @@
+package com.renvitro.ime.inputmethod
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Binder
+import android.os.Looper
+import android.os.SystemClock
+import android.text.InputType
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethod
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.renvitro.ime.common.router.DIModuleProvider
+import com.renvitro.ime.common.router.toRoute
+import com.renvitro.ime.contact.ModuleTestApp
+import com.renvitro.ime.inputmethod.controller.EventCenter
+import com.renvitro.ime.inputmethod.di.Instances
+import com.renvitro.ime.inputmethod.view.candidate.CandidatesView
+import com.renvitro.ime.inputmethod.view.skb.SkbView
+import com.renvitro.ime.stub.server.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The keyboard as the system runs it: PinyinIME is created with its decoder service bound, starts
+ * input on a text field, shows its input view on the full-keyboard pinyin layout, and "ni" typed
+ * on the keys becomes candidates; tapping 你 commits it to the field.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ModuleTestApp::class)
+class PinyinIMETest {
+
+    private val server = StubServer()
+
+    @Before
+    fun setUp() {
+        ModuleTestApp.start(server)
+        // App joins each part's Koin module through its provider; /ime/default is the keyboard's
+        toRoute<DIModuleProvider?>("/ime/default")?.let { GlobalContext.get().loadModules(listOf(it.koinModule)) }
+    }
+
+    @After
+    fun tearDown() = ModuleTestApp.stop(server)
+
+    private fun idleUntil(what: String, done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError(what)
+    }
+
+    private fun tap(view: View, x: Float, y: Float) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun <T : View> View.find(type: Class<T>): T? = when {
+        type.isInstance(this) -> type.cast(this)
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(type) }
+        else -> null
+    }
+
+    @Test
+    fun pinyinTypedOnTheQwertyKeysBecomesCandidatesAndTheChosenOneIsCommitted() {
+        val app = RuntimeEnvironment.getApplication()
+        // the full-keyboard pinyin layout, as the keyboard choice stores it
+        Instances.commonPreference.lastSkbType = 1
+        // the system starts the decoder service that PinyinIME binds and hands its binder over
+        val decoderIntent = Intent(app, PinyinDecoderService::class.java)
+        val decoder = Robolectric.buildService(PinyinDecoderService::class.java, decoderIntent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            decoderIntent, ComponentName(app, PinyinDecoderService::class.java), decoder.onBind(decoderIntent)
+        )
+
+        val ime = Robolectric.buildService(PinyinIME::class.java).create().get()
+        idleUntil("decoder bound") { Instances.decoderService != null }
+
+        val field = Robolectric.buildActivity(Activity::class.java).setup().get().let { EditText(it) }
+        val info = EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT; imeOptions = EditorInfo.IME_ACTION_NONE }
+        val inputConnection = field.onCreateInputConnection(info)
+        (ime.onCreateInputMethodInterface() as InputMethod).apply {
+            attachToken(Binder())
+            startInput(inputConnection, info)
+        }
+        ime.showWindow(true)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val skb = ime.inputView!!.find(SkbView::class.java)!!
+        idleUntil("keyboard laid out") { skb.width > 0 }
+        val keyboard = Instances.inputModeSwitcher.currentKeyboard!!
+        for (code in listOf(KeyEvent.KEYCODE_N, KeyEvent.KEYCODE_I)) {
+            val key = keyboard.getKey(code)!!
+            // the key view reads touches 10 px above where they land
+            tap(skb, (key.left + key.right) / 2f, (key.top + key.bottom) / 2f + 10)
+        }
+        idleUntil("candidates for ni") { EventCenter.getCandidates()?.contains("你") == true }
+
+        val list = ime.inputView!!.find(CandidatesView::class.java)!!.find(RecyclerView::class.java)!!
+        val at = EventCenter.getCandidates()!!.indexOf("你")
+        list.scrollToPosition(at)
+        idleUntil("你 shown") { list.findViewHolderForAdapterPosition(at) != null }
+        list.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+        idleUntil("你 committed") { field.text.toString() == "你" }
+        assertEquals("你", field.text.toString())
+    }
+}
