@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Binder
+import android.os.IBinder
 import android.os.Looper
 import android.os.SystemClock
 import android.text.InputType
@@ -96,10 +97,11 @@ class PinyinIMETest {
         val field = Robolectric.buildActivity(Activity::class.java).setup().get().let { EditText(it) }
         val info = EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT; imeOptions = EditorInfo.IME_ACTION_NONE }
         val inputConnection = field.onCreateInputConnection(info)
-        (ime.onCreateInputMethodInterface() as InputMethod).apply {
-            attachToken(Binder())
-            startInput(inputConnection, info)
-        }
+        // the window token the system hands the keyboard's window (attachToken needs the window
+        // manager's display areas, which Robolectric lacks)
+        Class.forName("android.inputmethodservice.SoftInputWindow").getDeclaredMethod("setToken", IBinder::class.java)
+            .apply { isAccessible = true }.invoke(ime.window, Binder())
+        (ime.onCreateInputMethodInterface() as InputMethod).startInput(inputConnection, info)
         ime.showWindow(true)
         shadowOf(Looper.getMainLooper()).idle()
 

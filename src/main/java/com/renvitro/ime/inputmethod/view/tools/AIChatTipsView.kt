@@ -117,18 +117,18 @@ class AIChatTipsView @JvmOverloads constructor(
 		binding.ivExpandExtensionArea.isVisible = isVisible
 	}
 
-	fun changeImeModeCallback(callback: OnClickListener) {
+	fun changeImeModeCallback(callback: OnClickListener?) {
 		binding.ivChangeImeMode.singleClick(callback)
 	}
 
-	fun aiEngineClickListener(clickListener: OnClickListener) {
+	fun aiEngineClickListener(clickListener: OnClickListener?) {
 		binding.aiEngine.singleClick(clickListener)
 	}
 
 	/**
 	 * Any earlier long-click listener on ivAiChat is replaced.
 	 */
-	fun resetGuideConfig(longClickListener:OnLongClickListener){
+	fun resetGuideConfig(longClickListener:OnLongClickListener?){
 		binding.ivAiChat.setOnLongClickListener(longClickListener)
 	}
 

@@ -57,7 +57,7 @@ class AIChatToolsView @JvmOverloads constructor(
 		}
 	}
 
-	fun setAskAIChatClickListener(onActionClick: (String) -> Unit) {
+	fun setAskAIChatClickListener(onActionClick: ((String) -> Unit)?) {
 		binding.actionView.setOnActionClickListener(onActionClick)
 	}
 

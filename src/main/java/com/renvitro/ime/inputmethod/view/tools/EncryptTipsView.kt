@@ -151,15 +151,15 @@ class EncryptTipsView @JvmOverloads constructor(
         binding.tipsContactable.visibility = if (isVisible) VISIBLE else GONE
     }
 
-    fun changeImeModeCallback(callback: OnClickListener) {
+    fun changeImeModeCallback(callback: OnClickListener?) {
         binding.ivChangeMode.singleClick(callback)
     }
 
-    fun setClearContactableListener(listener: OnClickListener) {
+    fun setClearContactableListener(listener: OnClickListener?) {
         binding.tipsContactable.setClearClickListener(listener)
     }
 
-    fun resetGuideConfig(longClickListener: OnLongClickListener) {
+    fun resetGuideConfig(longClickListener: OnLongClickListener?) {
         // Replaces any earlier long-click listener on the chat-record button.
         binding.ivChatRecord.setOnLongClickListener(longClickListener)
     }

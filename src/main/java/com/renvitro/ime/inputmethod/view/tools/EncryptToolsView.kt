@@ -104,7 +104,7 @@ class EncryptToolsView @JvmOverloads constructor(
         setClickListeners()
     }
 
-    fun setEncryptTextClickListener(clickListener: OnClickListener) =
+    fun setEncryptTextClickListener(clickListener: OnClickListener?) =
         binding.encryptText.singleClick(clickListener)
 
     private fun initView() {
