@@ -48,6 +48,9 @@ class StubServer(val host: String = "127.0.0.1") {
     val im = ImHub(this)
     val teams = Teams(this)
     val groups = Groups(this)
+    val contacts = Contacts(this)
+    val vault = Vault(this)
+    val offers = Offers(this)
 
     init {
         api("GET", "app/config", auth = false) {
@@ -78,6 +81,9 @@ class StubServer(val host: String = "127.0.0.1") {
         im.install()
         teams.install()
         groups.install()
+        contacts.install()
+        vault.install()
+        offers.install()
     }
 
     /** Starts listening on [port] (0 picks a free one) and returns [baseUrl]. */

@@ -17,6 +17,16 @@ class Team(val id: Long, val groupId: Long, val serialNumber: String, @Volatile 
 
     /** Each member's outer contacts: users outside the team they have added, with the add type and remark. */
     val outerContacts: MutableMap<Account, MutableMap<Account, OuterContact>> = ConcurrentHashMap()
+
+    /** The team's departments by id; a top-level one has pid 0. */
+    val departments: MutableMap<Long, Department> = ConcurrentHashMap()
+}
+
+/** A department of a team, under department [pid] (0 for none), with the members put in it. */
+class Department(val id: Long, val pid: Long, @Volatile var name: String, @Volatile var sort: Int) {
+    @Volatile
+    var visible = true
+    val members: MutableSet<Account> = ConcurrentHashMap.newKeySet()
 }
 
 /** An outer contact of a team member: [addType] as the app's OuterContactRes reads it, and the member's [remark]. */
@@ -108,6 +118,15 @@ class Teams(private val server: StubServer) {
                 )
             }
         }
+        server.api("GET", "team/dept") { call ->
+            val team = member(call)
+            team.departments.values.sortedWith(compareBy({ it.sort }, { it.id })).map { department(team, it) }
+        }
+        server.api("POST", "team/dept") { call ->
+            val team = member(call)
+            if ((team.members[call.me] ?: 0) == 0) throw ApiError(ERROR, "only the owner and admins make departments")
+            department(team, addDepartment(team, call.require("name"), call.long("pid") ?: 0L))
+        }
         server.api("GET", "team/member") { call ->
             val team = member(call)
             mapOf(
@@ -138,6 +157,13 @@ class Teams(private val server: StubServer) {
     fun addOuterContact(team: Team, member: Account, outer: Account, addType: Int = 0) {
         if (member !in team.members || outer in team.members) throw ApiError(ERROR, "an outer contact joins a member and a non-member")
         team.outerContacts.getOrPut(member) { ConcurrentHashMap() }[outer] = OuterContact(addType)
+    }
+
+    /** Makes a department of [team] named [name] under department [pid] (0 for none) as POST team/dept does. */
+    fun addDepartment(team: Team, name: String, pid: Long = 0L): Department {
+        if (pid != 0L && pid !in team.departments) throw ApiError(ERROR, "no such parent department")
+        val id = ids.incrementAndGet()
+        return Department(id, pid, name, team.departments.size).also { team.departments[id] = it }
     }
 
     /** Invites [phone] to [team] from [invitor] (its owner or an admin) as team/invite does; a member is not invited again. */
@@ -179,6 +205,18 @@ class Teams(private val server: StubServer) {
         },
         "createTime" to team.createTime, "joinTime" to (team.joinTimes[viewer] ?: 0L), "serialNumber" to team.serialNumber,
     )
+
+    /** The fields of the app's TeamDepartmentRes; level counts from 1 at the top. */
+    private fun department(team: Team, dept: Department): Map<String, Any?> {
+        var level = 1
+        var parent = team.departments[dept.pid]
+        while (parent != null) { level++; parent = team.departments[parent.pid] }
+        val members = dept.members.filter { it in team.members }
+        return mapOf(
+            "id" to dept.id, "pid" to dept.pid, "name" to dept.name, "sort" to dept.sort, "level" to level,
+            "memberCount" to members.size, "visible" to dept.visible, "userIds" to members.map { it.id.toString() },
+        )
+    }
 
     /** The fields of the app's TeamMemberRes. */
     private fun member(team: Team, account: Account): Map<String, Any?> = mapOf(
