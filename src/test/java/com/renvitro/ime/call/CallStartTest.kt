@@ -49,7 +49,8 @@ class CallStartTest {
     private val server = StubServer()
     private lateinit var scope: Scope
     private lateinit var me: String
-    private val peer = Contact("20002", null, "peer", null, null, 0, 0)
+    private val peerAccount = server.accounts.signIn("13800000004").account
+    private val peer = Contact(peerAccount.id.toString(), null, "peer", null, null, 0, 0)
 
     /** What App adds beside the datasource module: the crypto tasks' reporter (here a silent one). */
     private val appModule = module {
@@ -127,6 +128,9 @@ class CallStartTest {
 
         assertEquals(CallType.VOICE, state.callType)
         assertEquals(peer.userId, state.toId)
+        // The callee becomes the caller's personal contact on the server, as a call contact (type 4).
+        val caller = server.accounts.byId(me.toLong())!!
+        assertEquals(4, (0 until 500).firstNotNullOfOrNull { server.contacts.of(caller)[peerAccount]?.type.also { Thread.sleep(10) } })
     }
 
     @Test
