@@ -143,9 +143,15 @@ class ProgramStartExample {
                 val team = anotherUserInvites()
                 println("[start] another user ($ownerPhone) makes the team $team and invites $phone")
                 click(s, root, "ll_refresh")
-                s.waitFor(30_000) { s.find<View>(root, "tv_join")?.isShown == true }
-                s.show("team-invitation", root)
-                click(s, root, "tv_join")
+                var list = root
+                if (!s.waitFor(10_000) { s.find<View>(list, "tv_join")?.isShown == true }) {
+                    // the stored list changed but Room's invalidation did not tell the screen (README)
+                    println("[start] the list does not show the invitation: the user opens the screen again")
+                    list = s.launch(activity.intent).window.decorView
+                    s.waitFor { s.find<View>(list, "tv_join")?.isShown == true }
+                }
+                s.show("team-invitation", list)
+                click(s, list, "tv_join")
                 val confirm = s.dialog()!!.window!!.decorView
                 s.show("join-team", confirm)
                 click(s, confirm, "confirmTv")
@@ -154,6 +160,12 @@ class ProgramStartExample {
             "TeamJoinSuccessActivity" -> {
                 s.show("joined", root)
                 click(s, root, "tv_ok")
+            }
+            "MainActivity" -> for (tab in listOf("message", "contact", "vault", "mine")) {
+                click(s, root, "iv_tab_$tab")
+                s.waitFor(2_000) { false }
+                println("[start] main: the $tab tab")
+                s.show("main-$tab", root)
             }
             else -> s.show(name, root)
         }

@@ -91,16 +91,16 @@ class PreLoginRepo(
     suspend fun clearUserKey(code: String?, phone: String?) = userApi.clearUserKey(code, phone)
 
     suspend fun login(phone: String, code: String, isForceUploadPubKey: Boolean, deviceId: String) =
-        loggedIn(userApi.login(loginBody(isForceUploadPubKey, "phone" to phone, "code" to code), digest(deviceId), API_VERSION))
+        loggedIn(userApi.login(loginBody(isForceUploadPubKey, "phone" to phone, "code" to code), digest(deviceId), API_VERSION), isForceUploadPubKey)
 
     suspend fun loginEmail(email: String, code: String, isForceUploadPubKey: Boolean, deviceId: String) =
-        loggedIn(userApi.loginEmail(loginBody(isForceUploadPubKey, "email" to email, "code" to code), digest(deviceId), API_VERSION))
+        loggedIn(userApi.loginEmail(loginBody(isForceUploadPubKey, "email" to email, "code" to code), digest(deviceId), API_VERSION), isForceUploadPubKey)
 
     suspend fun loginPassword(username: String, password: String, isForceUploadPubKey: Boolean, deviceId: String) =
         loggedIn(
             userApi.loginPassword(
                 loginBody(isForceUploadPubKey, "username" to username, "password" to password), digest(deviceId), API_VERSION
-            )
+            ), isForceUploadPubKey
         )
 
     /** One-key login with the carrier's token. */
@@ -110,7 +110,7 @@ class PreLoginRepo(
             loginToken, guardian?.cachedSN,
             guardian?.name?.takeIf { isForceUploadPubKey }, pubKey()?.takeIf { isForceUploadPubKey }, null
         )
-        return loggedIn(userApi.oneKeyLogin(request.toMap(), digest(deviceId), API_VERSION))
+        return loggedIn(userApi.oneKeyLogin(request.toMap(), digest(deviceId), API_VERSION), isForceUploadPubKey)
     }
 
     suspend fun initPassword(password: String, confirmPassword: String) =
@@ -137,9 +137,10 @@ class PreLoginRepo(
     /**
      * After a successful login: keeps the tokens, then with them fetches the user, his teams and
      * the config at once, and opens the user's scope with what they return. A refused login is
-     * handed back as it came.
+     * handed back as it came. A login that sent the guardian's public key has uploaded the user's
+     * PKC key (the key and type the guardian uploads it with).
      */
-    private suspend fun loggedIn(respond: BaseRespond<LoginInfo>): BaseRespond<LoginInfo> {
+    private suspend fun loggedIn(respond: BaseRespond<LoginInfo>, keySent: Boolean): BaseRespond<LoginInfo> {
         val info = respond.takeIf { it.isSuccess() }?.data ?: return respond
         commonPreference.token = info.accessToken
         commonPreference.refreshToken = info.refreshToken
@@ -159,6 +160,10 @@ class PreLoginRepo(
         val userComponent = DataSourceManager.userComponent
         val userPreference = userComponent.userMutablePreference
         userPreference.updateSelfieWithoutPremiumRights(user.toLocalSelfie())
+        if (keySent && smCipher is Guardian) {
+            userPreference.pkcVersion = info.userKeyVersion
+            userPreference.idPkcPubKeyUploaded = true
+        }
         info.kgcUser?.let {
             userPreference.ibcVersion = it.version
             userPreference.ibcEncryptPriKey = it.encUser

@@ -49,6 +49,16 @@ class SmsLoginTest {
         assertEquals(phone, runBlocking { DataSourceManager.userComponent.userRepo.getUser() }?.phone)
     }
 
+    /** The login that uploads the guardian's public key counts as its PKC key upload: Main does not log the user out for it. */
+    @Test
+    fun aLoginSendingTheGuardianKeyMarksTheKeyUploaded() {
+        val vm = app.viewModel<LoginViewModel>()
+        requestCode(vm)
+        vm.login(app.app, phone, app.server.smsCode(phone)!!, isForceUploadPubKey = true)
+        assertTrue(app.await(vm) { it.loginAsync.complete }.loginAsync is Success)
+        assertTrue(DataSourceManager.userComponent.userMutablePreference.idPkcPubKeyUploaded)
+    }
+
     @Test
     fun wrongCodeIsRefusedAndNothingIsKept() {
         val vm = app.viewModel<LoginViewModel>()
