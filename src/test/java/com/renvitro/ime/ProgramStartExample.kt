@@ -142,16 +142,14 @@ class ProgramStartExample {
                 s.show("no-team", root)
                 val team = anotherUserInvites()
                 println("[start] another user ($ownerPhone) makes the team $team and invites $phone")
-                click(s, root, "ll_refresh")
-                var list = root
-                if (!s.waitFor(10_000) { s.find<View>(list, "tv_join")?.isShown == true }) {
-                    // the stored list changed but Room's invalidation did not tell the screen (README)
-                    println("[start] the list does not show the invitation: the user opens the screen again")
-                    list = s.launch(activity.intent).window.decorView
-                    s.waitFor { s.find<View>(list, "tv_join")?.isShown == true }
+                // the list's two refreshes race: the joined-teams one may delete the invited team (README)
+                for (tap in 1..4) {
+                    click(s, root, "ll_refresh")
+                    if (s.waitFor(10_000) { s.find<View>(root, "tv_join")?.isShown == true }) break
+                    println("[start] the list does not show the invitation: the user taps refresh again")
                 }
-                s.show("team-invitation", list)
-                click(s, list, "tv_join")
+                s.show("team-invitation", root)
+                click(s, root, "tv_join")
                 val confirm = s.dialog()!!.window!!.decorView
                 s.show("join-team", confirm)
                 click(s, confirm, "confirmTv")

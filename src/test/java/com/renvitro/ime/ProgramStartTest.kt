@@ -127,6 +127,14 @@ class ProgramStartTest {
     }
 
     @Test
+    fun loggedInWithATeamOpensMain() {
+        val team = server.teams.create(signedIn(), "GA0000000001", "Sales")
+        pref.isInitName = true
+        DataSourceManager.userComponent.userMutablePreference.currentTeamId = team.id
+        assertEquals(MainActivity::class.java.name, fromLauncher())
+    }
+
+    @Test
     fun teamAndGroupLinksGoThroughTheShortcutsPageWhenLoggedOut() {
         for ((link, page) in listOf(
             "https://invite.example/app/team/T0K3N" to "/main/team/teamInviteFromCodeActivity",
