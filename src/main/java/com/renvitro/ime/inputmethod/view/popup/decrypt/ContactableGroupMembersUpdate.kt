@@ -5,7 +5,7 @@ import com.renvitro.ime.data.group.entity.GroupMember
 /**
  * Replaces only the group member list and keeps every other state field as it is.
  */
-private class ContactableGroupMembersUpdate(
+internal class ContactableGroupMembersUpdate(
     private val groupMembers: List<GroupMember>
 ) : (ContactRecordState) -> ContactRecordState {
 

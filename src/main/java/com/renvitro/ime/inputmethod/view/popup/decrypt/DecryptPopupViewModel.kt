@@ -17,7 +17,6 @@ import com.renvitro.ime.data.contactable.entity.Contactable
 import com.renvitro.ime.data.cross.file.FileType
 import com.renvitro.ime.data.cross.file.ViewFileType
 import com.renvitro.ime.data.group.domin.GroupUseCase
-import com.renvitro.ime.data.group.entity.GroupMember
 import com.renvitro.ime.datasource.notification.NotificationManager
 import com.renvitro.ime.datasource.notification.NotifyChannel
 import com.renvitro.ime.datasource.repository.RolePermissionRepo
@@ -89,7 +88,7 @@ class DecryptPopupViewModel(
                 }
                 ViewFileType.TEXT, ViewFileType.FILE, ViewFileType.VOIP,
                 ViewFileType.VIDEO_CALL, ViewFileType.CRYPTO_TASK, ViewFileType.HINT_MSG, ViewFileType.UNKNOWN -> {
-                    setState { clearRecordContent }
+                    setState(SetSuccessState)
                 }
                 else -> {}
             }
@@ -124,7 +123,7 @@ class DecryptPopupViewModel(
             // Members are loaded only for groups, after the contactable is already in state.
             if (contactable != null && contactable.isGroup()) {
                 val members = groupUseCase.getGroupMembers(contactable.id)
-                setState { groupMembersLoaded(members) }
+                setState(ContactableGroupMembersUpdate(members))
             }
         }
     }
@@ -232,7 +231,7 @@ class DecryptPopupViewModel(
             val previous = getVisualizedChatRecordBefore(choseRecord)?.takeIf { !choseRecord.isIMMessage }
             // The record being left becomes the new "next", so the popup can step back forward
             // without another lookup.
-            setState { waiting(this).chatRecordState(choseRecord, previous, chatRecord.index) }
+            setState(SetChatRecordWaiting(this@DecryptPopupViewModel, choseRecord, previous, chatRecord.index))
             if (previous != null) indexes.addFirst(previous)
         }
     }
@@ -251,7 +250,7 @@ class DecryptPopupViewModel(
         viewModelScope.launch {
             val choseRecord = chatRecordUseCase.getChatRecord(nextIndex) ?: return@launch
             val next = getVisualizedChatRecordAfter(choseRecord)?.takeIf { !choseRecord.isIMMessage }
-            setState { waiting(this).chatRecordState(choseRecord, chatRecord.index, next) }
+            setState(SetChatRecordWaiting(this@DecryptPopupViewModel, choseRecord, chatRecord.index, next))
             if (next != null) indexes.addLast(next)
         }
     }
@@ -290,10 +289,10 @@ class DecryptPopupViewModel(
                 }
                 tempData
             }
-            setState { waveformCached(waveFormData) }
+            setState(DefaultWaveformStateUpdate(waveFormData))
             viewModelScope.launch {
                 val loadedData = getAudioWaveforms(chatRecord)
-                setState { waveformLoaded(chatRecord, loadedData) }
+                setState(WaveformStateUpdate(chatRecord, loadedData))
             }
         }
     }
@@ -326,7 +325,7 @@ class DecryptPopupViewModel(
     }
 
     fun audioStateChange(state: AudioPlayerView.State) {
-        setState { audioState(state) }
+        setState(AudioStateChange(state))
     }
 
     fun retractRecord() {
@@ -361,13 +360,13 @@ class DecryptPopupViewModel(
         // 如果是阅后即焚消息
         if (chatRecord.needSnapped) {
             // The snapped report below is sent whether the countdown starts now or is deferred.
-            setState { snapMsgReading }
+            setState(ReadSnapMsgStateUpdate)
             // 获取预览状态
             if (previewViewManager.canStartSnapInterval(chatRecord)) {
                 // 开启阅读倒计时操作
                 beginSnapInterval(chatRecord, previewViewManager)
             } else {
-                setState { snapIntervalState(chatRecord) }
+                setState(SnapTimeStateUpdate(chatRecord))
             }
             // 阅读成功后上报服务器状态
             viewModelScope.launch {
@@ -389,7 +388,7 @@ class DecryptPopupViewModel(
                 // interval has not yet been triggered, so it never starts twice.
                 if (needSnapped && !isSnapped) {
                     timeCountDown(currentRecord!!.snapTimeInSecond, previewViewManager)
-                    setState { snapIntervalStarted }
+                    setState(BeginSnapIntervalState)
                 }
             }
         }
@@ -448,31 +447,13 @@ class DecryptPopupViewModel(
         deletePlainFiles()
     }
 
-    // The state steps the view model takes, each as its reducer beside it in this package does it.
+    // The state steps whose reducers beside it in this package take another shape.
     private fun ContactRecordState.decryptedState(record: ChatRecord) =
         copy(loading = Success(null), chatRecord = record)
 
     private fun ContactRecordState.jsonContentState(content: JsonContent?) =
         copy(loading = Success(null), jsonContent = content)
 
-    private val ContactRecordState.clearRecordContent get() = copy(loading = Success(null))
-
-    private fun ContactRecordState.groupMembersLoaded(members: List<GroupMember>) = copy(groupMembers = members)
-
     private fun ContactRecordState.chatRecordState(record: ChatRecord, previous: String?, next: String?) =
         copy(chatRecord = record, hasPrevious = previous != null, hasNext = next != null)
-
-    private fun ContactRecordState.waveformCached(waveforms: List<Float>) = copy(waveforms = waveforms)
-
-    private fun ContactRecordState.waveformLoaded(record: ChatRecord, waveforms: List<Float>) =
-        if (chatRecord?.index == record.index) copy(waveforms = waveforms) else this
-
-    private fun ContactRecordState.audioState(state: AudioPlayerView.State) = copy(audioState = state)
-
-    private val ContactRecordState.snapMsgReading get() = copy(chatRecord = chatRecord?.readSnapMsg())
-
-    private fun ContactRecordState.snapIntervalState(record: ChatRecord) =
-        copy(snapCountDownSecond = record.snapTimeInSecond)
-
-    private val ContactRecordState.snapIntervalStarted get() = copy(chatRecord = chatRecord?.triggerSnapInterval())
 }

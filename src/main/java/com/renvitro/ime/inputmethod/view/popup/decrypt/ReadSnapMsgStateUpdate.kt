@@ -1,6 +1,6 @@
 package com.renvitro.ime.inputmethod.view.popup.decrypt
 
-private object ReadSnapMsgStateUpdate : (ContactRecordState) -> ContactRecordState {
+internal object ReadSnapMsgStateUpdate : (ContactRecordState) -> ContactRecordState {
 
     /**
      * A null chatRecord stays null. Otherwise it becomes the result of readSnapMsg.
