@@ -184,7 +184,7 @@ public class AVEngineKit {
 
     public static synchronized void init(Context context, AVEngineCallback callback) {
         instance = new AVEngineKit(callback);
-        ChatManager.Instance().setContentHandler(Signal.TYPE, instance::onSignal);
+        ChatManager.setContentHandler(Signal.TYPE, instance::onSignal);
     }
 
     public static AVEngineKit Instance() {

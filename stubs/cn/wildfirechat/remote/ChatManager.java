@@ -67,7 +67,7 @@ public class ChatManager {
     private final String clientId = UUID.randomUUID().toString();
     private final List<OnReceiveMessageListener> receiveListeners = new CopyOnWriteArrayList<>();
     private final List<OnConnectionStatusChangeListener> statusListeners = new CopyOnWriteArrayList<>();
-    private final Map<Integer, ContentHandler> contentHandlers = new ConcurrentHashMap<>();
+    private static final Map<Integer, ContentHandler> contentHandlers = new ConcurrentHashMap<>();
     private final Map<Integer, List<String[]>> unhandled = new ConcurrentHashMap<>();
     private final ExecutorService sender = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "im-send");
@@ -165,10 +165,14 @@ public class ChatManager {
         statusListeners.remove(listener);
     }
 
-    /** Routes contents of [contentType] to [handler], first those that came before it was set. */
-    public void setContentHandler(int contentType, ContentHandler handler) {
+    /**
+     * Routes contents of [contentType] to [handler], first those that came before it was set; it may
+     * be set before {@link #init} (the AV kit and the push client set theirs at their own start).
+     */
+    public static void setContentHandler(int contentType, ContentHandler handler) {
         contentHandlers.put(contentType, handler);
-        List<String[]> early = unhandled.remove(contentType);
+        ChatManager chat = instance;
+        List<String[]> early = chat == null ? null : chat.unhandled.remove(contentType);
         if (early != null) for (String[] item : early) handler.onContent(item[0], item[1]);
     }
 

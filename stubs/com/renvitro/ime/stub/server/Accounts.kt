@@ -280,6 +280,7 @@ class Accounts(private val server: StubServer) {
         "userKeyVersion" to 1,
         "pushAccount" to "",
         "changePassword" to false,
+        "kgcUser" to server.kgc.user(session.account),
     )
 
     companion object {

@@ -51,6 +51,10 @@ class StubServer(val host: String = "127.0.0.1") {
     val contacts = Contacts(this)
     val vault = Vault(this)
     val offers = Offers(this)
+    val kgc = Kgc(this)
+    val pushes = Pushes(this)
+    val calls = Calls(this)
+    val callConfig = CallConfig(this)
 
     init {
         api("GET", "app/config", auth = false) {
@@ -84,6 +88,9 @@ class StubServer(val host: String = "127.0.0.1") {
         contacts.install()
         vault.install()
         offers.install()
+        kgc.install()
+        calls.install()
+        callConfig.install()
     }
 
     /** Starts listening on [port] (0 picks a free one) and returns [baseUrl]. */

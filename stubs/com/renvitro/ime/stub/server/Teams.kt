@@ -172,9 +172,12 @@ class Teams(private val server: StubServer) {
         if (team.members.keys.any { it.phone == phone }) return
         val now = System.currentTimeMillis()
         invitations += Invitation(ids.incrementAndGet(), team, phone, invitor, now, now + invitationTtlMillis)
+        server.accounts.byPhone(phone)?.let { server.pushes.push(it, Pushes.TEAM_INVITE, "", team.name, "You are invited to join the team") }
     }
 
     private fun join(team: Team, account: Account, memberType: Int) {
+        val joined = mapOf("teamId" to team.id, "userId" to account.id.toString())
+        team.members.filter { it.value != 0 }.keys.forEach { server.pushes.push(it, Pushes.TEAM_MEMBER_JOINED, joined, team.name, "A new member joined") }
         team.members[account] = memberType
         team.joinTimes[account] = System.currentTimeMillis()
     }

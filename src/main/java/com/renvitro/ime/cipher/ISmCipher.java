@@ -41,9 +41,10 @@ public interface ISmCipher {
 
     byte[] sm9Decrypt(String identity, byte[] priKey, byte[] cipher);
 
-    byte[] sm9Encrypt(String identity, byte[] masterPubKey, byte[] data, byte[] extra);
+    /** Encrypts for [identity] under the key centre's master public key and its value g. */
+    byte[] sm9Encrypt(String identity, byte[] data, byte[] masterPubKey, byte[] g);
 
-    byte[] sm9Sign(byte[] priKey, byte[] data, byte[] extra);
+    byte[] sm9Sign(byte[] priKey, byte[] data, byte[] g);
 
-    boolean sm9VerifySignature(String identity, byte[] masterPubKey, byte[] data, byte[] signature, byte[] extra);
+    boolean sm9VerifySignature(String identity, byte[] data, byte[] signature, byte[] masterPubKey, byte[] g);
 }

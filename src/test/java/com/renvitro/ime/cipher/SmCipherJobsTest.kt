@@ -15,6 +15,8 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import com.renvitro.ime.stub.server.StubServer
+import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
 class SmCipherJobsTest {
@@ -61,5 +63,28 @@ class SmCipherJobsTest {
 
         val secret = ByteArray(16) { it.toByte() }
         assertArrayEquals(secret, guardian.sm2Decrypt(null, SmCipher().sm2Encrypt(pub, secret, false), false))
+    }
+
+    /**
+     * IBC: one user's SM9 encryption and signature, with the keys the key centre hands out at login
+     * and in the argument order of the app's SM9 tactics, are opened and verified by another user;
+     * a third identity's key opens nothing and a changed message fails the check.
+     */
+    @Test
+    fun sm9BetweenTwoUsersKeysFromTheKeyCentre() {
+        val server = StubServer()
+        val (alice, bob) = listOf("13800000011", "13800000012").map { server.accounts.signIn(it).account }
+        val (a, b) = listOf(alice, bob).map { user -> server.kgc.user(user).mapValues { (it.value as? String)?.let(Base64.getDecoder()::decode) } }
+        val cipher: ISmCipher = SoftGuardian.getInstance(RuntimeEnvironment.getApplication())
+        val key = ByteArray(64) { it.toByte() }
+
+        val sealed = cipher.sm9Encrypt(bob.id.toString(), key, a["encPubKey"], a["ge"])
+        assertArrayEquals(key, cipher.sm9Decrypt(bob.id.toString(), b["encUser"], sealed))
+        assertTrue(runCatching { cipher.sm9Decrypt(alice.id.toString(), a["encUser"], sealed) }.isFailure)
+
+        val signature = cipher.sm9Sign(a["signUser"], key, a["gs"])
+        assertTrue(cipher.sm9VerifySignature(alice.id.toString(), key, signature, b["signPubKey"], b["gs"]))
+        assertFalse(cipher.sm9VerifySignature(bob.id.toString(), key, signature, b["signPubKey"], b["gs"]))
+        assertFalse(cipher.sm9VerifySignature(alice.id.toString(), key + 1.toByte(), signature, b["signPubKey"], b["gs"]))
     }
 }
