@@ -126,11 +126,17 @@ public class AVEngineKit {
             return state;
         }
 
+        /** Answers; the call is connected once the answer has gone through, as media would follow it. */
         public void answerCall(boolean audioOnly) {
             if (state != CallState.Incoming) return;
-            instance.signal(peer, "answer", callId, audioOnly);
+            setState(CallState.Connecting);
             instance.engineCallback.shouldStopRing();
-            setState(CallState.Connected);
+            instance.signal(peer, "answer", callId, audioOnly, () -> {
+                if (state != CallState.Connecting) return;
+                setState(CallState.Connected);
+                CallSessionCallback callback = this.callback;
+                if (callback != null) callback.didParticipantConnected(peer, audioOnly);
+            });
         }
 
         public void endCall() {
@@ -223,8 +229,22 @@ public class AVEngineKit {
     }
 
     private void signal(String peer, String op, String callId, boolean audioOnly) {
+        signal(peer, op, callId, audioOnly, null);
+    }
+
+    /** Sends a signal; [sent] runs once the IM service has taken it. */
+    private void signal(String peer, String op, String callId, boolean audioOnly, Runnable sent) {
         ChatManager.Instance().sendMessage(new Conversation(Conversation.ConversationType.Single, peer),
-                new Signal(op, callId, audioOnly), null);
+                new Signal(op, callId, audioOnly), sent == null ? null : new ChatManager.SendMessageCallback() {
+                    @Override
+                    public void onSuccess(long messageUid, long timestamp) {
+                        sent.run();
+                    }
+
+                    @Override
+                    public void onFail(int errorCode) {
+                    }
+                });
     }
 
     private synchronized void onSignal(String sender, String content) {

@@ -25,6 +25,7 @@ import com.renvitro.ime.function.cross.FunctionErrorHandler
 import com.renvitro.ime.datasource.di.DataSourceManager
 import com.renvitro.ime.datasource.di.getDatasourceModule
 import com.renvitro.ime.persistent.map.CommonMutablePref
+import com.renvitro.ime.persistent.map.OssConfigMutablePref
 import com.renvitro.ime.stub.server.StubServer
 import com.renvitro.ime.testing.TestAndroidKeyStore
 import org.junit.Assert.assertEquals
@@ -79,13 +80,16 @@ class ModuleTestApp : Application(), UserKoinScopeComponent {
             val koin = startKoin {
                 androidContext(app)
                 modules(getDatasourceModule(), getNotificationKoinModule(), appModule)
+                // in the same start, as App does, so that their instances made at a user scope's
+                // start join the datasource's (IM, crypto tasks, missed calls)
+                providers.forEach { path -> (toRoute<Any?>(path) as? DIModuleProvider)?.let { modules(it.koinModule) } }
             }.koin
-            providers.forEach { path ->
-                (toRoute<Any?>(path) as? DIModuleProvider)?.let { koin.loadModules(listOf(it.koinModule)) }
-            }
             Mavericks.initialize(app, viewModelDelegateFactory = KoinViewModelFactory(app))
             val pref = koin.get<CommonMutablePref>()
             pref.customBusinessServer = baseUrl
+            // the IM address and id prefix, as server configuration and the config fetch keep them
+            pref.imServer = baseUrl
+            koin.get<OssConfigMutablePref>().imPrefix = server.im.prefix
             val session = server.accounts.signIn("13800000001")
             pref.token = session.accessToken
             pref.refreshToken = session.refreshToken

@@ -115,9 +115,9 @@ class CallStateMachineTest {
         assertEquals(State.MakingCall::class.java, awaitState(State.MakingCall::class.java).javaClass)
     }
 
-    /** Answering needs the SM9-wrapped call key opened; without SM9 here the answer fails cleanly. */
+    /** Answering needs the SM9-wrapped call key opened; without the user's IBC key (no login here) the answer fails cleanly. */
     @Test
-    fun answerWithoutSm9EndsAsAnswerFailAndHangingUpRejects() {
+    fun answerWithoutTheIbcKeyEndsAsAnswerFailAndHangingUpRejects() {
         ring("ch2")
         send(Action.Answer)
         assertEquals(State.Terming.Reason.ANSWER_FAIL, awaitState(State.Terming::class.java).reason)
@@ -130,9 +130,9 @@ class CallStateMachineTest {
         assertEquals(State.Terming.Reason.SELF_REJECT, awaitState(State.Terming::class.java).reason)
     }
 
-    /** An invite older than a minute is only recorded as missed; an outgoing call fails at the SM9 key. */
+    /** An invite older than a minute is only recorded as missed; an outgoing call fails without the IBC key. */
     @Test
-    fun staleInviteIsRecordedAsMissedAndOutgoingCallFailsWithoutSm9() {
+    fun staleInviteIsRecordedAsMissedAndOutgoingCallFailsWithoutTheIbcKey() {
         val stale = incoming("ch4", createTime = System.currentTimeMillis() - 120_000)
         // Sent again until the new machine takes it: a stored call drops the repeats.
         val record = (1..50).firstNotNullOfOrNull { send(stale); awaitRecord("ch4", 200) }
