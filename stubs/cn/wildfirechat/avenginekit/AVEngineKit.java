@@ -18,8 +18,9 @@ import cn.wildfirechat.remote.ChatManager;
 
 /**
  * Stand-in for the Wildfire AV kit (cn.wildfirechat, whose library no registry serves). A one-to-one
- * call's signalling (call, answer, hang up, busy) goes through ChatManager as messages of its own
- * content type, so both sides see the call ring, connect and end. No media flows, so the ICE
+ * call's signalling (call, answer, connected, hang up, busy) goes through ChatManager as messages of
+ * its own content type, so both sides see the call ring, connect and end: the caller connects on the
+ * answer and tells the callee, who connects then. No media flows, so the ICE
  * servers, the video views and the camera calls change nothing.
  */
 public class AVEngineKit {
@@ -126,17 +127,12 @@ public class AVEngineKit {
             return state;
         }
 
-        /** Answers; the call is connected once the answer has gone through, as media would follow it. */
+        /** Answers; the call is connected when the caller's side reports it connected (where media would flow). */
         public void answerCall(boolean audioOnly) {
             if (state != CallState.Incoming) return;
             setState(CallState.Connecting);
             instance.engineCallback.shouldStopRing();
-            instance.signal(peer, "answer", callId, audioOnly, () -> {
-                if (state != CallState.Connecting) return;
-                setState(CallState.Connected);
-                CallSessionCallback callback = this.callback;
-                if (callback != null) callback.didParticipantConnected(peer, audioOnly);
-            });
+            instance.signal(peer, "answer", callId, audioOnly);
         }
 
         public void endCall() {
@@ -229,22 +225,8 @@ public class AVEngineKit {
     }
 
     private void signal(String peer, String op, String callId, boolean audioOnly) {
-        signal(peer, op, callId, audioOnly, null);
-    }
-
-    /** Sends a signal; [sent] runs once the IM service has taken it. */
-    private void signal(String peer, String op, String callId, boolean audioOnly, Runnable sent) {
         ChatManager.Instance().sendMessage(new Conversation(Conversation.ConversationType.Single, peer),
-                new Signal(op, callId, audioOnly), sent == null ? null : new ChatManager.SendMessageCallback() {
-                    @Override
-                    public void onSuccess(long messageUid, long timestamp) {
-                        sent.run();
-                    }
-
-                    @Override
-                    public void onFail(int errorCode) {
-                    }
-                });
+                new Signal(op, callId, audioOnly), null);
     }
 
     private synchronized void onSignal(String sender, String content) {
@@ -265,11 +247,13 @@ public class AVEngineKit {
             return;
         }
         if (session == null || !session.callId.equals(callId)) return;
-        if (op.equals("answer") && session.state == CallState.Outgoing) {
+        boolean answered = op.equals("answer") && session.state == CallState.Outgoing;
+        if (answered || op.equals("connected") && session.state == CallState.Connecting) {
             engineCallback.shouldStopRing();
             session.setState(CallState.Connected);
             CallSessionCallback callback = session.callback;
             if (callback != null) callback.didParticipantConnected(sender, audioOnly);
+            if (answered) signal(sender, "connected", callId, audioOnly);
         } else if (op.equals("bye") || op.equals("busy")) {
             end(session, op.equals("busy") ? CallEndReason.RemoteBusy : CallEndReason.RemoteHangup);
         }

@@ -90,6 +90,8 @@ class CallStartTest {
             login.getVerifyCode(phone)
             login.login(phone, server.smsCode(phone)!!, false, "device")
             rightsRead.await(5, TimeUnit.SECONDS)
+            // this JVM's preference stores keep an earlier test's rights, which a new device has not
+            if (!callRight) DataSourceManager.userComponent.userMutablePreference.updateSelfiePremiumRights("", 0, emptyList())
             withTimeout(5_000) {
                 DataSourceManager.scope.get<RolePermissionUseCase>().rolePermissionFlow.first { it.functionPermission.voipCallEnable == callRight }
             }
@@ -170,8 +172,9 @@ class CallStartTest {
         awaitState<UIState.Callee.Incoming>()
 
         screen.answerCall()
-        awaitState<UIState.Callee.Encrypted>()
         await("the AV answer") { peerSignals().firstOrNull { it["op"].asString == "answer" } }
+        peerSends("connected", "av-1", false)
+        awaitState<UIState.Callee.Encrypted>()
         screen.setCameraEnabled(false)
         screen.switchCamera()
         assertFalse(runBlocking { screen.isCameraEnabled.first() })

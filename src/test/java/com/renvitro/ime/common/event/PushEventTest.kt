@@ -92,6 +92,8 @@ class PushEventTest {
         val owner = server.accounts.signIn("13800000004").account
         server.teams.invite(server.teams.create(owner, "SN4", "Sales"), owner, session.account.phone)
         val call = """{"calleeId":"${pref.userId}","callerId":"2","channelName":"ch-1","token":"","type":1,"encryptedRandomKey":"k"}"""
+        // a call push without a token has the call's token fetched
+        server.api("GET", "call/token") { unserved += "/ime/call/token ${it.str("channelName")}"; mapOf("token" to "t") }
         val table: List<Triple<PushType, String, () -> Boolean>> = listOf(
             Triple(PushType.TYPE_CALL, call, { unserved.any { "/ime/call/token" in it } }),
             Triple(PushType.TYPE_TEAM_INVITE, "", { runBlocking { user.teamRepo.allInvitationsFlow.first() }.isNotEmpty() }),
