@@ -37,7 +37,8 @@ private val retrofitModule = module {
 
     }
     single(named("device retrofit")) {
-        createRetrofit(get(), "http://device-api.example/ime/")
+        // The device's API on its own hotspot; the setting ime.device.api points it at another host
+        createRetrofit(get(), System.getProperty("ime.device.api") ?: "http://device-api.example/ime/")
     }
 }
 

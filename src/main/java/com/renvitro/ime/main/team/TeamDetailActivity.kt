@@ -12,6 +12,7 @@ import android.text.style.ForegroundColorSpan
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.flowWithLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.mvrx.lifecycleAwareLazy
 import com.renvitro.ime.common.base.BaseViewInitActivity
 import com.renvitro.ime.common.base.EmptyMavericksState
@@ -86,6 +87,7 @@ class TeamDetailActivity : BaseViewInitActivity<ActivityTeamDetailBinding>() {
         viewModel.setTeamId(teamId)
         // Divider lines are drawn under every row except positions 7 and 8, so reordering the
         // detail list shifts which rows lose their line.
+        binding.rvDetail.layoutManager = LinearLayoutManager(this)
         binding.rvDetail.addSimpleLineDecoration { position -> position != 7 && position != 8 }
         binding.rvDetail.adapter = MultiTypeAdapter().apply {
             register(TeamDetailItem::class)

@@ -4,7 +4,6 @@ import com.renvitro.ime.common.base.BaseViewModel
 import com.renvitro.ime.data.team.entity.TeamExpiration
 import com.renvitro.ime.datasource.repository.TeamRepo
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.launch
 
 class TeamRenewViewModel(private val teamRepo: TeamRepo) : BaseViewModel() {
 
@@ -15,7 +14,7 @@ class TeamRenewViewModel(private val teamRepo: TeamRepo) : BaseViewModel() {
     val teamExpirationState = MutableSharedFlow<TeamExpiration>()
 
     fun renewTeam(teamId: Long) {
-        viewModelScope.launch {
+        launchRequest {
             teamExpirationState.emit(teamRepo.renewTeam(teamId))
         }
     }
