@@ -363,6 +363,9 @@ class Teams(private val server: StubServer) {
         return team
     }
 
+    /** The team [id], while it stands. */
+    fun byId(id: Long): Team? = teams[id]
+
     /** The teams [account] is a member of, oldest first. */
     fun teamsOf(account: Account): List<Team> = teams.values.filter { account in it.members }.sortedBy { it.id }
 

@@ -156,8 +156,11 @@ class DeployJobsTest {
         server.equipment.devices.remove(sn)
         val unknown = openActivateLink()
         kit.screens.tap(unknown.view(R.id.tv_confirm)!!)
-        assertTrue(kit.screens.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true })
-        assertTrue(kit.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(unknown.getString(R.string.cannot_find_device)))
+        // the loading dialog goes first
+        assertTrue(kit.screens.waitFor {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { kit.texts(it.window!!.decorView) }.orEmpty()
+                .contains(unknown.getString(R.string.cannot_find_device))
+        })
 
         server.equipment.devices[sn] = device
         val deploy = openActivateLink()

@@ -25,7 +25,6 @@ class TeamTestKit(private val server: StubServer, userId: String) {
     val screens = StartScreens()
     val me: Account = server.accounts.byId(userId.toLong())!!
 
-
     /** Another user of the stand-in, signed in on their own phone. */
     fun other(phone: String): Account = server.accounts.signIn(phone).account
 
@@ -63,8 +62,12 @@ class TeamTestKit(private val server: StubServer, userId: String) {
 
     /** Taps the showing dialog's button labelled [label]. */
     fun answer(label: String) {
-        val dialog: Dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: error("no dialog")
-        tapText(dialog.window!!.decorView, label)
+        var dialog: Dialog? = null
+        check(screens.waitFor {
+            dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && label in texts(it.window!!.decorView) }
+            dialog != null
+        }) { "no dialog offers \"$label\"" }
+        tapText(dialog!!.window!!.decorView, label)
     }
 
     /** The fragment [activity]'s navigation host shows. */
