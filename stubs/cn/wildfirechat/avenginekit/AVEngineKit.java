@@ -18,8 +18,9 @@ import cn.wildfirechat.remote.ChatManager;
 
 /**
  * Stand-in for the Wildfire AV kit (cn.wildfirechat, whose library no registry serves). A one-to-one
- * call's signalling (call, answer, hang up, busy) goes through ChatManager as messages of its own
- * content type, so both sides see the call ring, connect and end. No media flows, so the ICE
+ * call's signalling (call, answer, connected, hang up, busy) goes through ChatManager as messages of
+ * its own content type, so both sides see the call ring, connect and end: the caller connects on the
+ * answer and tells the callee, who connects then. No media flows, so the ICE
  * servers, the video views and the camera calls change nothing.
  */
 public class AVEngineKit {
@@ -126,11 +127,12 @@ public class AVEngineKit {
             return state;
         }
 
+        /** Answers; the call is connected when the caller's side reports it connected (where media would flow). */
         public void answerCall(boolean audioOnly) {
             if (state != CallState.Incoming) return;
-            instance.signal(peer, "answer", callId, audioOnly);
+            setState(CallState.Connecting);
             instance.engineCallback.shouldStopRing();
-            setState(CallState.Connected);
+            instance.signal(peer, "answer", callId, audioOnly);
         }
 
         public void endCall() {
@@ -184,7 +186,7 @@ public class AVEngineKit {
 
     public static synchronized void init(Context context, AVEngineCallback callback) {
         instance = new AVEngineKit(callback);
-        ChatManager.Instance().setContentHandler(Signal.TYPE, instance::onSignal);
+        ChatManager.setContentHandler(Signal.TYPE, instance::onSignal);
     }
 
     public static AVEngineKit Instance() {
@@ -245,11 +247,13 @@ public class AVEngineKit {
             return;
         }
         if (session == null || !session.callId.equals(callId)) return;
-        if (op.equals("answer") && session.state == CallState.Outgoing) {
+        boolean answered = op.equals("answer") && session.state == CallState.Outgoing;
+        if (answered || op.equals("connected") && session.state == CallState.Connecting) {
             engineCallback.shouldStopRing();
             session.setState(CallState.Connected);
             CallSessionCallback callback = session.callback;
             if (callback != null) callback.didParticipantConnected(sender, audioOnly);
+            if (answered) signal(sender, "connected", callId, audioOnly);
         } else if (op.equals("bye") || op.equals("busy")) {
             end(session, op.equals("busy") ? CallEndReason.RemoteBusy : CallEndReason.RemoteHangup);
         }

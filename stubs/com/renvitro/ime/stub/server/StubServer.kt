@@ -52,6 +52,10 @@ class StubServer(val host: String = "127.0.0.1") {
     val vault = Vault(this)
     val offers = Offers(this)
     val equipment = Equipment(this)
+    val kgc = Kgc(this)
+    val pushes = Pushes(this)
+    val calls = Calls(this)
+    val callConfig = CallConfig(this)
 
     init {
         api("GET", "app/config", auth = false) {
@@ -86,6 +90,9 @@ class StubServer(val host: String = "127.0.0.1") {
         vault.install()
         offers.install()
         equipment.install()
+        kgc.install()
+        calls.install()
+        callConfig.install()
     }
 
     /** Starts listening on [port] (0 picks a free one) and returns [baseUrl]. */
