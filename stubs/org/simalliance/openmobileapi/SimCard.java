@@ -3,7 +3,9 @@
  * a small card held in memory. It answers the commands the SDK writes into the applet's record
  * (UPDATE RECORD, 0xDC) and hands the reply back on READ RECORD (0xB2): serial number, firmware,
  * PIN login with a try counter, PIN change, containers with an info tag, an SM2 key pair per
- * container, private-key sign and decrypt, stored user data and random numbers.
+ * container, public-key encrypt and signature check, private-key sign and decrypt, stored user data,
+ * random numbers and named SM4/3DES keys (made, imported, listed, exported and deleted here; the SDK
+ * does the symmetric work itself with the exported key).
  */
 package org.simalliance.openmobileapi;
 
@@ -52,6 +54,11 @@ final class SimCard {
 	private final Map<Integer, Container> containers = new HashMap<>();
 	private final ByteArrayOutputStream pending = new ByteArrayOutputStream();
 	private byte[] reply = new byte[0];
+	/** The public-key encryption's result, read back in chunks (1045), and the digest a signature check waits on. */
+	private byte[] publicResult = new byte[0];
+	private byte[] digest;
+	/** Named symmetric keys: type 00 3DES, 01 SM4. */
+	private final Map<String, byte[]> symmetricKeys = new HashMap<>();
 
 	private static final class Container {
 		int type;
@@ -158,6 +165,44 @@ final class SimCard {
 				return concat(c, 0, 2, Arrays.copyOfRange(point, 1, point.length));
 			case "1026":
 				return privateKeyOperation(c, con, d);
+			case "1025":
+				return publicKeyOperation(c, con, d);
+			case "1045": {
+				int from = (d[0] & 0xFF) * CHUNK;
+				return from >= publicResult.length ? status(c, 0)
+						: concat(c, 0, 2, Arrays.copyOfRange(publicResult, from, Math.min(publicResult.length, from + CHUNK)));
+			}
+			case "103c": {
+				// f5 <length> <name> for each key of the type
+				ByteArrayOutputStream names = new ByteArrayOutputStream();
+				for (String key : symmetricKeys.keySet()) {
+					if (key.charAt(0) != d[0]) continue;
+					byte[] name = key.substring(1).getBytes(StandardCharsets.ISO_8859_1);
+					names.write(0xF5);
+					names.write(name.length);
+					names.write(name, 0, name.length);
+				}
+				return names.size() == 0 ? status(c, 0) : concat(c, 0, 2, names.toByteArray());
+			}
+			case "103d": {
+				// <type> f5 <length> <name>: a new random key of 16 bytes
+				String name = keyName(d, 1);
+				if (symmetricKeys.containsKey(name)) return status(c, 0);
+				byte[] key = new byte[16];
+				random.nextBytes(key);
+				symmetricKeys.put(name, key);
+				return status(c, 1);
+			}
+			case "103e": {
+				byte[] key = symmetricKeys.get(keyName(d, 1));
+				return key == null ? status(c, 0) : concat(c, 0, 2, key);
+			}
+			case "103f":
+				// <type> <key, 16 bytes> f5 <length> <name>
+				symmetricKeys.put(keyName(d, 17), Arrays.copyOfRange(d, 1, 17));
+				return status(c, 1);
+			case "1022":
+				return status(c, symmetricKeys.remove(keyName(d, 1)) == null ? 0 : 1);
 			case "1044": {
 				byte[] r = new byte[d[0] & 0xFF];
 				random.nextBytes(r);
@@ -232,6 +277,53 @@ final class SimCard {
 		} catch (Exception e) {
 			return status(c, 0);
 		}
+	}
+
+	/** A key's map entry: its type byte, then its name (the bytes after f5 <length> at [at]). */
+	private static String keyName(byte[] d, int at) {
+		return (char) d[0] + new String(d, at + 2, d[at + 1] & 0xFF, StandardCharsets.ISO_8859_1);
+	}
+
+	/**
+	 * <con> <type 01 encrypt | 02 verify> <total> <index> <data>. Encrypt: SM2 (C1 without its 04,
+	 * C3, C2, as the private-key decrypt takes it), answered with the number of chunks to read.
+	 * Verify: a packet with total ff holds the digest, the next the signature r || s; 0d01 01 when
+	 * it verifies, 0d01 00 when not.
+	 */
+	private byte[] publicKeyOperation(byte[] c, Container con, byte[] d) {
+		if (con == null || con.pubKey == null) {
+			return status(c, 0);
+		}
+		byte[] data = Arrays.copyOfRange(d, 4, d.length);
+		if (d[1] == 2) {
+			if ((d[2] & 0xFF) == 0xFF) {
+				digest = data;
+				return status(c, 1);
+			}
+			return status(c, digest != null && verify(con.pubKey, new BigInteger(1, digest), data) ? 1 : 0);
+		}
+		try {
+			SM2Engine engine = new SM2Engine(SM2Engine.Mode.C1C3C2);
+			engine.init(true, new ParametersWithRandom(con.pubKey, random));
+			byte[] out = engine.processBlock(data, 0, data.length);
+			publicResult = Arrays.copyOfRange(out, 1, out.length);
+			return concat(c, 0, 2, new byte[] { 0x0d, 0x01, (byte) ((publicResult.length + CHUNK - 1) / CHUNK) });
+		} catch (Exception e) {
+			return status(c, 0);
+		}
+	}
+
+	/** Checks an SM2 signature r || s of the digest e = SM3(Z || M) (GB/T 32918.2). */
+	private static boolean verify(ECPublicKeyParameters key, BigInteger e, byte[] signature) {
+		if (signature.length != 64) return false;
+		BigInteger n = DOMAIN.getN();
+		BigInteger r = new BigInteger(1, Arrays.copyOfRange(signature, 0, 32));
+		BigInteger s = new BigInteger(1, Arrays.copyOfRange(signature, 32, 64));
+		if (r.signum() == 0 || s.signum() == 0 || r.compareTo(n) >= 0 || s.compareTo(n) >= 0) return false;
+		BigInteger t = r.add(s).mod(n);
+		if (t.signum() == 0) return false;
+		ECPoint p = DOMAIN.getG().multiply(s).add(key.getQ().multiply(t)).normalize();
+		return e.add(p.getAffineXCoord().toBigInteger()).mod(n).equals(r);
 	}
 
 	/** SM2 signature (GB/T 32918.2) of the digest e = SM3(Z || M) the SDK sent; r || s. */
