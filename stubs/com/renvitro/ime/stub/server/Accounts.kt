@@ -280,6 +280,7 @@ class Accounts(private val server: StubServer) {
         "userKeyVersion" to 1,
         "pushAccount" to "",
         "changePassword" to false,
+        "kgcUser" to server.ibc.keys(session.account.id.toString()),
     )
 
     companion object {

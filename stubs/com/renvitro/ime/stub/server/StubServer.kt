@@ -51,6 +51,7 @@ class StubServer(val host: String = "127.0.0.1") {
     val contacts = Contacts(this)
     val vault = Vault(this)
     val offers = Offers(this)
+    val ibc = Ibc(this)
 
     init {
         api("GET", "app/config", auth = false) {
@@ -84,6 +85,7 @@ class StubServer(val host: String = "127.0.0.1") {
         contacts.install()
         vault.install()
         offers.install()
+        ibc.install()
     }
 
     /** Starts listening on [port] (0 picks a free one) and returns [baseUrl]. */

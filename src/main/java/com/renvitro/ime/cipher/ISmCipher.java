@@ -41,9 +41,9 @@ public interface ISmCipher {
 
     byte[] sm9Decrypt(String identity, byte[] priKey, byte[] cipher);
 
-    byte[] sm9Encrypt(String identity, byte[] masterPubKey, byte[] data, byte[] extra);
+    byte[] sm9Encrypt(String identity, byte[] data, byte[] masterPubKey, byte[] extra);
 
     byte[] sm9Sign(byte[] priKey, byte[] data, byte[] extra);
 
-    boolean sm9VerifySignature(String identity, byte[] masterPubKey, byte[] data, byte[] signature, byte[] extra);
+    boolean sm9VerifySignature(String identity, byte[] data, byte[] signature, byte[] masterPubKey, byte[] extra);
 }

@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 
 /**
- * The software SM algorithms, on BouncyCastle. SM9 is not available in software here.
+ * The software SM algorithms, on BouncyCastle; SM9 through the stand-in {@link Sm9}.
  */
 public class SmCipher implements ISmCipher {
     private static final String DEFAULT_USER_ID = "1234567812345678";
@@ -163,22 +163,22 @@ public class SmCipher implements ISmCipher {
 
     @Override
     public byte[] sm9Decrypt(String identity, byte[] priKey, byte[] cipher) {
-        throw new UnsupportedOperationException("SM9 is not available in software");
+        return Sm9.decrypt(identity, priKey, cipher);
     }
 
     @Override
-    public byte[] sm9Encrypt(String identity, byte[] masterPubKey, byte[] data, byte[] extra) {
-        throw new UnsupportedOperationException("SM9 is not available in software");
+    public byte[] sm9Encrypt(String identity, byte[] data, byte[] masterPubKey, byte[] extra) {
+        return Sm9.encrypt(identity, masterPubKey, data, extra);
     }
 
     @Override
     public byte[] sm9Sign(byte[] priKey, byte[] data, byte[] extra) {
-        throw new UnsupportedOperationException("SM9 is not available in software");
+        return Sm9.sign(priKey, data, extra);
     }
 
     @Override
-    public boolean sm9VerifySignature(String identity, byte[] masterPubKey, byte[] data, byte[] signature, byte[] extra) {
-        throw new UnsupportedOperationException("SM9 is not available in software");
+    public boolean sm9VerifySignature(String identity, byte[] data, byte[] signature, byte[] masterPubKey, byte[] extra) {
+        return Sm9.verify(identity, masterPubKey, data, signature, extra);
     }
 
     private byte[] sign(String userId, ECPrivateKeyParameters key, byte[] data) {

@@ -49,8 +49,9 @@ class CryptoNavDao_Impl(db: RoomDatabase) : CryptoNavDao {
     override suspend fun getCryptoNav(cid: Long): List<CryptoNav> =
         d.list("SELECT * FROM crypto_nav WHERE cid = ? AND isSource != 2 ORDER BY name", cid, map = ::toNav)
 
+    /** What a download task made: its terminals, the decrypted files. */
     override suspend fun getResults(cid: Long): List<SourceUri> =
-        d.list("SELECT uri, name FROM crypto_nav WHERE cid = ? AND isSource = 0 ORDER BY name", cid) {
+        d.list("SELECT uri, name FROM crypto_nav WHERE cid = ? AND isSource = 2 ORDER BY name", cid) {
             SourceUri(UriConverter.stringToUri(it.getString(0)), it.getString(1))
         }
 

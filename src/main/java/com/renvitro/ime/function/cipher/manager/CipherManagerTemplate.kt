@@ -110,6 +110,7 @@ abstract class CipherManagerTemplate(
                 is SocketTimeoutException -> context.getString(R.string.network_timeout_error)
                 is FileNotFoundException -> context.getString(R.string.file_not_found_error)
                 else -> {
+                    Timber.e(e)
                     if (task.isEncrypt) context.getString(R.string.encrypt_failed)
                     else context.getString(R.string.decrypt_failed)
                 }

@@ -9,6 +9,7 @@ import androidx.core.net.toUri
 import com.renvitro.ime.cipher.utils.toHexString
 import com.renvitro.ime.data.chat.entity.ImageBlur
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 
 import java.io.File
 
@@ -42,10 +43,11 @@ object BlurHashUtils {
         return getImageBlurFromUriQuery(uri)
             ?: if (uri.isFile && fileName.substringAfterLast('.').lowercase() in imageExt) {
                 // submit().get() blocks until Glide finishes decoding, so call this off the main
-                // thread. override(100) keeps the decoded bitmap near 100 px per side, which keeps
+                // thread. override(100) inside keeps the decoded bitmap within 100 px per side (ThumbHash's limit), which keeps
                 // the hash input small.
                 Glide.with(context).asBitmap().load(uri)
                     .override(BITMAP_SIZE_LIMIT)
+                    .downsample(DownsampleStrategy.CENTER_INSIDE)
                     .submit()
                     .get()
                     ?.let { image ->
@@ -68,6 +70,7 @@ object BlurHashUtils {
                 Glide.with(context).asBitmap().load(uri)
                     .frame(100000)
                     .override(BITMAP_SIZE_LIMIT)
+                    .downsample(DownsampleStrategy.CENTER_INSIDE)
                     .submit()
                     .get()
                     ?.let { image ->

@@ -1,0 +1,260 @@
+package com.renvitro.ime.vault
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.airbnb.mvrx.withState
+import com.renvitro.ime.StartScreens
+import com.renvitro.ime.chat.forward.ChatRecordForwardFragment
+import com.renvitro.ime.chat.forward.ChatRecordForwardViewModel
+import com.renvitro.ime.chat.forward.ForwardSourceType
+import com.renvitro.ime.data.contact.entity.Contact
+import com.renvitro.ime.data.contact.local.ContactLocalDataSource
+import com.renvitro.ime.data.cross.file.FileType
+import com.renvitro.ime.data.cryptotask.domin.CryptoTaskUseCase
+import com.renvitro.ime.datasource.repository.ContactableRepo
+import com.renvitro.ime.persistent.proto.ContactContactableId
+import com.renvitro.ime.base.utils.GetContent
+import com.renvitro.ime.data.vault.remote.VaultFile
+import com.renvitro.ime.datasource.di.DataSourceManager
+import com.renvitro.ime.vault.preview.VaultSimpleMediaPreviewFragment
+import com.renvitro.ime.vault.preview.VaultSimpleMediaPreviewFragmentArgs
+import java.io.File
+import com.renvitro.ime.common.router.IChatProvider
+import com.renvitro.ime.common.router.IVaultProvider
+import com.renvitro.ime.common.router.Router
+import com.renvitro.ime.common.router.toRoute
+import com.renvitro.ime.contact.ModuleTestApp
+import com.renvitro.ime.data.cross.network.NetworkApiException
+import com.renvitro.ime.data.vault.remote.ImportVaultFileReq
+import com.renvitro.ime.datasource.repository.VaultRepo
+import com.renvitro.ime.stub.server.StubServer
+import kotlinx.coroutines.runBlocking
+import com.renvitro.ime.data.config.remote.ConfigRemoteApi
+import com.renvitro.ime.datasource.preference.CommonMutablePreference
+import org.junit.After
+import org.koin.core.context.GlobalContext
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * What the app's login (PreLoginRepo) stores for the user ModuleTestApp signs in: the object
+ * store's settings from app/config and the user's IBC keys from the login's kgcUser.
+ */
+fun storeLogin(server: StubServer, userId: String) {
+    val config = runBlocking { GlobalContext.get().get<ConfigRemoteApi>().getConfig().responseData }
+    GlobalContext.get().get<CommonMutablePreference>().apply {
+        teamVaultFilePath = config.teamSecretFile
+        personalVaultFilePath = config.userSecretFile
+        ossEndPoint = config.ossEndPoint
+        ossBucket = config.ossBucket
+        privateOssBucket = config.priOssBucket
+        ossDomain = config.ossDomain
+    }
+    val keys = server.ibc.keys(userId)
+    DataSourceManager.userComponent.userMutablePreference.apply {
+        ibcVersion = keys["version"] as Int
+        ibcEncryptPriKey = keys["encUser"] as String
+        ibcCenterEncryptPubKey = keys["encPubKey"] as String
+        ibcGe = keys["ge"] as String
+        ibcSignPriKey = keys["signUser"] as String
+        ibcCenterSignPubKey = keys["signPubKey"] as String
+        ibcGs = keys["gs"] as String
+    }
+}
+
+/**
+ * H2-H5: the vault's folders and files on the stand-in server, through the vault's own screens;
+ * files are picked as the document picker hands them over ([PickedFiles]).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ModuleTestApp::class)
+class VaultJobsTest {
+
+    private val server = StubServer()
+    private val screens = StartScreens()
+    private lateinit var userId: String
+    private lateinit var launcher: Activity
+
+    @Before
+    fun setUp() {
+        userId = ModuleTestApp.start(server)
+        screens.device()
+        storeLogin(server, userId)
+        Robolectric.buildContentProvider(PickedFiles::class.java).create("picked.files")
+        launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() = ModuleTestApp.stop(server)
+
+    /** Runs the app (and the stand-in's crypto and network work) until [done], at most 20 s. */
+    private fun until(what: String, done: () -> Boolean) = assertTrue(what, screens.waitFor(20_000, done))
+
+    private val vault get() = server.vault.of(server.accounts.byId(userId.toLong())!!)
+
+    private fun Activity.shown(): Fragment = (this as FragmentActivity).supportFragmentManager.fragments
+        .filterIsInstance<NavHostFragment>().first().childFragmentManager.fragments.first { it.view != null }
+
+    private fun openVault(local: Boolean): Pair<Activity, VaultListFragment> {
+        toRoute<IVaultProvider>(Router.VAULT_PROVIDER).startVaultList(launcher, local)
+        val (activity, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
+        val list = activity.shown() as VaultListFragment
+        until("the vault's top") { withState(list.viewModel) { it.vaultStorage } != null }
+        return activity to list
+    }
+
+    /** Files picked on the document picker the list's add button opens. */
+    private fun pick(activity: Activity, list: VaultListFragment, vararg files: Pair<String, ByteArray>) {
+        list.fileChooser.launch(GetContent.FileType.All)
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        val uris = files.map { (name, bytes) ->
+            File(RuntimeEnvironment.getApplication().cacheDir, name).writeBytes(bytes)
+            Uri.parse("content://picked.files/$name")
+        }
+        val clip = ClipData.newRawUri(null, uris.first()).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().apply { clipData = clip })
+    }
+
+    private fun listed(list: VaultListFragment, count: Int): List<VaultFile> {
+        until("$count files listed") {
+            withState(list.viewModel) { it.vaultStorage?.subFiles?.size } == count
+        }
+        return withState(list.viewModel) { it.vaultStorage!!.subFiles!! }
+    }
+
+    /** H3: two files picked into a local folder are encrypted into the app's vault directory and listed there. */
+    @Test
+    fun pickedFilesAreEncryptedIntoALocalFolder() {
+        val (activity, list) = openVault(local = true)
+        list.viewModel.createFolder("notes")
+        until("notes opened") { withState(list.viewModel) { it.dirStack?.lastOrNull()?.name } == "notes" }
+        val plan = ByteArray(3000) { "plan line ${it / 20}\n"[it % 12].code.toByte() }
+        pick(activity, list, "notes.txt" to "hello vault, these are my notes: 42 bytes!".toByteArray(), "plan.txt" to plan)
+
+        val files = listed(list, 2)
+        assertEquals(setOf("notes.txt" to 42L, "plan.txt" to 3000L), files.map { it.name to it.size }.toSet())
+        // what the vault keeps is ciphertext
+        val kept = File(RuntimeEnvironment.getApplication().filesDir, "vault").listFiles()!!.map { it.readBytes() }
+        assertTrue(kept.isNotEmpty() && kept.none { String(it).contains("my notes") })
+    }
+
+    /** H3 and H4: a file picked into the cloud vault goes to the object store and the server, lists, and opens decrypted. */
+    @Test
+    fun cloudFileIsImportedAndOpensDecrypted() {
+        val (activity, list) = openVault(local = false)
+        val text = "the cloud copy of my notes, encrypted"
+        pick(activity, list, "notes.txt" to text.toByteArray())
+        val file = listed(list, 1).single()
+        assertEquals("notes.txt", file.name)
+        assertEquals(listOf(file.url), vault.map { it.url })
+
+        toRoute<IVaultProvider>(Router.VAULT_PROVIDER).startVaultFilePreview(launcher, file.id)
+        val (preview, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
+        screens.click(preview.shown().requireView(), "tv_preview")
+        until("preview opened") { preview.shown() is VaultSimpleMediaPreviewFragment }
+        val args = VaultSimpleMediaPreviewFragmentArgs.fromBundle(preview.shown().requireArguments())
+        assertEquals(text, File(args.filePath).readText())
+    }
+
+    /**
+     * H5: forwarding from the list needs the file-encryption right, so an unpaid user's tap opens
+     * the plan page; the forward the list starts (ChatProvider's vault forward) offers the file,
+     * and its send commits it for the contact's chat.
+     */
+    @Test
+    fun vaultFileIsForwardedToAChat() {
+        val scope = (RuntimeEnvironment.getApplication() as ModuleTestApp).scope
+        val peer = server.accounts.signIn("13800000002").account.id.toString()
+        val number = runBlocking {
+            scope.get<ContactLocalDataSource>().addOrUpdateContact(Contact(peer, null, "小王", null, null, 0, 0L))
+            scope.get<ContactableRepo>().getContactableNumber(ContactContactableId(peer, 0L))
+        }
+        val contactable = runBlocking { scope.get<ContactableRepo>().getContactable(number)!! }
+        val (activity, list) = openVault(local = false)
+        pick(activity, list, "report.txt" to "forward me".toByteArray())
+        val file = listed(list, 1).single()
+        list.viewModel.toggleCheck(file)
+        screens.click(list.requireView(), "tv_forward")
+        assertEquals("PlanActivity", ModuleTestApp.nextStarted().component!!.shortClassName.substringAfterLast('.'))
+
+        toRoute<IChatProvider>("/chat/default")!!.startForVaultForward(activity, withState(list.viewModel) { it.selectedIds })
+        val (forward, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
+        val screen = forward.shown() as ChatRecordForwardFragment
+        val vm = (screen.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(screen) as Lazy<*>).value as ChatRecordForwardViewModel
+        until("the file offered") { withState(vm) { it.vaultFileList }?.map { it.id } == listOf(file.id) }
+        // the confirm dialog's send
+        runBlocking { vm.forwardRecord(ForwardSourceType.Vault, contactable, vaultFileIds = listOf(file.id)) }
+        until("sent for the chat") {
+            runBlocking { scope.get<CryptoTaskUseCase>().getAllTasks() }.any { it.to == number && it.type == FileType.FILE }
+        }
+    }
+
+    @Test
+    fun foldersAreMadeMovedAndDeleted() {
+        val (activity, list) = openVault(local = false)
+        val vm = list.viewModel
+        // a folder made is opened; back to the top for the next
+        for (name in listOf("plans", "old")) {
+            vm.createFolder(name)
+            until("$name opened") { withState(vm) { it.dirStack?.lastOrNull()?.name } == name }
+            vm.popupBackStack()
+            until("back at the top") { withState(vm) { it.vaultStorage?.id } == 0L }
+        }
+        until("both listed") { withState(vm) { it.vaultStorage?.subDirs?.size } == 2 }
+        val (old, plans) = withState(vm) { s -> s.vaultStorage!!.subDirs!!.let { it.single { f -> f.name == "old" } to it.single { f -> f.name == "plans" } } }
+
+        // old is picked and moved into plans on the folder chooser
+        vm.toggleCheck(old)
+        screens.click(list.requireView(), "tv_move")
+        val chooserFragment = activity.shown() as ChooseVaultFolderFragment
+        // its view model is protected: read as the fragment's own
+        val chooser = ChooseVaultFolderFragment::class.java.getDeclaredMethod("getViewModel")
+            .apply { isAccessible = true }.invoke(chooserFragment) as ChooseVaultFolderViewModel
+        until("folders offered") { withState(chooser) { it.dirs }?.map { it.id } == listOf(plans.id) }
+        chooser.pushBackStack(plans)
+        screens.click(chooserFragment.requireView(), "tv_confirm")
+        until("old moved") { vault.single { it.id == old.id }.pid == plans.id }
+        until("the top lists plans only") { withState(vm) { it.vaultStorage?.subDirs?.map { f -> f.id } } == listOf(plans.id) }
+
+        // deleting plans takes what it holds with it
+        vm.toggleCheck(plans)
+        vm.deleteSelectedFiles()
+        until("vault empty") { vault.isEmpty() }
+    }
+
+    /** The import the upload task ends with, the listings and moves the vault screens read. */
+    @Test
+    fun importedFilesListByFolderAndKind() {
+        val repo = (RuntimeEnvironment.getApplication() as ModuleTestApp).scope.get<VaultRepo>()
+        runBlocking {
+            val top = repo.getVaultDirectory(0L, isLocalVault = false)!!
+            val photos = repo.createVaultDirectory("photos", 0L)
+            repo.importFileToVault(photos.id, 0L, listOf(
+                ImportVaultFileReq("IMG_1.jpg", 2048, "user-secret/2026/IMG_1", "d1", 0, 1),
+                ImportVaultFileReq("notes.txt", 42, "user-secret/2026/notes", "d2", 0, 0),
+            ))
+            val inPhotos = repo.getVaultDirectory(photos.id, isLocalVault = false)!!
+            assertEquals(listOf("IMG_1.jpg", "notes.txt"), inPhotos.subFiles!!.map { it.name })
+            assertEquals(top.availableSize - 2090, repo.getVaultDirectory(0L, isLocalVault = false)!!.availableSize)
+            // the top shows the photo folder, which lists the vault's photos
+            assertTrue(repo.getVaultDirectory(0L, isLocalVault = false)!!.subDirs!!.any { it.dirType == 1 && it.fileCount == 1 })
+            assertEquals(listOf("IMG_1.jpg"), repo.getVaultDirectory(-1L, isLocalVault = false)!!.subFiles!!.map { it.name })
+            // a folder cannot go into itself
+            assertThrows(NetworkApiException::class.java) { runBlocking { repo.moveFiles(photos.id, listOf(photos.id)) } }
+        }
+    }
+}
