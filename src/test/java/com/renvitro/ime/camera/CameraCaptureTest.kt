@@ -78,9 +78,10 @@ class CameraCaptureTest {
     @Test
     fun aPhotoIsImportedIntoTheVaultFolder() {
         val (_, photo) = captureAndConfirm(CameraResultContract().createIntent(launcher, 0L to false))
+        val size = photo.length()
         val me = server.accounts.byId(userId.toLong())!!
         // the vault's photos (kind 1) hold it, encrypted in the object store
-        until("photo imported") { server.vault.of(me).any { it.name == photo.name && it.sourceType == 1 && it.size == photo.length() } }
+        until("photo imported") { server.vault.of(me).any { it.name == photo.name && it.sourceType == 1 && it.size == size } }
     }
 
     @Test
