@@ -220,6 +220,7 @@ class VaultJobsTest {
         // old is picked and moved into plans on the folder chooser
         vm.toggleCheck(old)
         screens.click(list.requireView(), "tv_move")
+        until("the folder chooser") { activity.shown() is ChooseVaultFolderFragment }
         val chooserFragment = activity.shown() as ChooseVaultFolderFragment
         // its view model is protected: read as the fragment's own
         val chooser = ChooseVaultFolderFragment::class.java.getDeclaredMethod("getViewModel")
