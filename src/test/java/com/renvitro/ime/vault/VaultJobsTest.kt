@@ -21,6 +21,7 @@ import com.renvitro.ime.persistent.proto.ContactContactableId
 import com.renvitro.ime.base.utils.GetContent
 import com.renvitro.ime.data.vault.remote.VaultFile
 import com.renvitro.ime.datasource.di.DataSourceManager
+import com.renvitro.ime.vault.preview.TbsFilePreviewFragment
 import com.renvitro.ime.vault.preview.VaultSimpleMediaPreviewFragment
 import com.renvitro.ime.vault.preview.VaultSimpleMediaPreviewFragmentArgs
 import java.io.File
@@ -152,22 +153,31 @@ class VaultJobsTest {
         assertTrue(kept.isNotEmpty() && kept.none { String(it).contains("my notes") })
     }
 
-    /** H3 and H4: a file picked into the cloud vault goes to the object store and the server, lists, and opens decrypted. */
+    /**
+     * H3 and H4: files picked into the cloud vault go to the object store and the server, list,
+     * and open decrypted: a text in the app's viewer, an Office file in the office reader (whose
+     * licence check refuses here).
+     */
     @Test
-    fun cloudFileIsImportedAndOpensDecrypted() {
+    fun cloudFilesAreImportedAndOpenDecrypted() {
         val (activity, list) = openVault(local = false)
         val text = "the cloud copy of my notes, encrypted"
-        pick(activity, list, "notes.txt" to text.toByteArray())
-        val file = listed(list, 1).single()
-        assertEquals("notes.txt", file.name)
-        assertEquals(listOf(file.url), vault.map { it.url })
+        pick(activity, list, "notes.txt" to text.toByteArray(), "plan.docx" to "PK office bytes".toByteArray())
+        val files = listed(list, 2).associateBy { it.name }
+        assertEquals(files.values.map { it.url }.toSet(), vault.map { it.url }.toSet())
 
-        toRoute<IVaultProvider>(Router.VAULT_PROVIDER).startVaultFilePreview(launcher, file.id)
-        val (preview, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
-        screens.click(preview.shown().requireView(), "tv_preview")
-        until("preview opened") { preview.shown() is VaultSimpleMediaPreviewFragment }
+        fun open(name: String): Activity {
+            toRoute<IVaultProvider>(Router.VAULT_PROVIDER).startVaultFilePreview(launcher, files.getValue(name).id)
+            val (preview, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
+            screens.click(preview.shown().requireView(), "tv_preview")
+            return preview
+        }
+        val preview = open("notes.txt")
+        until("text opened") { preview.shown() is VaultSimpleMediaPreviewFragment }
         val args = VaultSimpleMediaPreviewFragmentArgs.fromBundle(preview.shown().requireArguments())
         assertEquals(text, File(args.filePath).readText())
+        val office = open("plan.docx")
+        until("office reader opened") { office.shown() is TbsFilePreviewFragment }
     }
 
     /**
