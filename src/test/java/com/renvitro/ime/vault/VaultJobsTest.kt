@@ -180,6 +180,18 @@ class VaultJobsTest {
         until("office reader opened") { office.shown() is TbsFilePreviewFragment }
     }
 
+    /** H3 in a team's vault: the file's key goes under the team's IBC key, fetched from the server for the member. */
+    @Test
+    fun teamVaultFilesUseTheTeamKey() {
+        val me = server.accounts.byId(userId.toLong())!!
+        val team = server.teams.create(me, "SN-VAULT-01", "Vault team")
+        DataSourceManager.userComponent.userMutablePreference.currentTeamId = team.id
+        val (activity, list) = openVault(local = false)
+        pick(activity, list, "team.txt" to "for the team".toByteArray())
+        listed(list, 1)
+        assertEquals(listOf("team.txt"), server.vault.of(me, team.id).map { it.name })
+    }
+
     /**
      * H5: forwarding from the list needs the file-encryption right, so an unpaid user's tap opens
      * the plan page; the forward the list starts (ChatProvider's vault forward) offers the file,
