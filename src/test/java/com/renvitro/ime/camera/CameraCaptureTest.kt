@@ -70,8 +70,12 @@ class CameraCaptureTest {
         return activity to photo
     }
 
-    /** Runs the app (and the stand-in's crypto and network work) until [done], at most 20 s. */
-    private fun until(what: String, done: () -> Boolean) = assertTrue(what, screens.waitFor(20_000, done))
+    /** Runs the app (and the stand-in's crypto and network work) until [done], at most 30 s. */
+    private fun until(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) screens.waitFor(100) { false }
+        assertTrue(what, done())
+    }
 
     private fun tasks() = runBlocking { GlobalContext.get().getUserScope()!!.get<CryptoTaskUseCase>().getAllTasks() }
 

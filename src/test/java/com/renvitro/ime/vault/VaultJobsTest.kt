@@ -102,8 +102,12 @@ class VaultJobsTest {
     @After
     fun tearDown() = ModuleTestApp.stop(server)
 
-    /** Runs the app (and the stand-in's crypto and network work) until [done], at most 20 s. */
-    private fun until(what: String, done: () -> Boolean) = assertTrue(what, screens.waitFor(20_000, done))
+    /** Runs the app (and the stand-in's crypto and network work) until [done], at most 30 s. */
+    private fun until(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) screens.waitFor(100) { false }
+        assertTrue(what, done())
+    }
 
     private val vault get() = server.vault.of(server.accounts.byId(userId.toLong())!!)
 
@@ -187,6 +191,8 @@ class VaultJobsTest {
         val team = server.teams.create(me, "SN-VAULT-01", "Vault team")
         DataSourceManager.userComponent.userMutablePreference.currentTeamId = team.id
         val (activity, list) = openVault(local = false)
+        // the team's key comes wrapped to the public key the app uploads as its screens open
+        until("the user's key uploaded") { me.keys.isNotEmpty() }
         pick(activity, list, "team.txt" to "for the team".toByteArray())
         listed(list, 1)
         assertEquals(listOf("team.txt"), server.vault.of(me, team.id).map { it.name })

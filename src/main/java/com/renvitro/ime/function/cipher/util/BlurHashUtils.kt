@@ -43,8 +43,8 @@ object BlurHashUtils {
         return getImageBlurFromUriQuery(uri)
             ?: if (uri.isFile && fileName.substringAfterLast('.').lowercase() in imageExt) {
                 // submit().get() blocks until Glide finishes decoding, so call this off the main
-                // thread. override(100) inside keeps the decoded bitmap within 100 px per side (ThumbHash's limit), which keeps
-                // the hash input small.
+                // thread. override(100), fitted inside, keeps the decoded bitmap within 100 px per
+                // side (ThumbHash's limit), which keeps the hash input small.
                 Glide.with(context).asBitmap().load(uri)
                     .override(BITMAP_SIZE_LIMIT)
                     .downsample(DownsampleStrategy.CENTER_INSIDE)
