@@ -4,11 +4,14 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
+import android.util.Base64
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.airbnb.mvrx.withState
 import com.renvitro.ime.StartScreens
+import com.renvitro.ime.cipher.Guardian
+import com.renvitro.ime.cipher.ISmCipher
 import com.renvitro.ime.chat.forward.ChatRecordForwardFragment
 import com.renvitro.ime.chat.forward.ChatRecordForwardViewModel
 import com.renvitro.ime.chat.forward.ForwardSourceType
@@ -52,8 +55,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * What the app's login (PreLoginRepo) stores for the user ModuleTestApp signs in: the object
- * store's settings from app/config and the user's IBC keys from the login's kgcUser.
+ * What the app's login (PreLoginRepo) does for the user ModuleTestApp signs in: it sends the
+ * guardian's public key, and stores the object store's settings from app/config and the user's
+ * IBC keys from the login's kgcUser.
  */
 fun storeLogin(server: StubServer, userId: String) {
     val config = runBlocking { GlobalContext.get().get<ConfigRemoteApi>().getConfig().responseData }
@@ -64,6 +68,9 @@ fun storeLogin(server: StubServer, userId: String) {
         ossBucket = config.ossBucket
         privateOssBucket = config.priOssBucket
         ossDomain = config.ossDomain
+    }
+    (GlobalContext.get().get<ISmCipher>() as? Guardian)?.let {
+        server.accounts.addKey(server.accounts.byId(userId.toLong())!!, Base64.encodeToString(it.getOrGenerateSm2PubKey(), Base64.NO_WRAP), null)
     }
     val keys = server.ibc.keys(userId)
     DataSourceManager.userComponent.userMutablePreference.apply {
@@ -191,8 +198,6 @@ class VaultJobsTest {
         val team = server.teams.create(me, "SN-VAULT-01", "Vault team")
         DataSourceManager.userComponent.userMutablePreference.currentTeamId = team.id
         val (activity, list) = openVault(local = false)
-        // the team's key comes wrapped to the public key the app uploads as its screens open
-        until("the user's key uploaded") { me.keys.isNotEmpty() }
         pick(activity, list, "team.txt" to "for the team".toByteArray())
         listed(list, 1)
         assertEquals(listOf("team.txt"), server.vault.of(me, team.id).map { it.name })
