@@ -201,7 +201,7 @@ class Accounts(private val server: StubServer) {
             val team = theirs.firstOrNull { it.id == call.header("X-Boya-Team")?.toLongOrNull() } ?: theirs.firstOrNull()
             mapOf(
                 "id" to account.id.toString(), "nickname" to account.profile["nickname"], "avatar" to account.profile["avatar"],
-                "phone" to account.phone, "teamId" to team?.id, "teamName" to team?.name,
+                "phone" to account.phone, "teamId" to (team?.id ?: 0L), "teamName" to team?.name,
             )
         }
         // A phone signs a PC in by scanning the PC's QR code (auth/scan) and confirming (auth/scan/confirm).

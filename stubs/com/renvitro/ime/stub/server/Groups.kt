@@ -47,6 +47,9 @@ class Groups(private val server: StubServer) {
         return group
     }
 
+    /** The live groups [account] is a member of. */
+    fun of(account: Account): List<Group> = groups.values.filter { account in it.members && it.state == 1 }.sortedBy { it.id }
+
     /** The fields of the app's GroupRes, as [viewer] sees the group. */
     private fun res(group: Group, viewer: Account): Map<String, Any?> = mapOf(
         "id" to group.id, "key" to group.key, "memberCapacity" to group.capacity, "memberCount" to group.members.size,

@@ -222,7 +222,7 @@ class MainFragment : BaseViewInitFragment<FragmentMainBinding>(), MavericksView,
             getFragmentTag(currentTab)
         )
         fragment?.run {
-            showHideFragment(childFragmentManager, this)
+            showHideFragment(this@MainFragment.childFragmentManager, this)
         }
     }
 

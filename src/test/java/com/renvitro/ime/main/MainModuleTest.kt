@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -30,7 +31,14 @@ import com.renvitro.ime.main.team.TeamDissolveSuccessActivity
 import com.renvitro.ime.main.team.TeamJoinSuccessActivity
 import com.renvitro.ime.main.team.TeamNameEditActivity
 import com.renvitro.ime.main.team.TeamRenewActivity
+import com.renvitro.ime.StartScreens
+import com.renvitro.ime.stub.server.Account
 import com.renvitro.ime.stub.server.StubServer
+import com.renvitro.ime.stub.server.Team
+import com.renvitro.ime.testing.awaitTrue
+import com.renvitro.ime.testing.tapTarget
+import com.renvitro.ime.testing.withText
+import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -58,6 +66,7 @@ class MainModuleTest {
     @Before
     fun setUp() {
         ModuleTestApp.start(server)
+        StartScreens().device()
     }
 
     @After
@@ -152,5 +161,64 @@ class MainModuleTest {
         repeat(100) { if (host.navController.currentDestination?.id != R.id.myQRCodeShareDialog) { looper.idle(); Thread.sleep(50) } }
         val args = MyQRCodeShareDialogArgs.fromBundle(host.navController.currentBackStackEntry!!.arguments!!)
         assertEquals(server.baseUrl + "u/" + server.accounts.byPhone("13800000001")!!.linkToken, args.link)
+    }
+
+    /** The signed-in user owns the team "Sales", current in the app, with Bob in department Dev and Carol in Ops. */
+    private fun teamWithDepartments(): Triple<Account, Team, Account> {
+        val me = server.accounts.byPhone("13800000001")!!
+        val team = server.teams.create(me, "SN-MAIN", "Sales")
+        val (bob, carol) = listOf("Bob" to "13800000005", "Carol" to "13800000006").map { (name, phone) ->
+            server.accounts.signIn(phone).account.also { it.profile["nickname"] = name; team.members[it] = 0; team.joinTimes[it] = 0L }
+        }
+        server.teams.addDepartment(team, "Dev").members += bob
+        server.teams.addDepartment(team, "Ops").members += carol
+        val c = DataSourceManager.userComponent
+        c.userMutablePreference.currentTeamId = team.id
+        runBlocking { c.teamRepo.getLatestJoinedTeams(); c.teamRepo.syncTeamMembers(team.id) }
+        return Triple(me, team, bob)
+    }
+
+    /** C3: team members are found by name, and a group by its name, on the search screen. */
+    @Test
+    fun searchFindsTeamMembersAndGroups() {
+        val (me, team, bob) = teamWithDepartments()
+        server.groups.create(me, "Launch", listOf(bob), team)
+        // the contacts tab's department tree syncs the departments (as Main opens it)
+        runBlocking { DataSourceManager.userComponent.teamRepo.getDepartmentsFlowWithSync("").first { it.children.size == 2 } }
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        withRoute("/main/searchContactableActivity").greenChannel().navigation(launcher)
+        val (activity, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
+        val search = activity.findViewById<EditText>(R.id.et_search)
+        for ((key, found) in listOf("Bob" to "Bob", "Car" to "Carol", "Launch" to "Launch")) {
+            search.setText(key)
+            awaitTrue(key) { withText(activity.window.decorView, found) != null }
+        }
+    }
+
+    /** C7: the profile's "My QR code" row, shown to a member of a team, opens the user's QR card with their link. */
+    @Test
+    fun theProfilesQRCodeRowOpensMyQRCode() {
+        teamWithDepartments()
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        withRoute("/user/userInfoActivity").greenChannel().navigation(launcher)
+        val (activity, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
+        // the row shows once the profile has read the user's teams
+        StartScreens().waitFor(2_000) { false }
+        tapTarget(activity.window.decorView, activity.getString(R.string.mine_text_myqrcode)).performClick()
+        val card = ModuleTestApp.nextStarted()
+        assertEquals(server.baseUrl + "u/" + server.accounts.byPhone("13800000001")!!.linkToken, card.getStringExtra("link"))
+    }
+
+    /** C8: the share page's invite records list whom the user invited, by the name they signed up with. */
+    @Test
+    fun inviteRecordsListTheInvitedWhoSignedUp() {
+        runBlocking { DataSourceManager.userComponent.contactRepo.addPersonalContact("13900000009", null, 1, "Dan", null) }
+        server.accounts.signIn("13900000009").account.profile["nickname"] = "Dan D."
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        withRoute("/main/shareApp").greenChannel().navigation(launcher)
+        val (activity, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.findViewById<View>(R.id.iv_invite).performClick()
+        awaitTrue("the invitee is listed") { withText(activity.window.decorView, "Dan D.") != null }
     }
 }

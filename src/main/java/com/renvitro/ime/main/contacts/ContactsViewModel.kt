@@ -46,7 +46,7 @@ class ContactsViewModel(
         val teamFlow = if (teamId == 0L) flowOf(null) else teamRepo.getJoinedTeamFlow(teamId)
         val treeFlow = teamFlow.flatMapLatest { team ->
             if (team == null) flowOf(null)
-            else teamUseCase.getDepartmentsFlow(context.getString(R.string.contacts_text_unsetnonum))
+            else teamUseCase.getDepartmentsFlowWithSync(context.getString(R.string.contacts_text_unsetnonum))
         }
         val pendingFlow = if (teamId == 0L) flowOf(0) else teamRepo.getPendingMemberUnreadCountFlow(teamId)
         combine(
