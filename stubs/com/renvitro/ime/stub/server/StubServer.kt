@@ -54,6 +54,7 @@ class StubServer(val host: String = "127.0.0.1") {
     val outerContacts = OuterContacts(this)
     val groupMembers = GroupMembers(this)
     val missedCalls = MissedCalls(this)
+    val equipment = Equipment(this)
 
     init {
         api("GET", "app/config", auth = false) {
@@ -90,6 +91,7 @@ class StubServer(val host: String = "127.0.0.1") {
         outerContacts.install()
         groupMembers.install()
         missedCalls.install()
+        equipment.install()
     }
 
     /** Starts listening on [port] (0 picks a free one) and returns [baseUrl]. */
