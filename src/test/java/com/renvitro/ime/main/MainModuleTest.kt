@@ -47,6 +47,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -184,7 +185,12 @@ class MainModuleTest {
         val (me, team, bob) = teamWithDepartments()
         server.groups.create(me, "Launch", listOf(bob), team)
         // the contacts tab's department tree syncs the departments (as Main opens it)
-        runBlocking { DataSourceManager.userComponent.teamRepo.getDepartmentsFlowWithSync("").first { it.children.size == 2 } }
+        runBlocking {
+            withTimeout(5_000) {
+                DataSourceManager.userComponent.teamRepo.getDepartmentsFlowWithSync("")
+                    .first { tree -> tree.children.mapNotNull { it.department?.name }.containsAll(listOf("Dev", "Ops")) }
+            }
+        }
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
         withRoute("/main/searchContactableActivity").greenChannel().navigation(launcher)
         val (activity, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
