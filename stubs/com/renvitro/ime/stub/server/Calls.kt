@@ -53,6 +53,14 @@ class Calls(private val server: StubServer) {
         return channel
     }
 
+    /** [by] ends [channel] before it is answered, as PUT call/cancel does ([type] its cancelType), and the other side is told. */
+    fun cancel(channel: Channel, by: Account, type: Int) {
+        if (channel.ended) return
+        channel.ended = true
+        channel.state = when (type) { 0 -> 5; 2 -> 4; 3 -> 6; else -> 3 }
+        im(by, if (by === channel.caller) channel.callee else channel.caller, 201, mapOf("channelName" to channel.name, "type" to type))
+    }
+
     /** Sets whether [account] takes no calls from [contact], as PUT contact/call/reject does. */
     fun reject(account: Account, contact: Long, reject: Boolean) {
         val set = rejected.getOrPut(account) { ConcurrentHashMap.newKeySet() }
@@ -84,20 +92,14 @@ class Calls(private val server: StubServer) {
             null
         }
         server.api("PUT", "call/cancel") { call ->
-            val channel = channel(call)
-            val type = call.int("cancelType") ?: 1
-            if (!channel.ended) {
-                channel.ended = true
-                channel.state = when (type) { 0 -> 5; 2 -> 4; 3 -> 6; else -> 3 }
-                im(call.me, if (call.me === channel.caller) channel.callee else channel.caller, 201,
-                    mapOf("channelName" to channel.name, "type" to type))
-            }
+            cancel(channel(call), call.me, call.int("cancelType") ?: 1)
             null
         }
-        // The user's calls since `time` that were not answered: ringing ones (state 0) and ended ones.
+        // The user's calls that were not answered: those still ringing, and those ended since `time`.
         server.api("GET", "call/missed") { call ->
             val since = call.long("time") ?: 0L
-            channels.values.filter { it.callee === call.me && it.createTime > since && it.duration == null }.sortedBy { it.createTime }.map {
+            val now = System.currentTimeMillis()
+            channels.values.filter { it.callee === call.me && it.duration == null && (it.createTime > since || it.state == 0 && live(it, now)) }.sortedBy { it.createTime }.map {
                 mapOf(
                     "calleeId" to it.callee.id.toString(), "callerId" to it.caller.id.toString(), "calleeTeamId" to it.calleeTeamId,
                     "callerTeamId" to it.callerTeamId, "channelName" to it.name, "createTime" to it.createTime,
