@@ -5,16 +5,19 @@ import com.renvitro.ime.stub.server.StubServer.Companion.TOKEN_EXPIRED
 import com.renvitro.ime.stub.server.StubServer.Companion.TOKEN_INVALID
 import com.renvitro.ime.stub.server.StubServer.Companion.USER_NOT_EXIST
 import com.renvitro.ime.stub.server.StubServer.Companion.VERIFY_CODE_WRONG
+import java.net.URLDecoder
+import java.security.MessageDigest
 import java.security.SecureRandom
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicLong
 
 /** An account of the stand-in backend: its profile (the fields of the app's UserRes), SN and public keys. */
-class Account(val id: Long, val phone: String) {
+class Account(val id: Long, val phone: String, val email: String? = null) {
     val profile: MutableMap<String, Any?> = linkedMapOf(
         "id" to id.toString(),
-        "phone" to phone,
+        "phone" to phone.ifEmpty { null },
+        "email" to email,
         "nickname" to "User" + phone.takeLast(4),
         "gender" to 0,
         "avatar" to null,
@@ -24,6 +27,25 @@ class Account(val id: Long, val phone: String) {
         "birthday" to -1L,
         "code" to id.toString(),
         "visible" to 0,
+        // true while the account may still bind a partner's channel code (user/channel)
+        "bindChannel" to true,
+        "channelCode" to "",
+    )
+
+    /** The SHA-256 of the password set through user/pwd, user/pwd/change or user/pwd/reset. */
+    @Volatile
+    var passwordHash: String? = null
+
+    /** Set by user-key/clear: the next login's public key replaces the account's key. */
+    @Volatile
+    var keyCleared = false
+
+    /** The devices the account has logged in on (user-device/list), by their device digest. */
+    val devices = CopyOnWriteArrayList<Device>()
+
+    /** Who may add the account as a contact, as user/config serves and stores it. */
+    val addConfig: MutableMap<String, Boolean> = linkedMapOf(
+        "addByCard" to true, "addByGroup" to true, "addByQrcode" to true, "addCheck" to true, "phoneSearch" to true,
     )
 
     /** The language the app last reported (user/language sends it in the X-Boya-Locale header). */
@@ -62,7 +84,12 @@ class Session(
     val deviceId: String?,
     val device: String?,
     val loginTime: Long,
+    /** The X-Boya-Device-Digest the login sent, which names the device in user-device/list. */
+    val digest: String? = null,
 )
+
+/** A device an account has logged in on: its digest, the name and platform it sent, its last login. */
+class Device(val id: Long, val digest: String, val info: String, val platform: String, @Volatile var loginTime: Long)
 
 /** A PC's QR-code login waiting for a signed-in phone to scan (auth/scan) and confirm it. */
 class PcLogin(val token: String, val device: String, val expiresAt: Long) {
@@ -93,21 +120,27 @@ class Accounts(private val server: StubServer) {
     private val refreshes = ConcurrentHashMap<String, Session>()
     /** Access tokens replaced by a refresh: like a real backend's, they stay expired rather than unknown. */
     private val retired = ConcurrentHashMap.newKeySet<String>()
-    private val smsCodes = ConcurrentHashMap<String, Pair<String, Long>>()
+    /** The last code sent to each phone or email, with what it is for and when it expires. */
+    private val codes = ConcurrentHashMap<String, Sent>()
+    private val byEmail = ConcurrentHashMap<String, Account>()
+    private val deviceIds = AtomicLong(0)
     private val pcLogins = ConcurrentHashMap<String, PcLogin>()
     var pcLoginTtlMillis = 2 * 60_000L
 
-    fun smsCode(phone: String): String? = smsCodes[phone]?.first
+    /** The last code sent to [phone] (or email), whatever it is for. */
+    fun smsCode(phone: String): String? = codes[phone]?.code
 
     fun byId(id: Long): Account? = byId[id]
 
     fun byPhone(phone: String): Account? = byPhone[phone]
 
+    fun byEmail(email: String): Account? = byEmail[email]
+
     fun sessionsOf(account: Account): List<Session> = sessions.values.filter { it.account === account }
 
     /** Logs [phone] in as auth/login does once the code is checked, making the account on first use. */
-    fun signIn(phone: String, deviceId: String? = null, device: String? = null): Session =
-        newSession(accountFor(phone), deviceId, device)
+    fun signIn(phone: String, deviceId: String? = null, device: String? = null, digest: String? = null): Session =
+        newSession(accountFor(phone), deviceId, device, digest).also { recordDevice(it, "Android") }
 
     /**
      * Starts a QR-code login of a PC named [device], as the PC's login page does, and returns it;
@@ -144,27 +177,115 @@ class Accounts(private val server: StubServer) {
     }
 
     internal fun install() {
-        server.api("POST", "sms/login/verify-code", auth = false) { call ->
-            val phone = call.require("phone")
-            // four digits: the app's code field takes four and enables its login at four
-            val code = (1..4).map { random.nextInt(10) }.joinToString("")
-            smsCodes[phone] = code to System.currentTimeMillis() + smsTtlMillis
-            server.log("SMS to $phone: login code $code")
-            null
+        // Codes by SMS or mail (four digits: the app's code fields take four), each for one use:
+        // logging in, finding a lost password, clearing the key, or the signed-in user's log-off
+        // and card unbinding (the `type` the app sends).
+        server.api("POST", "sms/login/verify-code", auth = false) { call -> send(call.require("phone"), LOGIN); null }
+        server.api("POST", "mail/login/verify-code", auth = false) { call -> send(call.require("email"), LOGIN); null }
+        server.api("POST", "sms/find-pwd/verify-code", auth = false) { call -> send(registered(call.require("phone")), FIND_PWD); null }
+        server.api("POST", "mail/find-pwd/verify-code", auth = false) { call -> send(registered(call.require("email")), FIND_PWD); null }
+        server.api("POST", "sms/clear-key/verify-code", auth = false) { call -> send(registered(call.require("phone")), CLEAR_KEY); null }
+        server.api("POST", "sms/verify-code") { call -> send(call.me.phone, call.str("type") ?: LOGOFF); null }
+        server.api("POST", "mail/verify-code") { call -> send(emailOf(call.me), call.str("type") ?: LOGOFF); null }
+        server.api("POST", "sms/find-pwd/verify-code/check", auth = false) { call ->
+            check(call.require("phone"), FIND_PWD, call.str("code"), consume = false); null
+        }
+        server.api("POST", "mail/find-pwd/verify-code/check", auth = false) { call ->
+            check(call.require("email"), FIND_PWD, call.str("code"), consume = false); null
+        }
+        server.api("POST", "sms/verify-code/check") { call ->
+            check(call.me.phone, call.str("type") ?: LOGOFF, call.str("code"), consume = false); null
+        }
+        server.api("POST", "mail/verify-code/check") { call ->
+            check(emailOf(call.me), call.str("type") ?: LOGOFF, call.str("code"), consume = false); null
         }
         server.api("POST", "auth/login", auth = false) { call ->
             val phone = call.require("phone")
-            val sent = smsCodes[phone]
-            val code = call.str("code") ?: call.str("smsCode") ?: call.str("verifyCode")
-            if (sent == null || sent.first != code || sent.second < System.currentTimeMillis()) {
-                throw ApiError(VERIFY_CODE_WRONG, "verify code is wrong or has expired")
-            }
-            smsCodes.remove(phone)
+            check(phone, LOGIN, call.str("code") ?: call.str("smsCode") ?: call.str("verifyCode"))
             val firstLogin = byPhone[phone] == null
-            val account = accountFor(phone)
-            val firstBindCard = call.str("sn")?.takeIf { it.isNotEmpty() }?.let { bindSn(account, it) } ?: false
-            call.str("pubKey")?.takeIf { it.isNotEmpty() }?.let { addKey(account, it, call.str("keyType")) }
-            loginInfo(newSession(account, call.str("deviceId"), call.header("X-Boya-Device-Info")), firstLogin, firstBindCard)
+            logIn(call, accountFor(phone), firstLogin)
+        }
+        server.api("POST", "auth/login/email", auth = false) { call ->
+            val email = call.require("email")
+            check(email, LOGIN, call.str("code"))
+            val firstLogin = byEmail[email] == null
+            logIn(call, byEmail.computeIfAbsent(email) { newAccount("", it) }, firstLogin)
+        }
+        server.api("POST", "auth/login/pwd", auth = false) { call ->
+            val username = call.require("username")
+            val account = byPhone[username] ?: byEmail[username] ?: throw ApiError(USER_NOT_EXIST, "no such user")
+            if (account.passwordHash == null || account.passwordHash != hash(call.str("password"))) {
+                throw ApiError(StubServer.ERROR, "the account or password is wrong")
+            }
+            logIn(call, account, firstLogin = false)
+        }
+        // Passwords: the first one, a change (with the old one) and a reset with a find-pwd code.
+        server.api("PUT", "user/pwd") { call -> setPassword(call.me, call); null }
+        server.api("PUT", "user/pwd/change") { call ->
+            if (call.me.passwordHash != hash(call.str("oldPassword"))) throw ApiError(StubServer.ERROR, "the old password is wrong")
+            setPassword(call.me, call); null
+        }
+        server.api("PUT", "user/pwd/reset", auth = false) { call ->
+            val username = call.require("username")
+            // the type of LoginType.getServerType: 1 is an email, the others a phone
+            val account = (if (call.int("type") == 1) byEmail[username] else byPhone[username])
+                ?: throw ApiError(USER_NOT_EXIST, "no such user")
+            check(username, FIND_PWD, call.str("code"))
+            setPassword(account, call); null
+        }
+        // Resetting the key: with a clear-key code the account's key is given up, and the next
+        // login's key becomes the account's.
+        server.api("PUT", "user-key/clear", auth = false) { call ->
+            val phone = call.require("phone")
+            val account = byPhone[phone] ?: throw ApiError(USER_NOT_EXIST, "no such user")
+            check(phone, CLEAR_KEY, call.str("code"))
+            account.keyCleared = true
+            null
+        }
+        server.api("GET", "user-device/list") { call ->
+            call.me.devices.map { device ->
+                mapOf(
+                    "id" to device.id, "digest" to device.digest, "info" to device.info, "platform" to device.platform,
+                    "loginTime" to device.loginTime, "online" to sessionsOf(call.me).any { it.digest == device.digest && it.expiresAt > System.currentTimeMillis() },
+                )
+            }
+        }
+        // Sends a device offline: its sessions end (their tokens become unknown, as after a logout).
+        server.api("PUT", "user-device/kick-out/{deviceId}") { call ->
+            val device = call.me.devices.firstOrNull { it.id == call.long("deviceId") } ?: throw ApiError(DEVICE_NOT_FOUND, "no such device")
+            sessionsOf(call.me).filter { it.digest == device.digest }.forEach { end(it) }
+            null
+        }
+        // Gives up the guardian card bound to the account, with an UNBIND_CARD code.
+        server.api("PUT", "user/unbind-card") { call ->
+            if (call.me.sn == null || call.me.sn != call.str("sn")) throw ApiError(StubServer.ERROR, "the card is not bound to this account")
+            check(call.me.phone, "UNBIND_CARD", call.str("code"))
+            call.me.sn = null
+            null
+        }
+        // Logging off deletes the account after a LOGOFF_CODE code sent to its phone (type 0, 2)
+        // or email (type 1); its sessions end and its phone, email and card are free again.
+        server.api("POST", "user/logoff") { call ->
+            check(if (call.int("type") == 1) emailOf(call.me) else call.me.phone, LOGOFF, call.str("code"))
+            logOff(call.me); null
+        }
+        server.api("GET", "user/config") { call -> call.me.addConfig }
+        server.api("PUT", "user/config") { call ->
+            val config = call.me.addConfig
+            for (name in config.keys) call.bool(name)?.let { config[name] = it }
+            config
+        }
+        // Partners' channels: a code the server knows (tests: accounts.addChannel) is bound once.
+        server.api("GET", "channel-config/id-code/{idCode}") { call ->
+            channels[call.params["idCode"]] ?: throw ApiError(StubServer.ERROR, "no such channel")
+        }
+        server.api("PUT", "user/channel") { call ->
+            val code = call.require("channelCode")
+            if (!channels.containsKey(code)) throw ApiError(StubServer.ERROR, "no such channel")
+            if (call.me.profile["bindChannel"] != true) throw ApiError(StubServer.ERROR, "a channel is bound already")
+            call.me.profile["channelCode"] = code
+            call.me.profile["bindChannel"] = false
+            null
         }
         server.api("POST", "auth/refresh-token", auth = false) { call ->
             val old = call.str("refreshToken")?.let { refreshes.remove(it) }
@@ -172,10 +293,10 @@ class Accounts(private val server: StubServer) {
             sessions.remove(old.accessToken)
             retired += old.accessToken
             if (old.refreshExpiresAt <= System.currentTimeMillis()) throw ApiError(TOKEN_INVALID, "refresh token has expired")
-            loginInfo(newSession(old.account, old.deviceId, old.device), firstLogin = false, firstBindCard = false)
+            loginInfo(newSession(old.account, old.deviceId, old.device, old.digest), firstLogin = false, firstBindCard = false)
         }
         server.api("POST", "auth/logout") { call ->
-            sessions.remove(call.header("X-Boya-Token"))?.let { refreshes.remove(it.refreshToken) }
+            sessions[call.header("X-Boya-Token")]?.let { end(it) }
             null
         }
         server.api("GET", "user/info") { call -> call.me.profile }
@@ -183,7 +304,7 @@ class Accounts(private val server: StubServer) {
             val profile = call.me.profile
             for (name in listOf("gender", "birthday", "indexType", "visible")) call.long(name)?.let { profile[name] = it }
             for (name in listOf("nickname", "avatar", "sound")) call.str(name)?.let { profile[name] = it }
-            call.str("districtCode")?.let { profile["district"] = it }
+            call.str("districtCode")?.let { profile["district"] = server.settings.areaName(it, call.header("X-Boya-Locale")) }
             profile
         }
         server.api("PUT", "user/language") { call -> call.me.locale = call.header("X-Boya-Locale"); null }
@@ -252,8 +373,86 @@ class Accounts(private val server: StubServer) {
         if (plan == null) account.plans += rewarded else account.plans[0] = rewarded
     }
 
-    private fun accountFor(phone: String): Account =
-        byPhone.computeIfAbsent(phone) { Account(ids.incrementAndGet(), it).also { account -> byId[account.id] = account } }
+    private fun accountFor(phone: String): Account = byPhone.computeIfAbsent(phone) { newAccount(it, null) }
+
+    private fun newAccount(phone: String, email: String?) = Account(ids.incrementAndGet(), phone, email).also { byId[it.id] = it }
+
+    /** A partner's channel the server knows: `channel-config/id-code` finds it, `user/channel` binds it. */
+    fun addChannel(code: String, name: String) {
+        channels[code] = mapOf("id" to channels.size + 1L, "code" to code, "name" to name)
+    }
+
+    /** Sends a new code for [purpose] to [to] (a phone or email), as the SMS or mail would carry it. */
+    private fun send(to: String, purpose: String) {
+        val code = (1..4).map { random.nextInt(10) }.joinToString("")
+        codes[to] = Sent(code, purpose, System.currentTimeMillis() + smsTtlMillis)
+        server.log("code to $to for $purpose: $code")
+    }
+
+    /** Checks that [code] is the live one sent to [to] for [purpose]; [consume] uses it up. */
+    private fun check(to: String, purpose: String, code: String?, consume: Boolean = true) {
+        val sent = codes[to]
+        if (sent == null || sent.purpose != purpose || sent.code != code || sent.expiresAt < System.currentTimeMillis()) {
+            throw ApiError(VERIFY_CODE_WRONG, "verify code is wrong or has expired")
+        }
+        if (consume) codes.remove(to)
+    }
+
+    private fun registered(phoneOrEmail: String): String =
+        phoneOrEmail.takeIf { byPhone[it] != null || byEmail[it] != null } ?: throw ApiError(USER_NOT_EXIST, "no such user")
+
+    private fun emailOf(account: Account): String = account.email ?: throw ApiError(StubServer.ERROR, "the account has no email")
+
+    /**
+     * Logs [account] in once its code or password is checked: a public key that is not the
+     * account's (the key is on another device) is refused with [KEY_CHANGED] unless the key was
+     * cleared; else the guardian's SN is bound, the key kept and a session made.
+     */
+    private fun logIn(call: Call, account: Account, firstLogin: Boolean): Map<String, Any?> {
+        val pubKey = call.str("pubKey")?.takeIf { it.isNotEmpty() }
+        val current = account.keys.lastOrNull()?.get("pubKey")
+        if (pubKey != null && current != null && current != pubKey && !account.keyCleared) {
+            throw ApiError(KEY_CHANGED, "the account's key is on another device")
+        }
+        val firstBindCard = call.str("sn")?.takeIf { it.isNotEmpty() }?.let { bindSn(account, it) } ?: false
+        pubKey?.let { addKey(account, it, call.str("keyType")); account.keyCleared = false }
+        val session = newSession(account, call.str("deviceId"), call.header("X-Boya-Device-Info"), call.header("X-Boya-Device-Digest"))
+        recordDevice(session, call.header("X-Boya-Client") ?: "Android")
+        return loginInfo(session, firstLogin, firstBindCard)
+    }
+
+    /** Lists the device a login came from (by its digest) among the account's, with this login's time. */
+    private fun recordDevice(session: Session, platform: String) {
+        val digest = session.digest ?: return
+        val devices = session.account.devices
+        val device = devices.firstOrNull { it.digest == digest }
+            ?: Device(deviceIds.incrementAndGet(), digest, URLDecoder.decode(session.device.orEmpty(), "UTF-8"), platform, 0).also { devices += it }
+        device.loginTime = session.loginTime
+    }
+
+    private fun setPassword(account: Account, call: Call) {
+        val password = call.require("password")
+        if (password != call.str("confirmPassword")) throw ApiError(StubServer.ERROR, "the passwords differ")
+        account.passwordHash = hash(password)
+        account.profile["hasPwd"] = true
+    }
+
+    private fun hash(password: String?): String? = password?.let {
+        MessageDigest.getInstance("SHA-256").digest(it.toByteArray()).joinToString("") { b -> "%02x".format(b) }
+    }
+
+    private fun end(session: Session) {
+        sessions.remove(session.accessToken)
+        refreshes.remove(session.refreshToken)
+    }
+
+    private fun logOff(account: Account) {
+        sessionsOf(account).forEach { end(it) }
+        byId.remove(account.id)
+        byPhone.remove(account.phone, account)
+        account.email?.let { byEmail.remove(it, account) }
+        account.sn = null
+    }
 
     /** Binds [sn] to [account]; true when this is the account's first binding. */
     private fun bindSn(account: Account, sn: String): Boolean = synchronized(this) {
@@ -261,9 +460,9 @@ class Accounts(private val server: StubServer) {
         (account.sn == null).also { account.sn = sn }
     }
 
-    private fun newSession(account: Account, deviceId: String?, device: String?): Session {
+    private fun newSession(account: Account, deviceId: String?, device: String?, digest: String? = null): Session {
         val now = System.currentTimeMillis()
-        val session = Session(account, token(), token(), now + accessTtlMillis, now + refreshTtlMillis, deviceId, device, now)
+        val session = Session(account, token(), token(), now + accessTtlMillis, now + refreshTtlMillis, deviceId, device, now, digest)
         sessions[session.accessToken] = session
         refreshes[session.refreshToken] = session
         return session
@@ -282,8 +481,21 @@ class Accounts(private val server: StubServer) {
         "changePassword" to false,
     )
 
+    private class Sent(val code: String, val purpose: String, val expiresAt: Long)
+
+    private val channels = ConcurrentHashMap<String, Map<String, Any?>>()
+
     companion object {
         /** The code the app's LoginPCViewModel reads as an expired PC login code. */
         const val QR_EXPIRED = 2050
+
+        /** The login code that sends the app to its key reset (LoginUpdateKeyActivity). */
+        const val KEY_CHANGED = 2018
+        const val DEVICE_NOT_FOUND = 6000
+
+        private const val LOGIN = "login"
+        private const val FIND_PWD = "find-pwd"
+        private const val CLEAR_KEY = "clear-key"
+        private const val LOGOFF = "LOGOFF_CODE"
     }
 }

@@ -51,6 +51,9 @@ class StubServer(val host: String = "127.0.0.1") {
     val contacts = Contacts(this)
     val vault = Vault(this)
     val offers = Offers(this)
+    val callConfig = CallConfig(this)
+    val settings = Settings(this)
+    val releases = Releases(this)
 
     init {
         api("GET", "app/config", auth = false) {
@@ -84,6 +87,9 @@ class StubServer(val host: String = "127.0.0.1") {
         contacts.install()
         vault.install()
         offers.install()
+        callConfig.install()
+        settings.install()
+        releases.install()
     }
 
     /** Starts listening on [port] (0 picks a free one) and returns [baseUrl]. */

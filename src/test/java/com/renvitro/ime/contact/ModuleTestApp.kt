@@ -97,8 +97,11 @@ class ModuleTestApp : Application(), UserKoinScopeComponent {
 
         fun stop(server: StubServer) {
             try {
-                DataSourceManager.userLogout("test end")
-                shadowOf(Looper.getMainLooper()).idle()
+                // the logout ends on the main thread once the user's scope has closed; left
+                // pending, it would close the next test's scope
+                var out = false
+                DataSourceManager.userLogout("test end") { out = true }
+                repeat(250) { if (!out) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
             } finally {
                 if (GlobalContext.getOrNull() != null) stopKoin()
                 server.stop()

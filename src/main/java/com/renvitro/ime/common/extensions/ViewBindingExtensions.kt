@@ -52,7 +52,9 @@ val ViewBinding.context: Context get() = root.context
 
 @JvmName("contextOf") fun ViewBinding.getContext(): Context = root.context
 
-fun ViewBinding.getString(@StringRes resId: Int, vararg formatArgs: Any?): String = root.context.getString(resId, *formatArgs)
+/** The string, formatted only when [formatArgs] are given (a string holding `%s` is read as it is). */
+fun ViewBinding.getString(@StringRes resId: Int, vararg formatArgs: Any?): String =
+    if (formatArgs.isEmpty()) root.context.getString(resId) else root.context.getString(resId, *formatArgs)
 
 @ColorInt fun ViewBinding.getColor(@ColorRes resId: Int): Int = ContextCompat.getColor(root.context, resId)
 

@@ -31,7 +31,8 @@ data class ToggleItem(
         binding.toggle.run {
             // Cleared first so restoring the saved state does not fire a listener.
             clearCheckedChangeListener()
-            setChecked(isChecked, false)
+            // the item's state: the switcher's own isChecked would shadow it in this block
+            setChecked(this@ToggleItem.isChecked, false)
             setOnCheckedChangeListener(checkedChangeListener)
         }
     }

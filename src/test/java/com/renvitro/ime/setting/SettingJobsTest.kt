@@ -1,0 +1,158 @@
+package com.renvitro.ime.setting
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.RadioButton
+import androidx.recyclerview.widget.RecyclerView
+import com.renvitro.ime.StartScreens
+import com.renvitro.ime.common.router.Router
+import com.renvitro.ime.common.router.withRoute
+import com.renvitro.ime.common.view.SettingItemView
+import com.renvitro.ime.contact.ModuleTestApp
+import com.renvitro.ime.datasource.LauncherIcon
+import com.renvitro.ime.datasource.LauncherIconManager
+import com.renvitro.ime.datasource.di.DataSourceManager
+import com.renvitro.ime.datasource.repository.PreLoginRepo
+import com.renvitro.ime.stub.server.Account
+import com.renvitro.ime.stub.server.ObjectStore
+import com.renvitro.ime.stub.server.StubServer
+import com.renvitro.ime.utils.setupTimberTree
+import com.tencent.mars.xlog.Log
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import timber.log.Timber
+
+/** Looper time for a wait on the stand-in server: its calls take real time, about a third of this. */
+private const val LONG = 30_000L
+
+/** A6, A7, I1/I7, I5 and I10: settings jobs on the screens the settings route opens, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ModuleTestApp::class)
+class SettingJobsTest {
+    private val server = StubServer()
+    private val s = StartScreens()
+    private lateinit var me: Account
+    private lateinit var launcher: Activity
+
+    @Before
+    fun setUp() {
+        me = server.accounts.byId(ModuleTestApp.start(server).toLong())!!
+        s.device()
+        launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        Timber.uprootAll()
+        // the log stand-in keeps its open file across tests
+        Log.appenderClose()
+        ModuleTestApp.stop(server)
+    }
+
+    /** The app's log, as App sets it up, with a line in today's file; the storage settings, as the start fetches them. */
+    private fun logging() {
+        setupTimberTree(s.app)
+        Timber.i("the keyboard opened")
+        DataSourceManager.scope.get<PreLoginRepo>().updateConfig()
+        assertTrue(s.waitFor(LONG) { !DataSourceManager.dataSourceComponent.commonMutablePreference.ossEndPoint.isNullOrEmpty() })
+    }
+
+    /** The settings screen the route opens with [arg] as its start. */
+    private fun settings(arg: String? = null): View {
+        withRoute(Router.SETTING_ACTIVITY).apply { arg?.let { withString("mavericks:arg", it) } }.navigation(launcher)
+        return s.launch(ModuleTestApp.nextStarted()).window.decorView
+    }
+
+    @Test
+    fun aDisguiseIconIsPickedFromTheSixAndSaved() {
+        val screen = settings("changeLauncherSetting")
+        val icons = s.find<RecyclerView>(screen, "recycler_view")!!
+        assertEquals(LauncherIcon.values().size, icons.childCount)
+        s.click(icons.getChildAt(LauncherIcon.values().indexOf(LauncherIcon.CALCULATOR)), "iv_icon")
+        s.click(screen, "tv_right_btn")
+        assertEquals(listOf(LauncherIcon.CALCULATOR), LauncherIcon.values().filter { LauncherIconManager.isEnabled(s.app, it) })
+    }
+
+    /** A7: About finds the published release, its dialog downloads the APK and hands it to the installer. */
+    @Test
+    fun anUpgradeIsDownloadedAndHandedToTheInstaller() {
+        val apk = ByteArray(300_000) { (it % 251).toByte() }
+        server.releases.publish("9.9.9", apk, note = "faster")
+        val about = settings("about")
+        s.click(about, "update_item")
+        assertTrue(s.waitFor(LONG) { s.dialog() != null })
+        s.click(s.dialog()!!.window!!.decorView, "tv_upgrade")
+        var installer: Intent? = null
+        assertTrue(s.waitFor(LONG) { s.nextStarted()?.takeIf { it.action == Intent.ACTION_VIEW }?.also { installer = it } != null })
+        assertEquals("application/vnd.android.package-archive", installer!!.type)
+        val saved = File(launcher.externalCacheDir ?: launcher.cacheDir, "apk/tguardPriDevBoya-9.9.9.apk")
+        assertTrue(apk.contentEquals(saved.readBytes()))
+    }
+
+    /** I1, I7: with a team, the settings show the server's call preference and the one picked is stored. */
+    @Test
+    fun whoMayCallIsReadFromTheServerAndChanged() {
+        val team = server.teams.create(me, "GA0000000007", "Sales")
+        DataSourceManager.userComponent.userMutablePreference.currentTeamId = team.id
+        server.callConfig.of(me, team.id).callerType = 2
+        val screen = settings()
+        val caller = s.find<SettingItemView>(screen, "item_caller_setting")!!
+        assertTrue(s.waitFor(LONG) { caller.valueView.text == s.app.getString(R.string.call_button_noonecancallme) })
+        s.tap(caller)
+        val dialog = s.dialog()!!.window!!.decorView
+        s.find<RadioButton>(dialog, "item_all")!!.isChecked = true
+        s.click(dialog, "btn_confirm")
+        assertTrue(s.waitFor(LONG) { server.callConfig.of(me, team.id).callerType == 0 })
+    }
+
+    /** I5: the keep-alive guide's help opens its detail, which lists the steps to take. */
+    @Test
+    fun keepAliveHelpOpensTheDetailWithItsSteps() {
+        KeepAliveSettingActivity.start(launcher)
+        val guide = s.launch(ModuleTestApp.nextStarted()).window.decorView
+        s.click(guide, "ll_faq")
+        val detail = s.launch(s.nextStarted()!!).window.decorView
+        val steps = s.find<RecyclerView>(detail, "recycler_view")!!
+        assertTrue(steps.childCount > 2)
+        s.click(steps.getChildAt(1), "tv_action")
+        assertNotNull(s.nextStarted())
+    }
+
+    /** I10: feedback with the log: the text is stored and today's log is uploaded and bound to it. */
+    @Test
+    fun feedbackIsSentWithTheLog() {
+        logging()
+        val screen = settings("feedback")
+        s.find<EditText>(screen, "edt_feedback")!!.setText("The keyboard is slow")
+        s.click(screen, "btn_submit")
+        assertTrue(s.waitFor(LONG) { server.settings.feedbacks.singleOrNull()?.logs?.isNotEmpty() == true })
+        val feedback = server.settings.feedbacks.single()
+        assertEquals("The keyboard is slow" to me, feedback.content to feedback.account)
+        assertTrue(s.waitFor(LONG) { server.objects.get(ObjectStore.PRIVATE_BUCKET, feedback.logs.single()) != null })
+    }
+
+    /** I10 without an account: the log goes with the feedback and the server keeps it in its object store. */
+    @Test
+    fun anonymousFeedbackCarriesTheLog() {
+        logging()
+        val screen = settings("feedbackAnyone")
+        s.find<EditText>(screen, "edt_feedback")!!.setText("Cannot log in")
+        s.find<EditText>(screen, "et_phone")!!.setText("13900000009")
+        s.click(screen, "btn_submit")
+        assertTrue(s.waitFor(LONG) { server.settings.feedbacks.isNotEmpty() })
+        val feedback = server.settings.feedbacks.single()
+        assertEquals("13900000009", feedback.phone)
+        assertNotNull(server.objects.get(ObjectStore.PRIVATE_BUCKET, feedback.logs.single()))
+    }
+}

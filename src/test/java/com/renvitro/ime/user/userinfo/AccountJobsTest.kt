@@ -1,0 +1,167 @@
+package com.renvitro.ime.user.userinfo
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.canhub.cropper.CropImage
+import com.renvitro.ime.StartScreens
+import com.renvitro.ime.common.router.Router
+import com.renvitro.ime.common.router.withRoute
+import com.renvitro.ime.contact.ModuleTestApp
+import com.renvitro.ime.datasource.di.DataSourceManager
+import com.renvitro.ime.datasource.repository.PreLoginRepo
+import com.renvitro.ime.res.common.widget.switcher.Switcher
+import com.renvitro.ime.stub.server.Account
+import com.renvitro.ime.stub.server.ObjectStore
+import com.renvitro.ime.stub.server.StubServer
+import com.renvitro.ime.user.userinfo.crop.CropPhotoActivity
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Looper time for a wait on the stand-in server: its calls take real time, about a third of this. */
+private const val LONG = 30_000L
+
+/** B10, I12, I13 and F9: the profile and account-security screens of a signed-in user, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = ModuleTestApp::class, qualifiers = "w360dp-h1600dp")
+class AccountJobsTest {
+    private val server = StubServer()
+    private val s = StartScreens()
+    private lateinit var me: Account
+    private lateinit var launcher: Activity
+
+    @Before
+    fun setUp() {
+        me = server.accounts.byId(ModuleTestApp.start(server).toLong())!!
+        s.device()
+        launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+    }
+
+    @After
+    fun tearDown() = ModuleTestApp.stop(server)
+
+    private fun open(route: String): Activity {
+        withRoute(route).navigation(launcher)
+        return s.launch(ModuleTestApp.nextStarted())
+    }
+
+    /** Answers the activity [from] asked of another with [result], as the system hands it back. */
+    private fun answer(from: Activity, result: Intent) {
+        val asked = shadowOf(from).nextStartedActivityForResult
+        shadowOf(from).receiveResult(asked.intent, Activity.RESULT_OK, result)
+        s.idle()
+    }
+
+    /** B10: a photo from the album, cropped on the app's crop screen, is uploaded and becomes the avatar. */
+    @Test
+    fun anAlbumPhotoIsCroppedUploadedAndKeptAsTheAvatar() {
+        DataSourceManager.scope.get<PreLoginRepo>().updateConfig()
+        val pref = DataSourceManager.dataSourceComponent.commonMutablePreference
+        assertTrue(s.waitFor(LONG) { !pref.ossEndPoint.isNullOrEmpty() })
+        val photo = File(launcher.cacheDir, "beach.png").apply {
+            outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val guide = open(Router.AVATAR_GUIDE_ACTIVITY)
+        s.click(guide.window.decorView, "img_camera")
+        s.click(s.dialog()!!.window!!.decorView, "albumTv")
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, shadowOf(guide).peekNextStartedActivityForResult().intent.action)
+        answer(guide, Intent().setData(Uri.fromFile(photo)))
+
+        // the crop screen's answer: its image loading does not finish under Robolectric
+        val crop = shadowOf(guide).peekNextStartedActivityForResult().intent
+        assertEquals(CropPhotoActivity::class.java.name, crop.component?.className)
+        val cropped = File(launcher.cacheDir, "cropped.png").apply { writeBytes(photo.readBytes()) }
+        answer(guide, Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", CropImage.ActivityResult(
+            Uri.fromFile(photo), Uri.fromFile(cropped), null, floatArrayOf(), null, 0, null, 1)))
+        s.waitFor(3_000) { false }
+
+        s.click(guide.window.decorView, "btn_confirm")
+        assertTrue(s.waitFor(LONG) { me.profile["avatar"] != null })
+        val avatar = me.profile["avatar"] as String
+        assertNotNull(server.objects.get(ObjectStore.PRIVATE_BUCKET, avatar) ?: server.objects.get(ObjectStore.PUBLIC_BUCKET, avatar))
+    }
+
+    /** I12: a region picked on the profile's area page is stored under its name. */
+    @Test
+    fun aRegionIsPickedForTheProfile() {
+        val profile = open(Router.USER_INFO_ACTIVITY).window.decorView
+        s.click(profile, "locationView")
+        val areas = s.find<RecyclerView>(profile, "recycler_view")!!
+        assertTrue(s.waitFor(LONG) { (areas.adapter?.itemCount ?: 0) > 200 && areas.childCount > 1 })
+        s.tap(areas.getChildAt(1))
+        s.click(profile, "tv_right_btn")
+        assertTrue(s.waitFor(LONG) { me.profile["district"] == "Andorra" })
+    }
+
+    /** I13: another device of the account is listed online, sent offline, and listed offline. */
+    @Test
+    fun anotherDeviceIsSentOffline() {
+        val other = server.accounts.signIn(me.phone, device = "Pixel+8", digest = "digest-of-the-pixel")
+        val safe = open(Router.ACCOUNT_SAFE_ACTIVITY).window.decorView
+        s.click(safe, "item_login_devices")
+        assertTrue(s.waitFor(LONG) { s.find<View>(safe, "tvLogout")?.isShown == true })
+        s.click(safe, "tvLogout")
+        s.click(s.dialog()!!.window!!.decorView, "cancelTv")
+        assertTrue(s.waitFor(LONG) { server.accounts.sessionsOf(me).none { it === other } && s.find<View>(safe, "tvLogout")?.isShown != true })
+    }
+
+    /** I13: logging off with the code sent to the phone deletes the account on the server. */
+    @Test
+    fun theAccountIsLoggedOffWithACode() {
+        val safe = open(Router.ACCOUNT_SAFE_ACTIVITY).window.decorView
+        s.click(safe, "item_cancel_account")
+        s.click(s.dialog()!!.window!!.decorView, "confirmTv")
+        s.click(safe, "getVerifyCodeTv")
+        assertTrue(s.waitFor(LONG) { server.smsCode(me.phone) != null })
+        s.find<EditText>(safe, "verifyCodeEt")!!.setText(server.smsCode(me.phone))
+        s.click(safe, "logoffTv")
+        assertTrue(s.waitFor(LONG) { s.dialog()?.let { s.find<View>(it.window!!.decorView, "cancelTv") } != null })
+        s.click(s.dialog()!!.window!!.decorView, "cancelTv")
+        assertTrue(s.waitFor(LONG) { server.accounts.byId(me.id) == null })
+    }
+
+    /** I13: a partner's invitation code binds the account to its channel, once. */
+    @Test
+    fun aPartnerChannelIsBound() {
+        server.accounts.addChannel("PARTNER7", "Partner Seven")
+        val page = open(Router.BIND_CHANNEL_ACTIVITY)
+        s.find<EditText>(page.window.decorView, "edt_channel_code")!!.setText("PARTNER7")
+        s.click(page.window.decorView, "tv_right_btn")
+        s.click(s.dialog()!!.window!!.decorView, "confirmTv")
+        assertTrue(s.waitFor(LONG) { page.isFinishing })
+        assertEquals("PARTNER7" to false, me.profile["channelCode"] to me.profile["bindChannel"])
+    }
+
+    /** F9: the add-me settings show the server's and a switch turned off is stored there. */
+    @Test
+    fun whoMayAddMeIsReadAndChanged() {
+        me.addConfig["addCheck"] = false
+        val safe = open(Router.ACCOUNT_SAFE_ACTIVITY).window.decorView
+        s.click(safe, "outerContactPermissionItem")
+        val rows = s.find<RecyclerView>(safe, "recycler_view")!!
+        lateinit var toggles: List<Switcher>
+        assertTrue(s.waitFor {
+            toggles = (0 until rows.childCount).mapNotNull { s.find(rows.getChildAt(it), "toggle") }
+            toggles.map { it.isChecked } == listOf(false, true, true, true, true)
+        })
+        s.tap(toggles[1])
+        assertTrue(s.waitFor(LONG) { me.addConfig["phoneSearch"] == false })
+    }
+}
