@@ -49,7 +49,13 @@ class LoginJobsTest {
     @After
     fun tearDown() = ModuleTestApp.stop(server)
 
-    private fun opened(): View = s.launch(ModuleTestApp.nextStarted()).window.decorView
+    /** The screen opened last, whose view [opened] gives. */
+    private lateinit var last: Activity
+
+    private fun opened(): View = s.launch(ModuleTestApp.nextStarted()).also { last = it }.window.decorView
+
+    /** The login screen closes once the app has taken the login in (it goes on to the next screen). */
+    private fun loginTakenIn() = assertTrue(s.waitFor(LONG) { last.isFinishing })
 
     /** The login screen of a private server with SMS, as toLogin opens it, policy agreed. */
     private fun login(): View {
@@ -97,6 +103,7 @@ class LoginJobsTest {
         type(screen, "et_password", "second-pass2")
         s.click(screen, "tv_login")
         assertTrue(s.waitFor(LONG) { server.accounts.sessionsOf(me).size == 2 })
+        loginTakenIn()
     }
 
     @Test
@@ -107,7 +114,8 @@ class LoginJobsTest {
         s.click(screen, "iv_policy")
         s.click(screen, "tv_login")
         enterCode(screen, "ann@example.org")
-        assertTrue(s.waitFor(LONG) { server.accounts.byEmail("ann@example.org")?.let { pref.userId == it.id.toString() } == true })
+        loginTakenIn()
+        assertEquals(server.accounts.byEmail("ann@example.org")?.id?.toString(), pref.userId)
     }
 
     /** B5: a code sent to the phone lets the user set a new password, which then logs in. */
@@ -133,6 +141,7 @@ class LoginJobsTest {
         s.click(screen, "iv_policy")
         s.click(screen, "tv_login")
         assertTrue(s.waitFor(LONG) { server.accounts.sessionsOf(me).size == 2 })
+        loginTakenIn()
     }
 
     /** B8: the account's key is another device's, so the login offers the key reset; reset, the next login keeps this device's key. */
@@ -159,6 +168,7 @@ class LoginJobsTest {
         enterCode(again, me.phone)
         // the device's key is the account's now, and the login made a session
         assertTrue(s.waitFor(LONG) { me.keys.size == 2 && server.accounts.sessionsOf(me).size == 2 })
+        loginTakenIn()
     }
 
     /** B9: the country-code page lists the shipped codes; picking one hands it back to the login. */
