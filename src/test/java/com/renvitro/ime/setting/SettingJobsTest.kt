@@ -5,7 +5,9 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.azhon.appupdate.manager.DownloadManager
 import com.renvitro.ime.StartScreens
 import com.renvitro.ime.common.router.Router
 import com.renvitro.ime.common.router.withRoute
@@ -55,8 +57,11 @@ class SettingJobsTest {
     @After
     fun tearDown() {
         Timber.uprootAll()
-        // the log stand-in keeps its open file across tests
+        // the log stand-in keeps its open file across tests, the download manager its context and
+        // FileProvider the roots of this test's folders
         Log.appenderClose()
+        DownloadManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         ModuleTestApp.stop(server)
     }
 
@@ -98,6 +103,8 @@ class SettingJobsTest {
         assertEquals("application/vnd.android.package-archive", installer!!.type)
         val saved = File(launcher.externalCacheDir ?: launcher.cacheDir, "apk/tguardPriDevBoya-9.9.9.apk")
         assertTrue(apk.contentEquals(saved.readBytes()))
+        // closed, as the person does: AppProvider (which ARouter keeps) forgets its dialog
+        s.dialog()!!.dismiss()
     }
 
     /** I1, I7: with a team, the settings show the server's call preference and the one picked is stored. */
