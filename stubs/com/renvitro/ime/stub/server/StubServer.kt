@@ -58,6 +58,8 @@ class StubServer(val host: String = "127.0.0.1") {
     val pushes = Pushes(this)
     val calls = Calls(this)
     val callConfig = CallConfig(this)
+    val settings = Settings(this)
+    val releases = Releases(this)
 
     init {
         api("GET", "app/config", auth = false) {
@@ -97,6 +99,8 @@ class StubServer(val host: String = "127.0.0.1") {
         kgc.install()
         calls.install()
         callConfig.install()
+        settings.install()
+        releases.install()
     }
 
     /** Starts listening on [port] (0 picks a free one) and returns [baseUrl]. */
