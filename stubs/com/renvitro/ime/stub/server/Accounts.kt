@@ -41,7 +41,7 @@ class Account(val id: Long, val phone: String, val email: String? = null) {
     var keyCleared = false
 
     /** The devices the account has logged in on (user-device/list), by their device digest. */
-    val devices = CopyOnWriteArrayList<Device>()
+    val devices = CopyOnWriteArrayList<LoginDevice>()
 
     /** Who may add the account as a contact, as user/config serves and stores it. */
     val addConfig: MutableMap<String, Boolean> = linkedMapOf(
@@ -89,7 +89,7 @@ class Session(
 )
 
 /** A device an account has logged in on: its digest, the name and platform it sent, its last login. */
-class Device(val id: Long, val digest: String, val info: String, val platform: String, @Volatile var loginTime: Long)
+class LoginDevice(val id: Long, val digest: String, val info: String, val platform: String, @Volatile var loginTime: Long)
 
 /** A PC's QR-code login waiting for a signed-in phone to scan (auth/scan) and confirm it. */
 class PcLogin(val token: String, val device: String, val expiresAt: Long) {
@@ -426,7 +426,7 @@ class Accounts(private val server: StubServer) {
         val digest = session.digest ?: return
         val devices = session.account.devices
         val device = devices.firstOrNull { it.digest == digest }
-            ?: Device(deviceIds.incrementAndGet(), digest, URLDecoder.decode(session.device.orEmpty(), "UTF-8"), platform, 0).also { devices += it }
+            ?: LoginDevice(deviceIds.incrementAndGet(), digest, URLDecoder.decode(session.device.orEmpty(), "UTF-8"), platform, 0).also { devices += it }
         device.loginTime = session.loginTime
     }
 
