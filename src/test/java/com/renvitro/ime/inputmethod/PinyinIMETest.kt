@@ -15,7 +15,9 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.renvitro.ime.common.router.DIModuleProvider
 import com.renvitro.ime.common.router.toRoute
 import com.renvitro.ime.contact.ModuleTestApp
@@ -23,6 +25,7 @@ import com.renvitro.ime.inputmethod.controller.EventCenter
 import com.renvitro.ime.inputmethod.di.Instances
 import com.renvitro.ime.inputmethod.view.candidate.CandidatesView
 import com.renvitro.ime.inputmethod.view.skb.SkbView
+import com.renvitro.ime.inputmethod.view.skb.emoji.EmojiView
 import com.renvitro.ime.stub.server.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -79,8 +82,8 @@ class PinyinIMETest {
         else -> null
     }
 
-    @Test
-    fun pinyinTypedOnTheQwertyKeysBecomesCandidatesAndTheChosenOneIsCommitted() {
+    /** PinyinIME created as the system does, its decoder bound, input started on a text field and its window shown. */
+    private fun startKeyboard(): Pair<PinyinIME, EditText> {
         val app = RuntimeEnvironment.getApplication()
         // the full-keyboard pinyin layout, as the keyboard choice stores it
         Instances.commonPreference.lastSkbType = 1
@@ -105,6 +108,12 @@ class PinyinIMETest {
         ime.showWindow(true)
         shadowOf(Looper.getMainLooper()).idle()
 
+        return ime to field
+    }
+
+    @Test
+    fun pinyinTypedOnTheQwertyKeysBecomesCandidatesAndTheChosenOneIsCommitted() {
+        val (ime, field) = startKeyboard()
         val skb = ime.inputView!!.find(SkbView::class.java)!!
         idleUntil("keyboard laid out") { skb.width > 0 }
         val keyboard = Instances.inputModeSwitcher.currentKeyboard!!
@@ -123,4 +132,28 @@ class PinyinIMETest {
         idleUntil("你 committed") { field.text.toString() == "你" }
         assertEquals("你", field.text.toString())
     }
+
+    /** The emoji key on the qwerty keys opens the emoji panel, whose pages are grids of eight emojis a row. */
+    @Test
+    fun theEmojiKeyOpensTheEmojiPanel() {
+        val (ime, _) = startKeyboard()
+        val skb = ime.inputView!!.find(SkbView::class.java)!!
+        idleUntil("keyboard laid out") { skb.width > 0 }
+        val key = Instances.inputModeSwitcher.currentKeyboard!!.getKey(app.resources.getInteger(R.integer.key_code_emoji))!!
+        tap(skb, (key.left + key.right) / 2f, (key.top + key.bottom) / 2f + 10)
+
+        idleUntil("emoji panel shown") { ime.inputView!!.find(EmojiView::class.java)?.isShown == true }
+        val panel = ime.inputView!!.find(EmojiView::class.java)!!
+        idleUntil("a page laid out") { pageGrid(panel) != null }
+        assertEquals(8, pageGrid(panel)!!.spanCount)
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The layout manager of the emoji page shown, once the pager has made it. */
+    private fun pageGrid(panel: View): GridLayoutManager? =
+        panel.find(ViewPager2::class.java)?.find(RecyclerView::class.java)?.let { pager ->
+            (0 until pager.childCount).firstNotNullOfOrNull { (pager.getChildAt(it) as? RecyclerView)?.layoutManager as? GridLayoutManager }
+        }
 }
+
