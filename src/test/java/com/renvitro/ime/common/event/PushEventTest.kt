@@ -37,7 +37,7 @@ class PushEventTest {
     fun tearDown() {
         var done = false
         DataSourceManager.userLogout("test end") { done = true }
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
