@@ -59,7 +59,8 @@ class LoginJobsTest {
 
     /** The login screen of a private server with SMS, as toLogin opens it, policy agreed. */
     private fun login(): View {
-        pref.apply { isTguardPrivate = true; isSMSEnable = true; h5Server = server.baseUrl }
+        // the key goes up again at a login, as a logout leaves it
+        pref.apply { isTguardPrivate = true; isSMSEnable = true; h5Server = server.baseUrl; isPubKeyUploaded = false }
         UserProvider().toLogin(launcher)
         return opened().also { s.click(it, "iv_policy") }
     }
@@ -147,7 +148,7 @@ class LoginJobsTest {
     /** B8: the account's key is another device's, so the login offers the key reset; reset, the next login keeps this device's key. */
     @Test
     fun aKeyFromAnotherDeviceIsResetAndTheLoginGoesThrough() {
-        server.accounts.addKey(me, "a-key-on-another-phone", "SOFT")
+        val keys = server.accounts.addKey(me, "a-key-on-another-phone", "SOFT")
         val screen = login()
         type(screen, "et_phone", me.phone)
         s.click(screen, "tv_login")
@@ -167,7 +168,7 @@ class LoginJobsTest {
         s.click(again, "tv_login")
         enterCode(again, me.phone)
         // the device's key is the account's now, and the login made a session
-        assertTrue(s.waitFor(LONG) { me.keys.size == 2 && server.accounts.sessionsOf(me).size == 2 })
+        assertTrue(s.waitFor(LONG) { me.keys.size == keys + 1 && server.accounts.sessionsOf(me).size == 2 })
         loginTakenIn()
     }
 
