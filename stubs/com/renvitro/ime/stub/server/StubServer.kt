@@ -51,6 +51,8 @@ class StubServer(val host: String = "127.0.0.1") {
     val contacts = Contacts(this)
     val vault = Vault(this)
     val offers = Offers(this)
+    val indexes = Indexes(this)
+    val completions = Completions(this)
 
     init {
         api("GET", "app/config", auth = false) {
@@ -84,6 +86,8 @@ class StubServer(val host: String = "127.0.0.1") {
         contacts.install()
         vault.install()
         offers.install()
+        indexes.install()
+        completions.install()
     }
 
     /** Starts listening on [port] (0 picks a free one) and returns [baseUrl]. */

@@ -127,6 +127,12 @@ class Teams(private val server: StubServer) {
             if ((team.members[call.me] ?: 0) == 0) throw ApiError(ERROR, "only the owner and admins make departments")
             department(team, addDepartment(team, call.require("name"), call.long("pid") ?: 0L))
         }
+        server.api("GET", "team/member/{userId}/info") { call ->
+            val team = member(call)
+            val account = call.long("userId")?.let { server.accounts.byId(it) }?.takeIf { it in team.members }
+                ?: throw ApiError(TEAM_MEMBER_NOT_EXIST, "not a member of the team")
+            member(team, account)
+        }
         server.api("GET", "team/member") { call ->
             val team = member(call)
             mapOf(
@@ -226,5 +232,6 @@ class Teams(private val server: StubServer) {
 
     companion object {
         const val TEAM_DISSOLVED = 3003
+        const val TEAM_MEMBER_NOT_EXIST = 3060
     }
 }

@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.airbnb.mvrx.Mavericks
 import com.alibaba.android.arouter.launcher.ARouter
+import com.renvitro.ime.function.cross.IMFunction
+import com.renvitro.ime.function.im.IMManager
 import com.renvitro.ime.common.event.getNotificationKoinModule
 import com.renvitro.ime.common.extensions.lastClickTime
 import com.renvitro.ime.common.marvel.KoinViewModelFactory
@@ -25,6 +27,15 @@ import com.renvitro.ime.function.cross.FunctionErrorHandler
 import com.renvitro.ime.datasource.di.DataSourceManager
 import com.renvitro.ime.datasource.di.getDatasourceModule
 import com.renvitro.ime.persistent.map.CommonMutablePref
+import com.renvitro.ime.persistent.map.UserKeyMutablePref
+import com.renvitro.ime.persistent.map.OssConfigMutablePref
+import com.renvitro.ime.cipher.Guardian
+import com.renvitro.ime.cipher.ISmCipher
+import com.renvitro.ime.data.cross.di.getUserScope
+import com.renvitro.ime.datasource.repository.PreLoginRepo
+import android.util.Base64
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import com.renvitro.ime.stub.server.StubServer
 import com.renvitro.ime.testing.TestAndroidKeyStore
 import org.junit.Assert.assertEquals
@@ -67,8 +78,8 @@ class ModuleTestApp : Application(), UserKoinScopeComponent {
             }
         }
 
-        /** Starts the app's wiring against [server] and returns the signed-in user's id. */
-        fun start(server: StubServer): String {
+        /** Starts the app's wiring against [server], signs [phone] in and returns the user's id. */
+        fun start(server: StubServer, phone: String = "13800000001"): String {
             val app = RuntimeEnvironment.getApplication() as ModuleTestApp
             // ARouter.init reads the app's versionName, which the manifest does not give yet
             shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0"
@@ -86,12 +97,42 @@ class ModuleTestApp : Application(), UserKoinScopeComponent {
             Mavericks.initialize(app, viewModelDelegateFactory = KoinViewModelFactory(app))
             val pref = koin.get<CommonMutablePref>()
             pref.customBusinessServer = baseUrl
-            val session = server.accounts.signIn("13800000001")
+            // the IM address, as the server configuration keeps it from app/config
+            pref.imServer = "${server.host}:${server.port}"
+            return signIn(server, phone)
+        }
+
+        /**
+         * Signs [phone] in on the stand-in (after the app's own logout of whoever is in) and opens
+         * the user's scope, keeping what a login keeps: the session, the server's app/config (fetched
+         * by the app's PreLoginRepo) and the guardian's public key, uploaded as the login uploads it.
+         */
+        fun signIn(server: StubServer, phone: String): String {
+            val koin = GlobalContext.get()
+            val pref = koin.get<CommonMutablePref>()
+            if (pref.isLogin) {
+                val out = CountDownLatch(1)
+                DataSourceManager.userLogout("switch user") { out.countDown() }
+                while (!out.await(20, TimeUnit.MILLISECONDS)) shadowOf(Looper.getMainLooper()).idle()
+            }
+            val session = server.accounts.signIn(phone)
             pref.token = session.accessToken
             pref.refreshToken = session.refreshToken
             pref.userId = session.account.id.toString()
             pref.isLogin = true
+            val guardian = koin.get<ISmCipher>() as Guardian
+            val keyVersion = server.accounts.addKey(
+                session.account, Base64.encodeToString(guardian.getOrGenerateSm2PubKey(), Base64.NO_WRAP), guardian.name
+            )
+            pref.isPubKeyUploaded = true
             DataSourceManager.userLogin(pref.userId)
+            val user = koin.getUserScope()!!
+            user.get<UserKeyMutablePref>().apply { pkcVersion = keyVersion; idPkcPubKeyUploaded = true }
+            user.get<PreLoginRepo>().updateConfig()
+            awaitTrue("app config") { koin.get<OssConfigMutablePref>().imPrefix.isNotEmpty() }
+            // the app comes to the foreground signed in, which logs it in to IM (AppEventCenter)
+            val im = user.get<IMFunction>().apply { checkLoginState() } as IMManager
+            awaitTrue("IM login") { im.imSdk.isLogin(pref.userId) }
             return pref.userId
         }
 

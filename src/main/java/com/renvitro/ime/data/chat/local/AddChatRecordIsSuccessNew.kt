@@ -18,7 +18,8 @@ internal suspend fun ChatRecordLocalDataSourceImpl.addChatRecordIsSuccessNew(
     // Read the remote-read mark before the insert, so it goes into the stored entity and is
     // cleared only after the record is saved.
     val isReadRemote = chatRecordDao.isReadRemote(index)
-    // 存储该条聊天记录
+    // 存储该条聊天记录，替换同一 index 的旧记录（解密时先存的占位记录）
+    chatRecordDao.deleteChatRecord(index)
     val insertableChatRecord =
         chatRecord.toInsertableEntity(isReadRemote, flag)
     chatRecordDao.addChatRecord(insertableChatRecord)
