@@ -18,7 +18,9 @@ class Completions(private val server: StubServer) {
 
     internal fun install() {
         server.api("POST", "gpt/chat/completions") { call ->
-            val engine = server.offers.engines.firstOrNull { (it["id"] as Number).toInt() == call.int("engineId") }
+            // engine 0 is the app's "none chosen yet": the default engine
+            val engineId = call.int("engineId")
+            val engine = server.offers.engines.firstOrNull { if (engineId == 0) it["isDefault"] == true else (it["id"] as Number).toInt() == engineId }
             val action = server.offers.actions.firstOrNull { it["code"] == call.str("action") }
             val paid = call.me.plans.isNotEmpty()
             val error = when {

@@ -120,7 +120,12 @@ class Teams(private val server: StubServer) {
         }
         server.api("GET", "team/dept") { call ->
             val team = member(call)
-            team.departments.values.sortedWith(compareBy({ it.sort }, { it.id })).map { department(team, it) }
+            // and last the members in no department, as the unset department (-1)
+            val unset = team.members.keys.filter { m -> team.departments.values.none { m in it.members } }.map { it.id.toString() }
+            team.departments.values.sortedWith(compareBy({ it.sort }, { it.id })).map { department(team, it) } + mapOf(
+                "id" to -1L, "pid" to 0L, "name" to "", "sort" to Int.MAX_VALUE, "level" to 1,
+                "memberCount" to unset.size, "visible" to true, "userIds" to unset,
+            )
         }
         server.api("POST", "team/dept") { call ->
             val team = member(call)

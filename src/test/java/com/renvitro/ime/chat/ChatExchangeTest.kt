@@ -13,6 +13,7 @@ import com.renvitro.ime.data.chat.domain.ChatRecordUseCase
 import com.renvitro.ime.data.chat.entity.ChatRecord
 import com.renvitro.ime.data.cipher.domain.CipherUseCase
 import com.renvitro.ime.data.cross.contactable.ContactableType
+import com.renvitro.ime.data.cross.file.FileType
 import com.renvitro.ime.data.cross.di.getUserScope
 import com.renvitro.ime.datasource.di.DataSourceManager
 import com.renvitro.ime.datasource.repository.ContactableRepo
@@ -52,8 +53,8 @@ class ChatExchangeTest {
 
     private val scope get() = GlobalContext.get().getUserScope()!!
 
-    /** Opens the chat of [number] from ChatProvider, types [text] and taps send. */
-    private fun send(number: Long, type: ContactableType, text: String) {
+    /** Opens the chat of [number] from ChatProvider, types [text] and taps send; returns the chat screen. */
+    private fun send(number: Long, type: ContactableType, text: String): ChatRecordFragment {
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
         toRoute<IChatProvider>("/chat/default")!!.startChatActivity(launcher, number, type)
         val (activity, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
@@ -64,6 +65,7 @@ class ChatExchangeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         fragment.binding.etContent.setText(text)
         fragment.binding.tvSend.performClick()
+        return fragment
     }
 
     /** The record of [index] in the signed-in user's store once it holds the decrypted [text]. */
@@ -121,6 +123,27 @@ class ChatExchangeTest {
         val record = record(index, "Second message 2")
         assertEquals(aliceId, record.sender)
         assertTrue(runBlocking { DataSourceManager.userComponent.groupRepo.getGroup(group.id.toString()) } != null)
+    }
+
+    /** D5: a message its sender retracts from the chat is withdrawn from the other member's app too. */
+    @Test
+    fun retractedGroupMessageIsWithdrawnFromTheOtherMember() {
+        val aliceId = ModuleTestApp.start(server, ALICE)
+        val bob = server.accounts.signIn(BOB).account
+        val group = server.groups.create(server.accounts.byId(aliceId.toLong())!!, "Friends", listOf(bob))
+        val number = runBlocking {
+            DataSourceManager.userComponent.groupRepo.syncAllGroups()
+            scope.get<ContactableRepo>().getContactableNumber(GroupContactableId(group.id.toString(), 0L))
+        }
+        val chat = send(number, ContactableType.GROUP, "Wrong chat, sorry")
+        val index = sentIndex(bob.id.toString())
+        record(index, "Wrong chat, sorry")
+
+        chat.viewModel.retractRecord(index, FileType.TEXT)
+
+        ModuleTestApp.awaitTrue("retracted") { server.indexes.all().single().retracted }
+        ModuleTestApp.signIn(server, BOB)
+        awaitValue("withdrawn") { runBlocking { scope.get<ChatRecordUseCase>().getChatRecord(index) }?.takeIf { it.isRetract } }
     }
 
     companion object {

@@ -4,7 +4,13 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.SimpleEpoxyModel
+import java.time.Duration
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.airbnb.mvrx.Mavericks
@@ -36,6 +42,7 @@ import com.renvitro.ime.datasource.repository.PreLoginRepo
 import android.util.Base64
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 import com.renvitro.ime.stub.server.StubServer
 import com.renvitro.ime.testing.TestAndroidKeyStore
 import org.junit.Assert.assertEquals
@@ -130,6 +137,11 @@ class ModuleTestApp : Application(), UserKoinScopeComponent {
             user.get<UserKeyMutablePref>().apply { pkcVersion = keyVersion; idPkcPubKeyUploaded = true }
             user.get<PreLoginRepo>().updateConfig()
             awaitTrue("app config") { koin.get<OssConfigMutablePref>().imPrefix.isNotEmpty() }
+            // the user's profile and joined teams, one of them current (as the login keeps them)
+            runBlocking {
+                DataSourceManager.userComponent.userRepo.updateUser()
+                DataSourceManager.userComponent.teamRepo.getLatestJoinedTeams()
+            }
             // the app comes to the foreground signed in, which logs it in to IM (AppEventCenter)
             val im = user.get<IMFunction>().apply { checkLoginState() } as IMManager
             awaitTrue("IM login") { im.imSdk.isLogin(pref.userId) }
@@ -191,6 +203,47 @@ class ModuleTestApp : Application(), UserKoinScopeComponent {
                 Thread.sleep(50)
             }
             assertTrue(message, done())
+        }
+
+        /** Every view of [type] in the tree of [root]. */
+        fun <T : View> views(root: View, type: Class<T>): List<T> = when {
+            type.isInstance(root) -> listOf(type.cast(root)!!)
+            root is ViewGroup -> (0 until root.childCount).flatMap { views(root.getChildAt(it), type) }
+            else -> emptyList()
+        }
+
+        /** The Epoxy id a list row gets from the string [id]. */
+        fun rowId(id: String): Long = SimpleEpoxyModel(0).id(id).id()
+
+        /** The rows of the screen's list that holds a row of id [key], once there is one. */
+        fun rowModels(activity: Activity, key: Long): List<EpoxyModel<*>> {
+            var models: List<EpoxyModel<*>>? = null
+            awaitTrue("row $key") {
+                models = views(activity.window.decorView, RecyclerView::class.java).firstNotNullOfOrNull { rv ->
+                    (rv.adapter as? EpoxyControllerAdapter)?.copyOfModels?.takeIf { list -> list.any { it.id() == key } }
+                }
+                models != null
+            }
+            return models!!
+        }
+
+        /** Taps [view] as a person does: the click filter's interval after the last tap. */
+        fun tap(view: View) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350))
+            view.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        /** Taps the list row of id [key], bound to a row view as its list binds it. */
+        fun tapRow(activity: Activity, key: Long) {
+            rowModels(activity, key)
+            val list = views(activity.window.decorView, RecyclerView::class.java)
+                .first { rv -> (rv.adapter as? EpoxyControllerAdapter)?.copyOfModels?.any { it.id() == key } == true }
+            val adapter = list.adapter as EpoxyControllerAdapter
+            val position = adapter.copyOfModels.indexOfFirst { it.id() == key }
+            val row = adapter.createViewHolder(list, adapter.getItemViewType(position))
+            adapter.bindViewHolder(row, position)
+            tap(row.itemView)
         }
 
         /** A start that makes the app start an activity, as the intent it asked for. */

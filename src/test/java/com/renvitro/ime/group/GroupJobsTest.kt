@@ -1,0 +1,139 @@
+package com.renvitro.ime.group
+
+import android.app.Activity
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.renvitro.ime.res.group.model.MyGroupItemModel_
+import com.renvitro.ime.common.router.withRoute
+import com.renvitro.ime.contact.ModuleTestApp
+import com.renvitro.ime.datasource.di.DataSourceManager
+import com.renvitro.ime.datasource.network.entity.GroupInviteLink
+import com.renvitro.ime.function.cipher.awaitValue
+import com.renvitro.ime.group.edit.EditGroupMemberFragment
+import com.renvitro.ime.main.group.GroupInvitationFromQRCodeActivity
+import com.renvitro.ime.stub.server.ImHub
+import com.renvitro.ime.stub.server.StubServer
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** E1-E5: the user's groups, a group made from the member picker, renamed, and joined by its QR link. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ModuleTestApp::class)
+class GroupJobsTest {
+
+    private val server = StubServer()
+
+    @After
+    fun tearDown() = ModuleTestApp.stop(server)
+
+    private val launcher by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
+
+    /** Opens [route] with [extras] as the app does and returns the activity. */
+    private fun open(route: String, extras: Bundle = Bundle()): Activity {
+        withRoute(route).with(extras).greenChannel().navigation(launcher)
+        return ModuleTestApp.open(ModuleTestApp.nextStarted()).first
+    }
+
+    @Test
+    fun myGroupsListsTheGroupAndOpensItsChat() {
+        val me = server.accounts.byId(ModuleTestApp.start(server).toLong())!!
+        val group = server.groups.create(server.accounts.signIn(BOB).account, "Friends", listOf(me))
+
+        val groups = open("/group/groupActivity")
+        val row = ModuleTestApp.rowModels(groups, ModuleTestApp.rowId(group.id.toString())).first { it.id() == ModuleTestApp.rowId(group.id.toString()) } as MyGroupItemModel_
+        row.clickListener()!!.onClick(groups.window.decorView)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("com.renvitro.ime.chat.ChatActivity", ModuleTestApp.nextStarted().component?.className)
+    }
+
+    @Test
+    fun groupMadeInTheMemberPickerWithATeamMemberReachesThem() {
+        val bobId = ModuleTestApp.start(server, BOB)
+        val alice = server.accounts.signIn(ALICE).account
+        val team = server.teams.create(alice, "SN-GROUPS", "Groups")
+        server.teams.invite(team, alice, BOB)
+        val teams = DataSourceManager.userComponent.teamRepo
+        runBlocking { teams.getInvitedTeams(); teams.joinTeam(teams.allInvitationsFlow.first().single().id, team.id) }
+        ModuleTestApp.signIn(server, ALICE)
+        // the team's departments, as the contacts tab syncs them
+        runBlocking { DataSourceManager.userComponent.teamRepo.syncDepartments(team.id) }
+
+        val picker = open("/group/creteGroupActivity", Bundle().apply { putBoolean("addMembers", true) })
+        val fragment = (picker as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<EditGroupMemberFragment>().first()
+        // the team's members in no department are under the unset department, which lists Bob
+        ModuleTestApp.rowModels(picker, -1L)
+        fragment.viewModel.gotoDepartment(-1L)
+        ModuleTestApp.rowModels(picker, ModuleTestApp.rowId(bobId))
+        fragment.viewModel.addOrDeletedCheckedId(bobId)
+        ModuleTestApp.tap(picker.findViewById(R.id.tv_done))
+
+        val chat = ModuleTestApp.nextStarted()
+        assertEquals("com.renvitro.ime.chat.ChatActivity", chat.component?.className)
+        val bob = server.accounts.byId(bobId.toLong())!!
+        val delivery = server.im.received(server.im.imId(bob.id)).single()
+        assertEquals(ImHub.GROUP, delivery.conversationType)
+        assertTrue(server.groups.memberGroup(delivery.target.removePrefix(server.im.prefix + "g").toLong(), bob) != null)
+    }
+
+    @Test
+    fun groupRenamedFromItsDetailAndJoinedByItsQrLink() {
+        org.robolectric.shadows.ShadowLog.stream = System.out; if (timber.log.Timber.treeCount == 0) timber.log.Timber.plant(timber.log.Timber.DebugTree())
+        val me = server.accounts.byId(ModuleTestApp.start(server).toLong())!!
+        val group = server.groups.create(me, "Friends", emptyList())
+        runBlocking { DataSourceManager.userComponent.groupRepo.syncAllGroups() }
+        val detail = open("/group/groupDetailActivity", Bundle().apply { putString("mavericks:arg", group.id.toString()) })
+
+        // E3: rename
+        ModuleTestApp.tapRow(detail, ModuleTestApp.rowId("group name"))
+        val name = awaitValue("name shown") {
+            ModuleTestApp.views(detail.window.decorView, EditText::class.java).firstOrNull { it.id == R.id.et_name && it.text.toString() == "Friends" }
+        }
+        name.setText("Friends and family")
+        ModuleTestApp.tap(detail.findViewById(R.id.tv_right_btn))
+        ModuleTestApp.awaitTrue("renamed") { group.name == "Friends and family" }
+        (detail as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        // E4: the group's QR code carries its invite link
+        ModuleTestApp.tapRow(detail, ModuleTestApp.rowId("group qrcode"))
+        val qr = ModuleTestApp.nextStarted()
+        assertEquals("com.renvitro.ime.main.group.GroupQRCodeActivity", qr.component?.className)
+        val link = qr.getParcelableExtra<GroupInviteLink>(GroupInviteLink::class.qualifiedName)!!.link
+        assertEquals("${server.baseUrl}g/${group.linkToken}", link)
+
+        // E5: Bob, having scanned it, joins; a token of no group is refused
+        ModuleTestApp.signIn(server, BOB)
+        val bob = server.accounts.byPhone(BOB)!!
+        GroupInvitationFromQRCodeActivity.start(launcher, link.substringAfterLast('/'))
+        val (join, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
+        ModuleTestApp.awaitTrue("invitation") { join.findViewById<View>(R.id.tv_action).visibility == View.VISIBLE }
+        ModuleTestApp.tap(join.findViewById(R.id.tv_action))
+        try {
+            ModuleTestApp.awaitTrue("joined") { bob in group.members }
+        } catch (e: AssertionError) {
+            throw AssertionError("not joined: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), e)
+        }
+        GroupInvitationFromQRCodeActivity.start(launcher, "0000")
+        val (bad, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
+        ModuleTestApp.awaitTrue("refused") { bad.isFinishing }
+    }
+
+    companion object {
+        const val ALICE = "13800000001"
+        const val BOB = "13800000002"
+    }
+}
