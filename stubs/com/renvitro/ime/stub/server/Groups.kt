@@ -213,6 +213,9 @@ class Groups(private val server: StubServer) {
         return group
     }
 
+    /** The live groups [account] is a member of. */
+    fun of(account: Account): List<Group> = groups.values.filter { account in it.members && !it.dissolved }.sortedBy { it.id }
+
     /** The group of [id], live, that [account] is a member of; null when there is none. */
     fun memberGroup(id: Long, account: Account): Group? =
         (groups[id] ?: server.teams.teamsOf(account).firstOrNull { it.groupId == id }?.let { teamGroup(it) })

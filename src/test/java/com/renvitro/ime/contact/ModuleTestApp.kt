@@ -97,10 +97,10 @@ class ModuleTestApp : Application(), UserKoinScopeComponent {
             val koin = startKoin {
                 androidContext(app)
                 modules(getDatasourceModule(), getNotificationKoinModule(), appModule)
+                // in the same start, as App does, so that their instances made at a user scope's
+                // start join the datasource's (IM, crypto tasks, missed calls)
+                providers.forEach { path -> (toRoute<Any?>(path) as? DIModuleProvider)?.let { modules(it.koinModule) } }
             }.koin
-            providers.forEach { path ->
-                (toRoute<Any?>(path) as? DIModuleProvider)?.let { koin.loadModules(listOf(it.koinModule)) }
-            }
             Mavericks.initialize(app, viewModelDelegateFactory = KoinViewModelFactory(app))
             val pref = koin.get<CommonMutablePref>()
             pref.customBusinessServer = baseUrl
@@ -150,8 +150,11 @@ class ModuleTestApp : Application(), UserKoinScopeComponent {
 
         fun stop(server: StubServer) {
             try {
-                DataSourceManager.userLogout("test end")
-                shadowOf(Looper.getMainLooper()).idle()
+                // the logout ends on the main thread once the user's scope has closed; left
+                // pending, it would close the next test's scope
+                var out = false
+                DataSourceManager.userLogout("test end") { out = true }
+                repeat(250) { if (!out) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
             } finally {
                 if (GlobalContext.getOrNull() != null) stopKoin()
                 server.stop()
