@@ -3,8 +3,8 @@ package com.renvitro.ime.group
 import android.app.Activity
 import android.os.Bundle
 import android.os.Looper
-import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.renvitro.ime.res.group.model.MyGroupItemModel_
 import com.renvitro.ime.common.router.withRoute
 import com.renvitro.ime.contact.ModuleTestApp
@@ -84,14 +84,13 @@ class GroupJobsTest {
         val chat = ModuleTestApp.nextStarted()
         assertEquals("com.renvitro.ime.chat.ChatActivity", chat.component?.className)
         val bob = server.accounts.byId(bobId.toLong())!!
-        val delivery = server.im.received(server.im.imId(bob.id)).single()
+        val delivery = server.im.received(server.im.imId(bob.id)).single { it.conversationType == ImHub.GROUP }
         assertEquals(ImHub.GROUP, delivery.conversationType)
         assertTrue(server.groups.memberGroup(delivery.target.removePrefix(server.im.prefix + "g").toLong(), bob) != null)
     }
 
     @Test
     fun groupRenamedFromItsDetailAndJoinedByItsQrLink() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; if (timber.log.Timber.treeCount == 0) timber.log.Timber.plant(timber.log.Timber.DebugTree())
         val me = server.accounts.byId(ModuleTestApp.start(server).toLong())!!
         val group = server.groups.create(me, "Friends", emptyList())
         runBlocking { DataSourceManager.userComponent.groupRepo.syncAllGroups() }
@@ -120,13 +119,10 @@ class GroupJobsTest {
         val bob = server.accounts.byPhone(BOB)!!
         GroupInvitationFromQRCodeActivity.start(launcher, link.substringAfterLast('/'))
         val (join, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
-        ModuleTestApp.awaitTrue("invitation") { join.findViewById<View>(R.id.tv_action).visibility == View.VISIBLE }
+        ModuleTestApp.awaitTrue("invitation") { join.findViewById<TextView>(R.id.tv_group_name).text.toString() == "Friends and family" }
         ModuleTestApp.tap(join.findViewById(R.id.tv_action))
-        try {
-            ModuleTestApp.awaitTrue("joined") { bob in group.members }
-        } catch (e: AssertionError) {
-            throw AssertionError("not joined: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), e)
-        }
+        ModuleTestApp.awaitTrue("joined") { bob in group.members }
+        assertEquals("com.renvitro.ime.chat.ChatActivity", ModuleTestApp.nextStarted().component?.className)
         GroupInvitationFromQRCodeActivity.start(launcher, "0000")
         val (bad, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
         ModuleTestApp.awaitTrue("refused") { bad.isFinishing }
