@@ -11,10 +11,12 @@ import com.renvitro.ime.contact.ModuleTestApp
 import com.renvitro.ime.datasource.di.DataSourceManager
 import com.renvitro.ime.datasource.network.entity.GroupInviteLink
 import com.renvitro.ime.function.cipher.awaitValue
+import com.renvitro.ime.group.detail.GroupManageViewModel
 import com.renvitro.ime.group.edit.EditGroupMemberFragment
 import com.renvitro.ime.main.group.GroupInvitationFromQRCodeActivity
 import com.renvitro.ime.stub.server.ImHub
 import com.renvitro.ime.stub.server.StubServer
+import com.renvitro.ime.team.TeamTestKit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -126,6 +128,42 @@ class GroupJobsTest {
         GroupInvitationFromQRCodeActivity.start(launcher, "0000")
         val (bad, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
         ModuleTestApp.awaitTrue("refused") { bad.isFinishing }
+    }
+
+    @Test
+    fun groupManagedByItsOwnerFromItsDetail() {
+        val me = server.accounts.byId(ModuleTestApp.start(server).toLong())!!
+        val bob = server.accounts.signIn(BOB).account
+        val group = server.groups.create(me, "Friends", listOf(bob))
+        runBlocking { DataSourceManager.userComponent.groupRepo.syncAllGroups() }
+        val detail = open("/group/groupDetailActivity", Bundle().apply { putString("mavericks:arg", group.id.toString()) })
+        val kit = TeamTestKit(server, me.id.toString())
+
+        // my name in the group
+        ModuleTestApp.tapRow(detail, ModuleTestApp.rowId("group nickname"))
+        val name = awaitValue("my name") { ModuleTestApp.views(detail.window.decorView, EditText::class.java).firstOrNull { it.id == R.id.et_name } }
+        name.setText("Al")
+        ModuleTestApp.tap(detail.findViewById(R.id.tv_right_btn))
+        ModuleTestApp.awaitTrue("nickname") { group.members.getValue(me).nickname == "Al" }
+
+        // only the owner may speak
+        ModuleTestApp.tapRow(detail, ModuleTestApp.rowId("group manage"))
+        kit.viewModel<GroupManageViewModel>(kit.shown(detail)).toggleMute(true)
+        ModuleTestApp.awaitTrue("state") { group.state == 1 }
+        (detail as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+
+        // Bob removed: the group's key changes, a version he never sees
+        ModuleTestApp.tapRow(detail, ModuleTestApp.rowId("delete member"))
+        val picker = kit.shown(detail) as EditGroupMemberFragment
+        ModuleTestApp.rowModels(detail, ModuleTestApp.rowId(bob.id.toString()))
+        picker.viewModel.addOrDeletedCheckedId(bob.id.toString())
+        ModuleTestApp.tap(detail.findViewById(R.id.tv_done))
+        ModuleTestApp.awaitTrue("removed") { bob !in group.members && group.version == 2 }
+
+        // dissolved
+        ModuleTestApp.tapRow(detail, ModuleTestApp.rowId("dismiss group"))
+        kit.answer(detail.getString(R.string.delete_group_confirm))
+        ModuleTestApp.awaitTrue("dissolved") { group.dissolved }
     }
 
     companion object {
