@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.renvitro.ime.res.group.model.MyGroupItemModel_
 import com.renvitro.ime.common.router.withRoute
 import com.renvitro.ime.contact.ModuleTestApp
+import com.renvitro.ime.data.cross.network.NetworkApiException
 import com.renvitro.ime.datasource.di.DataSourceManager
 import com.renvitro.ime.datasource.network.entity.GroupInviteLink
 import com.renvitro.ime.function.cipher.awaitValue
@@ -30,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** E1-E5: the user's groups, a group made from the member picker, renamed, and joined by its QR link. */
+/** E1-E6: the user's groups, a group made from the member picker, managed from its detail, joined by its QR link, and its key. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ModuleTestApp::class)
 class GroupJobsTest {
@@ -164,6 +165,29 @@ class GroupJobsTest {
         ModuleTestApp.tapRow(detail, ModuleTestApp.rowId("dismiss group"))
         kit.answer(detail.getString(R.string.delete_group_confirm))
         ModuleTestApp.awaitTrue("dissolved") { group.dissolved }
+    }
+
+    /**
+     * E6's key rule: a member gets the group's key sealed to their own key; when one quits, the
+     * others get a new version, which the one who left is refused, and the old version still reads.
+     */
+    @Test
+    fun groupKeyChangesWhenAMemberQuitsAndOnlyTheOthersGetIt() {
+        val me = server.accounts.byId(ModuleTestApp.start(server, ALICE).toLong())!!
+        val group = server.groups.create(me, "Friends", listOf(server.accounts.signIn(BOB).account))
+        val id = group.id.toString()
+        fun latest() = runBlocking { DataSourceManager.userComponent.groupRepo.getEncryptKey(id, 0L, true, null)!! }
+        assertEquals(1 to group.keys[0], latest().let { it.version to it.groupKey })
+
+        ModuleTestApp.signIn(server, BOB)
+        assertEquals(group.keys[0], latest().groupKey)
+        runBlocking { DataSourceManager.userComponent.groupRepo.quitGroup(id) }
+        assertEquals(3222, (runCatching { latest() }.exceptionOrNull() as NetworkApiException).code)
+
+        ModuleTestApp.signIn(server, ALICE)
+        assertEquals(2 to group.keys[1], latest().let { it.version to it.groupKey })
+        assertTrue(group.keys[0] != group.keys[1])
+        assertEquals(group.keys[0], runBlocking { DataSourceManager.userComponent.groupRepo.getDecryptKey(id, 1, 0L, null) })
     }
 
     companion object {
