@@ -75,13 +75,12 @@ class GroupJobsTest {
         runBlocking { DataSourceManager.userComponent.teamRepo.syncDepartments(team.id) }
 
         val picker = open("/group/creteGroupActivity", Bundle().apply { putBoolean("addMembers", true) })
-        val fragment = (picker as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
-            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<EditGroupMemberFragment>().first()
         // the team's members in no department are under the unset department, which lists Bob
-        ModuleTestApp.rowModels(picker, -1L)
-        fragment.viewModel.gotoDepartment(-1L)
+        ModuleTestApp.tapRow(picker, -1L)
         ModuleTestApp.rowModels(picker, ModuleTestApp.rowId(bobId))
-        fragment.viewModel.addOrDeletedCheckedId(bobId)
+        // his row's tap, which Epoxy hands on only from a row in the list
+        (picker as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<EditGroupMemberFragment>().first().viewModel.addOrDeletedCheckedId(bobId)
         ModuleTestApp.tap(picker.findViewById(R.id.tv_done))
 
         val chat = ModuleTestApp.nextStarted()
@@ -99,7 +98,8 @@ class GroupJobsTest {
         runBlocking { DataSourceManager.userComponent.groupRepo.syncAllGroups() }
         val detail = open("/group/groupDetailActivity", Bundle().apply { putString("mavericks:arg", group.id.toString()) })
 
-        // E3: rename
+        // E3: rename, once the detail knows its owner (the row takes taps only then)
+        ModuleTestApp.rowModels(detail, ModuleTestApp.rowId("dismiss group"))
         ModuleTestApp.tapRow(detail, ModuleTestApp.rowId("group name"))
         val name = awaitValue("name shown") {
             ModuleTestApp.views(detail.window.decorView, EditText::class.java).firstOrNull { it.id == R.id.et_name && it.text.toString() == "Friends" }
