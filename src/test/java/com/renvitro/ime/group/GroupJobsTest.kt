@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.os.Looper
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import com.renvitro.ime.res.group.model.MyGroupItemModel_
 import com.renvitro.ime.common.router.withRoute
@@ -110,23 +111,28 @@ class GroupJobsTest {
         (detail as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-        // E4: the group's QR code carries its invite link
+        // E4: the group's QR code carries its invite link, drawn on its screen, and is reset there
         ModuleTestApp.tapRow(detail, ModuleTestApp.rowId("group qrcode"))
         val qr = ModuleTestApp.nextStarted()
         assertEquals("com.renvitro.ime.main.group.GroupQRCodeActivity", qr.component?.className)
-        val link = qr.getParcelableExtra<GroupInviteLink>(GroupInviteLink::class.qualifiedName)!!.link
-        assertEquals("${server.baseUrl}g/${group.linkToken}", link)
+        val old = qr.getParcelableExtra<GroupInviteLink>(GroupInviteLink::class.qualifiedName)!!.link
+        assertEquals("${server.baseUrl}g/${group.linkToken}", old)
+        val (code, _) = ModuleTestApp.open(qr)
+        ModuleTestApp.awaitTrue("QR code drawn") { code.findViewById<ImageView>(R.id.iv_qrcode).drawable != null }
+        ModuleTestApp.tap(code.findViewById(R.id.iv_refresh))
+        TeamTestKit(server, me.id.toString()).answer(code.getString(R.string.messages_button_resetgroupqrcodeok))
+        ModuleTestApp.awaitTrue("link reset") { !old.endsWith(group.linkToken!!) }
 
-        // E5: Bob, having scanned it, joins; a token of no group is refused
+        // E5: Bob, having scanned the new code, joins; the reset one is refused
         ModuleTestApp.signIn(server, BOB)
         val bob = server.accounts.byPhone(BOB)!!
-        GroupInvitationFromQRCodeActivity.start(launcher, link.substringAfterLast('/'))
+        GroupInvitationFromQRCodeActivity.start(launcher, group.linkToken!!)
         val (join, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
         ModuleTestApp.awaitTrue("invitation") { join.findViewById<TextView>(R.id.tv_group_name).text.toString() == "Friends and family" }
         ModuleTestApp.tap(join.findViewById(R.id.tv_action))
         ModuleTestApp.awaitTrue("joined") { bob in group.members }
         assertEquals("com.renvitro.ime.chat.ChatActivity", ModuleTestApp.nextStarted().component?.className)
-        GroupInvitationFromQRCodeActivity.start(launcher, "0000")
+        GroupInvitationFromQRCodeActivity.start(launcher, old.substringAfterLast('/'))
         val (bad, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
         ModuleTestApp.awaitTrue("refused") { bad.isFinishing }
     }
