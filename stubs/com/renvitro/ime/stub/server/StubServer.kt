@@ -52,7 +52,6 @@ class StubServer(val host: String = "127.0.0.1") {
     val vault = Vault(this)
     val offers = Offers(this)
     val outerContacts = OuterContacts(this)
-    val groupMembers = GroupMembers(this)
     val equipment = Equipment(this)
     val kgc = Kgc(this)
     val pushes = Pushes(this)
@@ -60,6 +59,8 @@ class StubServer(val host: String = "127.0.0.1") {
     val callConfig = CallConfig(this)
     val settings = Settings(this)
     val releases = Releases(this)
+    val indexes = Indexes(this)
+    val completions = Completions(this)
 
     init {
         api("GET", "app/config", auth = false) {
@@ -94,13 +95,14 @@ class StubServer(val host: String = "127.0.0.1") {
         vault.install()
         offers.install()
         outerContacts.install()
-        groupMembers.install()
         equipment.install()
         kgc.install()
         calls.install()
         callConfig.install()
         settings.install()
         releases.install()
+        indexes.install()
+        completions.install()
     }
 
     /** Starts listening on [port] (0 picks a free one) and returns [baseUrl]. */

@@ -207,7 +207,7 @@ class Teams(private val server: StubServer) {
         server.api("GET", "team/member/{userId}/info") { call ->
             val team = member(call)
             member(team, call.long("userId")?.let { server.accounts.byId(it) }?.takeIf { it in team.members }
-                ?: throw ApiError(ERROR, "not a member of the team"))
+                ?: throw ApiError(Contacts.TEAM_MEMBER_NOT_EXIST, "not a member of the team"))
         }
         server.api("DELETE", "team/member") { call ->
             val team = manager(call)

@@ -4,11 +4,19 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.SimpleEpoxyModel
+import java.time.Duration
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.airbnb.mvrx.Mavericks
 import com.alibaba.android.arouter.launcher.ARouter
+import com.renvitro.ime.function.cross.IMFunction
+import com.renvitro.ime.function.im.IMManager
 import com.renvitro.ime.common.event.getNotificationKoinModule
 import com.renvitro.ime.common.extensions.lastClickTime
 import com.renvitro.ime.common.marvel.KoinViewModelFactory
@@ -25,7 +33,16 @@ import com.renvitro.ime.function.cross.FunctionErrorHandler
 import com.renvitro.ime.datasource.di.DataSourceManager
 import com.renvitro.ime.datasource.di.getDatasourceModule
 import com.renvitro.ime.persistent.map.CommonMutablePref
+import com.renvitro.ime.persistent.map.UserKeyMutablePref
 import com.renvitro.ime.persistent.map.OssConfigMutablePref
+import com.renvitro.ime.cipher.Guardian
+import com.renvitro.ime.cipher.ISmCipher
+import com.renvitro.ime.data.cross.di.getUserScope
+import com.renvitro.ime.datasource.repository.PreLoginRepo
+import android.util.Base64
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 import com.renvitro.ime.stub.server.StubServer
 import com.renvitro.ime.testing.TestAndroidKeyStore
 import org.junit.Assert.assertEquals
@@ -68,8 +85,8 @@ class ModuleTestApp : Application(), UserKoinScopeComponent {
             }
         }
 
-        /** Starts the app's wiring against [server] and returns the signed-in user's id. */
-        fun start(server: StubServer): String {
+        /** Starts the app's wiring against [server], signs [phone] in and returns the user's id. */
+        fun start(server: StubServer, phone: String = "13800000001"): String {
             val app = RuntimeEnvironment.getApplication() as ModuleTestApp
             // ARouter.init reads the app's versionName, which the manifest does not give yet
             shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.0"
@@ -87,15 +104,47 @@ class ModuleTestApp : Application(), UserKoinScopeComponent {
             Mavericks.initialize(app, viewModelDelegateFactory = KoinViewModelFactory(app))
             val pref = koin.get<CommonMutablePref>()
             pref.customBusinessServer = baseUrl
-            // the IM address and id prefix, as server configuration and the config fetch keep them
-            pref.imServer = baseUrl
-            koin.get<OssConfigMutablePref>().imPrefix = server.im.prefix
-            val session = server.accounts.signIn("13800000001")
+            // the IM address, as the server configuration keeps it from app/config
+            pref.imServer = "${server.host}:${server.port}"
+            return signIn(server, phone)
+        }
+
+        /**
+         * Signs [phone] in on the stand-in (after the app's own logout of whoever is in) and opens
+         * the user's scope, keeping what a login keeps: the session, the server's app/config (fetched
+         * by the app's PreLoginRepo) and the guardian's public key, uploaded as the login uploads it.
+         */
+        fun signIn(server: StubServer, phone: String): String {
+            val koin = GlobalContext.get()
+            val pref = koin.get<CommonMutablePref>()
+            if (pref.isLogin) {
+                val out = CountDownLatch(1)
+                DataSourceManager.userLogout("switch user") { out.countDown() }
+                while (!out.await(20, TimeUnit.MILLISECONDS)) shadowOf(Looper.getMainLooper()).idle()
+            }
+            val session = server.accounts.signIn(phone)
             pref.token = session.accessToken
             pref.refreshToken = session.refreshToken
             pref.userId = session.account.id.toString()
             pref.isLogin = true
+            val guardian = koin.get<ISmCipher>() as Guardian
+            val keyVersion = server.accounts.addKey(
+                session.account, Base64.encodeToString(guardian.getOrGenerateSm2PubKey(), Base64.NO_WRAP), guardian.name
+            )
+            pref.isPubKeyUploaded = true
             DataSourceManager.userLogin(pref.userId)
+            val user = koin.getUserScope()!!
+            user.get<UserKeyMutablePref>().apply { pkcVersion = keyVersion; idPkcPubKeyUploaded = true }
+            user.get<PreLoginRepo>().updateConfig()
+            awaitTrue("app config") { koin.get<OssConfigMutablePref>().imPrefix.isNotEmpty() }
+            // the user's profile and joined teams, one of them current (as the login keeps them)
+            runBlocking {
+                DataSourceManager.userComponent.userRepo.updateUser()
+                DataSourceManager.userComponent.teamRepo.getLatestJoinedTeams()
+            }
+            // the app comes to the foreground signed in, which logs it in to IM (AppEventCenter)
+            val im = user.get<IMFunction>().apply { checkLoginState() } as IMManager
+            awaitTrue("IM login") { im.imSdk.isLogin(pref.userId) }
             return pref.userId
         }
 
@@ -157,6 +206,47 @@ class ModuleTestApp : Application(), UserKoinScopeComponent {
                 Thread.sleep(50)
             }
             assertTrue(message, done())
+        }
+
+        /** Every view of [type] in the tree of [root]. */
+        fun <T : View> views(root: View, type: Class<T>): List<T> = when {
+            type.isInstance(root) -> listOf(type.cast(root)!!)
+            root is ViewGroup -> (0 until root.childCount).flatMap { views(root.getChildAt(it), type) }
+            else -> emptyList()
+        }
+
+        /** The Epoxy id a list row gets from the string [id]. */
+        fun rowId(id: String): Long = SimpleEpoxyModel(0).id(id).id()
+
+        /** The rows of the screen's list that holds a row of id [key], once there is one. */
+        fun rowModels(activity: Activity, key: Long): List<EpoxyModel<*>> {
+            var models: List<EpoxyModel<*>>? = null
+            awaitTrue("row $key") {
+                models = views(activity.window.decorView, RecyclerView::class.java).firstNotNullOfOrNull { rv ->
+                    (rv.adapter as? EpoxyControllerAdapter)?.copyOfModels?.takeIf { list -> list.any { it.id() == key } }
+                }
+                models != null
+            }
+            return models!!
+        }
+
+        /** Taps [view] as a person does: the click filter's interval after the last tap. */
+        fun tap(view: View) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350))
+            view.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        /** Taps the list row of id [key], bound to a row view as its list binds it. */
+        fun tapRow(activity: Activity, key: Long) {
+            rowModels(activity, key)
+            val list = views(activity.window.decorView, RecyclerView::class.java)
+                .first { rv -> (rv.adapter as? EpoxyControllerAdapter)?.copyOfModels?.any { it.id() == key } == true }
+            val adapter = list.adapter as EpoxyControllerAdapter
+            val position = adapter.copyOfModels.indexOfFirst { it.id() == key }
+            val row = adapter.createViewHolder(list, adapter.getItemViewType(position))
+            adapter.bindViewHolder(row, position)
+            tap(row.itemView)
         }
 
         /** A start that makes the app start an activity, as the intent it asked for. */
