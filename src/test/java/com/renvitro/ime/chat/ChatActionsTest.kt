@@ -1,0 +1,325 @@
+package com.renvitro.ime.chat
+
+import android.app.Activity
+import android.Manifest.permission.READ_MEDIA_AUDIO
+import android.Manifest.permission.READ_MEDIA_IMAGES
+import android.Manifest.permission.READ_MEDIA_VIDEO
+import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.SimpleEpoxyModel
+import com.airbnb.mvrx.withState
+import com.renvitro.ime.chat.one.ChatRecordFragment
+import com.renvitro.ime.chat.one.MessageMenuItemClick
+import com.renvitro.ime.common.router.IChatProvider
+import com.renvitro.ime.common.router.toRoute
+import com.renvitro.ime.common.view.mention.filterQuoteRecord
+import com.renvitro.ime.common.view.mention.getQuoteIndex
+import com.renvitro.ime.contact.ModuleTestApp
+import com.renvitro.ime.data.chat.domain.ChatRecordUseCase
+import com.renvitro.ime.data.chat.entity.ChatRecord
+import com.renvitro.ime.data.cipher.domain.CipherUseCase
+import com.renvitro.ime.data.cross.contactable.ContactableType
+import com.renvitro.ime.data.cross.di.getUserScope
+import com.renvitro.ime.datasource.di.DataSourceManager
+import com.renvitro.ime.datasource.repository.ContactableRepo
+import com.renvitro.ime.function.cipher.awaitValue
+import com.renvitro.ime.persistent.proto.ContactContactableId
+import com.renvitro.ime.persistent.proto.GroupContactableId
+import com.renvitro.ime.stub.server.StubServer
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * D5 message actions as a person uses them in the chat screen: a long press on a message opens its
+ * menu (quote, retract, delete), the chat settings retract all, the burn-after-reading switch sends a
+ * message its receiver burns on opening it, and an opened chat sends read receipts. Alice writes to
+ * Bob, a member of her team, over the stand-in; Bob's side is his own app signed in after her.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ModuleTestApp::class)
+class ChatActionsTest {
+
+    private val server = StubServer()
+    private var teamId = 0L
+
+    @After
+    fun tearDown() = ModuleTestApp.stop(server)
+
+    private val scope get() = GlobalContext.get().getUserScope()!!
+
+    /** Bob makes a team and invites Alice, who joins it signed in, holding Bob's key; returns their ids. */
+    private fun aliceAndBob(): Pair<String, String> {
+        val bobId = ModuleTestApp.start(server, BOB)
+        val bob = server.accounts.byId(bobId.toLong())!!
+        val team = server.teams.create(bob, "SN-TEAM-1", "Renvitro")
+        teamId = team.id
+        server.teams.invite(team, bob, ALICE)
+        val aliceId = ModuleTestApp.signIn(server, ALICE)
+        val teams = DataSourceManager.userComponent.teamRepo
+        runBlocking {
+            teams.getInvitedTeams()
+            teams.joinTeam(teams.allInvitationsFlow.first().single().id, team.id)
+            scope.get<CipherUseCase>().getContactCipher(bobId, null)
+        }
+        return aliceId to bobId
+    }
+
+    /** Opens the chat with the team member [userId] from ChatProvider, as the contact screens do. */
+    private fun openChat(userId: String): ChatRecordFragment = openChat(
+        runBlocking { scope.get<ContactableRepo>().getContactableNumber(ContactContactableId(userId, teamId)) },
+        ContactableType.TEAM_CONTACT
+    )
+
+    private fun openChat(number: Long, type: ContactableType): ChatRecordFragment {
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        toRoute<IChatProvider>("/chat/default")!!.startChatActivity(launcher, number, type)
+        val (activity, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
+        val chat = (activity as FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<NavHostFragment>().first().childFragmentManager.fragments
+            .filterIsInstance<ChatRecordFragment>().first()
+        // the saved draft is put back half a second after the screen opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return chat
+    }
+
+    /** Types [text] and taps send; returns the message's index once it is stored and gone out. */
+    private fun send(chat: ChatRecordFragment, text: String): String {
+        ModuleTestApp.awaitTrue("chat loaded") { withState(chat.viewModel) { it.contactable } != null }
+        val before = server.indexes.all().size
+        chat.binding.etContent.setText(text)
+        ModuleTestApp.tap(chat.binding.tvSend)
+        assertEquals("", chat.binding.etContent.text.toString())
+        val index = await("$text sent") { server.indexes.all().getOrNull(before) }.id.toString(16)
+        record(index) { it.text.contains(text) && it.cryptoTaskState == null }
+        return index
+    }
+
+    /** The record of [index] in the signed-in user's store once it meets [done]. */
+    private fun record(index: String, done: (ChatRecord) -> Boolean): ChatRecord = await("record $index") {
+        runBlocking { scope.get<ChatRecordUseCase>().getChatRecord(index) }?.takeIf(done)
+    }
+
+    /** [probe]'s value once it has one, the main looper's clock running on meanwhile (the app's delays and retries). */
+    private fun <T : Any> await(what: String, probe: () -> T?): T {
+        repeat(500) {
+            probe()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(30)
+        }
+        return probe() ?: throw AssertionError("no $what")
+    }
+
+    /** The chat list's row of [key] (as its model's id) once there is one. */
+    private fun row(chat: ChatRecordFragment, key: Long): EpoxyModel<*> =
+        ModuleTestApp.rowModels(chat.requireActivity(), key).first { it.id() == key }
+
+    /** Long-presses the message [index] as its row does and taps [label] in the menu that opens. */
+    private fun menu(chat: ChatRecordFragment, index: String, label: Int) {
+        val model = row(chat, ModuleTestApp.rowId(index))
+        val list = chat.binding.recyclerView
+        click(model, "longClickListener", list.findViewHolderForItemId(model.id())?.itemView ?: list)
+        val popup = awaitValue("menu") { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing } }
+        ModuleTestApp.tap(ModuleTestApp.views(popup.contentView, TextView::class.java).first { it.text == chat.getString(label) })
+    }
+
+    /** Runs the listener a list row's model holds under [name] on [view], as a tap on the row does. */
+    private fun click(model: EpoxyModel<*>, name: String, view: View) {
+        when (val listener = model.javaClass.getMethod(name).invoke(model)) {
+            is View.OnClickListener -> listener.onClick(view)
+            is View.OnLongClickListener -> listener.onLongClick(view)
+            is Function1<*, *> -> @Suppress("UNCHECKED_CAST") (listener as (View) -> Any?)(view)
+            else -> throw AssertionError("no $name on $model")
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the button of the dialog showing now whose text is [label]. */
+    private fun confirm(label: String) {
+        val dialog: Dialog = awaitValue("dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        ModuleTestApp.tap(ModuleTestApp.views(dialog.window!!.decorView, TextView::class.java).first { it.text == label })
+    }
+
+    @Test
+    fun quotedReplyNamesTheMessageItAnswers() {
+        val (_, bobId) = aliceAndBob()
+        val chat = openChat(bobId)
+        val question = send(chat, "Lunch at noon?")
+
+        menu(chat, question, R.string.messages_button_quote)
+        ModuleTestApp.awaitTrue("quote shown") { chat.binding.clQuoteChat.visibility == View.VISIBLE }
+        val reply = send(chat, "Or at one")
+        ModuleTestApp.awaitTrue("quote cleared") { chat.binding.clQuoteChat.visibility != View.VISIBLE }
+
+        ModuleTestApp.signIn(server, BOB)
+        val text = record(reply) { it.text.isNotEmpty() }.text
+        assertEquals(question, text.getQuoteIndex())
+        assertEquals("Or at one", text.filterQuoteRecord().toString())
+    }
+
+    @Test
+    fun retractedMessageIsWithdrawnFromTheReceiver() {
+        val (_, bobId) = aliceAndBob()
+        val chat = openChat(bobId)
+        val index = send(chat, "Wrong chat, sorry")
+
+        menu(chat, index, R.string.retract)
+
+        await("retracted on the server") { server.indexes.all().single().takeIf { it.retracted } }
+        record(index) { it.isRetract }
+        ModuleTestApp.awaitTrue("retract hint") {
+            ModuleTestApp.rowModels(chat.requireActivity(), ModuleTestApp.rowId("$index-hint")).isNotEmpty()
+        }
+        ModuleTestApp.signIn(server, BOB)
+        record(index) { it.isRetract }
+    }
+
+    @Test
+    fun deletedMessageLeavesOnlyThisList() {
+        val (_, bobId) = aliceAndBob()
+        val chat = openChat(bobId)
+        val kept = send(chat, "Keep this one")
+        val index = send(chat, "Delete this one")
+
+        menu(chat, index, R.string.delete)
+
+        record(index) { it.isDeleted }
+        ModuleTestApp.awaitTrue("row gone") {
+            ModuleTestApp.rowModels(chat.requireActivity(), ModuleTestApp.rowId(kept)).none { it.id() == ModuleTestApp.rowId(index) }
+        }
+        // deleting is this phone's own: the receiver still has it
+        ModuleTestApp.signIn(server, BOB)
+        record(index) { it.text == "Delete this one" && !it.isRetract }
+    }
+
+    @Test
+    fun retractAllFromTheChatSettingsWithdrawsEverySentMessage() {
+        val (_, bobId) = aliceAndBob()
+        val chat = openChat(bobId)
+        val first = send(chat, "First of two")
+        val second = send(chat, "Second of two")
+
+        ModuleTestApp.tap(chat.binding.ivMore)
+        val (settings, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
+        ModuleTestApp.tapRow(settings, ModuleTestApp.rowId("retract"))
+        confirm(settings.getString(R.string.retract_all_message_confirm))
+
+        await("all retracted on the server") { server.indexes.all().takeIf { all -> all.all { it.retracted } } }
+        record(second) { it.isRetract }
+        ModuleTestApp.signIn(server, BOB)
+        record(first) { it.isRetract || it.text.isEmpty() }
+        record(second) { it.isRetract || it.text.isEmpty() }
+    }
+
+    @Test
+    fun burnAfterReadingMessageIsBurntOnceTheReceiverOpensIt() {
+        val (aliceId, bobId) = aliceAndBob()
+        val chat = openChat(bobId)
+        ModuleTestApp.tap(chat.binding.ivSnapMsg)
+        val index = send(chat, "Read me once")
+        assertTrue(record(index) { true }.isSnapMsg)
+
+        ModuleTestApp.signIn(server, BOB)
+        record(index) { it.text == "Read me once" }
+        val bobsChat = openChat(aliceId)
+        val delivered = server.im.received(server.im.imId(aliceId.toLong())).size
+        click(row(bobsChat, SimpleEpoxyModel(0).id(index, "decrypt").id()), "clickListener", bobsChat.binding.recyclerView)
+        record(index) { it.hasSnapped }
+        await("snapped sent") { server.im.received(server.im.imId(aliceId.toLong())).getOrNull(delivered) }
+
+        ModuleTestApp.signIn(server, ALICE)
+        record(index) { it.hasSnapped }
+    }
+
+    @Test
+    fun openedChatSendsReadReceipts() {
+        val (aliceId, bobId) = aliceAndBob()
+        val index = send(openChat(bobId), "Did you read this?")
+        assertFalse(record(index) { true }.isReadRemote)
+
+        ModuleTestApp.signIn(server, BOB)
+        record(index) { it.text == "Did you read this?" }
+        val delivered = server.im.received(server.im.imId(aliceId.toLong())).size
+        openChat(aliceId)
+        await("receipt sent") { server.im.received(server.im.imId(aliceId.toLong())).getOrNull(delivered) }
+
+        ModuleTestApp.signIn(server, ALICE)
+        record(index) { it.isReadRemote }
+    }
+
+    @Test
+    fun mentionedMemberIsToldTheGroupMessageIsForThem() {
+        val aliceId = ModuleTestApp.start(server, ALICE)
+        val bob = server.accounts.signIn(BOB).account
+        val group = server.groups.create(server.accounts.byId(aliceId.toLong())!!, "Friends", listOf(bob))
+        val number = runBlocking {
+            DataSourceManager.userComponent.groupRepo.syncGroup(group.id.toString())
+            scope.get<ContactableRepo>().getContactableNumber(GroupContactableId(group.id.toString(), 0L))
+        }
+        val chat = openChat(number, ContactableType.GROUP)
+
+        ModuleTestApp.tap(chat.binding.ivMention)
+        val picker = awaitValue("member picker") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        val key = ModuleTestApp.rowId(bob.id.toString())
+        val (list, row) = awaitValue("member row of ${bob.id}") {
+            ModuleTestApp.views(picker.window!!.decorView, RecyclerView::class.java).firstNotNullOfOrNull { rv ->
+                (rv.adapter as? EpoxyControllerAdapter)?.copyOfModels?.firstOrNull { it.id() == key }?.let { rv to it }
+            }
+        }
+        click(row, "clickListener", list)
+        val index = send(chat, "see you at six")
+
+        // the message goes out naming Bob among those it mentions
+        await("mention sent in ${server.im.received(server.im.imId(bob.id)).map { it.content }}") {
+            server.im.received(server.im.imId(bob.id)).firstOrNull { it.content.contains("\"atUserIds\":[\"${bob.id}\"]") }
+        }
+    }
+
+    @Test
+    fun fileSentInTheChatIsSavedToTheVault() {
+        val (_, bobId) = aliceAndBob()
+        val chat = openChat(bobId)
+        val app = RuntimeEnvironment.getApplication()
+        val file = File(app.cacheDir, "minutes.txt").apply { writeText("Minutes of the meeting") }
+        shadowOf(app).grantPermissions(READ_MEDIA_IMAGES, READ_MEDIA_VIDEO, READ_MEDIA_AUDIO)
+        val before = server.indexes.all().size
+        MessageMenuItemClick(chat)(R.string.messages_button_localfiles)
+        val picker = shadowOf(chat.requireActivity()).nextStartedActivityForResult
+        shadowOf(chat.requireActivity()).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        val index = await("file sent") { server.indexes.all().getOrNull(before) }.id.toString(16)
+        record(index) { it.fileName == "minutes.txt" && it.cryptoTaskState == null }
+
+        menu(chat, index, R.string.messages_button_savefilevault)
+
+        await("saved") { ShadowToast.getTextOfLatestToast()?.takeIf { it == chat.getString(R.string.messages_toast_addsaved) } }
+    }
+
+    companion object {
+        const val ALICE = "13800000001"
+        const val BOB = "13800000002"
+    }
+}
