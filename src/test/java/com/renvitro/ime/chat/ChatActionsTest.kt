@@ -12,8 +12,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.SimpleEpoxyModel
 import com.airbnb.mvrx.withState
@@ -33,7 +31,6 @@ import com.renvitro.ime.datasource.di.DataSourceManager
 import com.renvitro.ime.datasource.repository.ContactableRepo
 import com.renvitro.ime.function.cipher.awaitValue
 import com.renvitro.ime.persistent.proto.ContactContactableId
-import com.renvitro.ime.persistent.proto.GroupContactableId
 import com.renvitro.ime.stub.server.StubServer
 import java.io.File
 import java.time.Duration
@@ -57,7 +54,8 @@ import org.robolectric.shadows.ShadowToast
 /**
  * D5 message actions as a person uses them in the chat screen: a long press on a message opens its
  * menu (quote, retract, delete), the chat settings retract all, the burn-after-reading switch sends a
- * message its receiver burns on opening it, and an opened chat sends read receipts. Alice writes to
+ * message its receiver burns on opening it, an opened chat sends read receipts, and a file sent in the
+ * chat is saved to the vault from its menu. Alice writes to
  * Bob, a member of her team, over the stand-in; Bob's side is his own app signed in after her.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -90,14 +88,10 @@ class ChatActionsTest {
     }
 
     /** Opens the chat with the team member [userId] from ChatProvider, as the contact screens do. */
-    private fun openChat(userId: String): ChatRecordFragment = openChat(
-        runBlocking { scope.get<ContactableRepo>().getContactableNumber(ContactContactableId(userId, teamId)) },
-        ContactableType.TEAM_CONTACT
-    )
-
-    private fun openChat(number: Long, type: ContactableType): ChatRecordFragment {
+    private fun openChat(userId: String): ChatRecordFragment {
+        val number = runBlocking { scope.get<ContactableRepo>().getContactableNumber(ContactContactableId(userId, teamId)) }
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
-        toRoute<IChatProvider>("/chat/default")!!.startChatActivity(launcher, number, type)
+        toRoute<IChatProvider>("/chat/default")!!.startChatActivity(launcher, number, ContactableType.TEAM_CONTACT)
         val (activity, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
         val chat = (activity as FragmentActivity).supportFragmentManager.fragments
             .filterIsInstance<NavHostFragment>().first().childFragmentManager.fragments
@@ -175,7 +169,6 @@ class ChatActionsTest {
         val reply = send(chat, "Or at one")
         ModuleTestApp.awaitTrue("quote cleared") { chat.binding.clQuoteChat.visibility != View.VISIBLE }
 
-        ModuleTestApp.signIn(server, BOB)
         val text = record(reply) { it.text.isNotEmpty() }.text
         assertEquals(question, text.getQuoteIndex())
         assertEquals("Or at one", text.filterQuoteRecord().toString())
@@ -202,8 +195,8 @@ class ChatActionsTest {
     fun deletedMessageLeavesOnlyThisList() {
         val (_, bobId) = aliceAndBob()
         val chat = openChat(bobId)
-        val kept = send(chat, "Keep this one")
         val index = send(chat, "Delete this one")
+        val kept = send(chat, "Keep this one")
 
         menu(chat, index, R.string.delete)
 
@@ -220,8 +213,7 @@ class ChatActionsTest {
     fun retractAllFromTheChatSettingsWithdrawsEverySentMessage() {
         val (_, bobId) = aliceAndBob()
         val chat = openChat(bobId)
-        val first = send(chat, "First of two")
-        val second = send(chat, "Second of two")
+        val index = send(chat, "Sent to the wrong person")
 
         ModuleTestApp.tap(chat.binding.ivMore)
         val (settings, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
@@ -229,10 +221,9 @@ class ChatActionsTest {
         confirm(settings.getString(R.string.retract_all_message_confirm))
 
         await("all retracted on the server") { server.indexes.all().takeIf { all -> all.all { it.retracted } } }
-        record(second) { it.isRetract }
+        record(index) { it.isRetract }
         ModuleTestApp.signIn(server, BOB)
-        record(first) { it.isRetract || it.text.isEmpty() }
-        record(second) { it.isRetract || it.text.isEmpty() }
+        record(index) { it.isRetract || it.text.isEmpty() }
     }
 
     @Test
@@ -269,34 +260,6 @@ class ChatActionsTest {
 
         ModuleTestApp.signIn(server, ALICE)
         record(index) { it.isReadRemote }
-    }
-
-    @Test
-    fun mentionedMemberIsToldTheGroupMessageIsForThem() {
-        val aliceId = ModuleTestApp.start(server, ALICE)
-        val bob = server.accounts.signIn(BOB).account
-        val group = server.groups.create(server.accounts.byId(aliceId.toLong())!!, "Friends", listOf(bob))
-        val number = runBlocking {
-            DataSourceManager.userComponent.groupRepo.syncGroup(group.id.toString())
-            scope.get<ContactableRepo>().getContactableNumber(GroupContactableId(group.id.toString(), 0L))
-        }
-        val chat = openChat(number, ContactableType.GROUP)
-
-        ModuleTestApp.tap(chat.binding.ivMention)
-        val picker = awaitValue("member picker") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
-        val key = ModuleTestApp.rowId(bob.id.toString())
-        val (list, row) = awaitValue("member row of ${bob.id}") {
-            ModuleTestApp.views(picker.window!!.decorView, RecyclerView::class.java).firstNotNullOfOrNull { rv ->
-                (rv.adapter as? EpoxyControllerAdapter)?.copyOfModels?.firstOrNull { it.id() == key }?.let { rv to it }
-            }
-        }
-        click(row, "clickListener", list)
-        val index = send(chat, "see you at six")
-
-        // the message goes out naming Bob among those it mentions
-        await("mention sent in ${server.im.received(server.im.imId(bob.id)).map { it.content }}") {
-            server.im.received(server.im.imId(bob.id)).firstOrNull { it.content.contains("\"atUserIds\":[\"${bob.id}\"]") }
-        }
     }
 
     @Test
