@@ -3,6 +3,18 @@ package com.renvitro.ime.chat
 import android.app.Activity
 import android.app.NotificationManager
 import android.os.Looper
+import android.content.pm.PackageManager
+import android.view.ViewGroup
+import android.webkit.MimeTypeMap
+import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
+import com.renvitro.ime.common.ImeFileProvider
+import com.renvitro.ime.data.cryptotask.entity.EncryptTask
+import com.renvitro.ime.data.cryptotask.entity.FileSource
+import com.renvitro.ime.function.cipher.manager.decryptLocalEncryptedFile
+import java.io.File
+import org.robolectric.shadows.ShadowDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.renvitro.ime.chat.one.ChatRecordFragment
@@ -18,6 +30,7 @@ import com.renvitro.ime.data.cross.di.getUserScope
 import com.renvitro.ime.datasource.di.DataSourceManager
 import com.renvitro.ime.datasource.repository.ContactableRepo
 import com.renvitro.ime.function.cipher.awaitValue
+import com.renvitro.ime.persistent.map.UserMutablePref
 import com.renvitro.ime.persistent.proto.ContactContactableId
 import com.renvitro.ime.persistent.proto.GroupContactableId
 import com.renvitro.ime.stub.server.ImHub
@@ -53,16 +66,24 @@ class ChatExchangeTest {
 
     private val scope get() = GlobalContext.get().getUserScope()!!
 
-    /** Opens the chat of [number] from ChatProvider, types [text] and taps send; returns the chat screen. */
-    private fun send(number: Long, type: ContactableType, text: String): ChatRecordFragment {
+    /** Opens the chat of [number] from ChatProvider; returns the chat screen. */
+    private fun open(number: Long, type: ContactableType): ChatRecordFragment {
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
         toRoute<IChatProvider>("/chat/default")!!.startChatActivity(launcher, number, type)
         val (activity, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
-        val fragment = (activity as FragmentActivity).supportFragmentManager.fragments
-            .filterIsInstance<NavHostFragment>().first().childFragmentManager.fragments
-            .filterIsInstance<ChatRecordFragment>().first()
+        val fragment = shown(activity) as ChatRecordFragment
         // the saved draft is put back half a second after the screen opens
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return fragment
+    }
+
+    /** The fragment the navigation host of [activity] shows. */
+    private fun shown(activity: Activity): Fragment = (activity as FragmentActivity).supportFragmentManager.fragments
+        .filterIsInstance<NavHostFragment>().first().childFragmentManager.fragments.last()
+
+    /** Opens the chat of [number], types [text] and taps send; returns the chat screen. */
+    private fun send(number: Long, type: ContactableType, text: String): ChatRecordFragment {
+        val fragment = open(number, type)
         fragment.binding.etContent.setText(text)
         fragment.binding.tvSend.performClick()
         return fragment
@@ -78,8 +99,14 @@ class ChatExchangeTest {
         server.indexes.all().singleOrNull()?.takeIf { server.im.received(server.im.imId(receiverId.toLong())).isNotEmpty() }
     }.id.toString(16)
 
-    @Test
-    fun textForATeamMemberIsDecryptedByThem() {
+    /** Signs Bob in again and switches his app to his team, as the drawer's team switch does. */
+    private fun bobBackInHisTeam(teamId: Long) {
+        ModuleTestApp.signIn(server, BOB)
+        scope.get<UserMutablePref>().currentTeamId = teamId
+    }
+
+    /** Bob makes a team and invites Alice, who joins it in her app; gives Bob's id, Alice's, the team's and her chat's number. */
+    private fun aliceJoinsBobsTeam(): List<Any> {
         val bobId = ModuleTestApp.start(server, BOB)
         val bob = server.accounts.byId(bobId.toLong())!!
         val team = server.teams.create(bob, "SN-TEAM-1", "Renvitro")
@@ -93,15 +120,35 @@ class ChatExchangeTest {
             scope.get<CipherUseCase>().getContactCipher(bobId, null)
         }
         val number = runBlocking { scope.get<ContactableRepo>().getContactableNumber(ContactContactableId(bobId, team.id)) }
+        return listOf(bobId, aliceId, team.id, number)
+    }
 
-        send(number, ContactableType.TEAM_CONTACT, "Hello Bob, first message")
+    /** D1: the conversation list (ChatProvider's start fragment) shows the chat of [number]. */
+    private fun assertListed(number: Long) {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, toRoute<IChatProvider>("/chat/default")!!.startFragment).commitNow()
+        try { ModuleTestApp.rowModels(activity, number) } catch (e: AssertionError) {
+            val repo = scope.get<com.renvitro.ime.datasource.repository.ChatRecordRepo>()
+            println("DIAG team " + scope.get<com.renvitro.ime.persistent.map.UserPref>().currentTeamId + " heads " + runBlocking { repo.getContactsHeadlineChatRecordFlow(false).first() })
+            println("DIAG models " + ModuleTestApp.views(activity.window.decorView, androidx.recyclerview.widget.RecyclerView::class.java).map { rv -> (rv.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter)?.copyOfModels?.map { it.id().toString() + it.javaClass.simpleName } })
+            throw e
+        }
+    }
 
-        val index = sentIndex(bobId)
+    @Test
+    fun textForATeamMemberIsDecryptedByThem() {
+        val (bobId, aliceId, teamId, number) = aliceJoinsBobsTeam()
+
+        send(number as Long, ContactableType.TEAM_CONTACT, "Hello Bob, first message")
+
+        val index = sentIndex(bobId as String)
         assertEquals(aliceId, record(index, "Hello Bob, first message").sender)
-        assertEquals(ImHub.TEXT, server.im.received(server.im.imId(bob.id)).single().contentType)
+        assertEquals(ImHub.TEXT, server.im.received(server.im.imId(bobId.toLong())).single { it.sender == server.im.imId((aliceId as String).toLong()) }.contentType)
+        assertListed(number)
 
-        ModuleTestApp.signIn(server, BOB)
+        bobBackInHisTeam(teamId as Long)
         assertEquals(aliceId, record(index, "Hello Bob, first message").sender)
+        assertListed(record(index, "Hello Bob, first message").other)
         val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
         ModuleTestApp.awaitTrue("notified") { notifications.allNotifications.isNotEmpty() }
     }
@@ -123,6 +170,64 @@ class ChatExchangeTest {
         val record = record(index, "Second message 2")
         assertEquals(aliceId, record.sender)
         assertTrue(runBlocking { DataSourceManager.userComponent.groupRepo.getGroup(group.id.toString()) } != null)
+    }
+
+    /**
+     * D3/D4/D7: Alice sends Bob a voice message (as the audio panel hands it on), an image, a video,
+     * a PDF and an MP3 (as the file picker returns them) and a contact card (picked from the team's
+     * contacts); Bob's app decrypts each to what was sent and opens the preview of each file.
+     */
+    @Test
+    fun eachKindOfMessageIsDecryptedAndPreviewedByTheTeamMember() {
+        val (bobId, aliceId, teamId, number) = aliceJoinsBobsTeam()
+        val app = RuntimeEnvironment.getApplication()
+        val files = listOf("voice.m4a", "photo.png", "clip.mp4", "paper.pdf", "song.mp3").associateWith { name ->
+            File(app.cacheDir, name).apply { writeBytes(ByteArray(2048) { (it * 31 + name.length).toByte() }) }
+        }
+        for ((ext, type) in listOf("png" to "image/png", "mp4" to "video/mp4", "pdf" to "application/pdf", "mp3" to "audio/mpeg")) {
+            shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping(ext, type)
+        }
+        Robolectric.buildContentProvider(ImeFileProvider::class.java)
+            .create(app.packageManager.resolveContentProvider("com.renvitro.ime.fileprovider", PackageManager.GET_META_DATA)!!)
+        val chat = open(number as Long, ContactableType.TEAM_CONTACT)
+
+        chat.viewModel.sendMessage(EncryptTask(FileSource(files.getValue("voice.m4a").path, 2_000), FileType.VOICE, 0L))
+        chat.viewModel.sendFile(listOf("photo.png", "clip.mp4", "paper.pdf", "song.mp3").map {
+            FileProvider.getUriForFile(app, "com.renvitro.ime.fileprovider", files.getValue(it))
+        })
+        chat.contactCardLauncher.launch(number)
+        val (picker, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
+        ModuleTestApp.tapRow(picker, ModuleTestApp.rowId(bobId as String))
+        ModuleTestApp.tap(ShadowDialog.getLatestDialog().findViewById(com.renvitro.ime.main.R.id.tv_confirm))
+
+        val sent = awaitValue("six messages sent") { server.indexes.all().takeIf { it.size == 6 } }
+        ModuleTestApp.awaitTrue("sent over IM") { server.im.received(server.im.imId(bobId.toLong())).count { it.sender == server.im.imId((aliceId as String).toLong()) } == 6 }
+        bobBackInHisTeam(teamId as Long)
+        val received = sent.map { entry ->
+            awaitValue("message ${entry.msgType}") {
+                runBlocking { scope.get<ChatRecordUseCase>().getChatRecord(entry.id.toString(16)) }?.takeIf { r -> r.contents.any { it.type != FileType.CRYPTO_TASK } && r.taskId == 0L }
+            }
+        }
+        assertTrue(received.all { it.sender == aliceId })
+        val card = received.single { it.type == FileType.JSON }.contents.single().content
+        assertTrue(card, card.contains("\"userId\":$bobId") && card.contains("\"teamId\":$teamId"))
+        val bobsChat = open(received.first().other, ContactableType.TEAM_CONTACT)
+        for (record in received.filter { it.type != FileType.JSON }) {
+            val name = record.fileName!!
+            val plain = runBlocking { record.decryptLocalEncryptedFile(app) }.contents.single().content.removePrefix("file://")
+            assertTrue(name, File(plain).readBytes().contentEquals(files.getValue(name).readBytes()))
+            if (record.type == FileType.VOICE) continue
+            bobsChat.previewFile(record)
+            // the document preview waits half a second before it decrypts
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            val preview = shown(bobsChat.requireActivity())
+            val container = preview.requireView().findViewById<ViewGroup>(
+                if (name.endsWith(".pdf")) com.renvitro.ime.chat.R.id.previewContainer else com.renvitro.ime.chat.R.id.preview_container
+            )
+            ModuleTestApp.awaitTrue("preview of $name") { container.childCount > 0 }
+            bobsChat.findNavController().popBackStack(com.renvitro.ime.chat.R.id.chatRecordFragment, false)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     /** D5: a message its sender retracts from the chat is withdrawn from the other member's app too. */

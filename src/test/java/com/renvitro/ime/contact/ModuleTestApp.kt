@@ -106,6 +106,8 @@ class ModuleTestApp : Application(), UserKoinScopeComponent {
             pref.customBusinessServer = baseUrl
             // the IM address, as the server configuration keeps it from app/config
             pref.imServer = "${server.host}:${server.port}"
+            // and its IM prefix, which the start screen's app/config leaves before any sign-in
+            koin.get<OssConfigMutablePref>().imPrefix = server.im.prefix
             return signIn(server, phone)
         }
 

@@ -61,7 +61,8 @@ data class ChatRecord(
     val snapTimeInSecond: Int
         get() = if (type == FileType.TEXT) EXTRA_SNAP_TIME else EXTRA_FILE_SNAP_TIME
 
-    private val firstContent: ChatContent? get() = contents.firstOrNull()
+    /** The first real content: a record being sent or decrypted also holds its crypto-task placeholder. */
+    private val firstContent: ChatContent? get() = contents.firstOrNull { it.type != FileType.CRYPTO_TASK }
 
     val text: String get() = contents.firstOrNull { it.type == FileType.TEXT }?.content ?: ""
     val fileName: String? get() = firstContent?.fileName
