@@ -12,6 +12,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.SimpleEpoxyModel
 import com.airbnb.mvrx.withState
@@ -118,11 +120,14 @@ class ChatActionsTest {
         runBlocking { scope.get<ChatRecordUseCase>().getChatRecord(index) }?.takeIf(done)
     }
 
-    /** [probe]'s value once it has one, the main looper's clock running on meanwhile (the app's delays and retries). */
+    /**
+     * [probe]'s value once it has one, the main looper's clock going on as time passes; the first
+     * message of a run waits for the crypto engine's start as well.
+     */
     private fun <T : Any> await(what: String, probe: () -> T?): T {
-        repeat(500) {
+        repeat(1000) {
             probe()?.let { return it }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30))
             Thread.sleep(30)
         }
         return probe() ?: throw AssertionError("no $what")
@@ -134,6 +139,8 @@ class ChatActionsTest {
 
     /** Long-presses the message [index] as its row does and taps [label] in the menu that opens. */
     private fun menu(chat: ChatRecordFragment, index: String, label: Int) {
+        // the list scrolls to the newest message first, and no menu opens while it moves
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val model = row(chat, ModuleTestApp.rowId(index))
         val list = chat.binding.recyclerView
         click(model, "longClickListener", list.findViewHolderForItemId(model.id())?.itemView ?: list)
@@ -196,13 +203,14 @@ class ChatActionsTest {
         val (_, bobId) = aliceAndBob()
         val chat = openChat(bobId)
         val index = send(chat, "Delete this one")
-        val kept = send(chat, "Keep this one")
 
         menu(chat, index, R.string.delete)
 
         record(index) { it.isDeleted }
         ModuleTestApp.awaitTrue("row gone") {
-            ModuleTestApp.rowModels(chat.requireActivity(), ModuleTestApp.rowId(kept)).none { it.id() == ModuleTestApp.rowId(index) }
+            ModuleTestApp.views(chat.requireActivity().window.decorView, RecyclerView::class.java).none { list ->
+                (list.adapter as? EpoxyControllerAdapter)?.copyOfModels?.any { it.id() == ModuleTestApp.rowId(index) } == true
+            }
         }
         // deleting is this phone's own: the receiver still has it
         ModuleTestApp.signIn(server, BOB)
@@ -256,7 +264,11 @@ class ChatActionsTest {
         record(index) { it.text == "Did you read this?" }
         val delivered = server.im.received(server.im.imId(aliceId.toLong())).size
         openChat(aliceId)
-        await("receipt sent") { server.im.received(server.im.imId(aliceId.toLong())).getOrNull(delivered) }
+        // receipts go out a second after the list has settled
+        await("receipt sent") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            server.im.received(server.im.imId(aliceId.toLong())).getOrNull(delivered)
+        }
 
         ModuleTestApp.signIn(server, ALICE)
         record(index) { it.isReadRemote }
