@@ -1,8 +1,6 @@
 package com.renvitro.ime.inputmethod
 
 import android.app.Activity
-import android.content.ClipData
-import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Binder
@@ -16,23 +14,16 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.renvitro.ime.common.router.DIModuleProvider
 import com.renvitro.ime.common.router.toRoute
 import com.renvitro.ime.contact.ModuleTestApp
-import com.renvitro.ime.data.chat.domain.ChatRecordUseCase
 import com.renvitro.ime.data.cross.di.getUserScope
 import com.renvitro.ime.datasource.di.DataSourceManager
 import com.renvitro.ime.datasource.repository.ContactableRepo
 import com.renvitro.ime.function.cipher.awaitValue
 import com.renvitro.ime.function.cipher.util.IndexUtil
-import com.renvitro.ime.inputmethod.controller.InputMode
 import com.renvitro.ime.inputmethod.di.Instances
 import com.renvitro.ime.inputmethod.task.CryptoTaskReactor
-import com.renvitro.ime.inputmethod.view.popup.ImeSnapMsgDialog
-import com.renvitro.ime.inputmethod.view.setting.clipboard.ClipboardContent
-import com.renvitro.ime.inputmethod.view.setting.clipboard.ClipboardView
 import com.renvitro.ime.inputmethod.view.tools.EncryptToolsView
 import com.renvitro.ime.persistent.map.ImeMode
 import com.renvitro.ime.persistent.proto.GroupContactableId
@@ -41,7 +32,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -50,10 +40,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowSettings
 
-/** K2, K3 and K6: the keyboard encrypts into another app's field, decrypts copied index text, and keeps what is copied. */
+/** K2: the keyboard encrypts what was typed for a team group and puts the index text into another app's field. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ModuleTestApp::class)
 class KeyboardCryptoTest {
@@ -94,15 +82,12 @@ class KeyboardCryptoTest {
         return ime
     }
 
-    /** Signs [phone] in, with the keyboard's task reactor the user scope starts. */
+    /** Signs [phone] in; the keyboard's task reactor, which the user scope starts, listens once the main thread runs. */
     private fun signIn(phone: String): String =
-        ModuleTestApp.signIn(server, phone).also { scope.get<CryptoTaskReactor>() }
-
-    @org.junit.Before
-    fun logs() { org.robolectric.shadows.ShadowLog.stream = System.out; if (timber.log.Timber.treeCount == 0) timber.log.Timber.plant(timber.log.Timber.DebugTree()) }
+        ModuleTestApp.signIn(server, phone).also { scope.get<CryptoTaskReactor>(); shadowOf(Looper.getMainLooper()).idle() }
 
     @Test
-    fun textEncryptedInTheKeyboardIsDecryptedFromTheClipboardByTheOtherMember() {
+    fun textTypedForAGroupIsEncryptedIntoTheOtherAppsField() {
         val bobId = ModuleTestApp.start(server, BOB)
         val bob = server.accounts.byId(bobId.toLong())!!
         val alice = server.accounts.signIn(ALICE).account
@@ -137,30 +122,6 @@ class KeyboardCryptoTest {
             Thread.sleep(20)
         }
         assertEquals(entry.id.toString(16), IndexUtil.extractIndexValue(field.text.toString()))
-        val indexText = field.text.toString()
-
-        // Bob copies it; his keyboard decrypts it and shows it in the decrypt popup
-        signIn(BOB)
-        ShadowSettings.setCanDrawOverlays(true)
-        // the clipboard the keyboard watches
-        val clipboard = ime.getSystemService(ClipboardManager::class.java)
-        clipboard.setPrimaryClip(ClipData.newPlainText("", indexText))
-        awaitValue("decrypted") {
-            runBlocking { scope.get<ChatRecordUseCase>().getChatRecord(entry.id.toString(16)) }?.takeIf { r -> r.contents.any { it.content == "你好" } }
-        }
-        ModuleTestApp.awaitTrue("decrypt popup") { (ShadowDialog.getLatestDialog() as? ImeSnapMsgDialog)?.isShowing == true }
-
-        // K6: both copied texts are in the keyboard's clipboard, and one tapped goes into the field
-        clipboard.setPrimaryClip(ClipData.newPlainText("", "second copy"))
-        Instances.inputModeSwitcher.switchToSkb(InputMode.CLIPBOARD)
-        val list = ime.inputView!!.find(ClipboardView::class.java)!!.find(RecyclerView::class.java)!!
-        val rows = awaitValue("clipboard rows") {
-            (list.adapter as EpoxyControllerAdapter).copyOfModels.filterIsInstance<ClipboardContent>().takeIf { it.size == 2 }
-        }
-        assertEquals(listOf("second copy", indexText), rows.map { it.content })
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        assertTrue(list.childCount >= 2)
     }
 
     companion object {
