@@ -15,6 +15,8 @@ import com.renvitro.ime.contact.ModuleTestApp
 import com.renvitro.ime.data.ai.chat.local.AIChatLocalDataSource
 import com.renvitro.ime.data.cross.contactable.ContactableType
 import com.renvitro.ime.data.cross.di.getUserScope
+import com.renvitro.ime.datasource.di.DataSourceManager
+import com.renvitro.ime.res.group.model.MyGroupItemModel_
 import com.renvitro.ime.function.cipher.awaitValue
 import com.renvitro.ime.stub.server.StubServer
 import java.time.Duration
@@ -63,6 +65,30 @@ class ChatJobsTest {
                 .firstOrNull { !it.sendToOthers && it.content.endsWith("What is a guardian?") }
         }
         assertEquals("Chat (Stand-in chat): What is a guardian?", answer.content)
+    }
+
+    /** D6: a contact card forwarded from the forward screen to a group reaches its members. */
+    @Test
+    fun contactCardForwardedToAGroupReachesItsMembers() {
+        val me = ModuleTestApp.start(server)
+        val bob = server.accounts.signIn("13800000002").account
+        val group = server.groups.create(server.accounts.byId(me.toLong())!!, "Friends", listOf(bob))
+        // signed in again, as a user whose app already holds the server's app/config (its IM prefix)
+        ModuleTestApp.signIn(server, "13800000001")
+        runBlocking { DataSourceManager.userComponent.groupRepo.syncAllGroups() }
+        toRoute<IChatProvider>("/chat/default")!!.startForContactCardForward(launcher, me)
+        val (forward, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
+
+        ModuleTestApp.tapRow(forward, ModuleTestApp.rowId("my groups"))
+        val key = ModuleTestApp.rowId(group.id.toString())
+        (ModuleTestApp.rowModels(forward, key).first { it.id() == key } as MyGroupItemModel_).clickListener()!!.onClick(forward.window.decorView)
+        ModuleTestApp.awaitTrue("confirm") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ModuleTestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm))
+
+        val entry = awaitValue("forwarded") {
+            server.indexes.all().singleOrNull()?.takeIf { server.im.received(server.im.imId(bob.id)).isNotEmpty() }
+        }
+        assertEquals(group, entry.group)
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.renvitro.ime.inputmethod
 
 import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Binder
@@ -14,17 +16,26 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.renvitro.ime.common.router.DIModuleProvider
 import com.renvitro.ime.common.router.toRoute
 import com.renvitro.ime.contact.ModuleTestApp
+import com.renvitro.ime.data.chat.domain.ChatRecordUseCase
 import com.renvitro.ime.data.cross.di.getUserScope
 import com.renvitro.ime.datasource.di.DataSourceManager
 import com.renvitro.ime.datasource.repository.ContactableRepo
 import com.renvitro.ime.function.cipher.awaitValue
 import com.renvitro.ime.function.cipher.util.IndexUtil
+import com.renvitro.ime.inputmethod.controller.InputMode
 import com.renvitro.ime.inputmethod.di.Instances
 import com.renvitro.ime.inputmethod.task.CryptoTaskReactor
+import com.renvitro.ime.inputmethod.view.popup.ImeSnapMsgDialog
+import com.renvitro.ime.inputmethod.view.setting.clipboard.ClipboardContent
+import com.renvitro.ime.inputmethod.view.setting.clipboard.ClipboardView
 import com.renvitro.ime.inputmethod.view.tools.EncryptToolsView
+import com.renvitro.ime.inputmethod.view.ai.AIPromptActionView
+import com.renvitro.ime.data.ai.chat.local.AIChatLocalDataSource
 import com.renvitro.ime.persistent.map.ImeMode
 import com.renvitro.ime.persistent.proto.GroupContactableId
 import com.renvitro.ime.stub.server.StubServer
@@ -32,6 +43,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -40,8 +52,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
 
-/** K2: the keyboard encrypts what was typed for a team group and puts the index text into another app's field. */
+/** K2, K3, K5 and K6: the keyboard encrypts into another app's field, decrypts copied index text, answers as AI and keeps what is copied. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ModuleTestApp::class)
 class KeyboardCryptoTest {
@@ -87,7 +101,7 @@ class KeyboardCryptoTest {
         ModuleTestApp.signIn(server, phone).also { scope.get<CryptoTaskReactor>(); shadowOf(Looper.getMainLooper()).idle() }
 
     @Test
-    fun textTypedForAGroupIsEncryptedIntoTheOtherAppsField() {
+    fun textEncryptedInTheKeyboardIsDecryptedFromTheClipboardByTheOtherMember() {
         val bobId = ModuleTestApp.start(server, BOB)
         val bob = server.accounts.byId(bobId.toLong())!!
         val alice = server.accounts.signIn(ALICE).account
@@ -122,6 +136,62 @@ class KeyboardCryptoTest {
             Thread.sleep(20)
         }
         assertEquals(entry.id.toString(16), IndexUtil.extractIndexValue(field.text.toString()))
+        val indexText = field.text.toString()
+
+        // Bob copies it; his keyboard decrypts it and shows it in the decrypt popup
+        signIn(BOB)
+        ShadowSettings.setCanDrawOverlays(true)
+        ime.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("", indexText))
+        ModuleTestApp.awaitTrue("decrypt popup shows the text") {
+            (ShadowDialog.getLatestDialog() as? ImeSnapMsgDialog)?.takeIf { it.isShowing }?.window?.decorView
+                ?.let { root -> ModuleTestApp.views(root, android.widget.TextView::class.java).any { it.text.toString() == "你好" } } == true
+        }
+    }
+
+    /** K6: both copied texts are in the keyboard's clipboard, each row showing what was copied. */
+    @Test
+    fun copiedTextsAreKeptInTheKeyboardsClipboard() {
+        ModuleTestApp.start(server, ALICE)
+        signIn(ALICE)
+        val field = Robolectric.buildActivity(Activity::class.java).setup().get().let { EditText(it) }
+        val ime = keyboard(field)
+        val clipboard = ime.getSystemService(ClipboardManager::class.java)
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "first copy"))
+        shadowOf(Looper.getMainLooper()).idle()
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "second copy"))
+        shadowOf(Looper.getMainLooper()).idle()
+        Instances.inputModeSwitcher.switchToSkb(InputMode.CLIPBOARD)
+        val list = ime.inputView!!.find(ClipboardView::class.java)!!.find(RecyclerView::class.java)!!
+        val rows = awaitValue("clipboard rows") {
+            shadowOf(Looper.getMainLooper()).idle()
+            (list.adapter as EpoxyControllerAdapter).copyOfModels.filterIsInstance<ClipboardContent>().takeIf { it.size == 2 }
+        }
+        assertEquals(setOf("second copy", "first copy"), rows.map { it.content }.toSet())
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val texts = ModuleTestApp.views(list, android.widget.TextView::class.java).map { it.text.toString() }
+        assertTrue(texts.toString(), texts.containsAll(listOf("second copy", "first copy")))
+    }
+
+    /** K5: the keyboard's AI answers what was typed in another app, streamed into its chat. */
+    @Test
+    fun keyboardAIAnswersTheTypedQuestion() {
+        server.teams.create(server.accounts.signIn(ALICE).account, "SN-AI", "AI")
+        ModuleTestApp.start(server, ALICE)
+        signIn(ALICE)
+        Instances.commonPreference.imeMode = ImeMode.AI_MODE
+        val field = Robolectric.buildActivity(Activity::class.java).setup().get().let { EditText(it) }
+        field.setText("What is a guardian?")
+        val ime = keyboard(field)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(350))
+        ime.inputView!!.find(AIPromptActionView::class.java)!!.findViewById<View>(R.id.iv_ask_ai).performClick()
+
+        val bot = runBlocking { scope.get<AIChatLocalDataSource>().getAICharacterContactableNumber("bot") }
+        val answer = awaitValue("answer") {
+            runBlocking { scope.get<AIChatLocalDataSource>().getLatestRecords(bot, 2) }
+                .firstOrNull { !it.sendToOthers && it.content.endsWith("What is a guardian?") }
+        }
+        assertEquals("Chat (Stand-in chat): What is a guardian?", answer.content)
     }
 
     companion object {

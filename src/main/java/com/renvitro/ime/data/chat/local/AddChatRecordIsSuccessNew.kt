@@ -15,11 +15,11 @@ internal suspend fun ChatRecordLocalDataSourceImpl.addChatRecordIsSuccessNew(
     // 该聊天记录的标志位
     val flag = chatRecordDao.getChatRecordFlag(chatRecord.index)
     val index = chatRecord.index
-    // Read the remote-read mark before the insert, so it goes into the stored entity and is
-    // cleared only after the record is saved.
-    val isReadRemote = chatRecordDao.isReadRemote(index)
     // 存储该条聊天记录，替换同一 index 的旧记录（解密时先存的占位记录）
     chatRecordDao.deleteChatRecord(index)
+    // Read the remote-read mark before the insert (the placeholder's own read bits are not one),
+    // so it goes into the stored entity and is cleared only after the record is saved.
+    val isReadRemote = chatRecordDao.isReadRemote(index)
     val insertableChatRecord =
         chatRecord.toInsertableEntity(isReadRemote, flag)
     chatRecordDao.addChatRecord(insertableChatRecord)

@@ -21,6 +21,6 @@ data class ToolsState(
     val actions: List<AIChatAction>? = null
 ) : MavericksState {
 
-    fun isInAiMode(): Boolean = false
+    fun isInAiMode(): Boolean = inAIChatFragment || imeMode == ImeMode.AI_MODE
 
 }
