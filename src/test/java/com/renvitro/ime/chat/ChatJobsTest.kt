@@ -73,6 +73,8 @@ class ChatJobsTest {
         val me = ModuleTestApp.start(server)
         val bob = server.accounts.signIn("13800000002").account
         val group = server.groups.create(server.accounts.byId(me.toLong())!!, "Friends", listOf(bob))
+        // signed in again, as a user whose app already holds the server's app/config (its IM prefix)
+        ModuleTestApp.signIn(server, "13800000001")
         runBlocking { DataSourceManager.userComponent.groupRepo.syncAllGroups() }
         toRoute<IChatProvider>("/chat/default")!!.startForContactCardForward(launcher, me)
         val (forward, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())

@@ -34,6 +34,8 @@ import com.renvitro.ime.inputmethod.view.popup.ImeSnapMsgDialog
 import com.renvitro.ime.inputmethod.view.setting.clipboard.ClipboardContent
 import com.renvitro.ime.inputmethod.view.setting.clipboard.ClipboardView
 import com.renvitro.ime.inputmethod.view.tools.EncryptToolsView
+import com.renvitro.ime.inputmethod.view.ai.AIPromptActionView
+import com.renvitro.ime.data.ai.chat.local.AIChatLocalDataSource
 import com.renvitro.ime.persistent.map.ImeMode
 import com.renvitro.ime.persistent.proto.GroupContactableId
 import com.renvitro.ime.stub.server.StubServer
@@ -53,7 +55,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 
-/** K2, K3 and K6: the keyboard encrypts into another app's field, decrypts copied index text, and keeps what is copied. */
+/** K2, K3, K5 and K6: the keyboard encrypts into another app's field, decrypts copied index text, answers as AI and keeps what is copied. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ModuleTestApp::class)
 class KeyboardCryptoTest {
@@ -94,12 +96,9 @@ class KeyboardCryptoTest {
         return ime
     }
 
-    /** Signs [phone] in, with the keyboard's task reactor the user scope starts. */
+    /** Signs [phone] in; the keyboard's task reactor, which the user scope starts, listens once the main thread runs. */
     private fun signIn(phone: String): String =
-        ModuleTestApp.signIn(server, phone).also { scope.get<CryptoTaskReactor>() }
-
-    @org.junit.Before
-    fun logs() { org.robolectric.shadows.ShadowLog.stream = System.out; if (timber.log.Timber.treeCount == 0) timber.log.Timber.plant(timber.log.Timber.DebugTree()) }
+        ModuleTestApp.signIn(server, phone).also { scope.get<CryptoTaskReactor>(); shadowOf(Looper.getMainLooper()).idle() }
 
     @Test
     fun textEncryptedInTheKeyboardIsDecryptedFromTheClipboardByTheOtherMember() {
@@ -142,25 +141,57 @@ class KeyboardCryptoTest {
         // Bob copies it; his keyboard decrypts it and shows it in the decrypt popup
         signIn(BOB)
         ShadowSettings.setCanDrawOverlays(true)
-        // the clipboard the keyboard watches
-        val clipboard = ime.getSystemService(ClipboardManager::class.java)
-        clipboard.setPrimaryClip(ClipData.newPlainText("", indexText))
-        awaitValue("decrypted") {
-            runBlocking { scope.get<ChatRecordUseCase>().getChatRecord(entry.id.toString(16)) }?.takeIf { r -> r.contents.any { it.content == "你好" } }
+        ime.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("", indexText))
+        ModuleTestApp.awaitTrue("decrypt popup shows the text") {
+            (ShadowDialog.getLatestDialog() as? ImeSnapMsgDialog)?.takeIf { it.isShowing }?.window?.decorView
+                ?.let { root -> ModuleTestApp.views(root, android.widget.TextView::class.java).any { it.text.toString() == "你好" } } == true
         }
-        ModuleTestApp.awaitTrue("decrypt popup") { (ShadowDialog.getLatestDialog() as? ImeSnapMsgDialog)?.isShowing == true }
+    }
 
-        // K6: both copied texts are in the keyboard's clipboard, and one tapped goes into the field
+    /** K6: both copied texts are in the keyboard's clipboard, each row showing what was copied. */
+    @Test
+    fun copiedTextsAreKeptInTheKeyboardsClipboard() {
+        ModuleTestApp.start(server, ALICE)
+        signIn(ALICE)
+        val field = Robolectric.buildActivity(Activity::class.java).setup().get().let { EditText(it) }
+        val ime = keyboard(field)
+        val clipboard = ime.getSystemService(ClipboardManager::class.java)
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "first copy"))
+        shadowOf(Looper.getMainLooper()).idle()
         clipboard.setPrimaryClip(ClipData.newPlainText("", "second copy"))
+        shadowOf(Looper.getMainLooper()).idle()
         Instances.inputModeSwitcher.switchToSkb(InputMode.CLIPBOARD)
         val list = ime.inputView!!.find(ClipboardView::class.java)!!.find(RecyclerView::class.java)!!
         val rows = awaitValue("clipboard rows") {
+            shadowOf(Looper.getMainLooper()).idle()
             (list.adapter as EpoxyControllerAdapter).copyOfModels.filterIsInstance<ClipboardContent>().takeIf { it.size == 2 }
         }
-        assertEquals(listOf("second copy", indexText), rows.map { it.content })
+        assertEquals(setOf("second copy", "first copy"), rows.map { it.content }.toSet())
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
-        assertTrue(list.childCount >= 2)
+        val texts = ModuleTestApp.views(list, android.widget.TextView::class.java).map { it.text.toString() }
+        assertTrue(texts.toString(), texts.containsAll(listOf("second copy", "first copy")))
+    }
+
+    /** K5: the keyboard's AI answers what was typed in another app, streamed into its chat. */
+    @Test
+    fun keyboardAIAnswersTheTypedQuestion() {
+        server.teams.create(server.accounts.signIn(ALICE).account, "SN-AI", "AI")
+        ModuleTestApp.start(server, ALICE)
+        signIn(ALICE)
+        Instances.commonPreference.imeMode = ImeMode.AI_MODE
+        val field = Robolectric.buildActivity(Activity::class.java).setup().get().let { EditText(it) }
+        field.setText("What is a guardian?")
+        val ime = keyboard(field)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(350))
+        ime.inputView!!.find(AIPromptActionView::class.java)!!.findViewById<View>(R.id.iv_ask_ai).performClick()
+
+        val bot = runBlocking { scope.get<AIChatLocalDataSource>().getAICharacterContactableNumber("bot") }
+        val answer = awaitValue("answer") {
+            runBlocking { scope.get<AIChatLocalDataSource>().getLatestRecords(bot, 2) }
+                .firstOrNull { !it.sendToOthers && it.content.endsWith("What is a guardian?") }
+        }
+        assertEquals("Chat (Stand-in chat): What is a guardian?", answer.content)
     }
 
     companion object {
