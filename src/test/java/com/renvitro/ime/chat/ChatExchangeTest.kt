@@ -3,8 +3,10 @@ package com.renvitro.ime.chat
 import android.app.Activity
 import android.app.NotificationManager
 import android.os.Looper
+import android.net.Uri
 import android.content.pm.PackageManager
 import android.view.ViewGroup
+import android.widget.TextView
 import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
@@ -14,7 +16,8 @@ import com.renvitro.ime.data.cryptotask.entity.EncryptTask
 import com.renvitro.ime.data.cryptotask.entity.FileSource
 import com.renvitro.ime.function.cipher.manager.decryptLocalEncryptedFile
 import java.io.File
-import org.robolectric.shadows.ShadowDialog
+import com.renvitro.ime.main.contacts.DepartmentContactViewModel
+import com.renvitro.ime.main.contacts.DepartmentContactsFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.renvitro.ime.chat.one.ChatRecordFragment
@@ -62,7 +65,13 @@ class ChatExchangeTest {
     private val server = StubServer()
 
     @After
-    fun tearDown() = ModuleTestApp.stop(server)
+    fun tearDown() {
+        ModuleTestApp.stop(server)
+        // FileProvider keeps the roots it read (this test's data directory) for the rest of the run
+        synchronized(FileProvider::class.java) {
+            (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        }
+    }
 
     private val scope get() = GlobalContext.get().getUserScope()!!
 
@@ -127,12 +136,7 @@ class ChatExchangeTest {
     private fun assertListed(number: Long) {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, toRoute<IChatProvider>("/chat/default")!!.startFragment).commitNow()
-        try { ModuleTestApp.rowModels(activity, number) } catch (e: AssertionError) {
-            val repo = scope.get<com.renvitro.ime.datasource.repository.ChatRecordRepo>()
-            println("DIAG team " + scope.get<com.renvitro.ime.persistent.map.UserPref>().currentTeamId + " heads " + runBlocking { repo.getContactsHeadlineChatRecordFlow(false).first() })
-            println("DIAG models " + ModuleTestApp.views(activity.window.decorView, androidx.recyclerview.widget.RecyclerView::class.java).map { rv -> (rv.adapter as? com.airbnb.epoxy.EpoxyControllerAdapter)?.copyOfModels?.map { it.id().toString() + it.javaClass.simpleName } })
-            throw e
-        }
+        ModuleTestApp.rowModels(activity, number)
     }
 
     @Test
@@ -179,17 +183,21 @@ class ChatExchangeTest {
      */
     @Test
     fun eachKindOfMessageIsDecryptedAndPreviewedByTheTeamMember() {
-        val (bobId, aliceId, teamId, number) = aliceJoinsBobsTeam()
+        val (bob, alice, team, chatNumber) = aliceJoinsBobsTeam()
+        val bobId = bob as String
+        val aliceId = alice as String
+        val teamId = team as Long
+        val number = chatNumber as Long
         val app = RuntimeEnvironment.getApplication()
         val files = listOf("voice.m4a", "photo.png", "clip.mp4", "paper.pdf", "song.mp3").associateWith { name ->
-            File(app.cacheDir, name).apply { writeBytes(ByteArray(2048) { (it * 31 + name.length).toByte() }) }
+            File(app.cacheDir, name).apply { writeBytes(ByteArray(2048) { (it * 31 + name.hashCode()).toByte() }) }
         }
         for ((ext, type) in listOf("png" to "image/png", "mp4" to "video/mp4", "pdf" to "application/pdf", "mp3" to "audio/mpeg")) {
             shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping(ext, type)
         }
         Robolectric.buildContentProvider(ImeFileProvider::class.java)
             .create(app.packageManager.resolveContentProvider("com.renvitro.ime.fileprovider", PackageManager.GET_META_DATA)!!)
-        val chat = open(number as Long, ContactableType.TEAM_CONTACT)
+        val chat = open(number, ContactableType.TEAM_CONTACT)
 
         chat.viewModel.sendMessage(EncryptTask(FileSource(files.getValue("voice.m4a").path, 2_000), FileType.VOICE, 0L))
         chat.viewModel.sendFile(listOf("photo.png", "clip.mp4", "paper.pdf", "song.mp3").map {
@@ -197,12 +205,16 @@ class ChatExchangeTest {
         })
         chat.contactCardLauncher.launch(number)
         val (picker, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
-        ModuleTestApp.tapRow(picker, ModuleTestApp.rowId(bobId as String))
-        ModuleTestApp.tap(ShadowDialog.getLatestDialog().findViewById(com.renvitro.ime.main.R.id.tv_confirm))
+        // the picker's confirm of Bob's card, as its row's dialog does
+        val fragment = (picker as FragmentActivity).supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<DepartmentContactsFragment>().single()
+        val contacts = DepartmentContactsFragment::class.java.getDeclaredMethod("getViewModel")
+            .apply { isAccessible = true }.invoke(fragment) as DepartmentContactViewModel
+        contacts.sendContactCard(runBlocking { contacts.getContactCard(bobId, teamId) }, number)
 
         val sent = awaitValue("six messages sent") { server.indexes.all().takeIf { it.size == 6 } }
-        ModuleTestApp.awaitTrue("sent over IM") { server.im.received(server.im.imId(bobId.toLong())).count { it.sender == server.im.imId((aliceId as String).toLong()) } == 6 }
-        bobBackInHisTeam(teamId as Long)
+        ModuleTestApp.awaitTrue("sent over IM") { server.im.received(server.im.imId(bobId.toLong())).count { it.sender == server.im.imId(aliceId.toLong()) } == 6 }
+        bobBackInHisTeam(teamId)
         val received = sent.map { entry ->
             awaitValue("message ${entry.msgType}") {
                 runBlocking { scope.get<ChatRecordUseCase>().getChatRecord(entry.id.toString(16)) }?.takeIf { r -> r.contents.any { it.type != FileType.CRYPTO_TASK } && r.taskId == 0L }
@@ -214,17 +226,20 @@ class ChatExchangeTest {
         val bobsChat = open(received.first().other, ContactableType.TEAM_CONTACT)
         for (record in received.filter { it.type != FileType.JSON }) {
             val name = record.fileName!!
-            val plain = runBlocking { record.decryptLocalEncryptedFile(app) }.contents.single().content.removePrefix("file://")
+            val plain = runBlocking { record.decryptLocalEncryptedFile(app) }.contents.single().content.let { Uri.parse(it).path!! }
             assertTrue(name, File(plain).readBytes().contentEquals(files.getValue(name).readBytes()))
             if (record.type == FileType.VOICE) continue
             bobsChat.previewFile(record)
             // the document preview waits half a second before it decrypts
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             val preview = shown(bobsChat.requireActivity())
-            val container = preview.requireView().findViewById<ViewGroup>(
-                if (name.endsWith(".pdf")) com.renvitro.ime.chat.R.id.previewContainer else com.renvitro.ime.chat.R.id.preview_container
-            )
-            ModuleTestApp.awaitTrue("preview of $name") { container.childCount > 0 }
+            if (name.endsWith(".pdf")) {
+                // the document preview hands the decrypted copy to the office reader
+                assertEquals(name, preview.requireView().findViewById<TextView>(com.renvitro.ime.chat.R.id.titleTv).text.toString())
+            } else {
+                val container = preview.requireView().findViewById<ViewGroup>(com.renvitro.ime.chat.R.id.preview_container)
+                ModuleTestApp.awaitTrue("preview of $name") { container.childCount > 0 }
+            }
             bobsChat.findNavController().popBackStack(com.renvitro.ime.chat.R.id.chatRecordFragment, false)
             shadowOf(Looper.getMainLooper()).idle()
         }

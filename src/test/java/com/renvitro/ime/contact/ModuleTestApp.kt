@@ -138,7 +138,7 @@ class ModuleTestApp : Application(), UserKoinScopeComponent {
             val user = koin.getUserScope()!!
             user.get<UserKeyMutablePref>().apply { pkcVersion = keyVersion; idPkcPubKeyUploaded = true }
             user.get<PreLoginRepo>().updateConfig()
-            awaitTrue("app config") { koin.get<OssConfigMutablePref>().imPrefix.isNotEmpty() }
+            awaitTrue("app config") { koin.get<OssConfigMutablePref>().feedbackLogPath.isNotEmpty() }
             // the user's profile and joined teams, one of them current (as the login keeps them)
             runBlocking {
                 DataSourceManager.userComponent.userRepo.updateUser()

@@ -29,6 +29,8 @@ import com.renvitro.ime.persistent.map.UserMutablePref
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class TeamRepositoryImpl(
     teamLocalRepository: TeamLocalRepository,
@@ -42,6 +44,9 @@ class TeamRepositoryImpl(
     TeamRepository {
 
     private val controlledRunner = ControlledRunner<Unit>()
+
+    // messages of one new member decrypted side by side would each insert the member
+    private val memberInsertLock = Mutex()
 
     // 保存团队邀请人（按团队 id）
     internal val teamInviters = HashMap<Long, TeamMember?>()
@@ -226,8 +231,8 @@ class TeamRepositoryImpl(
         return teamRemoteDataSource.getTeamMembers(teamId).inviteMembers.map { it.toLocalTeamMember(teamId) }
     }
 
-    override suspend fun addTeamMemberIfAbsent(teamId: Long, userId: String) {
-        if (teamLocalDataSource.isTeamMemberExists(userId, teamId)) return
+    override suspend fun addTeamMemberIfAbsent(teamId: Long, userId: String): Unit = memberInsertLock.withLock {
+        if (teamLocalDataSource.isTeamMemberExists(userId, teamId)) return@withLock
         val member = teamRemoteDataSource.getTeamMember(teamId, userId).toLocalTeamMember(teamId)
         addTeamGroupFirst(teamId)
         teamLocalDataSource.addTeamMember(member.toInsertableContact())
