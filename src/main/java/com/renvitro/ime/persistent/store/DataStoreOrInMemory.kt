@@ -14,7 +14,7 @@ import kotlinx.coroutines.sync.withLock
 
 /**
  * DataStore allows one instance per file in a process, so a store re-created for the same file
- * (the same user logging in again) gets the one already open.
+ * (the same user logging in again) gets the one already open; a file is known by its path.
  */
 private val openFileStores = HashMap<String, DataStore<*>>()
 
@@ -34,12 +34,11 @@ fun <T> dataStoreOrInMemory(
     } else {
         ReadOnlyProperty { thisRef, _ ->
             val context = thisRef.applicationContext ?: thisRef
+            val file = context.dataStoreFile(fileName)
             @Suppress("UNCHECKED_CAST")
             synchronized(openFileStores) {
-                openFileStores.getOrPut(fileName) {
-                    DataStoreFactory.create(serializer, migrations = produceMigrations(context)) {
-                        context.dataStoreFile(fileName)
-                    }
+                openFileStores.getOrPut(file.absolutePath) {
+                    DataStoreFactory.create(serializer, migrations = produceMigrations(context)) { file }
                 } as DataStore<T>
             }
         }
