@@ -154,7 +154,9 @@ class MainModuleTest {
         val host = (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         val qrcode = activity.findViewById<ImageView>(R.id.iv_qrcode)
         val looper = shadowOf(Looper.getMainLooper())
-        repeat(100) { if (qrcode.drawable == null) { looper.idle(); Thread.sleep(50) } }
+        // the layout's placeholder art until the link's code is drawn
+        val placeholder = qrcode.context.getDrawable(R.drawable.ic_mine_qrcode)!!.constantState
+        repeat(100) { if (qrcode.drawable?.constantState in listOf(null, placeholder)) { looper.idle(); Thread.sleep(50) } }
         assertNotNull(qrcode.drawable)
         // the card's link, as the share dialog gets it (after the click guard's interval)
         looper.idleFor(Duration.ofSeconds(1))
