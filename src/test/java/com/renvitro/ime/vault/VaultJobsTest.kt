@@ -4,14 +4,11 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
-import android.util.Base64
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.airbnb.mvrx.withState
 import com.renvitro.ime.StartScreens
-import com.renvitro.ime.cipher.Guardian
-import com.renvitro.ime.cipher.ISmCipher
 import com.renvitro.ime.chat.forward.ChatRecordForwardFragment
 import com.renvitro.ime.chat.forward.ChatRecordForwardViewModel
 import com.renvitro.ime.chat.forward.ForwardSourceType
@@ -38,10 +35,7 @@ import com.renvitro.ime.data.vault.remote.ImportVaultFileReq
 import com.renvitro.ime.datasource.repository.VaultRepo
 import com.renvitro.ime.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
-import com.renvitro.ime.data.config.remote.ConfigRemoteApi
-import com.renvitro.ime.datasource.preference.CommonMutablePreference
 import org.junit.After
-import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -55,23 +49,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * What the app's login (PreLoginRepo) does for the user ModuleTestApp signs in: it sends the
- * guardian's public key, and stores the object store's settings from app/config and the user's
- * IBC keys from the login's kgcUser.
+ * What the app's login (PreLoginRepo) keeps beyond what ModuleTestApp's sign-in does (the config
+ * and the guardian's public key): the user's IBC keys from the login's kgcUser.
  */
 fun storeLogin(server: StubServer, userId: String) {
-    val config = runBlocking { GlobalContext.get().get<ConfigRemoteApi>().getConfig().responseData }
-    GlobalContext.get().get<CommonMutablePreference>().apply {
-        teamVaultFilePath = config.teamSecretFile
-        personalVaultFilePath = config.userSecretFile
-        ossEndPoint = config.ossEndPoint
-        ossBucket = config.ossBucket
-        privateOssBucket = config.priOssBucket
-        ossDomain = config.ossDomain
-    }
-    (GlobalContext.get().get<ISmCipher>() as? Guardian)?.let {
-        server.accounts.addKey(server.accounts.byId(userId.toLong())!!, Base64.encodeToString(it.getOrGenerateSm2PubKey(), Base64.NO_WRAP), null)
-    }
     val keys = server.kgc.user(server.accounts.byId(userId.toLong())!!)
     DataSourceManager.userComponent.userMutablePreference.apply {
         ibcVersion = keys["version"] as Int
