@@ -16,8 +16,8 @@ import com.renvitro.ime.data.cryptotask.entity.EncryptTask
 import com.renvitro.ime.data.cryptotask.entity.FileSource
 import com.renvitro.ime.function.cipher.manager.decryptLocalEncryptedFile
 import java.io.File
-import com.renvitro.ime.main.contacts.DepartmentContactViewModel
-import com.renvitro.ime.main.contacts.DepartmentContactsFragment
+import com.airbnb.epoxy.SimpleEpoxyModel
+import org.robolectric.shadows.ShadowDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.renvitro.ime.chat.one.ChatRecordFragment
@@ -37,6 +37,7 @@ import com.renvitro.ime.persistent.map.UserMutablePref
 import com.renvitro.ime.persistent.proto.ContactContactableId
 import com.renvitro.ime.persistent.proto.GroupContactableId
 import com.renvitro.ime.stub.server.ImHub
+import com.renvitro.ime.stub.server.IndexEntry
 import com.renvitro.ime.stub.server.StubServer
 import java.time.Duration
 import kotlinx.coroutines.flow.first
@@ -176,28 +177,47 @@ class ChatExchangeTest {
         assertTrue(runBlocking { DataSourceManager.userComponent.groupRepo.getGroup(group.id.toString()) } != null)
     }
 
-    /**
-     * D3/D4/D7: Alice sends Bob a voice message (as the audio panel hands it on), an image, a video,
-     * a PDF and an MP3 (as the file picker returns them) and a contact card (picked from the team's
-     * contacts); Bob's app decrypts each to what was sent and opens the preview of each file.
-     */
+    /** D3/D4/D7: each kind of message Alice sends Bob one-to-one reaches him decrypted. */
     @Test
     fun eachKindOfMessageIsDecryptedAndPreviewedByTheTeamMember() {
-        val (bob, alice, team, chatNumber) = aliceJoinsBobsTeam()
-        val bobId = bob as String
-        val aliceId = alice as String
-        val teamId = team as Long
-        val number = chatNumber as Long
+        val (bob, alice, team, number) = aliceJoinsBobsTeam()
+        val sent = eachKindIsDecryptedAndPreviewedByBob(number as Long, ContactableType.TEAM_CONTACT, bob as String, alice as String, team as Long)
+        assertTrue(sent.all { it.group == null })
+    }
+
+    /** E6 with D3/D4/D7: each kind of message Alice sends in a group of her team reaches its other member, Bob, decrypted. */
+    @Test
+    fun eachKindOfMessageInATeamGroupIsDecryptedAndPreviewedByTheOtherMember() {
+        val (bob, alice, team, _) = aliceJoinsBobsTeam()
+        val (bobAccount, aliceAccount) = listOf(bob, alice).map { server.accounts.byId((it as String).toLong())!! }
+        val group = server.groups.create(aliceAccount, "Renvitro friends", listOf(bobAccount), server.teams.byId(team as Long))
+        val number = runBlocking {
+            DataSourceManager.userComponent.groupRepo.syncAllGroups()
+            scope.get<ContactableRepo>().getContactableNumber(GroupContactableId(group.id.toString(), team))
+        }
+        val sent = eachKindIsDecryptedAndPreviewedByBob(number, ContactableType.GROUP, bob as String, alice as String, team)
+        assertTrue(sent.all { it.group == group })
+    }
+
+    /**
+     * Alice, in the chat of [number], sends a voice message (as the audio panel hands it on), an
+     * image, a video, a PDF and an MP3 (as the file picker returns them) and Bob's contact card
+     * (tapped in the team's contacts that the chat's picker lists, and confirmed); Bob's app
+     * decrypts each to what was sent and opens the preview of each file. Gives what the server keeps.
+     */
+    private fun eachKindIsDecryptedAndPreviewedByBob(number: Long, type: ContactableType, bobId: String, aliceId: String, teamId: Long): List<IndexEntry> {
         val app = RuntimeEnvironment.getApplication()
         val files = listOf("voice.m4a", "photo.png", "clip.mp4", "paper.pdf", "song.mp3").associateWith { name ->
             File(app.cacheDir, name).apply { writeBytes(ByteArray(2048) { (it * 31 + name.hashCode()).toByte() }) }
         }
-        for ((ext, type) in listOf("png" to "image/png", "mp4" to "video/mp4", "pdf" to "application/pdf", "mp3" to "audio/mpeg")) {
-            shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping(ext, type)
+        for ((ext, mime) in listOf("png" to "image/png", "mp4" to "video/mp4", "pdf" to "application/pdf", "mp3" to "audio/mpeg")) {
+            shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping(ext, mime)
         }
         Robolectric.buildContentProvider(ImeFileProvider::class.java)
             .create(app.packageManager.resolveContentProvider("com.renvitro.ime.fileprovider", PackageManager.GET_META_DATA)!!)
-        val chat = open(number, ContactableType.TEAM_CONTACT)
+        // the team's departments, as the contacts tab syncs them
+        runBlocking { DataSourceManager.userComponent.teamRepo.syncDepartments(teamId) }
+        val chat = open(number, type)
 
         chat.viewModel.sendMessage(EncryptTask(FileSource(files.getValue("voice.m4a").path, 2_000), FileType.VOICE, 0L))
         chat.viewModel.sendFile(listOf("photo.png", "clip.mp4", "paper.pdf", "song.mp3").map {
@@ -205,12 +225,11 @@ class ChatExchangeTest {
         })
         chat.contactCardLauncher.launch(number)
         val (picker, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
-        // the picker's confirm of Bob's card, as its row's dialog does
-        val fragment = (picker as FragmentActivity).supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-            .filterIsInstance<DepartmentContactsFragment>().single()
-        val contacts = DepartmentContactsFragment::class.java.getDeclaredMethod("getViewModel")
-            .apply { isAccessible = true }.invoke(fragment) as DepartmentContactViewModel
-        contacts.sendContactCard(runBlocking { contacts.getContactCard(bobId, teamId) }, number)
+        // the members without a department (all of the stand-in's team), Bob's row, the dialog's send
+        ModuleTestApp.tapRow(picker, SimpleEpoxyModel(0).id("-1", "true").id())
+        ModuleTestApp.tapRow(picker, ModuleTestApp.rowId(bobId))
+        ModuleTestApp.awaitTrue("confirm") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ModuleTestApp.tap(ShadowDialog.getLatestDialog().findViewById(com.renvitro.ime.main.R.id.tv_confirm))
 
         val sent = awaitValue("six messages sent") { server.indexes.all().takeIf { it.size == 6 } }
         ModuleTestApp.awaitTrue("sent over IM") { server.im.received(server.im.imId(bobId.toLong())).count { it.sender == server.im.imId(aliceId.toLong()) } == 6 }
@@ -223,7 +242,7 @@ class ChatExchangeTest {
         assertTrue(received.all { it.sender == aliceId })
         val card = received.single { it.type == FileType.JSON }.contents.single().content
         assertTrue(card, card.contains("\"userId\":$bobId") && card.contains("\"teamId\":$teamId"))
-        val bobsChat = open(received.first().other, ContactableType.TEAM_CONTACT)
+        val bobsChat = open(received.first().other, type)
         for (record in received.filter { it.type != FileType.JSON }) {
             val name = record.fileName!!
             val plain = runBlocking { record.decryptLocalEncryptedFile(app) }.contents.single().content.let { Uri.parse(it).path!! }
@@ -243,6 +262,7 @@ class ChatExchangeTest {
             bobsChat.findNavController().popBackStack(com.renvitro.ime.chat.R.id.chatRecordFragment, false)
             shadowOf(Looper.getMainLooper()).idle()
         }
+        return sent
     }
 
     /** D5: a message its sender retracts from the chat is withdrawn from the other member's app too. */
