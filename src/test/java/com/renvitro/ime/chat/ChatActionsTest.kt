@@ -9,6 +9,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -32,7 +33,11 @@ import com.renvitro.ime.data.cross.di.getUserScope
 import com.renvitro.ime.datasource.di.DataSourceManager
 import com.renvitro.ime.datasource.repository.ContactableRepo
 import com.renvitro.ime.function.cipher.awaitValue
+import com.renvitro.ime.function.cross.util.getAtUserIds
+import com.renvitro.ime.main.contacts.ContactMentionDialog
 import com.renvitro.ime.persistent.proto.ContactContactableId
+import com.renvitro.ime.persistent.proto.GroupContactableId
+import com.renvitro.ime.res.chat.model.ContactableLastChatRecordModel_
 import com.renvitro.ime.stub.server.StubServer
 import java.io.File
 import java.time.Duration
@@ -58,7 +63,8 @@ import org.robolectric.shadows.ShadowToast
  * menu (quote, retract, delete), the chat settings retract all, the burn-after-reading switch sends a
  * message its receiver burns on opening it, an opened chat sends read receipts, and a file sent in the
  * chat is saved to the vault from its menu. Alice writes to
- * Bob, a member of her team, over the stand-in; Bob's side is his own app signed in after her.
+ * Bob, a member of her team, over the stand-in; Bob's side is his own app signed in after her. In a
+ * group chat, "@" opens the member picker, and the member picked is told the message is for them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ModuleTestApp::class)
@@ -90,16 +96,22 @@ class ChatActionsTest {
     }
 
     /** Opens the chat with the team member [userId] from ChatProvider, as the contact screens do. */
-    private fun openChat(userId: String): ChatRecordFragment {
-        val number = runBlocking { scope.get<ContactableRepo>().getContactableNumber(ContactContactableId(userId, teamId)) }
+    private fun openChat(userId: String): ChatRecordFragment = openChat(
+        runBlocking { scope.get<ContactableRepo>().getContactableNumber(ContactContactableId(userId, teamId)) },
+        ContactableType.TEAM_CONTACT
+    )
+
+    private fun openChat(number: Long, type: ContactableType): ChatRecordFragment {
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
-        toRoute<IChatProvider>("/chat/default")!!.startChatActivity(launcher, number, ContactableType.TEAM_CONTACT)
+        toRoute<IChatProvider>("/chat/default")!!.startChatActivity(launcher, number, type)
         val (activity, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
         val chat = (activity as FragmentActivity).supportFragmentManager.fragments
             .filterIsInstance<NavHostFragment>().first().childFragmentManager.fragments
             .filterIsInstance<ChatRecordFragment>().first()
-        // the saved draft is put back half a second after the screen opens
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // the saved draft is put back half a second after the screen has read it, a delay that its
+        // lifecycle's dispatcher takes in the machine's time
+        ModuleTestApp.awaitTrue("draft read") { withState(chat.viewModel) { it.draft } != null }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
         return chat
     }
 
@@ -157,6 +169,48 @@ class ChatActionsTest {
             else -> throw AssertionError("no $name on $model")
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Alice's group chat with Bob and [others]: the group is made on the stand-in and read with its
+     * members as her group's screens do; returns the members' ids, Bob's first, and the chat screen.
+     */
+    private fun aliceInAGroup(vararg others: String): Pair<List<String>, ChatRecordFragment> {
+        val aliceId = ModuleTestApp.start(server, ALICE)
+        val members = (listOf(BOB) + others).map { server.accounts.signIn(it).account }
+        val group = server.groups.create(server.accounts.byId(aliceId.toLong())!!, "Friends", members)
+        val number = runBlocking {
+            DataSourceManager.userComponent.groupRepo.syncGroup(group.id.toString())
+            scope.get<ContactableRepo>().getContactableNumber(GroupContactableId(group.id.toString(), 0L))
+        }
+        return members.map { it.id.toString() } to openChat(number, ContactableType.GROUP)
+    }
+
+    /**
+     * Types "@", taps the row [pick] in the member picker that opens (a member's id, or "header",
+     * whose "all" mentions everyone), types [text] and taps send; returns the message's index.
+     */
+    private fun sendMentioning(chat: ChatRecordFragment, pick: String, text: String): String {
+        ModuleTestApp.awaitTrue("chat loaded") { withState(chat.viewModel) { it.contactable } != null }
+        val keyboard = chat.binding.etContent.onCreateInputConnection(EditorInfo())
+        keyboard.commitText("@", 1)
+        val picker = awaitValue("member picker") { (ShadowDialog.getLatestDialog() as? ContactMentionDialog)?.takeIf { it.isShowing } }
+        val list = picker.binding.recyclerView
+        val row = awaitValue("picker row $pick") { (list.adapter as EpoxyControllerAdapter).copyOfModels.firstOrNull { it.id() == ModuleTestApp.rowId(pick) } }
+        click(row, if (pick == "header") "allClickListener" else "clickListener", list)
+        keyboard.commitText(text, 1)
+        val before = server.indexes.all().size
+        ModuleTestApp.tap(chat.binding.tvSend)
+        val index = await("$text sent") { server.indexes.all().getOrNull(before) }.id.toString(16)
+        record(index) { it.cryptoTaskState == null }
+        return index
+    }
+
+    /** Bob's conversation list's row of the chat of [record], once listed. */
+    private fun listRow(record: ChatRecord): ContactableLastChatRecordModel_ {
+        val list = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        list.supportFragmentManager.beginTransaction().add(android.R.id.content, toRoute<IChatProvider>("/chat/default")!!.startFragment).commitNow()
+        return ModuleTestApp.rowModels(list, record.other).first { it.id() == record.other } as ContactableLastChatRecordModel_
     }
 
     /** Taps the button of the dialog showing now whose text is [label]. */
@@ -275,6 +329,32 @@ class ChatActionsTest {
     }
 
     @Test
+    fun mentionedMemberSeesTheGroupMessageMarkedForThem() {
+        val (ids, chat) = aliceInAGroup()
+        val bobId = ids.single()
+        val index = sendMentioning(chat, bobId, " see you at six")
+
+        ModuleTestApp.signIn(server, BOB)
+        val record = record(index) { it.text.endsWith(" see you at six") }
+        assertEquals(listOf(bobId), record.text.getAtUserIds())
+        assertTrue(record.isAtMe)
+        assertTrue(listRow(record).atMeUnread())
+    }
+
+    @Test
+    fun onlyAMentionOfBobOrOfEveryoneMarksBobsCopy() {
+        val (ids, chat) = aliceInAGroup(CAROL)
+        val forCarol = sendMentioning(chat, ids[1], " the slides, please")
+        val forAll = sendMentioning(chat, "header", " the meeting moved")
+
+        ModuleTestApp.signIn(server, BOB)
+        val toCarol = record(forCarol) { it.text.endsWith(" the slides, please") }
+        assertEquals(listOf(ids[1]), toCarol.text.getAtUserIds())
+        assertFalse(toCarol.isAtMe)
+        assertTrue(record(forAll) { it.text.endsWith(" the meeting moved") }.isAtMe)
+    }
+
+    @Test
     fun fileSentInTheChatIsSavedToTheVault() {
         val (_, bobId) = aliceAndBob()
         val chat = openChat(bobId)
@@ -296,5 +376,6 @@ class ChatActionsTest {
     companion object {
         const val ALICE = "13800000001"
         const val BOB = "13800000002"
+        const val CAROL = "13800000003"
     }
 }
