@@ -33,6 +33,7 @@ import com.renvitro.ime.inputmethod.task.CryptoTaskReactor
 import com.renvitro.ime.inputmethod.view.popup.ImeSnapMsgDialog
 import com.renvitro.ime.inputmethod.view.setting.clipboard.ClipboardContent
 import com.renvitro.ime.inputmethod.view.setting.clipboard.ClipboardView
+import com.renvitro.ime.inputmethod.view.setting.note.NoteView
 import com.renvitro.ime.inputmethod.view.tools.EncryptToolsView
 import com.renvitro.ime.inputmethod.view.ai.AIPromptActionView
 import com.renvitro.ime.data.ai.chat.local.AIChatLocalDataSource
@@ -192,6 +193,42 @@ class KeyboardCryptoTest {
                 .firstOrNull { !it.sendToOthers && it.content.endsWith("What is a guardian?") }
         }
         assertEquals("Chat (Stand-in chat): What is a guardian?", answer.content)
+    }
+
+    /** K6: a note written from the keyboard's notes page is saved, listed there and on the note screen with its text, and a tap types it. */
+    @Test
+    fun aNoteWrittenFromTheKeyboardIsListedAndTyped() {
+        ModuleTestApp.start(server, ALICE)
+        signIn(ALICE)
+        val field = Robolectric.buildActivity(Activity::class.java).setup().get().let { EditText(it) }
+        val ime = keyboard(field)
+        // the texts shown as a window lays them out on a phone: the keyboard wraps its height, a screen fills it
+        fun texts(root: View, heightMode: Int = View.MeasureSpec.AT_MOST): List<android.widget.TextView> {
+            shadowOf(Looper.getMainLooper()).idle()
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, heightMode))
+            root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+            return ModuleTestApp.views(root, android.widget.TextView::class.java).filter { it.isShown && it.height > 0 }
+        }
+        val keyboardWindow = ime.window.window!!.decorView
+        fun tapText(root: View, text: String) =
+            ModuleTestApp.tap(awaitValue(text) { texts(root).firstOrNull { it.text.toString() == text } })
+        // the keyboard's logo opens its settings, whose "Notes" opens the notes page
+        ModuleTestApp.tap(ime.inputView!!.find(EncryptToolsView::class.java)!!.findViewById(R.id.logo))
+        tapText(keyboardWindow, "Notes")
+        awaitValue("the notes page") { ime.inputView!!.find(NoteView::class.java) }
+        tapText(keyboardWindow, "Add a note")
+
+        // the note screen opens on its add dialog; the note's first line is its title
+        val (notes, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        val note = "Shopping\nmilk, bread and tea"
+        dialog.findViewById<EditText>(R.id.input).setText(note)
+        ModuleTestApp.tap(dialog.findViewById(R.id.confirmTv))
+        awaitValue("the note screen's row") { texts(notes.window.decorView, View.MeasureSpec.EXACTLY).firstOrNull { it.text.toString() == note } }
+        notes.finish()
+
+        tapText(keyboardWindow, note)
+        assertEquals(note, field.text.toString())
     }
 
     companion object {
