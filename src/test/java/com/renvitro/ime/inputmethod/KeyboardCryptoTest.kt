@@ -1,6 +1,27 @@
 package com.renvitro.ime.inputmethod
 
+import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Environment
+import android.os.SystemClock
+import android.provider.MediaStore
+import android.view.MotionEvent
+import android.widget.TextView
+import android.app.AppOpsManager
+import com.renvitro.ime.common.utils.FileUtils
+import com.renvitro.ime.data.cross.file.FileType
+import com.renvitro.ime.function.cipher.manager.decryptLocalEncryptedFile
+import com.renvitro.ime.inputmethod.view.audio.AudioRecordView
+import com.renvitro.ime.inputmethod.view.file.SelectFileView
+import com.renvitro.ime.inputmethod.view.photo.SelectPhotoView
+import java.io.File
+import org.robolectric.shadows.ShadowEnvironment
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.ComponentName
@@ -86,6 +107,11 @@ class KeyboardCryptoTest {
         // service inflater is the application's)
         InputMethodService::class.java.getDeclaredField("mInflater").apply { isAccessible = true }
             .set(ime, LayoutInflater.from(app).cloneInContext(ime))
+        // and a context of its own, as a device gives each service, whose inflater makes views of the service
+        val own = app.baseContext.createConfigurationContext(app.resources.configuration).apply { theme.setTo(ime.theme) }
+        Class.forName("android.app.ContextImpl").getDeclaredMethod("setOuterContext", android.content.Context::class.java)
+            .apply { isAccessible = true }.invoke(own, ime)
+        android.content.ContextWrapper::class.java.getDeclaredField("mBase").apply { isAccessible = true }.set(ime, own)
         val info = EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT; packageName = "com.example.notes" }
         Class.forName("android.inputmethodservice.SoftInputWindow").getDeclaredMethod("setToken", IBinder::class.java)
             .apply { isAccessible = true }.invoke(ime.window, Binder())
@@ -100,8 +126,8 @@ class KeyboardCryptoTest {
     private fun signIn(phone: String): String =
         ModuleTestApp.signIn(server, phone).also { scope.get<CryptoTaskReactor>(); shadowOf(Looper.getMainLooper()).idle() }
 
-    @Test
-    fun textEncryptedInTheKeyboardIsDecryptedFromTheClipboardByTheOtherMember() {
+    /** Alice's team holds Bob and a group of both; Alice, signed in, has picked the group and starts her keyboard on [field]. */
+    private fun aliceKeyboardForTheGroup(field: EditText): PinyinIME {
         val bobId = ModuleTestApp.start(server, BOB)
         val bob = server.accounts.byId(bobId.toLong())!!
         val alice = server.accounts.signIn(ALICE).account
@@ -114,21 +140,22 @@ class KeyboardCryptoTest {
         }
         val group = server.groups.create(alice, "Keys group", listOf(bob), team)
 
-        // Alice picks the group in the keyboard and encrypts what she typed in a notes app
+        // Alice picks the group in the keyboard and encrypts in a notes app
         signIn(ALICE)
         runBlocking {
             DataSourceManager.userComponent.groupRepo.syncAllGroups()
             scope.get<ContactableRepo>().saveSelectedContactable(GroupContactableId(group.id.toString(), team.id)).join()
         }
         Instances.commonPreference.imeMode = ImeMode.ENCRYPT_MODE
-        val field = Robolectric.buildActivity(Activity::class.java).setup().get().let { EditText(it) }
-        field.setText("你好")
         val ime = keyboard(field)
         ModuleTestApp.awaitTrue("contact picked") { !DataSourceManager.userComponent.userPreference.isSelectedContactEmpty }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(350))
-        ime.inputView!!.find(EncryptToolsView::class.java)!!.findViewById<View>(R.id.encrypt_text).performClick()
+        return ime
+    }
 
-        val entry = awaitValue("message encrypted") { server.indexes.all().singleOrNull() }
+    /** The index text of the [n]th message the server holds, once the keyboard has put it in [field]. */
+    private fun committedIndex(field: EditText, n: Int): String {
+        val entry = awaitValue("message $n encrypted") { server.indexes.all().getOrNull(n - 1) }
         // the keyboard puts it in the field a moment after the encryption ends (its loading shows at least a second)
         repeat(50) {
             if (IndexUtil.extractIndexValue(field.text.toString()) == entry.id.toString(16)) return@repeat
@@ -136,16 +163,131 @@ class KeyboardCryptoTest {
             Thread.sleep(20)
         }
         assertEquals(entry.id.toString(16), IndexUtil.extractIndexValue(field.text.toString()))
-        val indexText = field.text.toString()
+        return field.text.toString()
+    }
+
+    /** Copies [indexText] (Bob signed in): his keyboard's decrypt popup opens; gives the popup's view once [shows] holds. */
+    private fun copiedIntoPopup(ime: PinyinIME, indexText: String, shows: (View) -> Boolean = { true }): View {
+        ShadowSettings.setCanDrawOverlays(true)
+        ime.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("", indexText))
+        return awaitValue("decrypt popup") {
+            (ShadowDialog.getLatestDialog() as? ImeSnapMsgDialog)?.takeIf { it.isShowing }?.window?.decorView?.takeIf(shows)
+        }
+    }
+
+    /** The file of [indexText] as the signed-in user's app decrypts it from the record it keeps. */
+    private fun decryptedFile(indexText: String): ByteArray {
+        val record = awaitValue("record of $indexText") {
+            runBlocking { scope.get<ChatRecordUseCase>().getChatRecord(IndexUtil.extractIndexValue(indexText)!!) }
+                ?.takeIf { r -> r.contents.any { it.type == r.type } }
+        }
+        val plain = runBlocking { record.decryptLocalEncryptedFile(RuntimeEnvironment.getApplication()) }.contents.first { it.type == record.type }.content
+        return File(Uri.parse(plain).path!!).readBytes()
+    }
+
+    /** Lays [root] out as on a phone's screen. */
+    private fun layOut(root: View) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.AT_MOST))
+        root.layout(0, 0, 1080, root.measuredHeight)
+    }
+
+    /** Taps the keyboard's control that reads [text], once the keyboard shows it. */
+    private fun tapText(root: View, text: String) = ModuleTestApp.tap(awaitValue("'$text' shown") {
+        layOut(root)
+        ModuleTestApp.views(root, TextView::class.java).firstOrNull { it.text.toString() == text }
+    })
+
+    /** Ticks the check of the row of id [key] in [list], bound as the list binds it. */
+    private fun tick(list: RecyclerView, key: String) {
+        val adapter = list.adapter as EpoxyControllerAdapter
+        val position = awaitValue("row $key") { adapter.copyOfModels.indexOfFirst { it.id() == ModuleTestApp.rowId(key) }.takeIf { it >= 0 } }
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.bindViewHolder(row, position)
+        ModuleTestApp.tap(row.itemView.findViewById(R.id.switcher))
+    }
+
+    @Test
+    fun textEncryptedInTheKeyboardIsDecryptedFromTheClipboardByTheOtherMember() {
+        val field = Robolectric.buildActivity(Activity::class.java).setup().get().let { EditText(it) }
+        field.setText("你好")
+        val ime = aliceKeyboardForTheGroup(field)
+        ime.inputView!!.find(EncryptToolsView::class.java)!!.findViewById<View>(R.id.encrypt_text).performClick()
+        val indexText = committedIndex(field, 1)
 
         // Bob copies it; his keyboard decrypts it and shows it in the decrypt popup
         signIn(BOB)
-        ShadowSettings.setCanDrawOverlays(true)
-        ime.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("", indexText))
-        ModuleTestApp.awaitTrue("decrypt popup shows the text") {
-            (ShadowDialog.getLatestDialog() as? ImeSnapMsgDialog)?.takeIf { it.isShowing }?.window?.decorView
-                ?.let { root -> ModuleTestApp.views(root, android.widget.TextView::class.java).any { it.text.toString() == "你好" } } == true
-        }
+        copiedIntoPopup(ime, indexText) { root -> ModuleTestApp.views(root, TextView::class.java).any { it.text.toString() == "你好" } }
+    }
+
+    /** K2/K7: a photo picked in the keyboard's photo picker and a file picked in its file picker reach the group; Bob decrypts each. */
+    @Test
+    fun photoAndFilePickedInTheKeyboardAreDecryptedByTheOtherMember() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        ShadowEnvironment.addExternalDir("emulated")
+        // all-files access, which the file picker asks for in the system's settings
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode("android:manage_external_storage", app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
+        // a photo in the phone's media store and a document in its storage
+        val photo = File(Environment.getExternalStorageDirectory(), "DCIM/beach.png").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(3072) { (it * 7).toByte() }) }
+        val paper = File(Environment.getExternalStorageDirectory(), "minutes.txt").apply { writeText("Minutes of the keys meeting") }
+        Robolectric.buildContentProvider(MediaStoreStandIn::class.java).create("media")
+        app.contentResolver.insert(MediaStore.Files.getContentUri("external"), ContentValues().apply {
+            put(MediaStore.Files.FileColumns.DATA, photo.path)
+            put(MediaStore.Files.FileColumns.MIME_TYPE, "image/png")
+            put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE)
+        })
+        val field = Robolectric.buildActivity(Activity::class.java).setup().get().let { EditText(it) }
+        val ime = aliceKeyboardForTheGroup(field)
+        val keys = ime.window.window!!.decorView
+
+        // Alice opens the keyboard's files, its local images, ticks the photo and encrypts it
+        ModuleTestApp.tap(ime.inputView!!.find(EncryptToolsView::class.java)!!.findViewById(R.id.file_entry))
+        tapText(keys, app.getString(R.string.keyboard_button_localimages))
+        val photos = awaitValue("photo picker") { ime.inputView!!.find(SelectPhotoView::class.java) }
+        tick(photos.findViewById(R.id.recycler_view), photo.path)
+        ModuleTestApp.tap(awaitValue("photo ticked") { photos.findViewById<View>(R.id.btn_encrypt).takeIf { it.isEnabled } })
+        val photoIndex = committedIndex(field, 1)
+
+        // then the document from her files
+        ModuleTestApp.tap(ime.inputView!!.find(EncryptToolsView::class.java)!!.findViewById(R.id.file_entry))
+        tapText(keys, app.getString(R.string.keyboard_button_localfiles))
+        val picker = awaitValue("file picker") { ShadowDialog.getLatestDialog()?.window?.decorView?.find(SelectFileView::class.java) }
+        tick(picker.findViewById(R.id.files), paper.path)
+        ModuleTestApp.tap(awaitValue("file ticked") { picker.findViewById<View>(R.id.btn_encrypt).takeIf { it.isEnabled } })
+        val paperIndex = committedIndex(field, 2)
+
+        signIn(BOB)
+        copiedIntoPopup(ime, photoIndex)
+        assertTrue(decryptedFile(photoIndex).contentEquals(photo.readBytes()))
+        copiedIntoPopup(ime, paperIndex) { root -> ModuleTestApp.views(root, TextView::class.java).any { it.text.toString() == "minutes.txt" } }
+        assertEquals("Minutes of the keys meeting", String(decryptedFile(paperIndex)))
+    }
+
+    /** K2: a voice recorded in the keyboard's record panel reaches the group; Bob decrypts it. */
+    @Test
+    fun voiceRecordedInTheKeyboardIsDecryptedByTheOtherMember() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val field = Robolectric.buildActivity(Activity::class.java).setup().get().let { EditText(it) }
+        val ime = aliceKeyboardForTheGroup(field)
+        ModuleTestApp.tap(ime.inputView!!.find(EncryptToolsView::class.java)!!.findViewById(R.id.encrypt_audio))
+        val panel = awaitValue("record panel") { ime.inputView!!.find(AudioRecordView::class.java) }
+        layOut(ime.window.window!!.decorView)
+        val button = Rect().also { panel.findViewById<View>(R.id.iv_record).getHitRect(it) }
+
+        // Alice holds the record button for more than a second and lets go
+        val down = SystemClock.uptimeMillis()
+        panel.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, button.exactCenterX(), button.exactCenterY(), 0))
+        // Robolectric's recorder writes nothing: what the microphone gave is put in the file the panel records to
+        val voice = ByteArray(4096) { (it * 13).toByte() }.also { FileUtils.getAudioFileDir(app).listFiles()!!.single().writeBytes(it) }
+        Thread.sleep(1200)
+        panel.dispatchTouchEvent(MotionEvent.obtain(down, down + 1200, MotionEvent.ACTION_UP, button.exactCenterX(), button.exactCenterY(), 0))
+        val indexText = committedIndex(field, 1)
+
+        signIn(BOB)
+        copiedIntoPopup(ime, indexText)
+        assertTrue(decryptedFile(indexText).contentEquals(voice))
     }
 
     /** K6: both copied texts are in the keyboard's clipboard, each row showing what was copied. */
@@ -192,6 +334,20 @@ class KeyboardCryptoTest {
                 .firstOrNull { !it.sendToOthers && it.content.endsWith("What is a guardian?") }
         }
         assertEquals("Chat (Stand-in chat): What is a guardian?", answer.content)
+    }
+
+    /** The phone's media store as the keyboard's photo picker reads it: the rows put in, of the media type asked. */
+    class MediaStoreStandIn : ContentProvider() {
+        private val rows = mutableListOf<ContentValues>()
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri = uri.also { rows += values!! }
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?): Cursor =
+            MatrixCursor(projection).apply {
+                rows.filter { it.getAsString(MediaStore.Files.FileColumns.MEDIA_TYPE) in args.orEmpty() }.forEach { row -> addRow(projection!!.map { row.get(it) }) }
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
     companion object {
