@@ -15,7 +15,6 @@ import android.view.MotionEvent
 import android.widget.TextView
 import android.app.AppOpsManager
 import com.renvitro.ime.common.utils.FileUtils
-import com.renvitro.ime.data.cross.file.FileType
 import com.renvitro.ime.function.cipher.manager.decryptLocalEncryptedFile
 import com.renvitro.ime.inputmethod.view.audio.AudioRecordView
 import com.renvitro.ime.inputmethod.view.file.SelectFileView
@@ -260,7 +259,9 @@ class KeyboardCryptoTest {
         signIn(BOB)
         copiedIntoPopup(ime, photoIndex)
         assertTrue(decryptedFile(photoIndex).contentEquals(photo.readBytes()))
-        copiedIntoPopup(ime, paperIndex) { root -> ModuleTestApp.views(root, TextView::class.java).any { it.text.toString() == "minutes.txt" } }
+        // he closes the photo's popup and copies the file's text
+        ShadowDialog.getLatestDialog().dismiss()
+        copiedIntoPopup(ime, paperIndex) { root -> layOut(root); ModuleTestApp.views(root, TextView::class.java).any { it.text.toString() == "minutes.txt" } }
         assertEquals("Minutes of the keys meeting", String(decryptedFile(paperIndex)))
     }
 
