@@ -19,6 +19,7 @@ import com.renvitro.ime.function.cipher.manager.decryptLocalEncryptedFile
 import com.renvitro.ime.inputmethod.view.audio.AudioRecordView
 import com.renvitro.ime.inputmethod.view.file.SelectFileView
 import com.renvitro.ime.inputmethod.view.photo.SelectPhotoView
+import com.renvitro.ime.inputmethod.view.photo.SelectVideoView
 import java.io.File
 import org.robolectric.shadows.ShadowEnvironment
 import android.content.ClipData
@@ -219,9 +220,9 @@ class KeyboardCryptoTest {
         copiedIntoPopup(ime, indexText) { root -> ModuleTestApp.views(root, TextView::class.java).any { it.text.toString() == "你好" } }
     }
 
-    /** K2/K7: a photo picked in the keyboard's photo picker and a file picked in its file picker reach the group; Bob decrypts each. */
+    /** K2/K7: a photo, a file and a video picked in the keyboard's pickers reach the group; Bob decrypts each. */
     @Test
-    fun photoAndFilePickedInTheKeyboardAreDecryptedByTheOtherMember() {
+    fun photoFileAndVideoPickedInTheKeyboardAreDecryptedByTheOtherMember() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
@@ -236,6 +237,12 @@ class KeyboardCryptoTest {
             put(MediaStore.Files.FileColumns.DATA, photo.path)
             put(MediaStore.Files.FileColumns.MIME_TYPE, "image/png")
             put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE)
+        })
+        val clip = File(Environment.getExternalStorageDirectory(), "DCIM/wave.mp4").apply { writeBytes(ByteArray(4096) { (it * 5).toByte() }) }
+        app.contentResolver.insert(MediaStore.Files.getContentUri("external"), ContentValues().apply {
+            put(MediaStore.Files.FileColumns.DATA, clip.path)
+            put(MediaStore.Files.FileColumns.MIME_TYPE, "video/mp4")
+            put(MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO)
         })
         val field = Robolectric.buildActivity(Activity::class.java).setup().get().let { EditText(it) }
         val ime = aliceKeyboardForTheGroup(field)
@@ -257,6 +264,14 @@ class KeyboardCryptoTest {
         ModuleTestApp.tap(awaitValue("file ticked") { picker.findViewById<View>(R.id.btn_encrypt).takeIf { it.isEnabled } })
         val paperIndex = committedIndex(field, 2)
 
+        // and a video from her local videos
+        ModuleTestApp.tap(ime.inputView!!.find(EncryptToolsView::class.java)!!.findViewById(R.id.file_entry))
+        tapText(keys, app.getString(R.string.keyboard_button_localvideos))
+        val videos = awaitValue("video picker") { ime.inputView!!.find(SelectVideoView::class.java) }
+        tick(videos.findViewById(R.id.recycler_view), clip.path)
+        ModuleTestApp.tap(awaitValue("video ticked") { videos.findViewById<View>(R.id.btn_encrypt).takeIf { it.isEnabled } })
+        val clipIndex = committedIndex(field, 3)
+
         signIn(BOB)
         copiedIntoPopup(ime, photoIndex)
         assertTrue(decryptedFile(photoIndex).contentEquals(photo.readBytes()))
@@ -264,6 +279,9 @@ class KeyboardCryptoTest {
         ShadowDialog.getLatestDialog().dismiss()
         copiedIntoPopup(ime, paperIndex) { root -> layOut(root); ModuleTestApp.views(root, TextView::class.java).any { it.text.toString() == "minutes.txt" } }
         assertEquals("Minutes of the keys meeting", String(decryptedFile(paperIndex)))
+        ShadowDialog.getLatestDialog().dismiss()
+        copiedIntoPopup(ime, clipIndex)
+        assertTrue(decryptedFile(clipIndex).contentEquals(clip.readBytes()))
     }
 
     /** K2: a voice recorded in the keyboard's record panel reaches the group; Bob decrypts it. */
