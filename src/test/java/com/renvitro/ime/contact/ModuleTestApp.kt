@@ -56,6 +56,7 @@ import org.koin.dsl.module
 import org.koin.ext.getFullName
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -84,6 +85,9 @@ class ModuleTestApp : Application(), UserKoinScopeComponent {
                 }
             }
         }
+
+        /** The screens [open] opened, which a switch of user closes. */
+        private val opened = mutableListOf<ActivityController<*>>()
 
         /** Starts the app's wiring against [server], signs [phone] in and returns the user's id. */
         fun start(server: StubServer, phone: String = "13800000001"): String {
@@ -120,6 +124,11 @@ class ModuleTestApp : Application(), UserKoinScopeComponent {
             val koin = GlobalContext.get()
             val pref = koin.get<CommonMutablePref>()
             if (pref.isLogin) {
+                // the app's logout leaves none of the user's screens behind (it restarts the main
+                // screen in a task of its own); left open, a screen's flows go on asking the server
+                // without a session, and its "token is invalid" logs out the user signed in next
+                opened.forEach { it.close() }
+                opened.clear()
                 val out = CountDownLatch(1)
                 DataSourceManager.userLogout("switch user") { out.countDown() }
                 while (!out.await(20, TimeUnit.MILLISECONDS)) shadowOf(Looper.getMainLooper()).idle()
@@ -162,6 +171,7 @@ class ModuleTestApp : Application(), UserKoinScopeComponent {
                 server.stop()
                 // the click filter's last tap outlives the test, whose clock starts again at zero
                 lastClickTime = 0
+                opened.clear()
                 // ARouter keeps its context in statics that outlive this test's application; marked
                 // not initialised, it is set up again on the next test's application.
                 for (name in listOf("com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter")) {
@@ -193,6 +203,7 @@ class ModuleTestApp : Application(), UserKoinScopeComponent {
             val controller = Robolectric.buildActivity(
                 Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent
             ).setup()
+            opened += controller
             shadowOf(Looper.getMainLooper()).idle()
             val activity = controller.get()
             val host = (activity as? FragmentActivity)?.supportFragmentManager?.fragments
