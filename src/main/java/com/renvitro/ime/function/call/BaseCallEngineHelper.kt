@@ -114,6 +114,14 @@ abstract class BaseCallEngineHelper(
                 fileDescriptor.length
             )
 
+            // Fires only for one-shot prompts; looping players never complete and are released by
+            // stopAudio. Set before start, so that a short prompt's end is not missed.
+            mediaPlayer?.setOnCompletionListener { mediaPlayer ->
+                Timber.d("播放 完成 ${audioRes.name}")
+                mediaPlayer.release()
+                this.mediaPlayer = null
+                _actionFlow.tryEmit(Action.OnAudioPlayFinished(audioRes.soundId))
+            }
             mediaPlayer?.prepare()
             mediaPlayer?.start()
 
@@ -121,14 +129,6 @@ abstract class BaseCallEngineHelper(
             mediaPlayer?.setOnPreparedListener { mediaPlayer ->
                 Timber.d("播放 开始 ${audioRes.name}")
                 mediaPlayer.start()
-            }
-            // Fires only for one-shot prompts; looping players never complete and are released by
-            // stopAudio.
-            mediaPlayer?.setOnCompletionListener { mediaPlayer ->
-                Timber.d("播放 完成 ${audioRes.name}")
-                mediaPlayer.release()
-                this.mediaPlayer = null
-                _actionFlow.tryEmit(Action.OnAudioPlayFinished(audioRes.soundId))
             }
             fileDescriptor.close()
         } catch (e: Exception) {

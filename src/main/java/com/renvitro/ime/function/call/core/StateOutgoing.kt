@@ -26,7 +26,8 @@ fun FlowReduxStoreBuilder<State, Action>.stateOutgoing(callStateMachine: CallSta
         onEnter { state ->
             if (state.snapshot.audioStatus == State.Outgoing.AudioStatus.STATUS_READY) {
                 callStateMachine.callEngine.playAudio(AudioRes.CallingSuccess)
-                state.override { copy(audioStatus = State.Outgoing.AudioStatus.STATUS_PLAYING) }
+                // The tone can end (and be marked END) before this lands: only a state still READY becomes PLAYING.
+                state.override { if (audioStatus == State.Outgoing.AudioStatus.STATUS_READY) copy(audioStatus = State.Outgoing.AudioStatus.STATUS_PLAYING) else this }
             } else {
                 state.noChange()
             }
