@@ -2,6 +2,7 @@ package com.renvitro.ime.call
 
 import android.os.Looper
 import android.util.Base64
+import cn.wildfirechat.avenginekit.AVEngineKit
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.renvitro.ime.cipher.SmCipher
@@ -170,6 +171,8 @@ class CallStartTest {
         val channel = server.calls.call(peer, 0, server.accounts.byPhone(phone)!!, 0, CallType.VIDEO.number, Base64.encodeToString(sealed, Base64.NO_WRAP))
         peerSends("call", "av-1", false)
         awaitState<UIState.Callee.Incoming>()
+        // the server's push can show the call before the AV kit's own call has come; the user answers once it rings
+        await("the AV ring") { AVEngineKit.Instance().currentSession?.takeIf { it.state == AVEngineKit.CallState.Incoming } }
 
         screen.answerCall()
         await("the AV answer") { peerSignals().firstOrNull { it["op"].asString == "answer" } }
