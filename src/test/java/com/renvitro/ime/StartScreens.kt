@@ -85,12 +85,12 @@ class StartScreens(private val pictures: File? = null) {
         if (ms > 0) looper.idleFor(Duration.ofMillis(ms)) else looper.idle()
     }
 
-    /** Runs the main looper for up to [ms] (with real time for network calls) until [done]. */
+    /** Runs the main looper for up to [ms], as much real time for network calls, until [done]. */
     fun waitFor(ms: Long = 10_000, done: () -> Boolean): Boolean {
         repeat((ms / 50).toInt()) {
             idle(50)
             if (done()) return true
-            Thread.sleep(20)
+            Thread.sleep(50)
         }
         return done()
     }
