@@ -92,6 +92,8 @@ class TeamManageJobsTest {
         team.members[other] = 0
         val screen = open { teams.startTeamDepartment(launcher) }
         val departments = kit.viewModel<TeamDepartmentViewModel>(kit.shown(screen))
+        // the screen's first load (members, then the departments it syncs) ends before the user adds one
+        assertTrue(kit.screens.waitFor { withState(departments) { it.departmentMap } != null })
         departments.createDepartment("North")
         kit.text(screen.window.decorView, "North")
         departments.createDepartment("South")
