@@ -41,7 +41,6 @@ import com.renvitro.ime.res.chat.model.ContactableLastChatRecordModel_
 import com.renvitro.ime.stub.server.StubServer
 import java.io.File
 import java.time.Duration
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -86,12 +85,8 @@ class ChatActionsTest {
         teamId = team.id
         server.teams.invite(team, bob, ALICE)
         val aliceId = ModuleTestApp.signIn(server, ALICE)
-        val teams = DataSourceManager.userComponent.teamRepo
-        runBlocking {
-            teams.getInvitedTeams()
-            teams.joinTeam(teams.allInvitationsFlow.first().single().id, team.id)
-            scope.get<CipherUseCase>().getContactCipher(bobId, null)
-        }
+        ModuleTestApp.joinInvitedTeam(team.id)
+        runBlocking { scope.get<CipherUseCase>().getContactCipher(bobId, null) }
         return aliceId to bobId
     }
 

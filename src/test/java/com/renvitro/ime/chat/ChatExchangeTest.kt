@@ -40,7 +40,6 @@ import com.renvitro.ime.stub.server.ImHub
 import com.renvitro.ime.stub.server.IndexEntry
 import com.renvitro.ime.stub.server.StubServer
 import java.time.Duration
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -123,12 +122,8 @@ class ChatExchangeTest {
         server.teams.invite(team, bob, ALICE)
         // Alice joins Bob's team in her app and, having verified a message of his before, holds his key
         val aliceId = ModuleTestApp.signIn(server, ALICE)
-        val teams = DataSourceManager.userComponent.teamRepo
-        runBlocking {
-            teams.getInvitedTeams()
-            teams.joinTeam(teams.allInvitationsFlow.first().single().id, team.id)
-            scope.get<CipherUseCase>().getContactCipher(bobId, null)
-        }
+        ModuleTestApp.joinInvitedTeam(team.id)
+        runBlocking { scope.get<CipherUseCase>().getContactCipher(bobId, null) }
         val number = runBlocking { scope.get<ContactableRepo>().getContactableNumber(ContactContactableId(bobId, team.id)) }
         return listOf(bobId, aliceId, team.id, number)
     }

@@ -42,6 +42,7 @@ import com.renvitro.ime.datasource.repository.PreLoginRepo
 import android.util.Base64
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import com.renvitro.ime.stub.server.StubServer
 import com.renvitro.ime.testing.TestAndroidKeyStore
@@ -157,6 +158,15 @@ class ModuleTestApp : Application(), UserKoinScopeComponent {
             val im = user.get<IMFunction>().apply { checkLoginState() } as IMManager
             awaitTrue("IM login") { im.imSdk.isLogin(pref.userId) }
             return pref.userId
+        }
+
+        /** The signed-in user takes their one invitation, to [teamId], as the app's invitation list does. */
+        fun joinInvitedTeam(teamId: Long) {
+            val teams = DataSourceManager.userComponent.teamRepo
+            runBlocking {
+                teams.getInvitedTeams()
+                teams.joinTeam(teams.allInvitationsFlow.first().single().id, teamId)
+            }
         }
 
         fun stop(server: StubServer) {

@@ -19,7 +19,6 @@ import com.renvitro.ime.main.group.GroupInvitationFromQRCodeActivity
 import com.renvitro.ime.stub.server.ImHub
 import com.renvitro.ime.stub.server.StubServer
 import com.renvitro.ime.team.TeamTestKit
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,8 +68,7 @@ class GroupJobsTest {
         val alice = server.accounts.signIn(ALICE).account
         val team = server.teams.create(alice, "SN-GROUPS", "Groups")
         server.teams.invite(team, alice, BOB)
-        val teams = DataSourceManager.userComponent.teamRepo
-        runBlocking { teams.getInvitedTeams(); teams.joinTeam(teams.allInvitationsFlow.first().single().id, team.id) }
+        ModuleTestApp.joinInvitedTeam(team.id)
         ModuleTestApp.signIn(server, ALICE)
         // the team's departments, as the contacts tab syncs them
         runBlocking { DataSourceManager.userComponent.teamRepo.syncDepartments(team.id) }

@@ -61,7 +61,6 @@ import com.renvitro.ime.data.ai.chat.local.AIChatLocalDataSource
 import com.renvitro.ime.persistent.map.ImeMode
 import com.renvitro.ime.persistent.proto.GroupContactableId
 import com.renvitro.ime.stub.server.StubServer
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -134,11 +133,7 @@ class KeyboardCryptoTest {
         val alice = server.accounts.signIn(ALICE).account
         val team = server.teams.create(alice, "SN-KEYS", "Keys")
         server.teams.invite(team, alice, BOB)
-        val teams = DataSourceManager.userComponent.teamRepo
-        runBlocking {
-            teams.getInvitedTeams()
-            teams.joinTeam(teams.allInvitationsFlow.first().single().id, team.id)
-        }
+        ModuleTestApp.joinInvitedTeam(team.id)
         val group = server.groups.create(alice, "Keys group", listOf(bob), team)
 
         // Alice picks the group in the keyboard and encrypts in a notes app
@@ -186,17 +181,31 @@ class KeyboardCryptoTest {
         return File(Uri.parse(plain).path!!).readBytes()
     }
 
-    /** Lays [root] out as on a phone's screen. */
-    private fun layOut(root: View) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.AT_MOST))
+    /** Lays [root] out as on a phone's screen: the keyboard wraps its height ([heightMode] AT_MOST), a screen fills it (EXACTLY). */
+    private fun layOut(root: View, heightMode: Int = View.MeasureSpec.AT_MOST) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, heightMode))
         root.layout(0, 0, 1080, root.measuredHeight)
     }
 
+    /** The texts [root] shows, laid out as on a phone's screen. */
+    private fun shownTexts(root: View, heightMode: Int = View.MeasureSpec.AT_MOST): List<TextView> {
+        layOut(root, heightMode)
+        return ModuleTestApp.views(root, TextView::class.java).filter { it.isShown && it.height > 0 }
+    }
+
     /** Taps the keyboard's control that reads [text], once the keyboard shows it. */
-    private fun tapText(root: View, text: String) = ModuleTestApp.tap(awaitValue("'$text' shown") {
-        layOut(root)
-        ModuleTestApp.views(root, TextView::class.java).firstOrNull { it.text.toString() == text }
-    })
+    private fun tapText(root: View, text: String) =
+        ModuleTestApp.tap(awaitValue("'$text' shown") { shownTexts(root).firstOrNull { it.text.toString() == text } })
+
+    /** Opens the keyboard's files and its picker named [entry], ticks [path] and encrypts it; gives the index text of the [n]th message. */
+    private fun encryptPicked(ime: PinyinIME, field: EditText, entry: Int, picker: Class<out View>, path: String, n: Int): String {
+        ModuleTestApp.tap(ime.inputView!!.find(EncryptToolsView::class.java)!!.findViewById(R.id.file_entry))
+        tapText(ime.window.window!!.decorView, RuntimeEnvironment.getApplication().getString(entry))
+        val view = awaitValue("picker") { ime.inputView!!.find(picker) }
+        tick(view.findViewById(R.id.recycler_view), path)
+        ModuleTestApp.tap(awaitValue("ticked") { view.findViewById<View>(R.id.btn_encrypt).takeIf { it.isEnabled } })
+        return committedIndex(field, n)
+    }
 
     /** Ticks the check of the row of id [key] in [list], bound as the list binds it. */
     private fun tick(list: RecyclerView, key: String) {
@@ -249,12 +258,7 @@ class KeyboardCryptoTest {
         val keys = ime.window.window!!.decorView
 
         // Alice opens the keyboard's files, its local images, ticks the photo and encrypts it
-        ModuleTestApp.tap(ime.inputView!!.find(EncryptToolsView::class.java)!!.findViewById(R.id.file_entry))
-        tapText(keys, app.getString(R.string.keyboard_button_localimages))
-        val photos = awaitValue("photo picker") { ime.inputView!!.find(SelectPhotoView::class.java) }
-        tick(photos.findViewById(R.id.recycler_view), photo.path)
-        ModuleTestApp.tap(awaitValue("photo ticked") { photos.findViewById<View>(R.id.btn_encrypt).takeIf { it.isEnabled } })
-        val photoIndex = committedIndex(field, 1)
+        val photoIndex = encryptPicked(ime, field, R.string.keyboard_button_localimages, SelectPhotoView::class.java, photo.path, 1)
 
         // then the document from her files
         ModuleTestApp.tap(ime.inputView!!.find(EncryptToolsView::class.java)!!.findViewById(R.id.file_entry))
@@ -265,12 +269,7 @@ class KeyboardCryptoTest {
         val paperIndex = committedIndex(field, 2)
 
         // and a video from her local videos
-        ModuleTestApp.tap(ime.inputView!!.find(EncryptToolsView::class.java)!!.findViewById(R.id.file_entry))
-        tapText(keys, app.getString(R.string.keyboard_button_localvideos))
-        val videos = awaitValue("video picker") { ime.inputView!!.find(SelectVideoView::class.java) }
-        tick(videos.findViewById(R.id.recycler_view), clip.path)
-        ModuleTestApp.tap(awaitValue("video ticked") { videos.findViewById<View>(R.id.btn_encrypt).takeIf { it.isEnabled } })
-        val clipIndex = committedIndex(field, 3)
+        val clipIndex = encryptPicked(ime, field, R.string.keyboard_button_localvideos, SelectVideoView::class.java, clip.path, 3)
 
         signIn(BOB)
         copiedIntoPopup(ime, photoIndex)
@@ -363,16 +362,7 @@ class KeyboardCryptoTest {
         signIn(ALICE)
         val field = Robolectric.buildActivity(Activity::class.java).setup().get().let { EditText(it) }
         val ime = keyboard(field)
-        // the texts shown as a window lays them out on a phone: the keyboard wraps its height, a screen fills it
-        fun texts(root: View, heightMode: Int = View.MeasureSpec.AT_MOST): List<android.widget.TextView> {
-            shadowOf(Looper.getMainLooper()).idle()
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, heightMode))
-            root.layout(0, 0, root.measuredWidth, root.measuredHeight)
-            return ModuleTestApp.views(root, android.widget.TextView::class.java).filter { it.isShown && it.height > 0 }
-        }
         val keyboardWindow = ime.window.window!!.decorView
-        fun tapText(root: View, text: String) =
-            ModuleTestApp.tap(awaitValue(text) { texts(root).firstOrNull { it.text.toString() == text } })
         // the keyboard's logo opens its settings, whose "Notes" opens the notes page
         ModuleTestApp.tap(ime.inputView!!.find(EncryptToolsView::class.java)!!.findViewById(R.id.logo))
         tapText(keyboardWindow, "Notes")
@@ -385,7 +375,7 @@ class KeyboardCryptoTest {
         val note = "Shopping\nmilk, bread and tea"
         dialog.findViewById<EditText>(R.id.input).setText(note)
         ModuleTestApp.tap(dialog.findViewById(R.id.confirmTv))
-        awaitValue("the note screen's row") { texts(notes.window.decorView, View.MeasureSpec.EXACTLY).firstOrNull { it.text.toString() == note } }
+        awaitValue("the note screen's row") { shownTexts(notes.window.decorView, View.MeasureSpec.EXACTLY).firstOrNull { it.text.toString() == note } }
         notes.finish()
 
         tapText(keyboardWindow, note)
