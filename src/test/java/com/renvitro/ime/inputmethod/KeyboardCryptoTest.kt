@@ -70,6 +70,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -84,8 +85,14 @@ class KeyboardCryptoTest {
     private val server = StubServer()
     private val scope get() = GlobalContext.get().getUserScope()!!
 
+    /** The keyboard service of this test: a phone runs one, so it ends with the test as when the keyboard is switched off. */
+    private var keyboardService: ServiceController<PinyinIME>? = null
+
     @After
-    fun tearDown() = ModuleTestApp.stop(server)
+    fun tearDown() {
+        keyboardService?.destroy()
+        ModuleTestApp.stop(server)
+    }
 
     private fun <T : View> View.find(type: Class<T>): T? = when {
         type.isInstance(this) -> type.cast(this)
@@ -102,7 +109,7 @@ class KeyboardCryptoTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             decoderIntent, ComponentName(app, PinyinDecoderService::class.java), decoder.onBind(decoderIntent)
         )
-        val ime = Robolectric.buildService(PinyinIME::class.java).create().get()
+        val ime = Robolectric.buildService(PinyinIME::class.java).create().also { keyboardService = it }.get()
         // the keyboard's views get the service as their context, as on a device (Robolectric's
         // service inflater is the application's)
         InputMethodService::class.java.getDeclaredField("mInflater").apply { isAccessible = true }
