@@ -1,10 +1,13 @@
 package com.renvitro.ime.main
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import cn.wildfirechat.push.PushService
+import com.renvitro.ime.common.event.AppEventCenter
 import com.renvitro.ime.common.router.IMainProvider
 import com.renvitro.ime.common.router.toRoute
 import com.renvitro.ime.contact.ModuleTestApp
@@ -20,6 +23,7 @@ import com.renvitro.ime.main.team.TeamJoinSuccessActivity
 import com.renvitro.ime.main.team.TeamNameEditActivity
 import com.renvitro.ime.main.team.TeamQRCodeActivity
 import com.renvitro.ime.main.team.TeamRenewActivity
+import com.renvitro.ime.push.entity.PushType
 import com.renvitro.ime.stub.server.StubServer
 import com.renvitro.ime.team.TeamTestKit
 import com.renvitro.ime.team.manage.TeamManageActivity
@@ -34,6 +38,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -185,10 +191,19 @@ class TeamJobsTest {
     }
 
     @Test
-    fun g12_aRenewalIsRefusedUntilPaidThenExtendsTheTerm() {
+    fun g12_theExpiryPushsTapRenewsItsTeamRefusedUntilPaid() {
         val team = kit.joined(server.teams.create(kit.me, "SN-G12", "Sales"))
         val expiration = team.expiration
-        val renew = open { TeamRenewActivity.start(launcher, team.id) }
+        // the expiry push, its notification tapped: the push client hands it over (App.initPush) to
+        // the event centre (which App's activity callbacks start)
+        val app = RuntimeEnvironment.getApplication()
+        PushService.init(app, app.packageName)
+        check(AppEventCenter.isLogin)
+        server.pushes.push(kit.me, PushType.TYPE_TEAM_EXPIRED.type, mapOf("teamId" to team.id), "Sales", "The team has expired")
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertTrue(kit.screens.waitFor { notifications.allNotifications.isNotEmpty() })
+        val renew = open { notifications.allNotifications.single().contentIntent.send() }
+        assertEquals(TeamRenewActivity::class.java, renew.javaClass)
         kit.screens.tap(renew.findViewById(R.id.tv_pay))
         assertTrue(kit.screens.waitFor { ShadowToast.getTextOfLatestToast() == "the renewal has not been paid" })
         assertEquals(expiration, team.expiration)

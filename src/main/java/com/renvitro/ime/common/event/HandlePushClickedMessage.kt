@@ -168,7 +168,7 @@ private fun handleTeamPushClickedMessage(entity: PushEntity): Any? {
 
             val activeTeamId = getUserPreference().currentTeamId
             if (activeTeamId == teamExpiringSoon.teamId) {
-                toRoute("/main/team/teamRenewActivity")
+                withRoute("/main/team/teamRenewActivity").withLong("team_id", teamExpiringSoon.teamId).navigation()
             } else {
                 gotoMainPage()
             }
@@ -184,7 +184,7 @@ private fun handleTeamPushClickedMessage(entity: PushEntity): Any? {
 
             val activeTeamId = getUserPreference().currentTeamId
             if (activeTeamId == teamExpired.teamId) {
-                toRoute("/main/team/teamRenewActivity")
+                withRoute("/main/team/teamRenewActivity").withLong("team_id", teamExpired.teamId).navigation()
             } else {
                 gotoMainPage()
             }
