@@ -2,6 +2,7 @@ package com.renvitro.ime.deploy
 
 import android.graphics.Typeface
 import android.os.Bundle
+import android.text.method.LinkMovementMethod
 import android.text.style.StyleSpan
 import android.view.View
 import androidx.core.text.buildSpannedString
@@ -25,5 +26,6 @@ class ConnectionFAQFragment : BaseViewInitFragment<FragmentConnectionFaqBinding>
                 append("400-000-0000")
             }
         }
+        binding.tvServicePhone.movementMethod = LinkMovementMethod.getInstance()
     }
 }

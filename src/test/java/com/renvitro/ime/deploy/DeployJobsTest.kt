@@ -7,6 +7,7 @@ import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.net.wifi.WifiManager
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import com.renvitro.ime.common.router.IDeployProvider
@@ -131,10 +132,15 @@ class DeployJobsTest {
         assertEquals(listOf("Office", 1), listOf(device.record!!["ssid"], device.record!!["status"]))
     }
 
-    /** Taps the link (a clickable span) in the text view [id] shows. */
+    /** Taps the link (a clickable span) in the text view [id] shows, where it is drawn. */
     private fun tapLink(screen: Activity, id: Int) {
         val text = screen.view<android.widget.TextView>(id)!!
-        (text.text as android.text.Spanned).getSpans(0, text.text.length, android.text.style.ClickableSpan::class.java).single().onClick(text)
+        val spanned = text.text as android.text.Spanned
+        val at = spanned.getSpanStart(spanned.getSpans(0, spanned.length, android.text.style.ClickableSpan::class.java).single()) + 1
+        val line = text.layout.getLineForOffset(at)
+        val x = text.totalPaddingLeft + text.layout.getPrimaryHorizontal(at)
+        val y = text.totalPaddingTop + (text.layout.getLineTop(line) + text.layout.getLineBottom(line)) / 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) text.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
         kit.screens.idle()
     }
 
