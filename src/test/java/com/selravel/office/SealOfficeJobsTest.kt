@@ -113,7 +113,7 @@ class SealOfficeJobsTest {
     }
 
     @Test
-    fun q4_fileFromLoopbackServer_isDownloadedAndWatermarked() {
+    fun q4_fileFromLoopbackServer_isDownloadedAndWatermarked_aMissingOneFailsOnly() {
         val body = "PK report bytes".toByteArray()
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.createContext("/docs/report.docx") { exchange ->
@@ -143,6 +143,15 @@ class SealOfficeJobsTest {
             watermark.draw(canvas)
             val drawn = (0 until shadowOf(canvas).textHistoryCount).map { shadowOf(canvas).getDrawnTextEvent(it).text }
             assertTrue(drawn.containsAll(listOf("alice", "bob")))
+
+            // a file the server does not have (404): its download reports the failure, and nothing else
+            val missing = Recorder()
+            SealOfficeEngineApi.openFile(host, JSONObject().apply { put("url", url.replace("report", "missing")) }, missing)
+            Robolectric.buildActivity(FileDisplayActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+            while (missing.calls.isEmpty() && System.currentTimeMillis() < deadline + 10_000) Thread.sleep(20)
+            Thread.sleep(300)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf(ReturnCode.E301.code), missing.calls.map { it.first })
         } finally {
             server.stop(0)
         }

@@ -122,6 +122,7 @@ public class DownloadUtils {
         InputStream is = null;
         FileOutputStream fos = null;
         HttpURLConnection conn = null;
+        boolean failed = false;
 
         try {
             // Input that is not a URL downloads nothing, but the finally block still closes the
@@ -172,6 +173,7 @@ public class DownloadUtils {
                 fos.flush();
             }
         } catch (Exception e) {
+            failed = true;
             callback.callback(ReturnCode.E301.getCode(), ReturnCode.E301.getMessage());
             e.printStackTrace();
         } finally {
@@ -192,10 +194,12 @@ public class DownloadUtils {
                 pd.cancel();
             }
 
-            // Both callbacks receive A1001 here whether or not the download succeeded, so neither
-            // callback may be null.
-            callback.callback(ReturnCode.A1001.getCode(), ReturnCode.A1001.getMessage());
-            finallyCallback.callback(ReturnCode.A1001.getCode(), ReturnCode.A1001.getMessage());
+            // Both callbacks receive A1001 unless the download failed (then only E301 was reported),
+            // so neither callback may be null.
+            if (!failed) {
+                callback.callback(ReturnCode.A1001.getCode(), ReturnCode.A1001.getMessage());
+                finallyCallback.callback(ReturnCode.A1001.getCode(), ReturnCode.A1001.getMessage());
+            }
         }
     }
 }
