@@ -56,6 +56,10 @@ class Account(val id: Long, val phone: String, val email: String? = null) {
     @Volatile
     var linkToken: String? = null
 
+    /** When the account first logged in, which registered it (0: not yet). */
+    @Volatile
+    var firstLoginTime = 0L
+
     /** The guardian SN bound at login, if any. */
     @Volatile
     var sn: String? = null
@@ -462,6 +466,7 @@ class Accounts(private val server: StubServer) {
 
     private fun newSession(account: Account, deviceId: String?, device: String?, digest: String? = null): Session {
         val now = System.currentTimeMillis()
+        if (account.firstLoginTime == 0L) account.firstLoginTime = now
         val session = Session(account, token(), token(), now + accessTtlMillis, now + refreshTtlMillis, deviceId, device, now, digest)
         sessions[session.accessToken] = session
         refreshes[session.refreshToken] = session

@@ -34,7 +34,7 @@ class InviteRecord(val inviter: Account, val address: String, val time: Long)
 /**
  * Contacts and mute settings of the stand-in backend (part of [StubServer]): a user adds another by
  * user id or phone (POST contact; an unknown phone or e-mail is invited instead, and the inviter's
- * invite records list it), reads the contacts changed since a time (GET contact), pins, renames and
+ * invite records list it once it has registered), reads the contacts changed since a time (GET contact), pins, renames and
  * deletes them, searches a user by phone, e-mail or id (contact/search) and reads a user's card
  * (user/info/{userId}, as a personal contact, a team member or an outer contact of the caller's
  * team). Adding someone who has not added the adder, or asking them (POST contact/application), is
@@ -122,12 +122,14 @@ class Contacts(private val server: StubServer) {
         server.api("GET", "user/invite-records") { call ->
             val page = (call.int("pageIndex") ?: 1).coerceAtLeast(1)
             val size = (call.int("pageSize") ?: 20).coerceAtLeast(1)
-            invites.filter { it.inviter === call.me }.sortedByDescending { it.time }.drop((page - 1) * size).take(size).map {
-                val joined = find(it.address)
+            // the invitees who have registered since, with the time of their first login
+            invites.filter { it.inviter === call.me }.sortedByDescending { it.time }.mapNotNull { record ->
+                find(record.address)?.takeIf { it.firstLoginTime > 0 }?.let { record to it }
+            }.drop((page - 1) * size).take(size).map { (it, joined) ->
                 mapOf(
-                    "phone" to it.address, "nickname" to (joined?.profile?.get("nickname") ?: it.address),
-                    "avatar" to (joined?.profile?.get("avatar") ?: ""),
-                    "firstLoginTime" to joined?.let { account -> server.accounts.sessionsOf(account).minOfOrNull { s -> s.loginTime } },
+                    "phone" to it.address, "nickname" to (joined.profile["nickname"] ?: it.address),
+                    "avatar" to (joined.profile["avatar"] ?: ""),
+                    "firstLoginTime" to joined.firstLoginTime,
                 )
             }
         }

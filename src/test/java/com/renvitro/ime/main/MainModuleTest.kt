@@ -217,10 +217,12 @@ class MainModuleTest {
         assertEquals(server.baseUrl + "u/" + server.accounts.byPhone("13800000001")!!.linkToken, card.getStringExtra("link"))
     }
 
-    /** C8: the share page's invite records list whom the user invited, by the name they signed up with. */
+    /** C8: the share page's invite records list whom the user invited and who signed up, by the name they signed up with. */
     @Test
     fun inviteRecordsListTheInvitedWhoSignedUp() {
-        runBlocking { DataSourceManager.userComponent.contactRepo.addPersonalContact("13900000009", null, 1, "Dan", null) }
+        for (phone in listOf("13900000008", "13900000009")) {
+            runBlocking { DataSourceManager.userComponent.contactRepo.addPersonalContact(phone, null, 1, "Dan", null) }
+        }
         server.accounts.signIn("13900000009").account.profile["nickname"] = "Dan D."
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
         withRoute("/main/shareApp").greenChannel().navigation(launcher)
@@ -228,5 +230,7 @@ class MainModuleTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activity.findViewById<View>(R.id.iv_invite).performClick()
         awaitTrue("the invitee is listed") { withText(activity.window.decorView, "Dan D.") != null }
+        // the one not signed up yet is not
+        assertEquals(null, withText(activity.window.decorView, "13900000008"))
     }
 }
