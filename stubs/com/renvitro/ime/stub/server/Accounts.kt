@@ -307,7 +307,9 @@ class Accounts(private val server: StubServer) {
         server.api("PUT", "user") { call ->
             val profile = call.me.profile
             for (name in listOf("gender", "birthday", "indexType", "visible")) call.long(name)?.let { profile[name] = it }
-            for (name in listOf("nickname", "avatar", "sound")) call.str(name)?.let { profile[name] = it }
+            for (name in listOf("nickname", "sound")) call.str(name)?.let { profile[name] = it }
+            // the app uploads an avatar to the public bucket (app/config's avatarPath) and shows the URL served
+            call.str("avatar")?.let { profile["avatar"] = "${server.baseUrl}${ObjectStore.PUBLIC_BUCKET}/$it" }
             call.str("districtCode")?.let { profile["district"] = server.settings.areaName(it, call.header("X-Boya-Locale")) }
             profile
         }

@@ -3,12 +3,16 @@ package com.renvitro.ime.user.userinfo
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.canhub.cropper.CropImage
+import com.canhub.cropper.BitmapUtils
+import com.canhub.cropper.CropImageView
 import com.renvitro.ime.StartScreens
 import com.renvitro.ime.common.router.Router
 import com.renvitro.ime.common.router.withRoute
@@ -19,7 +23,6 @@ import com.renvitro.ime.res.common.widget.switcher.Switcher
 import com.renvitro.ime.stub.server.Account
 import com.renvitro.ime.stub.server.ObjectStore
 import com.renvitro.ime.stub.server.StubServer
-import com.renvitro.ime.user.userinfo.crop.CropPhotoActivity
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -83,19 +86,49 @@ class AccountJobsTest {
         s.click(s.dialog()!!.window!!.decorView, "albumTv")
         assertEquals(MediaStore.ACTION_PICK_IMAGES, shadowOf(guide).peekNextStartedActivityForResult().intent.action)
         answer(guide, Intent().setData(Uri.fromFile(photo)))
-
-        // the crop screen's answer: its image loading does not finish under Robolectric
-        val crop = shadowOf(guide).peekNextStartedActivityForResult().intent
-        assertEquals(CropPhotoActivity::class.java.name, crop.component?.className)
-        val cropped = File(launcher.cacheDir, "cropped.png").apply { writeBytes(photo.readBytes()) }
-        answer(guide, Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", CropImage.ActivityResult(
-            Uri.fromFile(photo), Uri.fromFile(cropped), null, floatArrayOf(), null, 0, null, 1)))
+        crop(guide)
         s.waitFor(3_000) { false }
 
         s.click(guide.window.decorView, "btn_confirm")
         assertTrue(s.waitFor(LONG) { me.profile["avatar"] != null })
-        val avatar = me.profile["avatar"] as String
-        assertNotNull(server.objects.get(ObjectStore.PRIVATE_BUCKET, avatar) ?: server.objects.get(ObjectStore.PUBLIC_BUCKET, avatar))
+        assertNotNull(server.objects.get(ObjectStore.PUBLIC_BUCKET, (me.profile["avatar"] as String).substringAfter("/public/")))
+    }
+
+    /** Crops the photo on the crop screen that [from] asked for, as a person does (Done), and hands its answer back. */
+    private fun crop(from: Activity) {
+        // FileProvider keeps the roots it read (an earlier test's folders) for the rest of the run
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        // the largest texture of the phone's GPU, which the cropper asks of EGL: Robolectric has no EGL
+        BitmapUtils::class.java.getDeclaredField("mMaxTextureSize").apply { isAccessible = true }.setInt(null, 4096)
+        val asked = shadowOf(from).nextStartedActivityForResult
+        val crop = s.launch(asked.intent)
+        val image = s.find<CropImageView>(crop.window.decorView, "crop_image_view")!!
+        assertTrue("the photo is drawn", s.waitFor(LONG) { image.wholeImageRect != null })
+        s.click(crop.window.decorView, "tv_right_btn")
+        assertTrue("Done closes the crop screen", s.waitFor(LONG) { crop.isFinishing })
+        shadowOf(from).receiveResult(asked.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        s.idle()
+    }
+
+    /** I12: the profile's avatar, a photo from the album cropped on the crop screen, is uploaded and shown. */
+    @Test
+    fun theProfilesAvatarIsPickedCroppedAndUploaded() {
+        val photo = File(launcher.cacheDir, "album.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(300, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        val profile = open(Router.USER_INFO_ACTIVITY)
+        s.click(profile.window.decorView, "avatarIv")
+        s.click(s.dialog()!!.window!!.decorView, "albumTv")
+        answer(profile, Intent().setData(Uri.fromFile(photo)))
+        crop(profile)
+        assertTrue(s.waitFor(LONG) { me.profile["avatar"] != null })
+        assertNotNull(server.objects.get(ObjectStore.PUBLIC_BUCKET, (me.profile["avatar"] as String).substringAfter("/public/")))
+        // the profile shows the red photo in place of the grey default
+        val shown = s.find<View>(profile.window.decorView, "avatarIv")!!
+        assertTrue("the avatar shows", s.waitFor(LONG) {
+            val drawn = Bitmap.createBitmap(shown.width, shown.height, Bitmap.Config.ARGB_8888).also { shown.draw(Canvas(it)) }
+            drawn.getPixel(shown.width / 2, shown.height / 2).let { Color.red(it) > 200 && Color.green(it) < 80 }
+        })
     }
 
     /** I12: a region picked on the profile's area page is stored under its name. */
