@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowProcess
 
 /**
- * The program started as its host starts it, for a person to look at: `mvn -B -o test -Dtest=ProgramStartExample`.
+ * The program started as its host starts it, for a person to look at: `mvn -B -o test-compile surefire:test@default-test -Dtest=ProgramStartExample`.
  * It starts the stand-in server, lets Robolectric create App, fires the launcher's intent (the
  * Splash.DefaultIcon alias) and goes on as a new user would, printing what each screen shows and
  * saving its picture under target/program-start/. It ends where no further screen opens.
