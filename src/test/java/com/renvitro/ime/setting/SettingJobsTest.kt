@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
+import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.azhon.appupdate.manager.DownloadManager
@@ -20,6 +21,7 @@ import com.renvitro.ime.datasource.repository.PreLoginRepo
 import com.renvitro.ime.stub.server.Account
 import com.renvitro.ime.stub.server.ObjectStore
 import com.renvitro.ime.stub.server.StubServer
+import com.renvitro.ime.testing.tapTarget
 import com.renvitro.ime.utils.setupTimberTree
 import com.tencent.mars.xlog.Log
 import java.io.File
@@ -38,7 +40,7 @@ import timber.log.Timber
 /** Looper time for a wait on the stand-in server: its calls take real time, about a third of this. */
 private const val LONG = 30_000L
 
-/** A6, A7, I1/I7, I5 and I10: settings jobs on the screens the settings route opens, against the stand-in server. */
+/** A6, A7, B11, I1/I7, I5 and I10: settings jobs on the screens the settings route opens, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ModuleTestApp::class)
 class SettingJobsTest {
@@ -115,12 +117,25 @@ class SettingJobsTest {
         server.callConfig.set(me, team.id, 2, null, null, null)
         val screen = settings()
         val caller = s.find<SettingItemView>(screen, "item_caller_setting")!!
-        assertTrue(s.waitFor(LONG) { caller.valueView.text == s.app.getString(R.string.call_button_noonecancallme) })
+        val shown = s.find<TextView>(caller, "tv_value")!!
+        assertTrue(s.waitFor(LONG) { shown.isShown && shown.text == s.app.getString(R.string.call_button_noonecancallme) })
         s.tap(caller)
         val dialog = s.dialog()!!.window!!.decorView
         s.find<RadioButton>(dialog, "item_all")!!.isChecked = true
         s.click(dialog, "btn_confirm")
         assertTrue(s.waitFor(LONG) { server.callConfig.of(me, team.id).callerType == 0 })
+    }
+
+    /** B11: the settings' log-out dialog: its "Cancel" keeps the session, its "Log out" ends it. */
+    @Test
+    fun logOutEndsTheSessionAndCancelKeepsIt() {
+        val screen = settings()
+        s.click(screen, "logoutView")
+        s.tap(tapTarget(s.dialog()!!.window!!.decorView, "Cancel"))
+        assertTrue(s.dialog() == null && server.accounts.sessionsOf(me).isNotEmpty())
+        s.click(screen, "logoutView")
+        s.tap(tapTarget(s.dialog()!!.window!!.decorView, "Log out"))
+        assertTrue(s.waitFor(LONG) { server.accounts.sessionsOf(me).isEmpty() })
     }
 
     /** I5: the keep-alive guide's help opens its detail, which lists the steps to take. */

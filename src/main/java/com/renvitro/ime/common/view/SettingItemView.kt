@@ -109,7 +109,8 @@ class SettingItemView @JvmOverloads constructor(
         }
 
     val titleView: TextView get() = binding.tvTitle
-    val valueView: TextView get() = binding.tvValue
+    /** Callers write the value here rather than through rightText, so the value shows once reached. */
+    val valueView: TextView get() = binding.tvValue.apply { visibility = View.VISIBLE }
     val rightIconView: ImageView get() = binding.ivRightIcon
     val rightArrowView: ImageView get() = binding.ivArrow
 
