@@ -31,6 +31,7 @@ class StartLayoutsTest {
         "item_team_invitation_empty" to listOf("ll_refresh"),
         "fragment_main" to listOf("iv_tab_message", "iv_tab_contact", "iv_tab_vault", "iv_tab_mine"),
         "dialog_logout" to listOf("clearTv", "confirmTv", "cancelTv"),
+        "fragment_password_forget_first" to listOf("et_input", "tv_get_code"),
     )
 
     @Test
