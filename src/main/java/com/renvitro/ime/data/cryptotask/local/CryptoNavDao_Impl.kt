@@ -5,6 +5,7 @@ import androidx.room.RoomDatabase
 import com.renvitro.ime.data.cryptotask.entity.CryptoNav
 import com.renvitro.ime.data.cryptotask.entity.CryptoNavLocalEntity
 import com.renvitro.ime.data.cryptotask.entity.CryptoNavTerminal
+import com.renvitro.ime.data.cryptotask.entity.CryptoTaskConstant
 import com.renvitro.ime.data.cryptotask.entity.SourceUri
 import com.renvitro.ime.data.cryptotask.entity.UriConverter
 import com.renvitro.ime.data.db.DaoSupport
@@ -66,8 +67,9 @@ class CryptoNavDao_Impl(db: RoomDatabase) : CryptoNavDao {
         d.first("SELECT * FROM crypto_nav WHERE cid = ? AND isSource = 0 ORDER BY `order` DESC LIMIT 1", cid, map = ::toNav)
             ?: roomNull()
 
+    /** The root destination (its protocol message's) stays: retrieved payloads replace only the files' destinations. */
     override suspend fun deleteDestinations(cid: Long) {
-        d.exec("DELETE FROM crypto_nav WHERE cid = ? AND isSource = 0", cid)
+        d.exec("DELETE FROM crypto_nav WHERE cid = ? AND isSource = 0 AND `order` < ?", cid, CryptoTaskConstant.ROOT_DESTINATION_ORDER)
     }
 
     override suspend fun updateSource(cid: Long, oldUri: String, oldName: String, uri: String, name: String) {
