@@ -102,9 +102,9 @@ data class ChatRecord(
             } else contentCryptoState
         }
 
-    /** Sent records without a crypto task count as transmitted. */
+    /** Sent records without a crypto task count as transmitted, or as read (7169) once the receipt came. */
     val msgState: Int?
-        get() = if (sendToOthers) (cryptoTaskState ?: CryptoTaskState.TRANSMIT_SUCCESS).number
+        get() = if (sendToOthers) cryptoTaskState?.number ?: (CryptoTaskState.TRANSMIT_SUCCESS.number + if (isReadRemote) 1 else 0)
         else cryptoTaskState?.number
 
     val viewFileType: ViewFileType
