@@ -12,6 +12,8 @@ import com.renvitro.ime.common.router.IChatProvider
 import com.renvitro.ime.common.router.toRoute
 import com.renvitro.ime.common.router.withRoute
 import com.renvitro.ime.contact.ModuleTestApp
+import com.renvitro.ime.data.ai.chat.entity.AIChatRecord
+import com.renvitro.ime.data.ai.chat.entity.AIChatRecordState
 import com.renvitro.ime.data.ai.chat.local.AIChatLocalDataSource
 import com.renvitro.ime.data.cross.contactable.ContactableType
 import com.renvitro.ime.data.cross.di.getUserScope
@@ -55,16 +57,23 @@ class ChatJobsTest {
         val fragment = (activity as FragmentActivity).supportFragmentManager.fragments
             .filterIsInstance<NavHostFragment>().first().childFragmentManager.fragments
             .filterIsInstance<AIChatRecordFragment>().first()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-        fragment.binding.etContent.setText("What is a guardian?")
-        fragment.binding.tvSend.performClick()
-
-        val answer = awaitValue("answer") {
-            runBlocking { scope.get<AIChatLocalDataSource>().getLatestRecords(bot, 2) }
-                .firstOrNull { !it.sendToOthers && it.content.endsWith("What is a guardian?") }
+        fun ask(question: String): AIChatRecord {
+            // the send button takes one tap in 300 ms; the last answer's job ends on the main thread
+            repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
+            fragment.binding.etContent.setText(question)
+            fragment.binding.tvSend.performClick()
+            return awaitValue("answer") {
+                runBlocking { scope.get<AIChatLocalDataSource>().getLatestRecords(bot, 4) }
+                    .firstOrNull { !it.sendToOthers && it.content.endsWith(question) && it.state == AIChatRecordState.Success }
+            }
         }
+
+        val answer = ask("What is a guardian?")
         assertEquals("Chat (Stand-in chat): What is a guardian?", answer.content)
+        // a finished answer stays finished when the next question is sent
+        ask("And a vault?")
+        assertEquals(AIChatRecordState.Success, runBlocking { scope.get<AIChatLocalDataSource>().getLatestRecords(bot, 4) }.single { it.index == answer.index }.state)
     }
 
     /** D6: a contact card forwarded from the forward screen to a group reaches its members. */

@@ -135,6 +135,8 @@ class AIChatRemoteDataSourceImpl(private val aiChatApi: AIChatRemoteApi,
                             .forEach {
                                 send(it)
                             }
+                        // The channel closes when the stream ends, so the answer's job completes.
+                        close()
                         // The stream is closed only when the channel closes, including when the
                         // collector cancels.
                         awaitClose {
