@@ -30,15 +30,19 @@ import com.renvitro.ime.data.chat.entity.ChatRecord
 import com.renvitro.ime.data.cipher.domain.CipherUseCase
 import com.renvitro.ime.data.cross.contactable.ContactableType
 import com.renvitro.ime.data.cross.di.getUserScope
+import com.renvitro.ime.data.cross.file.FileType
 import com.renvitro.ime.datasource.di.DataSourceManager
 import com.renvitro.ime.datasource.repository.ContactableRepo
 import com.renvitro.ime.function.cipher.awaitValue
+import com.renvitro.ime.function.cipher.manager.decryptLocalEncryptedFile
 import com.renvitro.ime.function.cross.util.getAtUserIds
 import com.renvitro.ime.main.contacts.ContactMentionDialog
 import com.renvitro.ime.persistent.proto.ContactContactableId
 import com.renvitro.ime.persistent.proto.GroupContactableId
+import com.renvitro.ime.res.chat.MESSAGE_RECEIPT
 import com.renvitro.ime.res.chat.model.ContactableLastChatRecordModel_
 import com.renvitro.ime.stub.server.StubServer
+import com.renvitro.ime.vault.storeLogin
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -320,7 +324,8 @@ class ChatActionsTest {
         }
 
         ModuleTestApp.signIn(server, ALICE)
-        record(index) { it.isReadRemote }
+        // the sent message shows as read
+        assertEquals(MESSAGE_RECEIPT, record(index) { it.isReadRemote }.msgState)
     }
 
     @Test
@@ -351,7 +356,9 @@ class ChatActionsTest {
 
     @Test
     fun fileSentInTheChatIsSavedToTheVault() {
-        val (_, bobId) = aliceAndBob()
+        val (aliceId, bobId) = aliceAndBob()
+        // the user's IBC keys, as the app's login keeps them: the vault encrypts to the team's key of their version
+        storeLogin(server, aliceId)
         val chat = openChat(bobId)
         val app = RuntimeEnvironment.getApplication()
         val file = File(app.cacheDir, "minutes.txt").apply { writeText("Minutes of the meeting") }
@@ -366,6 +373,13 @@ class ChatActionsTest {
         menu(chat, index, R.string.messages_button_savefilevault)
 
         await("saved") { ShadowToast.getTextOfLatestToast()?.takeIf { it == chat.getString(R.string.messages_toast_addsaved) } }
+        val alice = server.accounts.byId(aliceId.toLong())!!
+        await("imported") { server.vault.of(alice, teamId).firstOrNull { it.url.isNotEmpty() } }
+        // the vault's copy leaves the message as Bob's app decrypts it
+        ModuleTestApp.signIn(server, BOB)
+        val received = record(index) { r -> r.fileName == "minutes.txt" && r.taskId == 0L && r.contents.none { it.type == FileType.CRYPTO_TASK } }
+        val plain = runBlocking { received.decryptLocalEncryptedFile(app) }.contents.single().content
+        assertEquals("Minutes of the meeting", File(Uri.parse(plain).path!!).readText())
     }
 
     companion object {

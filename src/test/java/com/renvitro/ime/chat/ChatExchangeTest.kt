@@ -6,6 +6,7 @@ import android.os.Looper
 import android.net.Uri
 import android.content.pm.PackageManager
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
@@ -15,7 +16,9 @@ import com.renvitro.ime.common.ImeFileProvider
 import com.renvitro.ime.data.cryptotask.entity.EncryptTask
 import com.renvitro.ime.data.cryptotask.entity.FileSource
 import com.renvitro.ime.function.cipher.manager.decryptLocalEncryptedFile
+import java.awt.image.BufferedImage
 import java.io.File
+import javax.imageio.ImageIO
 import com.airbnb.epoxy.SimpleEpoxyModel
 import org.robolectric.shadows.ShadowDialog
 import androidx.fragment.app.FragmentActivity
@@ -205,6 +208,8 @@ class ChatExchangeTest {
         val files = listOf("voice.m4a", "photo.png", "clip.mp4", "paper.pdf", "song.mp3").associateWith { name ->
             File(app.cacheDir, name).apply { writeBytes(ByteArray(2048) { (it * 31 + name.hashCode()).toByte() }) }
         }
+        // the photo is a real picture, 40 by 30
+        ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", files.getValue("photo.png"))
         for ((ext, mime) in listOf("png" to "image/png", "mp4" to "video/mp4", "pdf" to "application/pdf", "mp3" to "audio/mpeg")) {
             shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping(ext, mime)
         }
@@ -253,6 +258,8 @@ class ChatExchangeTest {
             } else {
                 val container = preview.requireView().findViewById<ViewGroup>(com.renvitro.ime.chat.R.id.preview_container)
                 ModuleTestApp.awaitTrue("preview of $name") { container.childCount > 0 }
+                // D7: the image view holds the decoded picture
+                if (name.endsWith(".png")) ModuleTestApp.awaitTrue("picture") { (container.getChildAt(0) as ImageView).drawable?.intrinsicWidth == 40 }
             }
             bobsChat.findNavController().popBackStack(com.renvitro.ime.chat.R.id.chatRecordFragment, false)
             shadowOf(Looper.getMainLooper()).idle()
