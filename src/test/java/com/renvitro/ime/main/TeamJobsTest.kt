@@ -1,7 +1,6 @@
 package com.renvitro.ime.main
 
 import android.app.Activity
-import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -156,10 +155,18 @@ class TeamJobsTest {
         // another member, joined already
         team.members[other] = 0
         kit.joined(team)
-        val transfer = open { com.renvitro.ime.common.router.withRoute("/team/transfer").navigation(launcher) }
+        val detail = open { main.gotoTeamDetail(launcher, team.id) }
+        kit.tapText(detail.window.decorView, detail.getString(R.string.settings_button_transferteam))
+        val transfer = ModuleTestApp.open(ModuleTestApp.nextStarted()).first
         kit.screens.tap(transfer.findViewById(R.id.tv_select))
-        // the member picker hands back the member chosen
-        org.robolectric.Shadows.shadowOf(transfer).receiveResult(ModuleTestApp.nextStarted(), Activity.RESULT_OK, Intent().putExtra("data", other.id.toString()))
+        // G8: the single picker offers the members without a department, and hands back the one chosen
+        val request = ModuleTestApp.nextStarted()
+        val picker = ModuleTestApp.open(request).first
+        kit.tapText(picker.window.decorView, picker.getString(R.string.contacts_item_unset, 2))
+        kit.tapText(picker.window.decorView, other.profile["nickname"] as String)
+        kit.answer(picker.getString(R.string.settings_button_transferteampop))
+        val picked = org.robolectric.Shadows.shadowOf(picker)
+        org.robolectric.Shadows.shadowOf(transfer).receiveResult(request, picked.resultCode, picked.resultIntent)
         assertTrue(kit.screens.waitFor { team.owner === other })
         assertEquals(0, team.members[kit.me])
 

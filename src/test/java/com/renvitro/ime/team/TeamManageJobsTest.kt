@@ -2,7 +2,6 @@ package com.renvitro.ime.team
 
 import android.app.Activity
 import android.content.Intent
-import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.mvrx.withState
 import com.renvitro.ime.common.router.ITeamProvider
 import com.renvitro.ime.common.router.toRoute
@@ -116,18 +115,15 @@ class TeamManageJobsTest {
     }
 
     @Test
-    fun g8_theMultiplePickerStartsAtTheMembersWithoutADepartment() {
+    fun g8_theMultiplePickerOffersTheMembersWithoutADepartment() {
         val team = kit.joined(server.teams.create(kit.me, "SN-G8", "Sales"))
         val other = kit.other("13800000002")
         team.members[other] = 0
         runBlocking { DataSourceManager.userComponent.teamRepo.syncTeamMembers(team.id) }
         val screen = open { withRoute("/team/member/choice").navigation(launcher) }
-        val fragment = kit.shown(screen)
-        val choice = kit.viewModel<TeamMemberChoiceViewModel>(fragment)
-        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        // the two members, neither in a department, are offered (not "No members")
-        assertTrue(kit.screens.waitFor { withState(choice) { it.checkDepartmentMap[-1L] } != null && (list.adapter?.itemCount ?: 0) >= 2 })
-        choice.checkDepartmentMember(-1L, other.id.toString())
+        // the two members, neither in a department, are offered under "No department (2)"
+        kit.tapText(screen.window.decorView, screen.getString(R.string.contacts_item_unset, 2))
+        kit.tapText(kit.shown(screen).requireView(), other.profile["nickname"] as String)
         kit.screens.tap(screen.findViewById(R.id.tv_done))
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(listOf(other.id.toString()), shadowOf(screen).resultIntent.getStringArrayExtra("data")!!.toList())

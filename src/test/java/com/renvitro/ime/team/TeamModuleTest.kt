@@ -41,8 +41,8 @@ class TeamModuleTest {
             Triple("departments", { team.startTeamDepartment(launcher) }, R.id.teamDepartmentFragment),
             Triple("team work", { team.startTeamWork(launcher, 0L) }, R.id.teamManageFragment),
             Triple("/team/transfer", { withRoute("/team/transfer").greenChannel().navigation(launcher) }, R.id.teamTransferFragment),
-            Triple("/team/member/choice", { withRoute("/team/member/choice").greenChannel().navigation(launcher) }, R.id.teamMemberChoiceFragment),
-            Triple("/team/member/singleChoice", { withRoute("/team/member/singleChoice").greenChannel().navigation(launcher) }, R.id.teamMemberSingleChoiceFragment),
+            Triple("/team/member/choice", { withRoute("/team/member/choice").greenChannel().navigation(launcher) }, R.id.teamMemberChoiceByDepartmentFragment),
+            Triple("/team/member/singleChoice", { withRoute("/team/member/singleChoice").greenChannel().navigation(launcher) }, R.id.teamMemberSingleChoiceByDepartmentFragment),
         )
         for ((name, start, fragment) in starts) {
             start()

@@ -9,12 +9,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.airbnb.mvrx.withState
 import com.renvitro.ime.StartScreens
-import com.renvitro.ime.chat.forward.ChatRecordForwardFragment
-import com.renvitro.ime.chat.forward.ChatRecordForwardViewModel
-import com.renvitro.ime.chat.forward.ForwardSourceType
-import com.renvitro.ime.data.contact.entity.Contact
-import com.renvitro.ime.data.contact.local.ContactLocalDataSource
 import com.renvitro.ime.data.cross.file.FileType
+import com.renvitro.ime.data.team.repository.TeamRepository
 import com.renvitro.ime.data.cryptotask.domin.CryptoTaskUseCase
 import com.renvitro.ime.datasource.repository.ContactableRepo
 import com.renvitro.ime.persistent.proto.ContactContactableId
@@ -34,9 +30,11 @@ import com.renvitro.ime.data.cross.network.NetworkApiException
 import com.renvitro.ime.data.vault.remote.ImportVaultFileReq
 import com.renvitro.ime.datasource.repository.VaultRepo
 import com.renvitro.ime.stub.server.StubServer
+import com.renvitro.ime.team.TeamTestKit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -47,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * What the app's login (PreLoginRepo) keeps beyond what ModuleTestApp's sign-in does (the config
@@ -185,19 +184,14 @@ class VaultJobsTest {
     }
 
     /**
-     * H5: forwarding from the list needs the file-encryption right, so an unpaid user's tap opens
-     * the plan page; the forward the list starts (ChatProvider's vault forward) offers the file,
-     * and its send commits it for the contact's chat.
+     * H5 and D6: forwarding from the list needs the file-encryption right, so an unpaid user's tap
+     * opens the plan page; the forward the list starts (ChatProvider's vault forward) offers the
+     * file, and its department page the team's members: the file goes to one in a department, a
+     * contact card to one with none (after a look at the department and Back).
      */
     @Test
-    fun vaultFileIsForwardedToAChat() {
+    fun vaultFileAndCardAreForwardedToMembersInAndOutOfDepartments() {
         val scope = (RuntimeEnvironment.getApplication() as ModuleTestApp).scope
-        val peer = server.accounts.signIn("13800000002").account.id.toString()
-        val number = runBlocking {
-            scope.get<ContactLocalDataSource>().addOrUpdateContact(Contact(peer, null, "小王", null, null, 0, 0L))
-            scope.get<ContactableRepo>().getContactableNumber(ContactContactableId(peer, 0L))
-        }
-        val contactable = runBlocking { scope.get<ContactableRepo>().getContactable(number)!! }
         val (activity, list) = openVault(local = false)
         pick(activity, list, "report.txt" to "forward me".toByteArray())
         val file = listed(list, 1).single()
@@ -205,16 +199,39 @@ class VaultJobsTest {
         screens.click(list.requireView(), "tv_forward")
         assertEquals("PlanActivity", ModuleTestApp.nextStarted().component!!.shortClassName.substringAfterLast('.'))
 
-        toRoute<IChatProvider>("/chat/default")!!.startForVaultForward(activity, withState(list.viewModel) { it.selectedIds })
-        val (forward, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
-        val screen = forward.shown() as ChatRecordForwardFragment
-        val vm = (screen.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(screen) as Lazy<*>).value as ChatRecordForwardViewModel
-        until("the file offered") { withState(vm) { it.vaultFileList }?.map { it.id } == listOf(file.id) }
-        // the confirm dialog's send
-        runBlocking { vm.forwardRecord(ForwardSourceType.Vault, contactable, vaultFileIds = listOf(file.id)) }
+        // the user then joins a team, with a member in a department and one in none
+        val kit = TeamTestKit(server, userId)
+        val team = server.teams.create(kit.me, "SN-FWD", "Sales")
+        val (ann, bob) = listOf("13800000002", "13800000003").map { kit.other(it).also { a -> team.members[a] = 0 } }
+        server.teams.addDepartment(team, "North").members += ann
+        kit.joined(team)
+        // as the contacts tab keeps them
+        runBlocking { scope.get<TeamRepository>().syncDepartments(team.id) }
+        val number = runBlocking { scope.get<ContactableRepo>().getContactableNumber(ContactContactableId(ann.id.toString(), team.id)) }
+
+        val chat = toRoute<IChatProvider>("/chat/default")!!
+        val (annName, bobName) = listOf(ann, bob).map { it.profile["nickname"] as String }
+        fun forward(start: () -> Unit): Activity = start().let { ModuleTestApp.open(ModuleTestApp.nextStarted()).first }
+        fun send(screen: Activity, name: String) {
+            kit.tapText(screen.window.decorView, name)
+            ModuleTestApp.awaitTrue("confirm") { ShadowDialog.getLatestDialog()?.isShowing == true }
+            ModuleTestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm))
+        }
+        val files = forward { chat.startForVaultForward(activity, withState(list.viewModel) { it.selectedIds }) }
+        kit.tapText(files.window.decorView, "North")
+        send(files, annName)
         until("sent for the chat") {
             runBlocking { scope.get<CryptoTaskUseCase>().getAllTasks() }.any { it.to == number && it.type == FileType.FILE }
         }
+        val card = forward { chat.startForContactCardForward(activity, userId) }
+        kit.tapText(card.window.decorView, "North")
+        kit.text(card.window.decorView, annName)
+        (card as FragmentActivity).onBackPressedDispatcher.onBackPressed()
+        kit.tapText(card.window.decorView, card.getString(R.string.contacts_text_unsetnonum))
+        kit.text(card.window.decorView, bobName)
+        assertFalse(annName in kit.texts(card.window.decorView))
+        send(card, bobName)
+        until("the card reached bob") { server.im.received(server.im.imId(bob.id)).isNotEmpty() }
     }
 
     @Test
