@@ -27,6 +27,7 @@ import com.renvitro.ime.inputmethod.R
 import com.renvitro.ime.inputmethod.controller.EventCenter
 import com.renvitro.ime.inputmethod.controller.FuncMode
 import com.renvitro.ime.inputmethod.controller.FuncModeSwitcher
+import com.renvitro.ime.inputmethod.controller.InputMode
 import com.renvitro.ime.inputmethod.controller.InputModeSwitcher
 import com.renvitro.ime.inputmethod.databinding.ImeTipsBinding
 import com.renvitro.ime.inputmethod.di.Instances
@@ -145,8 +146,9 @@ class TipsView @JvmOverloads constructor(
                 else -> {
 
                     // This runs on every state render, so while no contact is selected in encrypt
-                    // mode the keyboard keeps returning to the previous input.
-                    if (state.selectedContactable == null) {
+                    // mode the keyboard keeps returning to the previous input; the settings and
+                    // their pages (keyboards, clipboard, notes) need no contact and stay.
+                    if (state.selectedContactable == null && inputModeSwitcher.currentInputMode !in listOf(InputMode.SETTING, InputMode.SELECT_SKB, InputMode.CLIPBOARD, InputMode.CLIPBOARD_ORDER, InputMode.SUPER_NOTE)) {
                         inputModeSwitcher.switchToPreviousInput()
                     }
 
