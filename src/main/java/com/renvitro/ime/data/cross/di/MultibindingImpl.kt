@@ -14,7 +14,7 @@ interface Multibinding<K, V> : Map<K, V> {
     /** Puts value under key. */
     fun collect(key: K, value: V)
 
-    /** The value already held under key, without creating it. */
+    /** The value held under key, or the one whose definition is bound (loaded) now. */
     fun getCurrentValue(key: K): V?
 }
 
@@ -32,7 +32,9 @@ class MultibindingImpl<K, V>(
         store[key] = value
     }
 
-    override fun getCurrentValue(key: K): V? = store[key]
+    // The bound entry is not kept: a screen that unloads its handler takes it away.
+    @Suppress("UNCHECKED_CAST")
+    override fun getCurrentValue(key: K): V? = store[key] ?: scope.getOrNull<Any>(valueClass, entryQualifier(key)) as V?
 
     @Suppress("UNCHECKED_CAST")
     override fun get(key: K): V? =

@@ -49,7 +49,7 @@ internal class CryptoTaskLocalDataSourceImpl(
     }
 
     override suspend fun setTaskToFail(id: Long, errorMsg: String, state: CryptoTaskState) {
-        require(state == CryptoTaskState.CRYPT_FAIL || state == CryptoTaskState.TRANSMIT_FAIL)
+        require(state == CryptoTaskState.CRYPT_FAIL || state == CryptoTaskState.TRANSMIT_FAIL || state is CryptoTaskState.FailError)
         cryptoTaskDao.setTaskToFail(id, state.number, errorMsg)
     }
 
