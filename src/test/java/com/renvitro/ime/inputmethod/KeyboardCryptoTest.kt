@@ -22,6 +22,14 @@ import com.renvitro.ime.inputmethod.view.photo.SelectPhotoView
 import com.renvitro.ime.inputmethod.view.photo.SelectVideoView
 import java.io.File
 import org.robolectric.shadows.ShadowEnvironment
+import android.graphics.ImageFormat
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.util.Size
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.StreamConfigurationMapBuilder
+import androidx.camera.core.CameraState
+import androidx.camera.lifecycle.ProcessCameraProvider
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.ComponentName
@@ -55,6 +63,7 @@ import com.renvitro.ime.inputmethod.view.popup.ImeSnapMsgDialog
 import com.renvitro.ime.inputmethod.view.setting.clipboard.ClipboardContent
 import com.renvitro.ime.inputmethod.view.setting.clipboard.ClipboardView
 import com.renvitro.ime.inputmethod.view.setting.note.NoteView
+import com.renvitro.ime.inputmethod.view.plan.ActivatePersonalView
 import com.renvitro.ime.inputmethod.view.tools.EncryptToolsView
 import com.renvitro.ime.inputmethod.view.ai.AIPromptActionView
 import com.renvitro.ime.data.ai.chat.local.AIChatLocalDataSource
@@ -76,6 +85,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowToast
 
 /** K2, K3, K5 and K6: the keyboard encrypts into another app's field, decrypts copied index text, answers as AI and keeps what is copied. */
 @RunWith(RobolectricTestRunner::class)
@@ -316,7 +326,7 @@ class KeyboardCryptoTest {
         assertTrue(decryptedFile(indexText).contentEquals(voice))
     }
 
-    /** K6: both copied texts are in the keyboard's clipboard, each row showing what was copied. */
+    /** K6: the copies are in the keyboard's clipboard (logo, Clipboard), each row showing what was copied; a tap types one. */
     @Test
     fun copiedTextsAreKeptInTheKeyboardsClipboard() {
         ModuleTestApp.start(server, ALICE)
@@ -324,21 +334,77 @@ class KeyboardCryptoTest {
         val field = Robolectric.buildActivity(Activity::class.java).setup().get().let { EditText(it) }
         val ime = keyboard(field)
         val clipboard = ime.getSystemService(ClipboardManager::class.java)
-        clipboard.setPrimaryClip(ClipData.newPlainText("", "first copy"))
-        shadowOf(Looper.getMainLooper()).idle()
-        clipboard.setPrimaryClip(ClipData.newPlainText("", "second copy"))
-        shadowOf(Looper.getMainLooper()).idle()
-        Instances.inputModeSwitcher.switchToSkb(InputMode.CLIPBOARD)
-        val list = ime.inputView!!.find(ClipboardView::class.java)!!.find(RecyclerView::class.java)!!
-        val rows = awaitValue("clipboard rows") {
+        listOf("first copy", "second copy", "third copy").forEach {
+            clipboard.setPrimaryClip(ClipData.newPlainText("", it))
             shadowOf(Looper.getMainLooper()).idle()
-            (list.adapter as EpoxyControllerAdapter).copyOfModels.filterIsInstance<ClipboardContent>().takeIf { it.size == 2 }
         }
-        assertEquals(setOf("second copy", "first copy"), rows.map { it.content }.toSet())
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        val texts = ModuleTestApp.views(list, android.widget.TextView::class.java).map { it.text.toString() }
-        assertTrue(texts.toString(), texts.containsAll(listOf("second copy", "first copy")))
+        val keyboardWindow = ime.window.window!!.decorView
+        ModuleTestApp.tap(ime.inputView!!.find(EncryptToolsView::class.java)!!.findViewById(R.id.logo))
+        tapText(keyboardWindow, ime.getString(R.string.keyboard_button_clipboard))
+        val list = awaitValue("the clipboard page") { ime.inputView!!.find(ClipboardView::class.java) }.find(RecyclerView::class.java)!!
+        awaitValue("clipboard rows") {
+            (list.adapter as EpoxyControllerAdapter).copyOfModels.filterIsInstance<ClipboardContent>().takeIf { it.size == 3 }
+        }
+        tapText(keyboardWindow, "second copy")
+        assertEquals("second copy", field.text.toString())
+    }
+
+    /** K3: a well-formed index text that the server does not hold, copied, tells that it cannot be decrypted. */
+    @Test
+    fun anUnknownCopiedIndexToldAsNotDecrypted() {
+        ModuleTestApp.start(server, ALICE)
+        signIn(ALICE)
+        val ime = keyboard(Robolectric.buildActivity(Activity::class.java).setup().get().let { EditText(it) })
+        ime.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("", server.indexes.indexText(0x5eed, 0)))
+        // the keyboard's toast, or the phone's when the keyboard is not shown
+        assertEquals("no such index", awaitValue("toast") {
+            ime.window.window!!.decorView.findViewById<TextView>(R.id.toast_view)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
+        })
+    }
+
+    /** K8: the keyboard's plan dialog shows the plans on sale. */
+    @Test
+    fun theKeyboardsPlanDialogShowsThePlans() {
+        server.teams.create(server.accounts.signIn(ALICE).account, "SN-PLAN", "Plan")
+        ModuleTestApp.start(server, ALICE)
+        signIn(ALICE)
+        val ime = keyboard(Robolectric.buildActivity(Activity::class.java).setup().get().let { EditText(it) })
+        showPlanDialog(ime)
+        val plan = awaitValue("plan dialog") { ShadowDialog.getLatestDialog()?.window?.decorView?.find(ActivatePersonalView::class.java) }
+        // the plan's title shows once the plans are in, and no loading is left over them
+        awaitValue("plans shown") {
+            shownTexts(plan).map { it.text.toString() }.takeIf { ime.getString(R.string.pay_title_pagetitle_upgrade, "Premium") in it && ime.getString(R.string.loading) !in it }
+        }
+    }
+
+    /**
+     * K7: the keyboard's camera opens the phone's back camera (as Robolectric's camera service gives one) and takes a
+     * picture on a tap. It stops there: Robolectric's SurfaceView gives the preview no surface and its capture
+     * session no frames, so CameraX never saves the picture that would be encrypted.
+     */
+    @Test
+    fun theKeyboardsCameraOpensTheBackCamera() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val back = ShadowCameraCharacteristics.newCameraCharacteristics().also { c ->
+            shadowOf(c).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+            shadowOf(c).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+            shadowOf(c).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL)
+            shadowOf(c).set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
+            // JPEG (BLOB 0x21), YUV and the preview's PRIVATE (0x22) outputs
+            shadowOf(c).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+                .addOutputSize(0x21, Size(640, 480)).addOutputSize(ImageFormat.YUV_420_888, Size(320, 240)).addOutputSize(0x22, Size(320, 240)).build())
+        }
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", back)
+        val field = Robolectric.buildActivity(Activity::class.java).setup().get().let { EditText(it) }
+        val ime = aliceKeyboardForTheGroup(field)
+        ModuleTestApp.tap(ime.inputView!!.find(EncryptToolsView::class.java)!!.findViewById(R.id.file_entry))
+        tapText(ime.window.window!!.decorView, app.getString(R.string.keyboard_button_shot))
+        val shutter = awaitValue("camera") { ShadowDialog.getLatestDialog()?.window?.decorView?.findViewById<View>(R.id.takePhotoIv) }
+        val camera = ProcessCameraProvider.getInstance(app).get().availableCameraInfos.single()
+        awaitValue("back camera open") { camera.cameraState.value?.type?.takeIf { it == CameraState.Type.OPEN } }
+        ModuleTestApp.tap(shutter)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
     /** K5: the keyboard's AI answers what was typed in another app, streamed into its chat. */
