@@ -57,10 +57,21 @@ import com.renvitro.ime.inputmethod.view.setting.clipboard.ClipboardView
 import com.renvitro.ime.inputmethod.view.setting.note.NoteView
 import com.renvitro.ime.inputmethod.view.tools.EncryptToolsView
 import com.renvitro.ime.inputmethod.view.ai.AIPromptActionView
+import com.renvitro.ime.inputmethod.view.contact.SelectContactView
+import com.renvitro.ime.inputmethod.view.skb.emoji.EmojiEntry
+import com.renvitro.ime.inputmethod.view.skb.emoji.EmojiView
+import com.renvitro.ime.inputmethod.view.skb.emoji.adapter.EmojiViewPagerAdapter
+import androidx.viewpager2.widget.ViewPager2
+import android.widget.ImageView
+import com.renvitro.ime.inputmethod.view.contact.DepartmentContactView
+import com.renvitro.ime.inputmethod.view.StatefulExtensionArea
+import com.renvitro.ime.res.team.model.RootDepartment
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.renvitro.ime.data.ai.chat.local.AIChatLocalDataSource
 import com.renvitro.ime.persistent.map.ImeMode
 import com.renvitro.ime.persistent.proto.GroupContactableId
 import com.renvitro.ime.stub.server.StubServer
+import com.renvitro.ime.testing.AssetFolders
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -77,7 +88,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 
-/** K2, K3, K5 and K6: the keyboard encrypts into another app's field, decrypts copied index text, answers as AI and keeps what is copied. */
+/** K1-K6: the keyboard encrypts into another app's field, decrypts copied index text, answers as AI and keeps what is copied. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ModuleTestApp::class)
 class KeyboardCryptoTest {
@@ -236,6 +247,27 @@ class KeyboardCryptoTest {
         copiedIntoPopup(ime, indexText) { root -> ModuleTestApp.views(root, TextView::class.java).any { it.text.toString() == "你好" } }
     }
 
+    /** K4: the keyboard's recipient picker and its department's list lay their rows out with a size; a tap on Bob's makes him the recipient instead of the group. */
+    @Test
+    fun aContactTappedInTheKeyboardsPickerBecomesTheRecipient() {
+        val field = Robolectric.buildActivity(Activity::class.java).setup().get().let { EditText(it) }
+        val ime = aliceKeyboardForTheGroup(field)
+        ModuleTestApp.tap(ime.inputView!!.findViewById(R.id.tips_contactable))
+        ModuleTestApp.tap(shownRow(ime, SelectContactView::class.java) { it is RootDepartment })
+        ModuleTestApp.tap(shownRow(ime, DepartmentContactView::class.java) { (it as? View)?.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "User" + BOB.takeLast(4) })
+        val bobId = server.accounts.byPhone(BOB)!!.id.toString()
+        ModuleTestApp.awaitTrue("Bob picked") { runBlocking { DataSourceManager.userComponent.userPreference.selectedContactableId() }.id == bobId }
+    }
+
+    /** The row of the keyboard's [view] that [row] picks (by its model or view), once laid out on the keyboard with a size; scrolls its list as a person does. */
+    private fun shownRow(ime: PinyinIME, view: Class<out StatefulExtensionArea<*, *>>, row: (Any) -> Boolean): View = awaitValue("a row of ${view.simpleName}") {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250))
+        layOut(ime.window.window!!.decorView)
+        val list = ime.inputView!!.find(view)?.recyclerView ?: return@awaitValue null
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.isShown && it.height > 0 && (row(it) || row((list.getChildViewHolder(it) as EpoxyViewHolder).model)) }
+            ?: null.also { list.scrollBy(0, list.height / 2) }
+    }
+
     /** K2/K7: a photo, a file and a video picked in the keyboard's pickers reach the group; Bob decrypts each. */
     @Test
     fun photoFileAndVideoPickedInTheKeyboardAreDecryptedByTheOtherMember() {
@@ -339,6 +371,32 @@ class KeyboardCryptoTest {
         list.layout(0, 0, 1080, 4000)
         val texts = ModuleTestApp.views(list, android.widget.TextView::class.java).map { it.text.toString() }
         assertTrue(texts.toString(), texts.containsAll(listOf("second copy", "first copy")))
+    }
+
+    /** K1: the emoji panel lists the emojis of each of its groups, and a tap on one types it into the notes app's field. */
+    @Test
+    @Config(shadows = [AssetFolders::class])
+    fun anEmojiTappedInThePanelIsTyped() {
+        ModuleTestApp.start(server, ALICE)
+        val field = Robolectric.buildActivity(Activity::class.java).setup().get().let { EditText(it) }
+        val ime = keyboard(field)
+        Instances.inputModeSwitcher.switchToSkb(InputMode.EMOJI)
+        val pages = awaitValue("emoji panel") { ime.inputView!!.find(EmojiView::class.java) }.findViewById<ViewPager2>(R.id.contentVp)
+        val adapter = pages.adapter as EmojiViewPagerAdapter
+        val groups = RuntimeEnvironment.getApplication().resources.getStringArray(R.array.emoji_groups)
+        // each group's page (the first is the frequent ones, empty until one is typed) lists emojis
+        ModuleTestApp.awaitTrue("every group lists emojis") {
+            shadowOf(Looper.getMainLooper()).idle()
+            (1 until groups.size).all { page ->
+                adapter.createViewHolder(pages, 0).also { adapter.bindViewHolder(it, page) }.emojiAdapter.items.any { it is EmojiEntry && it.src.isNotEmpty() }
+            }
+        }
+        val emoji = awaitValue("an emoji shown") {
+            layOut(ime.window.window!!.decorView)
+            ModuleTestApp.views(pages, ImageView::class.java).firstOrNull { it.id == R.id.emojiIv && it.isShown && it.width > 0 }
+        }
+        ModuleTestApp.tap(emoji)
+        assertTrue(field.text.toString(), field.text.toString().codePointAt(0) in 0x1F600..0x1F64F)
     }
 
     /** K5: the keyboard's AI answers what was typed in another app, streamed into its chat. */
