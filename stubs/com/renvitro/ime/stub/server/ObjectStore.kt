@@ -1,5 +1,8 @@
 package com.renvitro.ime.stub.server
 
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.net.URLEncoder
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
@@ -7,6 +10,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.ConcurrentHashMap
+import javax.imageio.ImageIO
 
 /**
  * The object storage of the stand-in backend. The app's S3 client (no-op signer, an IP endpoint,
@@ -26,6 +30,14 @@ class ObjectStore(private val server: StubServer) {
     }
 
     fun get(bucket: String, key: String): Stored? = objects["$bucket/$key"]
+        ?: if (bucket == PUBLIC_BUCKET && PRESET_AVATAR.matches(key)) presetAvatar(key) else null
+
+    /** A preset avatar the app offers (ime/portrait/default/<name>.png): a plain circle, its colour from the name. */
+    private fun presetAvatar(key: String): Stored = objects.getOrPut("$PUBLIC_BUCKET/$key") {
+        val image = BufferedImage(96, 96, BufferedImage.TYPE_INT_ARGB)
+        image.createGraphics().apply { color = Color.getHSBColor((key.hashCode() and 0xFFFF) / 65536f, 0.5f, 0.85f); fillOval(0, 0, 96, 96); dispose() }
+        Stored(ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray(), "image/png", System.currentTimeMillis())
+    }
 
     internal fun install() {
         server.api("GET", "oss/access-token") {
@@ -76,6 +88,7 @@ class ObjectStore(private val server: StubServer) {
         const val PUBLIC_BUCKET = "public"
         const val PRIVATE_BUCKET = "private"
         private const val NOT_FOUND = 404
+        private val PRESET_AVATAR = Regex("ime/portrait/default/[^/]+\\.png")
         private const val NO_SUCH_KEY =
             "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>NoSuchKey</Code><Message>The specified key does not exist.</Message></Error>"
     }
