@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.renvitro.ime.res.plan.model.PriceItem
 import org.junit.runner.RunWith
 import org.koin.core.component.get
 import org.robolectric.Robolectric
@@ -47,6 +48,9 @@ class PlanJobsTest {
         val (screen, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
         val pay = screen.findViewById<TextView>(R.id.tv_pay)
         assertTrue(kit.screens.waitFor { pay.isEnabled && pay.text.isNotEmpty() })
+        // the price cards side by side, so the year's is seen beside the month's
+        val cards = ModuleTestApp.views(screen.window.decorView, PriceItem::class.java).filter { it.isShown && it.width > 0 }
+        assertTrue(cards.size > 1 && cards.all { it.top == cards[0].top })
         // paid with Alipay (WeChat's SDK does not load on this host's JVM)
         kit.screens.tap(screen.findViewById(R.id.tv_pay_method))
         kit.answer(screen.getString(R.string.pay_text_alipay))
