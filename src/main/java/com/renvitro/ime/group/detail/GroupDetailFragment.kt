@@ -203,7 +203,7 @@ class GroupDetailFragment : SimpleMarvelFragment<GroupDetailViewModel>() {
         }
         if (groupPermission.addMemberEnable) {
             valid++
-            AvatarNameItem(null, null, R.drawable.ic_add_group_member)
+            AvatarNameItem(null, getString(R.string.screens_a_add), R.drawable.ic_add_group_member)
                 .onClick {
                     findNavController().navigate(
                         GroupDetailFragmentDirections.actionGroupDetailFragmentToEditGroupMemberFragment(
@@ -217,7 +217,7 @@ class GroupDetailFragment : SimpleMarvelFragment<GroupDetailViewModel>() {
         }
         if (groupPermission.removeMemberEnable) {
             valid++
-            AvatarNameItem(null, null, R.drawable.ic_delete_group_member)
+            AvatarNameItem(null, getString(R.string.contacts_button_deletememberconfirm), R.drawable.ic_delete_group_member)
                 .onClick {
                     findNavController().navigate(
                         GroupDetailFragmentDirections.actionGroupDetailFragmentToEditGroupMemberFragment(
