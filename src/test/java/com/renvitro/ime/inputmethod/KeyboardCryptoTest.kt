@@ -64,6 +64,7 @@ import com.renvitro.ime.inputmethod.view.skb.emoji.adapter.EmojiViewPagerAdapter
 import androidx.viewpager2.widget.ViewPager2
 import android.widget.ImageView
 import com.renvitro.ime.inputmethod.view.contact.DepartmentContactView
+import com.renvitro.ime.inputmethod.view.contact.model.CompactContactItem
 import com.renvitro.ime.inputmethod.view.StatefulExtensionArea
 import com.renvitro.ime.res.team.model.RootDepartment
 import com.airbnb.epoxy.EpoxyViewHolder
@@ -252,20 +253,24 @@ class KeyboardCryptoTest {
     fun aContactTappedInTheKeyboardsPickerBecomesTheRecipient() {
         val field = Robolectric.buildActivity(Activity::class.java).setup().get().let { EditText(it) }
         val ime = aliceKeyboardForTheGroup(field)
+        // its guide, which opens the picker whole, was seen before: the picker opens folded above the keys
+        Instances.userPreference.isShowedSelectContact = true
         ModuleTestApp.tap(ime.inputView!!.findViewById(R.id.tips_contactable))
-        ModuleTestApp.tap(shownRow(ime, SelectContactView::class.java) { it is RootDepartment })
+        ModuleTestApp.tap(shownRow(ime, SelectContactView::class.java, scroll = false) { it is RootDepartment })
+        // the department's members are laid out folded too, before a person scrolls to Bob's
+        shownRow(ime, DepartmentContactView::class.java, scroll = false) { it is CompactContactItem }
         ModuleTestApp.tap(shownRow(ime, DepartmentContactView::class.java) { (it as? View)?.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "User" + BOB.takeLast(4) })
         val bobId = server.accounts.byPhone(BOB)!!.id.toString()
         ModuleTestApp.awaitTrue("Bob picked") { runBlocking { DataSourceManager.userComponent.userPreference.selectedContactableId() }.id == bobId }
     }
 
-    /** The row of the keyboard's [view] that [row] picks (by its model or view), once laid out on the keyboard with a size; scrolls its list as a person does. */
-    private fun shownRow(ime: PinyinIME, view: Class<out StatefulExtensionArea<*, *>>, row: (Any) -> Boolean): View = awaitValue("a row of ${view.simpleName}") {
+    /** The row of the keyboard's [view] that [row] picks (by its model or view), once laid out on the keyboard with a size; [scroll]s its list as a person does. */
+    private fun shownRow(ime: PinyinIME, view: Class<out StatefulExtensionArea<*, *>>, scroll: Boolean = true, row: (Any) -> Boolean): View = awaitValue("a row of ${view.simpleName}") {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250))
         layOut(ime.window.window!!.decorView)
         val list = ime.inputView!!.find(view)?.recyclerView ?: return@awaitValue null
-        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.isShown && it.height > 0 && (row(it) || row((list.getChildViewHolder(it) as EpoxyViewHolder).model)) }
-            ?: null.also { list.scrollBy(0, list.height / 2) }
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.isShown && it.width > ime.inputView!!.width / 2 && it.height > 0 && (row(it) || row((list.getChildViewHolder(it) as EpoxyViewHolder).model)) }
+            ?: null.also { if (scroll) list.scrollBy(0, list.height / 2) }
     }
 
     /** K2/K7: a photo, a file and a video picked in the keyboard's pickers reach the group; Bob decrypts each. */
