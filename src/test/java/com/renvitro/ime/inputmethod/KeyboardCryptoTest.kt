@@ -65,10 +65,22 @@ import com.renvitro.ime.inputmethod.view.setting.note.NoteView
 import com.renvitro.ime.inputmethod.view.plan.ActivatePersonalView
 import com.renvitro.ime.inputmethod.view.tools.EncryptToolsView
 import com.renvitro.ime.inputmethod.view.ai.AIPromptActionView
+import com.renvitro.ime.inputmethod.view.contact.SelectContactView
+import com.renvitro.ime.inputmethod.view.skb.emoji.EmojiEntry
+import com.renvitro.ime.inputmethod.view.skb.emoji.EmojiView
+import com.renvitro.ime.inputmethod.view.skb.emoji.adapter.EmojiViewPagerAdapter
+import androidx.viewpager2.widget.ViewPager2
+import android.widget.ImageView
+import com.renvitro.ime.inputmethod.view.contact.DepartmentContactView
+import com.renvitro.ime.inputmethod.view.contact.model.CompactContactItem
+import com.renvitro.ime.inputmethod.view.StatefulExtensionArea
+import com.renvitro.ime.res.team.model.RootDepartment
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.renvitro.ime.data.ai.chat.local.AIChatLocalDataSource
 import com.renvitro.ime.persistent.map.ImeMode
 import com.renvitro.ime.persistent.proto.GroupContactableId
 import com.renvitro.ime.stub.server.StubServer
+import com.renvitro.ime.testing.AssetFolders
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -86,7 +98,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 
-/** K2, K3, K5 and K6: the keyboard encrypts into another app's field, decrypts copied index text, answers as AI and keeps what is copied. */
+/** K1-K6: the keyboard encrypts into another app's field, decrypts copied index text, answers as AI and keeps what is copied. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ModuleTestApp::class)
 class KeyboardCryptoTest {
@@ -243,6 +255,31 @@ class KeyboardCryptoTest {
         // Bob copies it; his keyboard decrypts it and shows it in the decrypt popup
         signIn(BOB)
         copiedIntoPopup(ime, indexText) { root -> ModuleTestApp.views(root, TextView::class.java).any { it.text.toString() == "你好" } }
+    }
+
+    /** K4: the keyboard's recipient picker and its department's list lay their rows out with a size; a tap on Bob's makes him the recipient instead of the group. */
+    @Test
+    fun aContactTappedInTheKeyboardsPickerBecomesTheRecipient() {
+        val field = Robolectric.buildActivity(Activity::class.java).setup().get().let { EditText(it) }
+        val ime = aliceKeyboardForTheGroup(field)
+        // its guide, which opens the picker whole, was seen before: the picker opens folded above the keys
+        Instances.userPreference.isShowedSelectContact = true
+        ModuleTestApp.tap(ime.inputView!!.findViewById(R.id.tips_contactable))
+        ModuleTestApp.tap(shownRow(ime, SelectContactView::class.java, scroll = false) { it is RootDepartment })
+        // the department's members are laid out folded too, before a person scrolls to Bob's
+        shownRow(ime, DepartmentContactView::class.java, scroll = false) { it is CompactContactItem }
+        ModuleTestApp.tap(shownRow(ime, DepartmentContactView::class.java) { (it as? View)?.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "User" + BOB.takeLast(4) })
+        val bobId = server.accounts.byPhone(BOB)!!.id.toString()
+        ModuleTestApp.awaitTrue("Bob picked") { runBlocking { DataSourceManager.userComponent.userPreference.selectedContactableId() }.id == bobId }
+    }
+
+    /** The row of the keyboard's [view] that [row] picks (by its model or view), once laid out on the keyboard with a size; [scroll]s its list as a person does. */
+    private fun shownRow(ime: PinyinIME, view: Class<out StatefulExtensionArea<*, *>>, scroll: Boolean = true, row: (Any) -> Boolean): View = awaitValue("a row of ${view.simpleName}") {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250))
+        layOut(ime.window.window!!.decorView)
+        val list = ime.inputView!!.find(view)?.recyclerView ?: return@awaitValue null
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.isShown && it.width > ime.inputView!!.width / 2 && it.height > 0 && (row(it) || row((list.getChildViewHolder(it) as EpoxyViewHolder).model)) }
+            ?: null.also { if (scroll) list.scrollBy(0, list.height / 2) }
     }
 
     /** K2/K7: a photo, a file and a video picked in the keyboard's pickers reach the group; Bob decrypts each. */
@@ -404,6 +441,32 @@ class KeyboardCryptoTest {
         awaitValue("back camera open") { camera.cameraState.value?.type?.takeIf { it == CameraState.Type.OPEN } }
         ModuleTestApp.tap(shutter)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    /** K1: the emoji panel lists the emojis of each of its groups, and a tap on one types it into the notes app's field. */
+    @Test
+    @Config(shadows = [AssetFolders::class])
+    fun anEmojiTappedInThePanelIsTyped() {
+        ModuleTestApp.start(server, ALICE)
+        val field = Robolectric.buildActivity(Activity::class.java).setup().get().let { EditText(it) }
+        val ime = keyboard(field)
+        Instances.inputModeSwitcher.switchToSkb(InputMode.EMOJI)
+        val pages = awaitValue("emoji panel") { ime.inputView!!.find(EmojiView::class.java) }.findViewById<ViewPager2>(R.id.contentVp)
+        val adapter = pages.adapter as EmojiViewPagerAdapter
+        val groups = RuntimeEnvironment.getApplication().resources.getStringArray(R.array.emoji_groups)
+        // each group's page (the first is the frequent ones, empty until one is typed) lists emojis
+        ModuleTestApp.awaitTrue("every group lists emojis") {
+            shadowOf(Looper.getMainLooper()).idle()
+            (1 until groups.size).all { page ->
+                adapter.createViewHolder(pages, 0).also { adapter.bindViewHolder(it, page) }.emojiAdapter.items.any { it is EmojiEntry && it.src.isNotEmpty() }
+            }
+        }
+        val emoji = awaitValue("an emoji shown") {
+            layOut(ime.window.window!!.decorView)
+            ModuleTestApp.views(pages, ImageView::class.java).firstOrNull { it.id == R.id.emojiIv && it.isShown && it.width > 0 }
+        }
+        ModuleTestApp.tap(emoji)
+        assertTrue(field.text.toString(), field.text.toString().codePointAt(0) in 0x1F600..0x1F64F)
     }
 
     /** K5: the keyboard's AI answers what was typed in another app, streamed into its chat. */
