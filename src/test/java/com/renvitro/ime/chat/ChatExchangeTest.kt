@@ -208,8 +208,9 @@ class ChatExchangeTest {
         val files = listOf("voice.m4a", "photo.png", "clip.mp4", "paper.pdf", "song.mp3").associateWith { name ->
             File(app.cacheDir, name).apply { writeBytes(ByteArray(2048) { (it * 31 + name.hashCode()).toByte() }) }
         }
-        // the photo is a real picture, 40 by 30
-        ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", files.getValue("photo.png"))
+        // the photo is a real picture, 40 by 30, red (a new image is all black, as its preview's background)
+        val red = BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB).apply { graphics.apply { color = java.awt.Color.RED; fillRect(0, 0, 40, 30) } }
+        ImageIO.write(red, "png", files.getValue("photo.png"))
         for ((ext, mime) in listOf("png" to "image/png", "mp4" to "video/mp4", "pdf" to "application/pdf", "mp3" to "audio/mpeg")) {
             shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping(ext, mime)
         }
