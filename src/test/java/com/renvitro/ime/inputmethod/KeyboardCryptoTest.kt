@@ -56,6 +56,7 @@ import com.renvitro.ime.datasource.di.DataSourceManager
 import com.renvitro.ime.datasource.repository.ContactableRepo
 import com.renvitro.ime.function.cipher.awaitValue
 import com.renvitro.ime.function.cipher.util.IndexUtil
+import com.renvitro.ime.inputmethod.controller.InputMode
 import com.renvitro.ime.inputmethod.di.Instances
 import com.renvitro.ime.inputmethod.task.CryptoTaskReactor
 import com.renvitro.ime.inputmethod.view.popup.ImeSnapMsgDialog
