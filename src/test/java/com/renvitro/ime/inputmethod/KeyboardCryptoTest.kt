@@ -66,6 +66,7 @@ import com.renvitro.ime.inputmethod.view.setting.note.NoteView
 import com.renvitro.ime.inputmethod.view.plan.ActivatePersonalView
 import com.renvitro.ime.inputmethod.view.tools.EncryptToolsView
 import com.renvitro.ime.inputmethod.view.ai.AIPromptActionView
+import com.renvitro.ime.inputmethod.view.ai.AIChatView
 import com.renvitro.ime.inputmethod.view.contact.SelectContactView
 import com.renvitro.ime.inputmethod.view.skb.emoji.EmojiEntry
 import com.renvitro.ime.inputmethod.view.skb.emoji.EmojiView
@@ -489,6 +490,8 @@ class KeyboardCryptoTest {
                 .firstOrNull { !it.sendToOthers && it.content.endsWith("What is a guardian?") }
         }
         assertEquals("Chat (Stand-in chat): What is a guardian?", answer.content)
+        // and its row in the keyboard's chat is laid out as wide as the keyboard, to be read
+        shownRow(ime, AIChatView::class.java) { r -> (r as? View)?.let { v -> ModuleTestApp.views(v, TextView::class.java).any { it.text.toString() == answer.content } } == true }
     }
 
     /** K6: a note written from the keyboard's notes page is saved, listed there and on the note screen with its text, and a tap types it. */
