@@ -58,7 +58,6 @@ import com.renvitro.ime.function.cipher.awaitValue
 import com.renvitro.ime.function.cipher.util.IndexUtil
 import com.renvitro.ime.inputmethod.controller.InputMode
 import com.renvitro.ime.inputmethod.di.Instances
-import com.renvitro.ime.inputmethod.controller.InputMode
 import com.renvitro.ime.inputmethod.task.CryptoTaskReactor
 import com.renvitro.ime.inputmethod.view.popup.ImeSnapMsgDialog
 import com.renvitro.ime.inputmethod.view.setting.clipboard.ClipboardContent
