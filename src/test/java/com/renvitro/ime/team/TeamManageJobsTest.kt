@@ -124,6 +124,9 @@ class TeamManageJobsTest {
         // the two members, neither in a department, are offered under "No department (2)"
         kit.tapText(screen.window.decorView, screen.getString(R.string.contacts_item_unset, 2))
         kit.tapText(kit.shown(screen).requireView(), other.profile["nickname"] as String)
+        // the check shows once the picker's state has it (its state is set off the main thread)
+        val picker = kit.viewModel<TeamMemberChoiceViewModel>(kit.shown(screen))
+        assertTrue(kit.screens.waitFor { withState(picker) { s -> s.checkDepartmentMap.values.any { other.id.toString() in it.checkMemberIds } } })
         kit.screens.tap(screen.findViewById(R.id.tv_done))
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(listOf(other.id.toString()), shadowOf(screen).resultIntent.getStringArrayExtra("data")!!.toList())
