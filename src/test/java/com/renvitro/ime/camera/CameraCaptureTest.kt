@@ -2,7 +2,7 @@ package com.renvitro.ime.camera
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
+import androidx.camera.view.PreviewView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.renvitro.ime.StartScreens
@@ -16,6 +16,10 @@ import com.renvitro.ime.data.cryptotask.domin.CryptoTaskUseCase
 import com.renvitro.ime.data.cryptotask.entity.CryptoTask
 import com.renvitro.ime.datasource.repository.ContactableRepo
 import com.renvitro.ime.stub.server.StubServer
+import com.renvitro.ime.testing.CameraPicture
+import com.renvitro.ime.testing.CameraScreenSurface
+import com.renvitro.ime.testing.CameraSession
+import com.renvitro.ime.testing.addBackCamera
 import com.renvitro.ime.vault.CameraResultContract
 import com.renvitro.ime.vault.storeLogin
 import java.io.File
@@ -30,13 +34,12 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/**
- * N1: CameraX has no camera here, so each test hands the camera screen a photo as CameraX's
- * capture would (the preview frame, then the file saved) and confirms it as a person would.
- */
+/** N1: the camera screen takes a picture through CameraX from the camera stand-in, and a confirm hands it on. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ModuleTestApp::class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+@Config(application = ModuleTestApp::class, shadows = [CameraScreenSurface::class, CameraSession::class, CameraPicture::class])
 class CameraCaptureTest {
 
     private val server = StubServer()
@@ -49,25 +52,26 @@ class CameraCaptureTest {
         userId = ModuleTestApp.start(server)
         screens.device()
         storeLogin(server, userId)
+        addBackCamera()
         launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
     @After
     fun tearDown() = ModuleTestApp.stop(server)
 
+    /** Opens the camera screen by [intent], waits for its preview, takes a picture with the shutter and confirms it. */
     private fun captureAndConfirm(intent: Intent): Pair<Activity, File> {
         val (activity, _) = ModuleTestApp.open(intent)
         val camera = (activity as FragmentActivity).supportFragmentManager.fragments
             .filterIsInstance<NavHostFragment>().first().childFragmentManager.fragments.filterIsInstance<CameraFragment>().first()
-        val vm = camera.viewModel
-        vm.onCameraInitialized()
-        vm.startPhotoTaking()
-        val photo = vm.createTempFile(true)
-        photo.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        vm.setFinish()
-        vm.setFinish()
+        // the screen's opening animation ends: the camera starts
+        activity.onEnterAnimationComplete()
+        val preview = camera.requireView().findViewById<PreviewView>(R.id.previewView)!!
+        until("preview streaming") { preview.previewStreamState.value == PreviewView.StreamState.STREAMING }
+        screens.click(camera.requireView(), "iv_action")
+        until("photo saved") { camera.viewModel.cameraStatus == CameraStatus.PhotoSaved }
         screens.click(camera.requireView(), "iv_confirm")
-        return activity to photo
+        return activity to camera.viewModel.tempFile!!
     }
 
     /** Runs the app (and the stand-in's crypto and network work) until [done], at most 30 s. */

@@ -22,12 +22,11 @@ import com.renvitro.ime.inputmethod.view.photo.SelectPhotoView
 import com.renvitro.ime.inputmethod.view.photo.SelectVideoView
 import java.io.File
 import org.robolectric.shadows.ShadowEnvironment
-import android.graphics.ImageFormat
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
-import android.util.Size
-import org.robolectric.shadows.ShadowCameraCharacteristics
-import org.robolectric.shadows.StreamConfigurationMapBuilder
+import com.renvitro.ime.testing.CameraPicture
+import com.renvitro.ime.testing.CameraScreenSurface
+import com.renvitro.ime.testing.CameraSession
+import com.renvitro.ime.testing.addBackCamera
+import org.robolectric.annotation.GraphicsMode
 import androidx.camera.core.CameraState
 import androidx.camera.lifecycle.ProcessCameraProvider
 import android.content.ClipData
@@ -56,6 +55,7 @@ import com.renvitro.ime.datasource.di.DataSourceManager
 import com.renvitro.ime.datasource.repository.ContactableRepo
 import com.renvitro.ime.function.cipher.awaitValue
 import com.renvitro.ime.function.cipher.util.IndexUtil
+import com.renvitro.ime.inputmethod.controller.InputMode
 import com.renvitro.ime.inputmethod.di.Instances
 import com.renvitro.ime.inputmethod.task.CryptoTaskReactor
 import com.renvitro.ime.inputmethod.view.popup.ImeSnapMsgDialog
@@ -414,24 +414,15 @@ class KeyboardCryptoTest {
     }
 
     /**
-     * K7: the keyboard's camera opens the phone's back camera (as Robolectric's camera service gives one) and takes a
-     * picture on a tap. It stops there: Robolectric's SurfaceView gives the preview no surface and its capture
-     * session no frames, so CameraX never saves the picture that would be encrypted.
+     * K7: the keyboard's camera opens the phone's back camera (as Robolectric's camera service gives one, shooting
+     * through the camera stand-in), takes a picture on a tap and encrypts it into the field as an index text.
      */
     @Test
-    fun theKeyboardsCameraOpensTheBackCamera() {
+    @GraphicsMode(GraphicsMode.Mode.LEGACY)
+    @Config(shadows = [CameraScreenSurface::class, CameraSession::class, CameraPicture::class])
+    fun theKeyboardsCameraTakesAndEncryptsAPicture() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        val back = ShadowCameraCharacteristics.newCameraCharacteristics().also { c ->
-            shadowOf(c).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
-            shadowOf(c).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
-            shadowOf(c).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL)
-            shadowOf(c).set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
-            // JPEG (BLOB 0x21), YUV and the preview's PRIVATE (0x22) outputs
-            shadowOf(c).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
-                .addOutputSize(0x21, Size(640, 480)).addOutputSize(ImageFormat.YUV_420_888, Size(320, 240)).addOutputSize(0x22, Size(320, 240)).build())
-        }
-        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", back)
+        addBackCamera()
         val field = Robolectric.buildActivity(Activity::class.java).setup().get().let { EditText(it) }
         val ime = aliceKeyboardForTheGroup(field)
         ModuleTestApp.tap(ime.inputView!!.find(EncryptToolsView::class.java)!!.findViewById(R.id.file_entry))
@@ -440,7 +431,11 @@ class KeyboardCryptoTest {
         val camera = ProcessCameraProvider.getInstance(app).get().availableCameraInfos.single()
         awaitValue("back camera open") { camera.cameraState.value?.type?.takeIf { it == CameraState.Type.OPEN } }
         ModuleTestApp.tap(shutter)
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        val encrypt = awaitValue("picture shown") { ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.encryptPhoto).takeIf { it.isShown } }
+        // CameraX saves the stand-in's JPEG, which the keyboard then encrypts into the field
+        awaitValue("picture saved") { FileUtils.getPhotoFileDir(app).listFiles()?.singleOrNull()?.takeIf { it.length() > 0 } }
+        ModuleTestApp.tap(encrypt)
+        committedIndex(field, 1)
     }
 
     /** K1: the emoji panel lists the emojis of each of its groups, and a tap on one types it into the notes app's field. */
