@@ -434,6 +434,8 @@ class KeyboardCryptoTest {
         val encrypt = awaitValue("picture shown") { ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.encryptPhoto).takeIf { it.isShown } }
         // CameraX saves the stand-in's JPEG, which the keyboard then encrypts into the field
         awaitValue("picture saved") { FileUtils.getPhotoFileDir(app).listFiles()?.singleOrNull()?.takeIf { it.length() > 0 } }
+        // she looks at it a second before she taps encrypt
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         ModuleTestApp.tap(encrypt)
         committedIndex(field, 1)
     }
