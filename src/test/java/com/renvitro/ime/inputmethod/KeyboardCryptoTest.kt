@@ -180,11 +180,7 @@ class KeyboardCryptoTest {
 
     /** The index text of the [n]th message the server holds, once the keyboard has put it in [field]. */
     private fun committedIndex(field: EditText, n: Int): String {
-        // the app's clock runs on as the wait's real time does (the encryption's path can wait on it)
-        val entry = awaitValue("message $n encrypted") {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            server.indexes.all().getOrNull(n - 1)
-        }
+        val entry = awaitValue("message $n encrypted") { server.indexes.all().getOrNull(n - 1) }
         // the keyboard puts it in the field a moment after the encryption ends (its loading shows at least a second)
         repeat(50) {
             if (IndexUtil.extractIndexValue(field.text.toString()) == entry.id.toString(16)) return@repeat
