@@ -55,6 +55,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.renvitro.ime.testing.forgetFileProviderRoots
 
 /**
  * D3/D4/E6 between two users of the stand-in: one types a text in a chat and sends it, the app
@@ -70,10 +71,7 @@ class ChatExchangeTest {
     @After
     fun tearDown() {
         ModuleTestApp.stop(server)
-        // FileProvider keeps the roots it read (this test's data directory) for the rest of the run
-        synchronized(FileProvider::class.java) {
-            (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        }
+        forgetFileProviderRoots()
     }
 
     private val scope get() = GlobalContext.get().getUserScope()!!

@@ -1,7 +1,6 @@
 package com.renvitro.ime.manager
 
 import android.os.Looper
-import androidx.core.content.FileProvider
 import com.azhon.appupdate.listener.OnDownloadListener
 import com.azhon.appupdate.listener.OnDownloadListenerAdapter
 import com.azhon.appupdate.manager.DownloadManager
@@ -22,6 +21,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.renvitro.ime.testing.forgetFileProviderRoots
 
 /** App upgrade, the APK: UpgradeManager downloads it from the stand-in server and hands it to the installer. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,8 +34,7 @@ class ApkDownloadTest {
     @After
     fun tearDown() {
         UpgradeManager.setDownloadListener(null as OnDownloadListener?)
-        // FileProvider keeps each authority's roots for the process; they name this test's data folders.
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        forgetFileProviderRoots()
         stopKoin()
         server.stop()
     }

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.azhon.appupdate.manager.DownloadManager
 import com.renvitro.ime.StartScreens
@@ -36,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import timber.log.Timber
+import com.renvitro.ime.testing.forgetFileProviderRoots
 
 /** Looper time for a wait on the stand-in server: its calls take real time, about a third of this. */
 private const val LONG = 30_000L
@@ -63,7 +63,7 @@ class SettingJobsTest {
         // FileProvider the roots of this test's folders
         Log.appenderClose()
         DownloadManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        forgetFileProviderRoots()
         ModuleTestApp.stop(server)
     }
 

@@ -9,7 +9,6 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
-import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.canhub.cropper.BitmapUtils
 import com.canhub.cropper.CropImageView
@@ -36,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import com.renvitro.ime.testing.forgetFileProviderRoots
 
 /** Looper time for a wait on the stand-in server: its calls take real time, about a third of this. */
 private const val LONG = 30_000L
@@ -96,8 +96,7 @@ class AccountJobsTest {
 
     /** Crops the photo on the crop screen that [from] asked for, as a person does (Done), and hands its answer back. */
     private fun crop(from: Activity) {
-        // FileProvider keeps the roots it read (an earlier test's folders) for the rest of the run
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        forgetFileProviderRoots()
         // the largest texture of the phone's GPU, which the cropper asks of EGL: Robolectric has no EGL
         BitmapUtils::class.java.getDeclaredField("mMaxTextureSize").apply { isAccessible = true }.setInt(null, 4096)
         val asked = shadowOf(from).nextStartedActivityForResult
