@@ -96,6 +96,11 @@ class VaultJobsTest {
         assertTrue(what, done())
     }
 
+    /** A folder opened as a person sees it: its own listing shown, not only pushed. */
+    private fun opened(vm: VaultListViewModel, name: String) = until("$name opened") {
+        withState(vm) { s -> s.dirStack?.lastOrNull()?.let { it.name == name && s.vaultStorage?.id == it.id } } == true
+    }
+
     private val vault get() = server.vault.of(server.accounts.byId(userId.toLong())!!)
 
     private fun Activity.shown(): Fragment = (this as FragmentActivity).supportFragmentManager.fragments
@@ -133,7 +138,7 @@ class VaultJobsTest {
     fun pickedFilesAreEncryptedIntoALocalFolder() {
         val (activity, list) = openVault(local = true)
         list.viewModel.createFolder("notes")
-        until("notes opened") { withState(list.viewModel) { it.dirStack?.lastOrNull()?.name } == "notes" }
+        opened(list.viewModel, "notes")
         val plan = ByteArray(3000) { "plan line ${it / 20}\n"[it % 12].code.toByte() }
         pick(activity, list, "notes.txt" to "hello vault, these are my notes: 42 bytes!".toByteArray(), "plan.txt" to plan)
 
@@ -241,7 +246,7 @@ class VaultJobsTest {
         // a folder made is opened; back to the top for the next
         for (name in listOf("plans", "old")) {
             vm.createFolder(name)
-            until("$name opened") { withState(vm) { it.dirStack?.lastOrNull()?.name } == name }
+            opened(vm, name)
             vm.popupBackStack()
             until("back at the top") { withState(vm) { it.vaultStorage?.id } == 0L }
         }
