@@ -179,6 +179,11 @@ class ModuleTestApp : Application(), UserKoinScopeComponent {
             } finally {
                 if (GlobalContext.getOrNull() != null) stopKoin()
                 server.stop()
+                // the closed scopes cancel their coroutines by posting to the main thread, whose queue
+                // Robolectric empties after the test: a collector of the keyboard's event flow (an
+                // object that outlives the test) left there keeps its place, and once its buffer is
+                // full the next tests' events are dropped
+                repeat(5) { runCatching { shadowOf(Looper.getMainLooper()).idle() }; Thread.sleep(20) }
                 // the click filter's last tap outlives the test, whose clock starts again at zero
                 lastClickTime = 0
                 opened.clear()

@@ -433,8 +433,11 @@ class KeyboardCryptoTest {
         awaitValue("back camera open") { camera.cameraState.value?.type?.takeIf { it == CameraState.Type.OPEN } }
         ModuleTestApp.tap(shutter)
         val encrypt = awaitValue("picture shown") { ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.encryptPhoto).takeIf { it.isShown } }
-        // CameraX saves the stand-in's JPEG, which the keyboard then encrypts into the field
-        awaitValue("picture saved") { FileUtils.getPhotoFileDir(app).listFiles()?.singleOrNull()?.takeIf { it.length() > 0 } }
+        // CameraX saves the stand-in's JPEG under the keyboard's name for it, <time>.jpeg (first under a name of its
+        // own beside it), which the keyboard then encrypts into the field
+        awaitValue("picture saved") {
+            FileUtils.getPhotoFileDir(app).listFiles()?.singleOrNull { it.nameWithoutExtension.all(Char::isDigit) }?.takeIf { it.length() > 0 }
+        }
         // she looks at it a second before she taps encrypt
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         ModuleTestApp.tap(encrypt)
