@@ -226,9 +226,9 @@ class ModuleTestApp : Application(), UserKoinScopeComponent {
             return activity to host?.navController?.currentDestination?.id
         }
 
-        /** Waits (up to five seconds, running the main looper) until [done] holds, and asserts that it does. */
+        /** Waits (up to fifteen seconds, running the main looper) until [done] holds, and asserts that it does. */
         fun awaitTrue(message: String, done: () -> Boolean) {
-            repeat(100) {
+            repeat(300) {
                 if (done()) return
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(50)

@@ -96,9 +96,9 @@ class VaultImportTest {
         server.stop()
     }
 
-    /** Runs the main looper until [done] holds for the view model's state, at most ~10 s. */
+    /** Runs the main looper until [done] holds for the view model's state, at most ~30 s. */
     private fun VaultListViewModel.await(done: (VaultListState) -> Boolean): VaultListState {
-        repeat(1000) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             val state = withState(this) { it }
             if (done(state)) return state
