@@ -21,6 +21,7 @@ import com.renvitro.ime.common.extensions.lastClickTime
 import com.renvitro.ime.common.manager.ActivityLifecycleManager
 import com.renvitro.ime.datasource.di.DataSourceManager
 import com.renvitro.ime.testing.TestAndroidKeyStore
+import com.renvitro.ime.testing.stopKoinAndItsCoroutines
 import java.io.File
 import java.lang.reflect.Method
 import java.time.Duration
@@ -34,8 +35,6 @@ import org.robolectric.internal.bytecode.Sandbox
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import timber.log.Timber
 
 /**
@@ -180,7 +179,7 @@ class StartScreens(private val pictures: File? = null) {
             DataSourceManager.userLogout("test end")
             idle()
         } finally {
-            if (GlobalContext.getOrNull() != null) stopKoin()
+            stopKoinAndItsCoroutines()
             Timber.uprootAll()
             // the click filter's last tap outlives the test, whose clock starts again at zero
             lastClickTime = 0

@@ -46,12 +46,12 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import com.renvitro.ime.stub.server.StubServer
 import com.renvitro.ime.testing.TestAndroidKeyStore
+import com.renvitro.ime.testing.stopKoinAndItsCoroutines
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.koin.ext.getFullName
@@ -177,13 +177,8 @@ class ModuleTestApp : Application(), UserKoinScopeComponent {
                 DataSourceManager.userLogout("test end") { out = true }
                 repeat(250) { if (!out) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
             } finally {
-                if (GlobalContext.getOrNull() != null) stopKoin()
+                stopKoinAndItsCoroutines()
                 server.stop()
-                // the closed scopes cancel their coroutines by posting to the main thread, whose queue
-                // Robolectric empties after the test: a collector of the keyboard's event flow (an
-                // object that outlives the test) left there keeps its place, and once its buffer is
-                // full the next tests' events are dropped
-                repeat(5) { runCatching { shadowOf(Looper.getMainLooper()).idle() }; Thread.sleep(20) }
                 // the click filter's last tap outlives the test, whose clock starts again at zero
                 lastClickTime = 0
                 opened.clear()
