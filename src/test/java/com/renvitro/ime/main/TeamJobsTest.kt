@@ -172,8 +172,8 @@ class TeamJobsTest {
         kit.tapText(picker.window.decorView, picker.getString(R.string.contacts_item_unset, 2))
         kit.tapText(picker.window.decorView, other.profile["nickname"] as String)
         kit.answer(picker.getString(R.string.settings_button_transferteampop))
-        val picked = org.robolectric.Shadows.shadowOf(picker)
-        org.robolectric.Shadows.shadowOf(transfer).receiveResult(request, picked.resultCode, picked.resultIntent)
+        val picked = shadowOf(picker)
+        shadowOf(transfer).receiveResult(request, picked.resultCode, picked.resultIntent)
         assertTrue(kit.screens.waitFor { team.owner === other })
         assertEquals(0, team.members[kit.me])
 

@@ -127,7 +127,7 @@ class CameraSession : ShadowCameraCaptureSessionImpl() {
         val number = frames.incrementAndGet()
         // an image reader stamps its n-th picture n, so the result of a still frame carries that stamp
         val readers = if (still) request.targets.filter { it.javaClass != Surface::class.java } else emptyList()
-        val timestamp = readers.map { synchronized(posted) { posted[it] = (posted[it] ?: 0L) + 1; posted[it]!! } }.maxOrNull() ?: (number * 33_000_000L)
+        val timestamp = readers.map { posted.merge(it, 1L, Long::plus)!! }.maxOrNull() ?: (number * 33_000_000L)
         val result = TotalCaptureResultBuilder.newBuilder().setSequenceId(sequence)
             .set(CaptureResult.SENSOR_TIMESTAMP, timestamp)
             .set(CaptureResult.CONTROL_AE_STATE, CaptureResult.CONTROL_AE_STATE_CONVERGED)
