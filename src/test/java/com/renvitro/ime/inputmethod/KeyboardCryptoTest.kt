@@ -80,6 +80,12 @@ import com.airbnb.epoxy.EpoxyViewHolder
 import com.renvitro.ime.data.ai.chat.local.AIChatLocalDataSource
 import com.renvitro.ime.persistent.map.ImeMode
 import com.renvitro.ime.persistent.proto.GroupContactableId
+import com.renvitro.ime.persistent.proto.ContactContactableId
+import com.renvitro.ime.data.cipher.domain.CipherUseCase
+import com.renvitro.ime.inputmethod.view.record.AllChatRecordView
+import com.renvitro.ime.inputmethod.view.record.ChatRecordView
+import com.renvitro.ime.inputmethod.view.tools.EncryptTipsView
+import android.view.KeyEvent
 import com.renvitro.ime.stub.server.StubServer
 import com.renvitro.ime.testing.AssetFolders
 import kotlinx.coroutines.runBlocking
@@ -281,6 +287,51 @@ class KeyboardCryptoTest {
         val list = ime.inputView!!.find(view)?.recyclerView ?: return@awaitValue null
         (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.isShown && it.width > ime.inputView!!.width / 2 && it.height > 0 && (row(it) || row((list.getChildViewHolder(it) as EpoxyViewHolder).model)) }
             ?: null.also { if (scroll) list.scrollBy(0, list.height / 2) }
+    }
+
+    /** K4: from Bob's chat records, a tap on his name lists every conversation, newest first; a tap on the group's makes it the recipient and shows its records; Back and Close still close them. */
+    @Test
+    fun aConversationTappedInAllChatRecordsBecomesTheRecipient() {
+        val field = Robolectric.buildActivity(Activity::class.java).setup().get().let { EditText(it) }
+        field.setText("For the group")
+        val ime = aliceKeyboardForTheGroup(field)
+        val prefs = DataSourceManager.userComponent.userPreference
+        val groupId = runBlocking { prefs.selectedContactableId() }.id
+        val encrypt = ime.inputView!!.find(EncryptToolsView::class.java)!!.findViewById<View>(R.id.encrypt_text)
+        ModuleTestApp.tap(encrypt)
+        committedIndex(field, 1)
+        // then she writes to Bob, whose key she holds: his conversation is the newer
+        val bobId = server.accounts.byPhone(BOB)!!.id.toString()
+        runBlocking {
+            scope.get<CipherUseCase>().getContactCipher(bobId, null)
+            scope.get<ContactableRepo>().saveSelectedContactable(ContactContactableId(bobId, Instances.commonPreference.currentTeamId)).join()
+        }
+        field.setText("For Bob")
+        ModuleTestApp.tap(encrypt)
+        committedIndex(field, 2)
+
+        val chatRecordBtn = ime.inputView!!.find(EncryptTipsView::class.java)!!.chatRecordBtn
+        ModuleTestApp.tap(chatRecordBtn)
+        val records = awaitValue("Bob's chat records") { ime.inputView!!.find(ChatRecordView::class.java) }
+        val recordsName = records.findViewById<View>(R.id.contactable).findViewById<TextView>(R.id.tv_name)
+        ModuleTestApp.tap(records.findViewById(R.id.contactable))
+        val names = awaitValue("both conversations") {
+            val list = shownRow(ime, AllChatRecordView::class.java) { true }.parent as RecyclerView
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() }.takeIf { it.size == 2 }
+        }
+        assertEquals(listOf("User" + BOB.takeLast(4), "Keys group"), names)
+        ModuleTestApp.tap(shownRow(ime, AllChatRecordView::class.java) { (it as? View)?.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "Keys group" })
+        ModuleTestApp.awaitTrue("the group picked") { runBlocking { prefs.selectedContactableId() }.id == groupId }
+        ModuleTestApp.awaitTrue("the group's records shown") { ime.inputView!!.find(AllChatRecordView::class.java) == null && recordsName.text.toString() == "Keys group" }
+
+        // Back closes the records; opened again, the list's Close closes both
+        ime.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        ModuleTestApp.awaitTrue("records closed by Back") { ime.inputView!!.find(ChatRecordView::class.java) == null }
+        ModuleTestApp.tap(chatRecordBtn)
+        ModuleTestApp.tap(awaitValue("chat records again") { ime.inputView!!.find(ChatRecordView::class.java) }.findViewById(R.id.contactable))
+        awaitValue("all chat records again") { ime.inputView!!.find(AllChatRecordView::class.java) }
+        tapText(ime.window.window!!.decorView, "Close")
+        ModuleTestApp.awaitTrue("all closed") { ime.inputView!!.find(ChatRecordView::class.java) == null && ime.inputView!!.find(AllChatRecordView::class.java) == null }
     }
 
     /** K2/K7: a photo, a file and a video picked in the keyboard's pickers reach the group; Bob decrypts each. */

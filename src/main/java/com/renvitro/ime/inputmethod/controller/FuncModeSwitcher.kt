@@ -14,6 +14,7 @@ import com.renvitro.ime.inputmethod.view.contact.add.CountryCodeView
 import com.renvitro.ime.inputmethod.view.contact.more.MyGroupView
 import com.renvitro.ime.inputmethod.view.contact.more.PhoneContactView
 import com.renvitro.ime.inputmethod.view.contact.search.SearchContactView
+import com.renvitro.ime.inputmethod.view.record.AllChatRecordView
 import com.renvitro.ime.inputmethod.view.record.ChatRecordView
 
 /**
@@ -110,8 +111,7 @@ class FuncModeSwitcher(private val context: Context) {
             FuncMode.ADD_CONTACT_REMARK -> AddContactRemarkView(context)
             FuncMode.COUNTRY_CODE -> CountryCodeView(context)
             FuncMode.CONTACTABLE_CHAT_RECORD -> ChatRecordView(context)
-            // The tree holds the view model of the list of all chat records but no view for it.
-            FuncMode.ALL_CHAT_RECORD -> return null
+            FuncMode.ALL_CHAT_RECORD -> AllChatRecordView(context)
             FuncMode.AI_CHAT -> AIChatView(context)
             FuncMode.AI_ENGINE -> AIEngineView(context)
         }
