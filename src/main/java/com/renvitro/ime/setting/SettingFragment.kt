@@ -255,7 +255,7 @@ class SettingFragment : BaseViewInitFragment<FragmentSettingBinding>() {
                 }
                 rootView.findViewById<View>(R.id.cancelTv).singleClick {
                     dialog.dismiss()
-                    viewModel.loginOut()
+                    viewModel.loginOut(clearLocal)
                 }
                 rootView.findViewById<View>(R.id.confirmTv).singleClick {
                     dialog.dismiss()

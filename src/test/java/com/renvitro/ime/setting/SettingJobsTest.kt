@@ -2,6 +2,8 @@ package com.renvitro.ime.setting
 
 import android.app.Activity
 import android.content.Intent
+import android.database.DatabaseUtils
+import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
@@ -24,6 +26,7 @@ import com.renvitro.ime.testing.tapTarget
 import com.renvitro.ime.utils.setupTimberTree
 import com.tencent.mars.xlog.Log
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -126,16 +129,46 @@ class SettingJobsTest {
         assertTrue(s.waitFor(LONG) { server.callConfig.of(me, team.id).callerType == 0 })
     }
 
-    /** B11: the settings' log-out dialog: its "Cancel" keeps the session, its "Log out" ends it. */
+    /** B11: the settings' log-out dialog: its "Cancel" keeps the session, its "Log out" ends it and keeps the user's data. */
     @Test
     fun logOutEndsTheSessionAndCancelKeepsIt() {
+        storeATeam()
         val screen = settings()
         s.click(screen, "logoutView")
         s.tap(tapTarget(s.dialog()!!.window!!.decorView, "Cancel"))
         assertTrue(s.dialog() == null && server.accounts.sessionsOf(me).isNotEmpty())
         s.click(screen, "logoutView")
         s.tap(tapTarget(s.dialog()!!.window!!.decorView, "Log out"))
-        assertTrue(s.waitFor(LONG) { server.accounts.sessionsOf(me).isEmpty() })
+        assertTrue(s.waitFor(LONG) { server.accounts.sessionsOf(me).isEmpty() && !isLogin() })
+        assertTrue("team" in userRows())
+    }
+
+    /** B11 with "Also clear the data on this device" ticked: the log-out empties the user's database, as log-off does. */
+    @Test
+    fun logOutWithClearEmptiesTheUserData() {
+        storeATeam()
+        val screen = settings()
+        s.click(screen, "logoutView")
+        val dialog = s.dialog()!!.window!!.decorView
+        s.tap(tapTarget(dialog, "Also clear the data on this device"))
+        s.tap(tapTarget(dialog, "Log out"))
+        assertTrue(s.waitFor(LONG) { !isLogin() })
+        assertEquals(emptyMap<String, Long>(), userRows())
+    }
+
+    private fun isLogin() = DataSourceManager.dataSourceComponent.commonMutablePreference.isLogin
+
+    /** A team of the user's, stored in the user's database as the sign-in stores the joined teams. */
+    private fun storeATeam() {
+        server.teams.create(me, "SN-OUT", "Sales")
+        runBlocking { DataSourceManager.userComponent.teamRepo.getLatestJoinedTeams() }
+    }
+
+    /** The tables of the user's database file that hold rows, with their counts. */
+    private fun userRows() = SQLiteDatabase.openDatabase(s.app.getDatabasePath("shannon_user_${me.id}.edb").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+        db.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name NOT IN ('android_metadata', 'room_master_table')", null).use { c ->
+            generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+        }.associateWith { DatabaseUtils.queryNumEntries(db, it) }.filterValues { it > 0 }
     }
 
     /** I5: the keep-alive guide's help opens its detail, which lists the steps to take. */

@@ -51,7 +51,7 @@ class SettingViewModel(
             .launchIn(viewModelScope)
     }
 
-    fun loginOut() {
+    fun loginOut(clearLocal: Boolean) {
         // On failure this reports false, so observers get a result whether the logout succeeds or
         // throws.
         val exception = CoroutineExceptionHandler { _, throwable ->
@@ -61,7 +61,10 @@ class SettingViewModel(
         viewModelScope.launch(exception) {
             // postValue below is safe from any thread.
             val respond = withContext(Dispatchers.IO) {
-                userRepo.loginOut()
+                userRepo.loginOut().also {
+                    // As log-off does: emptied before userLogout closes the user's database.
+                    if (clearLocal && it.isSuccess()) userRepo.clearAllUserDbData()
+                }
             }
             loginOutState.postValue(respond.isSuccess())
         }
