@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -58,6 +59,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -352,6 +354,30 @@ class ChatActionsTest {
         assertEquals(listOf(ids[1]), toCarol.text.getAtUserIds())
         assertFalse(toCarol.isAtMe)
         assertTrue(record(forAll) { it.text.endsWith(" the meeting moved") }.isAtMe)
+    }
+
+    /**
+     * The bottom bar's "More" opens the "+" panel, whose labels break only between words; the title
+     * bar's settings control opens the group's detail. Text is measured in Robolectric's native graphics.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun bottomBarsMoreOpensThePlusPanelAndTheTitleBarsControlTheGroupDetail() {
+        val (_, chat) = aliceInAGroup()
+        ModuleTestApp.awaitTrue("chat loaded") { withState(chat.viewModel) { it.contactable } != null }
+        fun control(bar: View, word: Int) = ModuleTestApp.views(bar, ImageView::class.java).single { it.contentDescription == chat.getString(word) }
+
+        ModuleTestApp.tap(control(chat.binding.clBottomFunc, R.string.more))
+        val panel = chat.binding.panelMore
+        ModuleTestApp.awaitTrue("+ panel") { panel.isShown && ModuleTestApp.views(panel, TextView::class.java).run { size > 4 && all { it.layout != null } } }
+        val labels = ModuleTestApp.views(panel, TextView::class.java)
+        assertEquals(chat.getString(R.string.messages_button_camera), labels.first().text.toString())
+        for (label in labels) for (line in 0 until label.lineCount - 1) {
+            assertTrue("${label.text} breaks mid-word", label.text[label.layout.getLineEnd(line) - 1].isWhitespace())
+        }
+
+        ModuleTestApp.tap(control(chat.requireView(), R.string.messages_title_messagemanagement))
+        assertEquals("com.renvitro.ime.group.GroupDetailActivity", ModuleTestApp.nextStarted().component?.className)
     }
 
     @Test
