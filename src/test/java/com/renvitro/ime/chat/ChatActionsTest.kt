@@ -42,6 +42,7 @@ import com.renvitro.ime.persistent.proto.GroupContactableId
 import com.renvitro.ime.res.chat.MESSAGE_RECEIPT
 import com.renvitro.ime.res.chat.model.ContactableLastChatRecordModel_
 import com.renvitro.ime.stub.server.StubServer
+import com.renvitro.ime.team.TeamTestKit
 import com.renvitro.ime.vault.storeLogin
 import java.io.File
 import java.time.Duration
@@ -64,8 +65,9 @@ import org.robolectric.shadows.ShadowToast
 /**
  * D5 message actions as a person uses them in the chat screen: a long press on a message opens its
  * menu (quote, retract, delete), the chat settings retract all, the burn-after-reading switch sends a
- * message its receiver burns on opening it, an opened chat sends read receipts, and a file sent in the
- * chat is saved to the vault from its menu. Alice writes to
+ * message its receiver burns on opening it, an opened chat sends read receipts, a file sent in the
+ * chat is saved to the vault from its menu by its sender and its receiver, and (D6) a message not
+ * sent as private is forwarded from its menu. Alice writes to
  * Bob, a member of her team, over the stand-in; Bob's side is his own app signed in after her. In a
  * group chat, "@" opens the member picker, and the member picked is told the message is for them.
  */
@@ -234,6 +236,33 @@ class ChatActionsTest {
         assertEquals("Or at one", text.filterQuoteRecord().toString())
     }
 
+    /**
+     * D6: a message sent as by default (private off) is forwarded from its menu to a member, who
+     * decrypts it; a private one is not.
+     */
+    @Test
+    fun normalMessageIsForwardedToAContactWhoDecryptsItAndAPrivateOneIsNot() {
+        val (aliceId, bobId) = aliceAndBob()
+        val chat = openChat(bobId)
+        val normal = send(chat, "Lunch at noon")
+        ModuleTestApp.tap(chat.binding.ivPrivateMsg)
+        val private = send(chat, "Only for Bob")
+        // its Forward is greyed and takes no tap: the menu stays open
+        menu(chat, private, R.string.messages_button_forward)
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.run { assertTrue(isShowing); dismiss() }
+
+        menu(chat, normal, R.string.messages_button_forward)
+        val bobName = server.accounts.byId(bobId.toLong())!!.profile["nickname"] as String
+        TeamTestKit(server, aliceId).tapText(chat.requireActivity().window.decorView, bobName)
+        val before = server.indexes.all().size
+        ModuleTestApp.awaitTrue("confirm") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ModuleTestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm))
+        val forwarded = await("forwarded") { server.indexes.all().getOrNull(before) }.id.toString(16)
+
+        ModuleTestApp.signIn(server, BOB)
+        record(forwarded) { it.text == "Lunch at noon" }
+    }
+
     @Test
     fun retractedMessageIsWithdrawnFromTheReceiver() {
         val (_, bobId) = aliceAndBob()
@@ -380,6 +409,12 @@ class ChatActionsTest {
         val received = record(index) { r -> r.fileName == "minutes.txt" && r.taskId == 0L && r.contents.none { it.type == FileType.CRYPTO_TASK } }
         val plain = runBlocking { received.decryptLocalEncryptedFile(app) }.contents.single().content
         assertEquals("Minutes of the meeting", File(Uri.parse(plain).path!!).readText())
+        // and Bob, working in the team (whose plan gives the vault), saves the file he received
+        storeLogin(server, bobId)
+        TeamTestKit(server, bobId).joined(server.teams.byId(teamId)!!)
+        menu(openChat(aliceId), index, R.string.messages_button_savefilevault)
+        val bob = server.accounts.byId(bobId.toLong())!!
+        await("Bob's copy imported") { server.vault.of(bob, teamId).firstOrNull { it.url.isNotEmpty() } }
     }
 
     companion object {

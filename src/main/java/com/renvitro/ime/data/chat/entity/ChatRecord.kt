@@ -51,7 +51,7 @@ data class ChatRecord(
     /** A snap message is shown once: it expires after it has been seen. */
     val isSnapMsg: Boolean get() = attribute and ATTRIBUTE_EXPIRATION_MASK != 0
     val needSnapped: Boolean get() = isSnapMsg && !hasSnapped
-    val isPrivateMsg: Boolean get() = attribute and ATTRIBUTE_FORWARD_MASK != 0
+    val isPrivateMsg: Boolean get() = attribute and ATTRIBUTE_FORWARD_MASK == 0
 
     val isReadRemote: Boolean get() = readFlag and ChatRecordConstant.REMOTE_READ_MASK != 0
     val isReadLocal: Boolean get() = readFlag and ChatRecordConstant.LOCAL_READ_MASK != 0
