@@ -21,7 +21,6 @@ import com.renvitro.ime.testing.CameraScreenSurface
 import com.renvitro.ime.testing.CameraSession
 import com.renvitro.ime.testing.addBackCamera
 import com.renvitro.ime.vault.CameraResultContract
-import com.renvitro.ime.vault.storeLogin
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -51,7 +50,6 @@ class CameraCaptureTest {
     fun setUp() {
         userId = ModuleTestApp.start(server)
         screens.device()
-        storeLogin(server, userId)
         addBackCamera()
         launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
     }

@@ -42,7 +42,6 @@ import com.renvitro.ime.persistent.proto.GroupContactableId
 import com.renvitro.ime.res.chat.MESSAGE_RECEIPT
 import com.renvitro.ime.res.chat.model.ContactableLastChatRecordModel_
 import com.renvitro.ime.stub.server.StubServer
-import com.renvitro.ime.vault.storeLogin
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -357,8 +356,6 @@ class ChatActionsTest {
     @Test
     fun fileSentInTheChatIsSavedToTheVault() {
         val (aliceId, bobId) = aliceAndBob()
-        // the user's IBC keys, as the app's login keeps them: the vault encrypts to the team's key of their version
-        storeLogin(server, aliceId)
         val chat = openChat(bobId)
         val app = RuntimeEnvironment.getApplication()
         val file = File(app.cacheDir, "minutes.txt").apply { writeText("Minutes of the meeting") }

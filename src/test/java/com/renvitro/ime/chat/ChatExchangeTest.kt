@@ -29,7 +29,6 @@ import com.renvitro.ime.common.router.toRoute
 import com.renvitro.ime.contact.ModuleTestApp
 import com.renvitro.ime.data.chat.domain.ChatRecordUseCase
 import com.renvitro.ime.data.chat.entity.ChatRecord
-import com.renvitro.ime.data.cipher.domain.CipherUseCase
 import com.renvitro.ime.data.cross.contactable.ContactableType
 import com.renvitro.ime.data.cross.file.FileType
 import com.renvitro.ime.data.cross.di.getUserScope
@@ -121,10 +120,9 @@ class ChatExchangeTest {
         val bob = server.accounts.byId(bobId.toLong())!!
         val team = server.teams.create(bob, "SN-TEAM-1", "Renvitro")
         server.teams.invite(team, bob, ALICE)
-        // Alice joins Bob's team in her app and, having verified a message of his before, holds his key
+        // Alice joins Bob's team in her app; holding no key of his, she writes to his identity (IBC)
         val aliceId = ModuleTestApp.signIn(server, ALICE)
         ModuleTestApp.joinInvitedTeam(team.id)
-        runBlocking { scope.get<CipherUseCase>().getContactCipher(bobId, null) }
         val number = runBlocking { scope.get<ContactableRepo>().getContactableNumber(ContactContactableId(bobId, team.id)) }
         return listOf(bobId, aliceId, team.id, number)
     }

@@ -119,7 +119,8 @@ class ModuleTestApp : Application(), UserKoinScopeComponent {
         /**
          * Signs [phone] in on the stand-in (after the app's own logout of whoever is in) and opens
          * the user's scope, keeping what a login keeps: the session, the server's app/config (fetched
-         * by the app's PreLoginRepo) and the guardian's public key, uploaded as the login uploads it.
+         * by the app's PreLoginRepo), the guardian's public key, uploaded as the login uploads it, and
+         * the user's IBC keys from the login's kgcUser.
          */
         fun signIn(server: StubServer, phone: String): String {
             val koin = GlobalContext.get()
@@ -146,7 +147,17 @@ class ModuleTestApp : Application(), UserKoinScopeComponent {
             pref.isPubKeyUploaded = true
             DataSourceManager.userLogin(pref.userId)
             val user = koin.getUserScope()!!
-            user.get<UserKeyMutablePref>().apply { pkcVersion = keyVersion; idPkcPubKeyUploaded = true }
+            val keys = server.kgc.user(session.account)
+            user.get<UserKeyMutablePref>().apply {
+                pkcVersion = keyVersion; idPkcPubKeyUploaded = true
+                ibcVersion = keys["version"] as Int
+                ibcEncryptPriKey = keys["encUser"] as String
+                ibcCenterEncryptPubKey = keys["encPubKey"] as String
+                ibcGe = keys["ge"] as String
+                ibcSignPriKey = keys["signUser"] as String
+                ibcCenterSignPubKey = keys["signPubKey"] as String
+                ibcGs = keys["gs"] as String
+            }
             user.get<PreLoginRepo>().updateConfig()
             awaitTrue("app config") { koin.get<OssConfigMutablePref>().feedbackLogPath.isNotEmpty() }
             // the user's profile and joined teams, one of them current (as the login keeps them)

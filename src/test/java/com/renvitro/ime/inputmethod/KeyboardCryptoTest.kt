@@ -81,7 +81,6 @@ import com.renvitro.ime.data.ai.chat.local.AIChatLocalDataSource
 import com.renvitro.ime.persistent.map.ImeMode
 import com.renvitro.ime.persistent.proto.GroupContactableId
 import com.renvitro.ime.persistent.proto.ContactContactableId
-import com.renvitro.ime.data.cipher.domain.CipherUseCase
 import com.renvitro.ime.inputmethod.view.record.AllChatRecordView
 import com.renvitro.ime.inputmethod.view.record.ChatRecordView
 import com.renvitro.ime.inputmethod.view.tools.EncryptTipsView
@@ -300,10 +299,9 @@ class KeyboardCryptoTest {
         val encrypt = ime.inputView!!.find(EncryptToolsView::class.java)!!.findViewById<View>(R.id.encrypt_text)
         ModuleTestApp.tap(encrypt)
         committedIndex(field, 1)
-        // then she writes to Bob, whose key she holds: his conversation is the newer
+        // then she writes to Bob, under his identity (IBC) as she holds no key of his: his conversation is the newer
         val bobId = server.accounts.byPhone(BOB)!!.id.toString()
         runBlocking {
-            scope.get<CipherUseCase>().getContactCipher(bobId, null)
             scope.get<ContactableRepo>().saveSelectedContactable(ContactContactableId(bobId, Instances.commonPreference.currentTeamId)).join()
         }
         field.setText("For Bob")

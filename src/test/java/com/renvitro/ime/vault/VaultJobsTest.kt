@@ -48,23 +48,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * What the app's login (PreLoginRepo) keeps beyond what ModuleTestApp's sign-in does (the config
- * and the guardian's public key): the user's IBC keys from the login's kgcUser.
- */
-fun storeLogin(server: StubServer, userId: String) {
-    val keys = server.kgc.user(server.accounts.byId(userId.toLong())!!)
-    DataSourceManager.userComponent.userMutablePreference.apply {
-        ibcVersion = keys["version"] as Int
-        ibcEncryptPriKey = keys["encUser"] as String
-        ibcCenterEncryptPubKey = keys["encPubKey"] as String
-        ibcGe = keys["ge"] as String
-        ibcSignPriKey = keys["signUser"] as String
-        ibcCenterSignPubKey = keys["signPubKey"] as String
-        ibcGs = keys["gs"] as String
-    }
-}
-
-/**
  * H2-H5: the vault's folders and files on the stand-in server, through the vault's own screens;
  * files are picked as the document picker hands them over ([PickedFiles]).
  */
@@ -81,7 +64,6 @@ class VaultJobsTest {
     fun setUp() {
         userId = ModuleTestApp.start(server)
         screens.device()
-        storeLogin(server, userId)
         Robolectric.buildContentProvider(PickedFiles::class.java).create("picked.files")
         launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
