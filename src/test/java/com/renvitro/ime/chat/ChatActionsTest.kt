@@ -44,7 +44,6 @@ import com.renvitro.ime.res.chat.MESSAGE_RECEIPT
 import com.renvitro.ime.res.chat.model.ContactableLastChatRecordModel_
 import com.renvitro.ime.stub.server.StubServer
 import com.renvitro.ime.team.TeamTestKit
-import com.renvitro.ime.vault.storeLogin
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -412,8 +411,6 @@ class ChatActionsTest {
     @Test
     fun fileSentInTheChatIsSavedToTheVault() {
         val (aliceId, bobId) = aliceAndBob()
-        // the user's IBC keys, as the app's login keeps them: the vault encrypts to the team's key of their version
-        storeLogin(server, aliceId)
         val chat = openChat(bobId)
         val app = RuntimeEnvironment.getApplication()
         val file = File(app.cacheDir, "minutes.txt").apply { writeText("Minutes of the meeting") }
@@ -436,7 +433,6 @@ class ChatActionsTest {
         val plain = runBlocking { received.decryptLocalEncryptedFile(app) }.contents.single().content
         assertEquals("Minutes of the meeting", File(Uri.parse(plain).path!!).readText())
         // and Bob, working in the team (whose plan gives the vault), saves the file he received
-        storeLogin(server, bobId)
         TeamTestKit(server, bobId).joined(server.teams.byId(teamId)!!)
         menu(openChat(aliceId), index, R.string.messages_button_savefilevault)
         val bob = server.accounts.byId(bobId.toLong())!!
