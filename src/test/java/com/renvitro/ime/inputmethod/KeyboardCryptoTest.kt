@@ -470,8 +470,12 @@ class KeyboardCryptoTest {
         assertTrue(field.text.toString(), field.text.toString().codePointAt(0) in 0x1F600..0x1F64F)
     }
 
-    /** K5: the keyboard's AI answers what was typed in another app, streamed into its chat. */
+    /**
+     * K5: the keyboard's AI answers what was typed in another app, streamed into its chat, which shows it above the keys.
+     * The screen is as wide as the keyboard is laid out here, so the system's own layout passes give the keys the same height.
+     */
     @Test
+    @Config(qualifiers = "w1080dp-h2200dp")
     fun keyboardAIAnswersTheTypedQuestion() {
         server.teams.create(server.accounts.signIn(ALICE).account, "SN-AI", "AI")
         ModuleTestApp.start(server, ALICE)
@@ -489,8 +493,15 @@ class KeyboardCryptoTest {
                 .firstOrNull { !it.sendToOthers && it.content.endsWith("What is a guardian?") }
         }
         assertEquals("Chat (Stand-in chat): What is a guardian?", answer.content)
-        // and its row in the keyboard's chat is laid out as wide as the keyboard, to be read
-        shownRow(ime, AIChatView::class.java) { r -> (r as? View)?.let { v -> ModuleTestApp.views(v, TextView::class.java).any { it.text.toString() == answer.content } } == true }
+        // and its row in the keyboard's chat is laid out as wide as the keyboard, whole in the list and above the tips,
+        // tools and keys that lie over the chat's area, to be read
+        val tips = IntArray(2)
+        shownRow(ime, AIChatView::class.java) { r ->
+            val seen = Rect()
+            ime.inputView!!.findViewById<View>(R.id.tips_container).getLocationInWindow(tips)
+            (r as? View)?.let { v -> ModuleTestApp.views(v, TextView::class.java).any { it.text.toString() == answer.content } &&
+                v.getGlobalVisibleRect(seen) && seen.height() == v.height && seen.bottom <= tips[1] } == true
+        }
     }
 
     /** K6: a note written from the keyboard's notes page is saved, listed there and on the note screen with its text, and a tap types it. */

@@ -296,7 +296,9 @@ class InputView @JvmOverloads constructor(
     ) {
         // When the keyboard is already in the requested state, nothing is animated: onStart and
         // then onEnd run at once, so callers can rely on both running even without a transition.
-        if ((skbContainer.visibility == VISIBLE) == isVisible) {
+        // While a transition runs the keyboard is not yet in its state (a hide still shows it, and
+        // its end would hide it after a show asked now), so the new one takes over from it.
+        if (animatorSet?.isRunning != true && (skbContainer.visibility == VISIBLE) == isVisible) {
             onStart?.invoke()
             onEnd?.invoke()
             return

@@ -91,6 +91,8 @@ class AIPromptActionView @JvmOverloads constructor(
         // Appended after every list, so an empty list still shows this one entry, always last.
         val customAction: AIChatAction = AIChatAction.newBuilder()
             .setCode("ChatCustomAction")
+            // its icon is placeholder art, so the chip carries the word of the page it opens
+            .setName(context.getString(R.string.aichat_title_customization))
             .setIcon("drawable://${R.drawable.ic_assist_custom}")
             .setFree(true)
             .build()
