@@ -263,8 +263,9 @@ class KeyboardCryptoTest {
         copiedIntoPopup(ime, indexText) { root -> ModuleTestApp.views(root, TextView::class.java).any { it.text.toString() == "你好" } }
     }
 
-    /** K4: the keyboard's recipient picker and its department's list lay their rows out with a size; a tap on Bob's makes him the recipient instead of the group. */
+    /** K4: the keyboard's recipient picker and its department's list lay their rows out with a size; a tap on Bob's makes him the recipient instead of the group. The screen is as wide as the keyboard is laid out here (see the AI test). */
     @Test
+    @Config(qualifiers = "w1080dp-h2200dp")
     fun aContactTappedInTheKeyboardsPickerBecomesTheRecipient() {
         val field = Robolectric.buildActivity(Activity::class.java).setup().get().let { EditText(it) }
         val ime = aliceKeyboardForTheGroup(field)
