@@ -74,6 +74,9 @@ import androidx.viewpager2.widget.ViewPager2
 import android.widget.ImageView
 import com.renvitro.ime.inputmethod.view.contact.DepartmentContactView
 import com.renvitro.ime.inputmethod.view.contact.model.CompactContactItem
+import com.renvitro.ime.inputmethod.view.contact.model.SearchedContactModel_
+import com.renvitro.ime.inputmethod.view.contact.model.SearchedGroupModel_
+import com.renvitro.ime.inputmethod.view.contact.search.SearchContactView
 import com.renvitro.ime.inputmethod.view.StatefulExtensionArea
 import com.renvitro.ime.res.team.model.RootDepartment
 import com.airbnb.epoxy.EpoxyViewHolder
@@ -263,7 +266,7 @@ class KeyboardCryptoTest {
         copiedIntoPopup(ime, indexText) { root -> ModuleTestApp.views(root, TextView::class.java).any { it.text.toString() == "你好" } }
     }
 
-    /** K4: the keyboard's recipient picker and its department's list lay their rows out with a size; a tap on Bob's makes him the recipient instead of the group. The screen is as wide as the keyboard is laid out here (see the AI test). */
+    /** K4: the keyboard's recipient picker and its department's list lay their rows out with a size; a tap on Bob's makes him the recipient instead of the group; the picker's search has a tab for groups. The screen is as wide as the keyboard is laid out here (see the AI test). */
     @Test
     @Config(qualifiers = "w1080dp-h2200dp")
     fun aContactTappedInTheKeyboardsPickerBecomesTheRecipient() {
@@ -278,6 +281,22 @@ class KeyboardCryptoTest {
         ModuleTestApp.tap(shownRow(ime, DepartmentContactView::class.java) { (it as? View)?.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "User" + BOB.takeLast(4) })
         val bobId = server.accounts.byPhone(BOB)!!.id.toString()
         ModuleTestApp.awaitTrue("Bob picked") { runBlocking { DataSourceManager.userComponent.userPreference.selectedContactableId() }.id == bobId }
+
+        // "u" typed in the picker's search finds contacts and "Keys group"; its Groups tab, laid out beside All in the row of tabs, lists the group alone
+        ModuleTestApp.tap(ime.inputView!!.findViewById(R.id.tips_contactable))
+        ModuleTestApp.tap(awaitValue("picker") { ime.inputView!!.find(SelectContactView::class.java) }.findViewById(R.id.iv_search_all_contactable))
+        val search = awaitValue("search") { ime.inputView!!.find(SearchContactView::class.java) }
+        search.findViewById<EditText>(R.id.input).setText("u")
+        ModuleTestApp.awaitTrue("contacts and the group listed") { (search.recyclerView.adapter as EpoxyControllerAdapter).copyOfModels.let { rows -> rows.any { it is SearchedContactModel_ } && rows.any { it is SearchedGroupModel_ } } }
+        val tabs = search.findViewById<ViewGroup>(R.id.tabs)
+        ModuleTestApp.tap(awaitValue("Groups tab in the row of tabs") {
+            layOut(ime.window.window!!.decorView)
+            (0 until tabs.childCount).map { tabs.getChildAt(it) }.firstOrNull { tab ->
+                tab.width > 0 && tab.right <= tabs.width && ModuleTestApp.views(tab, TextView::class.java).any { it.isShown && it.text.toString() == "Groups" }
+            }
+        })
+        ModuleTestApp.awaitTrue("the group alone listed") { (search.recyclerView.adapter as EpoxyControllerAdapter).copyOfModels.let { it.size == 1 && it[0] is SearchedGroupModel_ } }
+        shownRow(ime, SearchContactView::class.java) { (it as? View)?.findViewById<TextView>(R.id.tv_name)?.text?.toString() == "Keys group" }
     }
 
     /** The row of the keyboard's [view] that [row] picks (by its model or view), once laid out on the keyboard with a size; [scroll]s its list as a person does. */
