@@ -320,8 +320,10 @@ class ContactRepositoryImpl(
         teamId: Long,
         withOtherAddedContacts: Boolean
     ): Flow<List<ContactExtra>> {
-        // One signal per call: each emission re-fetches the outer contacts from the server.
-        val remoteOuterContactsUpdateSignal = MutableSharedFlow<Unit>()
+        // One signal per call: each emission re-fetches the outer contacts from the server. It keeps
+        // the last one for the remote flow, which combine may subscribe after the local flow's first
+        // value sent it.
+        val remoteOuterContactsUpdateSignal = MutableSharedFlow<Unit>(replay = 1)
         val remoteOuterContactsFlow = OuterContactsFlow(remoteOuterContactsUpdateSignal, this, teamId)
             .catch { emitRemoteOuterContacts(remoteOuterContactsUpdateSignal) }
         return contactLocalDataSource.getContactsFlow(
