@@ -58,14 +58,7 @@ class AllChatRecordView @JvmOverloads constructor(
     }
 
     override fun initViewModel() {
-        viewModel.selectedContactable.onEach {
-            if (it == null) {
-                binding.contactable.reset()
-            } else {
-                binding.contactable.setContactableName(it)
-                binding.contactable.setAvatar(it.avatar, it.isGroup())
-            }
-        }.launchIn(lifecycleScope)
+        viewModel.selectedContactable.onEach(binding.contactable::showContactable).launchIn(lifecycleScope)
     }
 
     override fun epoxyController(): EpoxyController = stateController(viewModel) { state ->

@@ -156,6 +156,16 @@ class ContactableView @JvmOverloads constructor(
 
     val currentName: String? get() = currentName1
 
+    /** The selected contactable's name and avatar, or the reset view when none is selected. */
+    fun showContactable(contactable: Contactable?) {
+        if (contactable == null) {
+            reset()
+        } else {
+            setContactableName(contactable)
+            setAvatar(contactable.avatar, contactable.isGroup())
+        }
+    }
+
     fun setAvatar(path: String?, isGroup: Boolean) {
         currentAvatarPath = path
         binding.ivAvatar.loadContactOrGroupAvatar(path, isGroup)
