@@ -3,8 +3,8 @@
  * members PinyinDecoderBinder calls. It decodes full-keyboard pinyin (mode 1) and T9 pinyin (mode 0)
  * into Chinese characters from TinyPinyin's character-to-pinyin table turned round (characters of
  * the common GB2312 level first), with the city names TinyPinyin ships as its only words and association
- * words. English (mode 114) offers the typed letters as its one candidate. Cangjie, wubi, double
- * pinyin and hand writing have no tables here and give no candidates.
+ * words. English (mode 114) offers the typed letters as its one candidate, which takes them all.
+ * Cangjie, wubi, double pinyin and hand writing have no tables here and give no candidates.
  */
 package com.renvitro.ime.input.sogou
 
@@ -144,13 +144,14 @@ class SogouEngine {
 
     /**
      * Takes the candidate at [pos]. Returns what is to be committed once the whole input is turned
-     * into text, null while some of it is still left to choose for.
+     * into text (which ends the input), null while some of it is still left to choose for.
      */
     fun selectCandidateAndMapping(pos: Int): CharSequence? {
         val candidate = candidates.getOrNull(pos) ?: return null
         take(candidate)
         if (input.isNotEmpty()) return null
         output = chosen.toString()
+        chosen.clear()
         return mapping(output)
     }
 
@@ -173,7 +174,7 @@ class SogouEngine {
     }
 
     private fun take(candidate: Pair<String, Int>) {
-        val keys = segments.take(candidate.second).sumOf { it.keys }
+        val keys = if (mode == MODE_ENGLISH) input.length else segments.take(candidate.second).sumOf { it.keys }
         input.delete(0, minOf(keys, input.length))
         while (input.startsWith("'")) input.deleteCharAt(0)
         chosen.append(candidate.first)

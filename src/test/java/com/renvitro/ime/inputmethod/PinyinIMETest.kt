@@ -12,6 +12,7 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
@@ -22,6 +23,7 @@ import com.renvitro.ime.common.router.DIModuleProvider
 import com.renvitro.ime.common.router.toRoute
 import com.renvitro.ime.contact.ModuleTestApp
 import com.renvitro.ime.inputmethod.controller.EventCenter
+import com.renvitro.ime.inputmethod.controller.InputMode
 import com.renvitro.ime.inputmethod.di.Instances
 import com.renvitro.ime.inputmethod.view.candidate.CandidatesView
 import com.renvitro.ime.inputmethod.view.skb.SkbView
@@ -131,6 +133,31 @@ class PinyinIMETest {
         list.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
         idleUntil("你 committed") { field.text.toString() == "你" }
         assertEquals("你", field.text.toString())
+    }
+
+    /** On the English layout (the 英 key) a typed word goes into the field on space, and the next on a tap of its candidate. */
+    @Test
+    fun anEnglishWordIsCommittedOnSpaceAndOnATapOfItsCandidate() {
+        val (ime, field) = startKeyboard()
+        val skb = ime.inputView!!.find(SkbView::class.java)!!
+        idleUntil("keyboard laid out") { skb.width > 0 }
+        fun press(code: Int) = Instances.inputModeSwitcher.currentKeyboard!!.getKey(code)!!
+            .let { tap(skb, (it.left + it.right) / 2f, (it.top + it.bottom) / 2f + 10) }
+        fun type(word: String) = word.forEach { press(KeyEvent.keyCodeFromString("KEYCODE_${it.uppercaseChar()}")) }
+        val committed = { text: String -> field.text.toString() == text && BaseInputConnection.getComposingSpanStart(field.text) < 0 }
+        press(app.resources.getInteger(R.integer.key_code_cn_en))
+        idleUntil("English layout") { Instances.inputModeSwitcher.currentInputMode == InputMode.SKB_EN_QWERTY }
+        type("bus")
+        idleUntil("bus offered") { EventCenter.getCandidates() == listOf("bus") }
+        press(KeyEvent.KEYCODE_SPACE)
+        idleUntil("bus committed") { committed("bus ") }
+
+        type("stop")
+        idleUntil("stop offered") { EventCenter.getCandidates() == listOf("stop") }
+        val list = ime.inputView!!.find(CandidatesView::class.java)!!.find(RecyclerView::class.java)!!
+        idleUntil("stop shown") { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil("stop committed") { committed("bus stop") }
     }
 
     /** The emoji key on the qwerty keys opens the emoji panel, whose pages are grids of eight emojis a row. */
