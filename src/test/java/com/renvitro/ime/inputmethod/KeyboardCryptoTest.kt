@@ -87,6 +87,7 @@ import com.renvitro.ime.persistent.proto.ContactContactableId
 import com.renvitro.ime.inputmethod.view.record.AllChatRecordView
 import com.renvitro.ime.inputmethod.view.record.ChatRecordView
 import com.renvitro.ime.inputmethod.view.tools.EncryptTipsView
+import com.renvitro.ime.inputmethod.utils.candidatesAreaHeight
 import android.view.KeyEvent
 import com.renvitro.ime.stub.server.StubServer
 import com.renvitro.ime.testing.AssetFolders
@@ -328,6 +329,8 @@ class KeyboardCryptoTest {
         ModuleTestApp.tap(encrypt)
         committedIndex(field, 2)
 
+        // the records' and hide-keyboard's placeholder buttons carry their words
+        assertTrue(shownTexts(ime.window.window!!.decorView).map { it.text.toString() }.containsAll(listOf("Records", "Hide")))
         val chatRecordBtn = ime.inputView!!.find(EncryptTipsView::class.java)!!.chatRecordBtn
         ModuleTestApp.tap(chatRecordBtn)
         val records = awaitValue("Bob's chat records") { ime.inputView!!.find(ChatRecordView::class.java) }
@@ -542,9 +545,11 @@ class KeyboardCryptoTest {
     /**
      * K5: the keyboard's AI answers what was typed in another app, streamed into its chat, which shows it above the keys.
      * The screen is as wide as the keyboard is laid out here, so the system's own layout passes give the keys the same height.
+     * Its texts are measured as a phone does (native graphics), so the tools row has the height a phone gives it.
      */
     @Test
     @Config(qualifiers = "w1080dp-h2200dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun keyboardAIAnswersTheTypedQuestion() {
         server.teams.create(server.accounts.signIn(ALICE).account, "SN-AI", "AI")
         ModuleTestApp.start(server, ALICE)
@@ -554,6 +559,9 @@ class KeyboardCryptoTest {
         field.setText("What is a guardian?")
         val ime = keyboard(field)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(350))
+        // the mode switch, AI chat and the ask bubble carry their words, and the tools row is no taller than the keyboard reserves
+        assertTrue(shownTexts(ime.window.window!!.decorView).map { it.text.toString() }.containsAll(listOf("Encrypt", "AI chat", "Send")))
+        assertTrue(ime.inputView!!.findViewById<View>(R.id.tools_view).height <= candidatesAreaHeight)
         ime.inputView!!.find(AIPromptActionView::class.java)!!.findViewById<View>(R.id.iv_ask_ai).performClick()
 
         val bot = runBlocking { scope.get<AIChatLocalDataSource>().getAICharacterContactableNumber("bot") }

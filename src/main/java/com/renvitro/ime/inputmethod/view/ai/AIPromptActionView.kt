@@ -6,6 +6,7 @@ import android.graphics.drawable.StateListDrawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
@@ -47,6 +48,9 @@ class AIPromptActionView @JvmOverloads constructor(
 
     private val useBubble: Boolean
 
+    /** The word over the foot of the bubble. */
+    private val askLabel: TextView = findViewById(R.id.iv_ask_ai_label)
+
     private var onActionClickListener: ((String) -> Unit)? = null
 
     init {
@@ -61,6 +65,7 @@ class AIPromptActionView @JvmOverloads constructor(
         }
 
         binding.ivAskAi.isVisible = useBubble
+        askLabel.isVisible = useBubble
         binding.tvAskAi.isVisible = !useBubble
         binding.vDivider.isVisible = !useBubble
 
@@ -136,6 +141,7 @@ class AIPromptActionView @JvmOverloads constructor(
                     }
             }
             binding.ivAskAi.setImageDrawable(stateDrawable)
+            askLabel.setText(if (isLoading) R.string.aichat_button_stop else R.string.aichat_button_start)
         } else {
             binding.tvAskAi.setText(if (isLoading) R.string.aichat_button_stop else R.string.aichat_button_start)
             binding.tvAskAi.isSelected = isLoading

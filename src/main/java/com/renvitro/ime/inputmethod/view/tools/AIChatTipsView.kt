@@ -3,6 +3,7 @@ package com.renvitro.ime.inputmethod.view.tools
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import androidx.core.view.isVisible
 import com.renvitro.ime.common.extensions.singleClick
 import com.renvitro.ime.common.router.IMainProvider
@@ -99,10 +100,12 @@ class AIChatTipsView @JvmOverloads constructor(
 
 	fun showAiChatEntry(isVisible: Boolean) {
 		binding.ivAiChat.isVisible = isVisible
+		findViewById<View>(R.id.iv_ai_chat_label).isVisible = isVisible
 	}
 
 	fun showChangeImeModeEntry(isVisible: Boolean) {
 		binding.ivChangeImeMode.isVisible = isVisible
+		findViewById<View>(R.id.iv_change_ime_mode_label).isVisible = isVisible
 	}
 
 	fun aiChatRecordDrawable(res: Int) {
