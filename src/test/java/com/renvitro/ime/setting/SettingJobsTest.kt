@@ -15,6 +15,10 @@ import com.renvitro.ime.common.router.Router
 import com.renvitro.ime.common.router.withRoute
 import com.renvitro.ime.common.view.SettingItemView
 import com.renvitro.ime.contact.ModuleTestApp
+import com.renvitro.ime.data.chat.domain.ChatRecordUseCase
+import com.renvitro.ime.data.chat.entity.ChatContent
+import com.renvitro.ime.data.chat.entity.ChatRecord
+import com.renvitro.ime.data.cross.file.FileType
 import com.renvitro.ime.datasource.LauncherIcon
 import com.renvitro.ime.datasource.LauncherIconManager
 import com.renvitro.ime.datasource.di.DataSourceManager
@@ -129,10 +133,10 @@ class SettingJobsTest {
         assertTrue(s.waitFor(LONG) { server.callConfig.of(me, team.id).callerType == 0 })
     }
 
-    /** B11: the settings' log-out dialog: its "Cancel" keeps the session, its "Log out" ends it and keeps the user's data. */
+    /** B11: the settings' log-out dialog: its "Cancel" keeps the session, its "Log out" ends it and keeps the user's data and search index. */
     @Test
     fun logOutEndsTheSessionAndCancelKeepsIt() {
-        storeATeam()
+        storeATeamAndAMessage()
         val screen = settings()
         s.click(screen, "logoutView")
         s.tap(tapTarget(s.dialog()!!.window!!.decorView, "Cancel"))
@@ -140,13 +144,13 @@ class SettingJobsTest {
         s.click(screen, "logoutView")
         s.tap(tapTarget(s.dialog()!!.window!!.decorView, "Log out"))
         assertTrue(s.waitFor(LONG) { server.accounts.sessionsOf(me).isEmpty() && !isLogin() })
-        assertTrue("team" in userRows())
+        assertTrue("team" in userRows() && "chat_content_fts" in userRows("fts_user_${me.id}.db"))
     }
 
-    /** B11 with "Also clear the data on this device" ticked: the log-out empties the user's database, as log-off does. */
+    /** B11 with "Also clear the data on this device" ticked: the log-out empties the user's database and search index, as log-off does. */
     @Test
     fun logOutWithClearEmptiesTheUserData() {
-        storeATeam()
+        storeATeamAndAMessage()
         val screen = settings()
         s.click(screen, "logoutView")
         val dialog = s.dialog()!!.window!!.decorView
@@ -154,18 +158,27 @@ class SettingJobsTest {
         s.tap(tapTarget(dialog, "Log out"))
         assertTrue(s.waitFor(LONG) { !isLogin() })
         assertEquals(emptyMap<String, Long>(), userRows())
+        // of the search database only FTS4's counts are left, no message's text or words
+        assertEquals(setOf("chat_content_fts_stat"), userRows("fts_user_${me.id}.db").keys)
     }
 
     private fun isLogin() = DataSourceManager.dataSourceComponent.commonMutablePreference.isLogin
 
-    /** A team of the user's, stored in the user's database as the sign-in stores the joined teams. */
-    private fun storeATeam() {
+    /** A team of the user's, stored in the user's database as the sign-in stores the joined teams, and a message, stored and indexed for search as the chat stores one. */
+    private fun storeATeamAndAMessage() {
         server.teams.create(me, "SN-OUT", "Sales")
-        runBlocking { DataSourceManager.userComponent.teamRepo.getLatestJoinedTeams() }
+        val message = ChatRecord(
+            index = "m1", other = 1, sender = me.id.toString(), type = FileType.TEXT, time = 1_000, attribute = 0,
+            metadata = "", teamId = 0, flag = 0, contents = listOf(ChatContent("m1", "meet at noon", FileType.TEXT, null, null, 0)),
+        )
+        runBlocking {
+            DataSourceManager.userComponent.teamRepo.getLatestJoinedTeams()
+            DataSourceManager.scope.get<ChatRecordUseCase>().addChatRecord(message)
+        }
     }
 
-    /** The tables of the user's database file that hold rows, with their counts. */
-    private fun userRows() = SQLiteDatabase.openDatabase(s.app.getDatabasePath("shannon_user_${me.id}.edb").path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+    /** The tables of the user's database file (or [file]) that hold rows, with their counts. */
+    private fun userRows(file: String = "shannon_user_${me.id}.edb") = SQLiteDatabase.openDatabase(s.app.getDatabasePath(file).path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
         db.rawQuery("SELECT name FROM sqlite_master WHERE type = 'table' AND name NOT IN ('android_metadata', 'room_master_table')", null).use { c ->
             generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
         }.associateWith { DatabaseUtils.queryNumEntries(db, it) }.filterValues { it > 0 }

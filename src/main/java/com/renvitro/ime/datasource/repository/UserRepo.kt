@@ -2,6 +2,7 @@ package com.renvitro.ime.datasource.repository
 
 import androidx.room.RoomDatabase
 import com.renvitro.ime.base.utils.JsonUtils
+import com.renvitro.ime.data.chat.local.ChatContentFtsDao
 import com.renvitro.ime.data.db.IUserDatabase
 import com.renvitro.ime.data.persistent.proto.Selfie
 import com.renvitro.ime.datasource.extensions.getCurrentLocale
@@ -19,13 +20,15 @@ import timber.log.Timber
 
 /**
  * The signed-in user: UserRemoteDataSource's calls, with the user the server returns kept as the
- * local selfie, the language sent once per change, and the user's database emptied on log-off.
+ * local selfie, the language sent once per change, and the user's database and search index emptied
+ * on log-off.
  */
 class UserRepo(
     private val userRemoteDataSource: UserRemoteDataSource,
     private val userPreference: UserMutablePreference,
     private val userDatabase: IUserDatabase,
     private val userCoroutineScope: CoroutineScope,
+    private val chatContentFtsDao: ChatContentFtsDao,
 ) : UserRemoteDataSource by userRemoteDataSource {
 
     suspend fun getUser(): Selfie? = userPreference.getSelfie()
@@ -52,6 +55,7 @@ class UserRepo(
 
     fun clearAllUserDbData() {
         (userDatabase as RoomDatabase).clearAllTables()
+        chatContentFtsDao.clearChatRecord()
     }
 
     /** Sets the signed-in user's first password (the same JSON body as PreLoginRepo's). */
