@@ -45,6 +45,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -256,7 +257,13 @@ class ChatExchangeTest {
                 val container = preview.requireView().findViewById<ViewGroup>(com.renvitro.ime.chat.R.id.preview_container)
                 ModuleTestApp.awaitTrue("preview of $name") { container.childCount > 0 }
                 // D7: the image view holds the decoded picture
-                if (name.endsWith(".png")) ModuleTestApp.awaitTrue("picture") { (container.getChildAt(0) as ImageView).drawable?.intrinsicWidth == 40 }
+                if (name.endsWith(".png")) {
+                    ModuleTestApp.awaitTrue("picture") { (container.getChildAt(0) as ImageView).drawable?.intrinsicWidth == 40 }
+                    // not sent to burn after reading: no countdown, and open past the 5 minutes (300 s) a burning one has
+                    assertEquals("", preview.requireView().findViewById<TextView>(com.renvitro.ime.chat.R.id.tv_preview_count_down).text.toString())
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6))
+                    assertSame(preview, shown(bobsChat.requireActivity()))
+                }
             }
             bobsChat.findNavController().popBackStack(com.renvitro.ime.chat.R.id.chatRecordFragment, false)
             shadowOf(Looper.getMainLooper()).idle()

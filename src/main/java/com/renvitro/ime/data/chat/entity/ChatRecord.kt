@@ -57,9 +57,9 @@ data class ChatRecord(
     val isReadLocal: Boolean get() = readFlag and ChatRecordConstant.LOCAL_READ_MASK != 0
     val isAtMe: Boolean get() = readFlag and ChatRecordConstant.IS_AT_MASK != 0
 
-    /** How long a snap message stays visible once opened: longer for files than for text. */
+    /** How long a snap message stays visible once opened: longer for files than for text; other records have no snap time (0). */
     val snapTimeInSecond: Int
-        get() = if (type == FileType.TEXT) EXTRA_SNAP_TIME else EXTRA_FILE_SNAP_TIME
+        get() = if (!isSnapMsg) 0 else if (type == FileType.TEXT) EXTRA_SNAP_TIME else EXTRA_FILE_SNAP_TIME
 
     /** The first real content: a record being sent or decrypted also holds its crypto-task placeholder. */
     private val firstContent: ChatContent? get() = contents.firstOrNull { it.type != FileType.CRYPTO_TASK }
