@@ -335,6 +335,7 @@ class KeyboardCryptoTest {
         ModuleTestApp.tap(chatRecordBtn)
         val records = awaitValue("Bob's chat records") { ime.inputView!!.find(ChatRecordView::class.java) }
         val recordsName = records.findViewById<View>(R.id.contactable).findViewById<TextView>(R.id.tv_name)
+        awaitValue("More shown with the records open") { shownTexts(ime.window.window!!.decorView).firstOrNull { it.text.toString() == "More" } }
         ModuleTestApp.tap(records.findViewById(R.id.contactable))
         val names = awaitValue("both conversations") {
             val list = shownRow(ime, AllChatRecordView::class.java) { true }.parent as RecyclerView
@@ -579,6 +580,10 @@ class KeyboardCryptoTest {
             (r as? View)?.let { v -> ModuleTestApp.views(v, TextView::class.java).any { it.text.toString() == answer.content } &&
                 v.getGlobalVisibleRect(seen) && seen.height() == v.height && seen.bottom <= tips[1] } == true
         }
+        // with the chat open More carries its word; a tap gives the chat the whole keyboard, whose Clear and Close carry theirs
+        awaitValue("More shown with the chat open") { shownTexts(ime.window.window!!.decorView).firstOrNull { it.text.toString() == "More" } }
+        ModuleTestApp.tap(ime.inputView!!.findViewById(R.id.iv_expand_extension_area))
+        assertTrue(shownTexts(ime.window.window!!.decorView).map { it.text.toString() }.containsAll(listOf("Clear", "Close")))
     }
 
     /** K6: a note written from the keyboard's notes page is saved, listed there and on the note screen with its text, and a tap types it. */

@@ -118,6 +118,7 @@ class AIChatTipsView @JvmOverloads constructor(
 
 	fun showExpandBtn(isVisible: Boolean) {
 		binding.ivExpandExtensionArea.isVisible = isVisible
+		findViewById<View>(R.id.iv_expand_extension_area_label).isVisible = isVisible
 	}
 
 	fun changeImeModeCallback(callback: OnClickListener?) {

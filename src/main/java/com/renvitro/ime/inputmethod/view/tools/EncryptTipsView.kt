@@ -131,6 +131,7 @@ class EncryptTipsView @JvmOverloads constructor(
 
     fun showExpandBtn(isVisible: Boolean) {
         binding.ivExpandExtensionArea.visibility = if (isVisible) VISIBLE else GONE
+        findViewById<View>(R.id.iv_expand_extension_area_label).visibility = if (isVisible) VISIBLE else GONE
     }
 
     fun contactable(contactable: Contactable?) {
