@@ -124,8 +124,17 @@ class ChatActionsTest {
         chat.binding.etContent.setText(text)
         ModuleTestApp.tap(chat.binding.tvSend)
         assertEquals("", chat.binding.etContent.text.toString())
-        val index = await("$text sent") { server.indexes.all().getOrNull(before) }.id.toString(16)
-        record(index) { it.text.contains(text) && it.cryptoTaskState == null }
+        return sent("$text sent", before) { it.text.contains(text) }
+    }
+
+    /**
+     * The index of the message stored on the server after the [before] it held, once the sender's
+     * record of it meets [done] and is finished (stored once the IM has gone out): a user signed in
+     * before then logs the sender out, which stops the send.
+     */
+    private fun sent(what: String, before: Int, done: (ChatRecord) -> Boolean = { true }): String {
+        val index = await(what) { server.indexes.all().getOrNull(before) }.id.toString(16)
+        record(index) { done(it) && it.cryptoTaskState == null }
         return index
     }
 
@@ -203,9 +212,7 @@ class ChatActionsTest {
         keyboard.commitText(text, 1)
         val before = server.indexes.all().size
         ModuleTestApp.tap(chat.binding.tvSend)
-        val index = await("$text sent") { server.indexes.all().getOrNull(before) }.id.toString(16)
-        record(index) { it.cryptoTaskState == null }
-        return index
+        return sent("$text sent", before)
     }
 
     /** Bob's conversation list's row of the chat of [record], once listed. */
@@ -258,7 +265,7 @@ class ChatActionsTest {
         val before = server.indexes.all().size
         ModuleTestApp.awaitTrue("confirm") { ShadowDialog.getLatestDialog()?.isShowing == true }
         ModuleTestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm))
-        val forwarded = await("forwarded") { server.indexes.all().getOrNull(before) }.id.toString(16)
+        val forwarded = sent("forwarded", before)
 
         ModuleTestApp.signIn(server, BOB)
         record(forwarded) { it.text == "Lunch at noon" }
@@ -419,8 +426,7 @@ class ChatActionsTest {
         MessageMenuItemClick(chat)(R.string.messages_button_localfiles)
         val picker = shadowOf(chat.requireActivity()).nextStartedActivityForResult
         shadowOf(chat.requireActivity()).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        val index = await("file sent") { server.indexes.all().getOrNull(before) }.id.toString(16)
-        record(index) { it.fileName == "minutes.txt" && it.cryptoTaskState == null }
+        val index = sent("file sent", before) { it.fileName == "minutes.txt" }
 
         menu(chat, index, R.string.messages_button_savefilevault)
 

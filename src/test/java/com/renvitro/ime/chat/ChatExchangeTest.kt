@@ -281,8 +281,11 @@ class ChatExchangeTest {
         chat.viewModel.retractRecord(index, FileType.TEXT)
 
         ModuleTestApp.awaitTrue("retracted") { server.indexes.all().single().retracted }
+        val withdrawn = { awaitValue("withdrawn") { runBlocking { scope.get<ChatRecordUseCase>().getChatRecord(index) }?.takeIf { it.isRetract } } }
+        // Alice's copy is withdrawn once the retract has gone out over IM, which Bob's sign-in would stop
+        withdrawn()
         ModuleTestApp.signIn(server, BOB)
-        awaitValue("withdrawn") { runBlocking { scope.get<ChatRecordUseCase>().getChatRecord(index) }?.takeIf { it.isRetract } }
+        withdrawn()
     }
 
     companion object {
