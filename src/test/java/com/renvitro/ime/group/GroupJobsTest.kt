@@ -144,9 +144,11 @@ class GroupJobsTest {
         val detail = open("/group/groupDetailActivity", Bundle().apply { putString("mavericks:arg", group.id.toString()) })
         val kit = TeamTestKit(server, me.id.toString())
 
-        // my name in the group
+        // my name in the group, typed once the screen has put the one it reads in the field (which a later read would overwrite)
         ModuleTestApp.tapRow(detail, ModuleTestApp.rowId("group nickname"))
-        val name = awaitValue("my name") { ModuleTestApp.views(detail.window.decorView, EditText::class.java).firstOrNull { it.id == R.id.et_name } }
+        val name = awaitValue("my name shown") {
+            ModuleTestApp.views(detail.window.decorView, EditText::class.java).firstOrNull { it.id == R.id.et_name && it.text.toString() == me.profile["nickname"] }
+        }
         name.setText("Al")
         ModuleTestApp.tap(detail.findViewById(R.id.tv_right_btn))
         ModuleTestApp.awaitTrue("nickname") { group.members.getValue(me).nickname == "Al" }
