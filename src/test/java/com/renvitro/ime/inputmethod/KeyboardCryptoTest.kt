@@ -6,6 +6,9 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Environment
@@ -580,10 +583,13 @@ class KeyboardCryptoTest {
             (r as? View)?.let { v -> ModuleTestApp.views(v, TextView::class.java).any { it.text.toString() == answer.content } &&
                 v.getGlobalVisibleRect(seen) && seen.height() == v.height && seen.bottom <= tips[1] } == true
         }
-        // with the chat open More carries its word; a tap gives the chat the whole keyboard, whose Clear and Close carry theirs
+        // with the chat open More carries its word; a tap gives the chat the whole keyboard, whose Keyboard (back to the keys), Clear and Close carry theirs
         awaitValue("More shown with the chat open") { shownTexts(ime.window.window!!.decorView).firstOrNull { it.text.toString() == "More" } }
         ModuleTestApp.tap(ime.inputView!!.findViewById(R.id.iv_expand_extension_area))
-        assertTrue(shownTexts(ime.window.window!!.decorView).map { it.text.toString() }.containsAll(listOf("Clear", "Close")))
+        assertTrue(shownTexts(ime.window.window!!.decorView).map { it.text.toString() }.containsAll(listOf("Keyboard", "Clear", "Close")))
+        // and, once the keys have slid away, the floating button back to them draws its word in white across its blue circle
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250))
+        assertTrue(ime.inputView!!.findViewById<View>(R.id.back_to_skb).let { v -> v.isShown && Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }.let { b -> (0 until b.width).any { Color.red(b.getPixel(it, b.height / 2)) > 128 } } })
     }
 
     /** K6: a note written from the keyboard's notes page is saved, listed there and on the note screen with its text, and a tap types it. */

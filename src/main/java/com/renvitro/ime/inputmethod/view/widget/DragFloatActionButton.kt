@@ -1,7 +1,11 @@
 package com.renvitro.ime.inputmethod.view.widget
 
 import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
@@ -11,7 +15,7 @@ import kotlin.math.abs
 /**
  * A round button floating over the keyboard's panels (the "back to keyboard" button) that the user
  * can drag out of the way inside its parent. A touch that moves less than the touch slop is a
- * click.
+ * click. Its word (its description) is drawn over its middle, so it moves with it.
  */
 class DragFloatActionButton @JvmOverloads constructor(
     context: Context,
@@ -25,6 +29,16 @@ class DragFloatActionButton @JvmOverloads constructor(
     private var startX = 0f
     private var startY = 0f
     private var dragging = false
+    private val wordPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        color = Color.WHITE
+        textAlign = Paint.Align.CENTER
+        textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 9f, resources.displayMetrics)
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        contentDescription?.let { canvas.drawText(it, 0, it.length, width / 2f, (height - wordPaint.ascent() - wordPaint.descent()) / 2f, wordPaint) }
+    }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         when (event.actionMasked) {
