@@ -174,9 +174,12 @@ class VaultJobsTest {
      * H5 and D6: forwarding from the list needs the file-encryption right, so an unpaid user's tap
      * opens the plan page; the forward the list starts (ChatProvider's vault forward) offers the
      * file, and its department page the team's members: the file goes to one in a department, a
-     * contact card to one with none (after a look at the department and Back).
+     * contact card to one with none (after a look at the department and Back). The screen is tall
+     * enough for the card's forward list to show its departments below the recent contacts (the
+     * first forward's receiver, once its chat record is written).
      */
     @Test
+    @Config(qualifiers = "w360dp-h1600dp")
     fun vaultFileAndCardAreForwardedToMembersInAndOutOfDepartments() {
         val scope = (RuntimeEnvironment.getApplication() as ModuleTestApp).scope
         val (activity, list) = openVault(local = false)
