@@ -236,7 +236,11 @@ class KeyboardCryptoTest {
 
     /** Taps the keyboard's control that reads [text], once the keyboard shows it. */
     private fun tapText(root: View, text: String) =
-        ModuleTestApp.tap(awaitValue("'$text' shown") { shownTexts(root).firstOrNull { it.text.toString() == text } })
+        ModuleTestApp.tap(shownText(root, text))
+
+    /** The view that shows [text] under [root], once shown. */
+    private fun shownText(root: View, text: String, heightMode: Int = View.MeasureSpec.AT_MOST) =
+        awaitValue("'$text' shown") { shownTexts(root, heightMode).firstOrNull { it.text.toString() == text } }
 
     /** Opens the keyboard's files and its picker named [entry], ticks [path] and encrypts it; gives the index text of the [n]th message. */
     private fun encryptPicked(ime: PinyinIME, field: EditText, entry: Int, picker: Class<out View>, path: String, n: Int): String {
@@ -338,7 +342,7 @@ class KeyboardCryptoTest {
         ModuleTestApp.tap(chatRecordBtn)
         val records = awaitValue("Bob's chat records") { ime.inputView!!.find(ChatRecordView::class.java) }
         val recordsName = records.findViewById<View>(R.id.contactable).findViewById<TextView>(R.id.tv_name)
-        awaitValue("More shown with the records open") { shownTexts(ime.window.window!!.decorView).firstOrNull { it.text.toString() == "More" } }
+        shownText(ime.window.window!!.decorView, "More")
         ModuleTestApp.tap(records.findViewById(R.id.contactable))
         val names = awaitValue("both conversations") {
             val list = shownRow(ime, AllChatRecordView::class.java) { true }.parent as RecyclerView
@@ -584,7 +588,7 @@ class KeyboardCryptoTest {
                 v.getGlobalVisibleRect(seen) && seen.height() == v.height && seen.bottom <= tips[1] } == true
         }
         // with the chat open More carries its word; a tap gives the chat the whole keyboard, whose Keyboard (back to the keys), Clear and Close carry theirs
-        awaitValue("More shown with the chat open") { shownTexts(ime.window.window!!.decorView).firstOrNull { it.text.toString() == "More" } }
+        shownText(ime.window.window!!.decorView, "More")
         ModuleTestApp.tap(ime.inputView!!.findViewById(R.id.iv_expand_extension_area))
         assertTrue(shownTexts(ime.window.window!!.decorView).map { it.text.toString() }.containsAll(listOf("Keyboard", "Clear", "Close")))
         // and, once the keys have slid away, the floating button back to them draws its word in white across its blue circle
@@ -612,7 +616,7 @@ class KeyboardCryptoTest {
         val note = "Shopping\nmilk, bread and tea"
         dialog.findViewById<EditText>(R.id.input).setText(note)
         ModuleTestApp.tap(dialog.findViewById(R.id.confirmTv))
-        awaitValue("the note screen's row") { shownTexts(notes.window.decorView, View.MeasureSpec.EXACTLY).firstOrNull { it.text.toString() == note } }
+        shownText(notes.window.decorView, note, View.MeasureSpec.EXACTLY)
         notes.finish()
 
         tapText(keyboardWindow, note)
