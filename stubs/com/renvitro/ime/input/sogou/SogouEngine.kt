@@ -119,12 +119,12 @@ class SogouEngine {
         decode()
     }
 
-    /** The first page of candidates, the syllables (or, for T9, the spellings of the first), the composition. */
+    /** The first page of candidates, the syllables (or, for T9, the spellings of the first), the composition (empty in English once nothing is typed). */
     val candidatesPyComposition: Array<Array<String>>
         get() {
             shown = minOf(PAGE_SIZE, candidates.size)
             val pys = if (mode == MODE_T9) t9Spellings() else segments.map { it.spellings.first() }
-            val composition = if (input.isEmpty() && chosen.isEmpty()) emptyArray()
+            val composition = if (input.isEmpty() && chosen.isEmpty() && mode != MODE_ENGLISH) emptyArray()
             else arrayOf(chosen.toString() + composing())
             return arrayOf(candidates.take(shown).map { it.first }.toTypedArray(), pys.toTypedArray(), composition)
         }

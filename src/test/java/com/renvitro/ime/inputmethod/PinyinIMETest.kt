@@ -135,9 +135,9 @@ class PinyinIMETest {
         assertEquals("你", field.text.toString())
     }
 
-    /** On the English layout (the 英 key) a typed word goes into the field on space, and the next on a tap of its candidate. */
+    /** On the English layout (the 英 key) a typed word goes into the field on space, the next on a tap of its candidate, and delete takes a third's letters back. */
     @Test
-    fun anEnglishWordIsCommittedOnSpaceAndOnATapOfItsCandidate() {
+    fun anEnglishWordIsCommittedOnSpaceAndOnATapOfItsCandidateAndDeletedLetterByLetter() {
         val (ime, field) = startKeyboard()
         val skb = ime.inputView!!.find(SkbView::class.java)!!
         idleUntil("keyboard laid out") { skb.width > 0 }
@@ -158,6 +158,11 @@ class PinyinIMETest {
         idleUntil("stop shown") { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idleUntil("stop committed") { committed("bus stop") }
+
+        type("ab")
+        idleUntil("ab offered") { EventCenter.getCandidates() == listOf("ab") }
+        repeat(2) { press(KeyEvent.KEYCODE_DEL) }
+        idleUntil("ab deleted") { committed("bus stop") }
     }
 
     /** The emoji key on the qwerty keys opens the emoji panel, whose pages are grids of eight emojis a row. */
