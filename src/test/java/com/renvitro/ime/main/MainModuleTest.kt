@@ -10,6 +10,21 @@ import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.renvitro.ime.data.chat.domain.ChatRecordUseCase
+import com.renvitro.ime.data.chat.local.ChatContentFtsDao
+import com.renvitro.ime.data.contact.entity.Contact
+import com.renvitro.ime.data.contact.local.ContactLocalDataSource
+import com.renvitro.ime.data.cross.di.getUserScope
+import com.renvitro.ime.data.cross.file.FileType
+import com.renvitro.ime.data.cryptotask.entity.EncryptTask
+import com.renvitro.ime.data.cryptotask.entity.TextSource
+import com.renvitro.ime.datasource.repository.ContactableRepo
+import com.renvitro.ime.function.cipher.CryptoTaskManager
+import com.renvitro.ime.main.search.model.SearchedChatRecordModel_
+import com.renvitro.ime.persistent.map.UserMutablePref
+import com.renvitro.ime.persistent.proto.ContactContactableId
+import org.koin.core.context.GlobalContext
 import com.renvitro.ime.common.router.IMainProvider
 import com.renvitro.ime.common.router.ScanAction
 import com.renvitro.ime.common.router.TeamInvitationAction
@@ -201,6 +216,37 @@ class MainModuleTest {
             search.setText(key)
             awaitTrue(key) { withText(activity.window.decorView, found) != null }
         }
+    }
+
+    /** C3: a message sent in a chat is one row of the user's search index and one result on the search screen. */
+    @Test
+    fun searchListsASentMessageOnce() {
+        val scope = GlobalContext.get().getUserScope()!!
+        val peer = server.accounts.signIn("13800000002").account.id.toString()
+        val number = runBlocking {
+            scope.get<ContactLocalDataSource>().addOrUpdateContact(Contact(peer, null, "Wang", null, null, 0, 0L))
+            scope.get<ContactableRepo>().getContactableNumber(ContactContactableId(peer, 0L))
+        }
+        // as the chat screen's send does; once gone out, it is stored again under the server's index
+        val source = TextSource("lunch at noon")
+        scope.get<CryptoTaskManager>().commitTask(EncryptTask(source, FileType.TEXT, number), source)
+        awaitTrue("sent") {
+            server.indexes.all().singleOrNull()?.let { runBlocking { scope.get<ChatRecordUseCase>().getChatRecord(it.id.toString(16)) } }
+                ?.takeIf { it.cryptoTaskState == null } != null
+        }
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        withRoute("/main/searchContactableActivity").greenChannel().navigation(launcher)
+        val (activity, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
+        // the user's first search screen indexes the stored messages first
+        awaitTrue("indexed") { scope.get<UserMutablePref>().isSyncedChatContentFTS }
+        activity.findViewById<EditText>(R.id.et_search).setText("lunch")
+        val found = {
+            ModuleTestApp.views(activity.window.decorView, RecyclerView::class.java)
+                .flatMap { (it.adapter as? EpoxyControllerAdapter)?.copyOfModels.orEmpty() }.filterIsInstance<SearchedChatRecordModel_>()
+        }
+        awaitTrue("found") { found().isNotEmpty() }
+        assertEquals(1, found().size)
+        assertEquals(1, scope.get<ChatContentFtsDao>().getAllChatContentFts().size)
     }
 
     /** C7: the profile's "My QR code" row, shown to a member of a team, opens the user's QR card with their link. */

@@ -35,7 +35,10 @@ class ChatRecordLocalDataSourceImpl(
     override suspend fun addChatRecord(chatRecord: ChatRecord, oldChatRecordIndex: String): Boolean =
         databaseTransaction.withTransaction {
             addChatRecordIsSuccessExisting(chatRecord, oldChatRecordIndex, System.currentTimeMillis())
-        }.also { chatContentFtsDao.addChatRecord(chatRecord) }
+        }.also {
+            chatContentFtsDao.deleteChatRecord(oldChatRecordIndex)
+            chatContentFtsDao.addChatRecord(chatRecord)
+        }
 
     override suspend fun addChatRecord(
         chatRecord: ChatRecordWithRawFileType,
@@ -87,7 +90,9 @@ class ChatRecordLocalDataSourceImpl(
 
     override suspend fun syncChatContentFts() {
         if (userPref.isSyncedChatContentFTS) return
-        chatContentFtsDao.addChatRecords(chatRecordDao.getChatRecordsBefore(Long.MAX_VALUE))
+        if (chatContentFtsDao.getFirstChatContentFts() == null) {
+            chatContentFtsDao.addChatRecords(chatRecordDao.getChatRecordsBefore(Long.MAX_VALUE))
+        }
         userPref.isSyncedChatContentFTS = true
     }
 
