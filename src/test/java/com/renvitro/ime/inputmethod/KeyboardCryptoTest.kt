@@ -594,6 +594,13 @@ class KeyboardCryptoTest {
         // and, once the keys have slid away, the floating button back to them draws its word in white across its blue circle
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250))
         assertTrue(ime.inputView!!.findViewById<View>(R.id.back_to_skb).let { v -> v.isShown && Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }.let { b -> (0 until b.width).any { Color.red(b.getPixel(it, b.height / 2)) > 128 } } })
+        // Clear asks first: its dialog's Cancel keeps the chat's records, its Clear deletes them
+        for ((button, left) in listOf("Cancel" to 2, "Clear" to 0)) {
+            ModuleTestApp.tap(ime.inputView!!.findViewById(R.id.iv_clear))
+            tapText(awaitValue("clear dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }, button)
+            Thread.sleep(500)
+            ModuleTestApp.awaitTrue("$left records after $button") { runBlocking { scope.get<AIChatLocalDataSource>().getLatestRecords(bot, 2) }.size == left }
+        }
     }
 
     /** K6: a note written from the keyboard's notes page is saved, listed there and on the note screen with its text, and a tap types it. */

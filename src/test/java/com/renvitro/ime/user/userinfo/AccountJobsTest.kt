@@ -9,6 +9,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.canhub.cropper.BitmapUtils
 import com.canhub.cropper.CropImageView
@@ -160,6 +161,7 @@ class AccountJobsTest {
         val safe = open(Router.ACCOUNT_SAFE_ACTIVITY).window.decorView
         s.click(safe, "item_cancel_account")
         s.click(s.dialog()!!.window!!.decorView, "confirmTv")
+        assertEquals("Get verification code", s.find<TextView>(safe, "getVerifyCodeTv")!!.text.toString())
         s.click(safe, "getVerifyCodeTv")
         assertTrue(s.waitFor(LONG) { server.smsCode(me.phone) != null })
         s.find<EditText>(safe, "verifyCodeEt")!!.setText(server.smsCode(me.phone))
