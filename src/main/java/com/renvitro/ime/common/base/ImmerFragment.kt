@@ -1,12 +1,10 @@
 package com.renvitro.ime.common.base
 
-import android.os.Bundle
-import android.view.View
 import androidx.fragment.app.Fragment
 
 /**
- * A fragment that sets up the status and navigation bars (ImmersionBar) once its view exists,
- * unless [immersionBarEnabled] says no.
+ * A fragment that sets up the status and navigation bars (ImmersionBar) each time it resumes, so a
+ * hidden tab's title bar is fitted once it is shown, unless [immersionBarEnabled] says no.
  */
 abstract class ImmerFragment : Fragment() {
 
@@ -14,8 +12,8 @@ abstract class ImmerFragment : Fragment() {
 
     open fun immersionBarEnabled(): Boolean = true
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    override fun onResume() {
+        super.onResume()
         if (immersionBarEnabled()) initImmersionBar()
     }
 }
