@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The screens of the program's start (README's start example), as their layouts lay them out on a
  * 360 x 640 screen: the controls a person taps there show their words, have a finger's size, and no
- * two controls of a screen lie over one another.
+ * two controls of a screen lie over one another (a control's word over its foot aside).
  */
 @RunWith(RobolectricTestRunner::class)
 class StartLayoutsTest {
@@ -58,6 +58,8 @@ class StartLayoutsTest {
             for (i in controls.indices) for (j in i + 1 until controls.size) {
                 val (a, ra) = controls[i]
                 val (b, rb) = controls[j]
+                // a control's word lies over its foot
+                if (b == "${a}_label" || a == "${b}_label") continue
                 assertTrue("$layout: $a and $b lie apart", !Rect.intersects(ra, rb))
             }
         }

@@ -118,6 +118,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
         setBackgroundColor(bgColor)
         binding.ivBack.setColorFilter(backTint, PorterDuff.Mode.SRC_IN)
+        findViewById<TextView>(R.id.iv_back_label).setTextColor(backTint)
         binding.ivBack.singleClick {
             // Without a listener set by setBackClickListener, back navigation works only when the
             // view's context is an Activity.
