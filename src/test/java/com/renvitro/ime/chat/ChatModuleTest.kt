@@ -19,6 +19,7 @@ import com.renvitro.ime.data.cryptotask.domin.CryptoTaskUseCase
 import com.renvitro.ime.datasource.repository.ContactableRepo
 import com.renvitro.ime.function.cipher.awaitValue
 import com.renvitro.ime.persistent.proto.ContactContactableId
+import com.renvitro.ime.res.common.widget.switcher.ToggleSwitcher
 import com.renvitro.ime.stub.server.StubServer
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -85,6 +86,26 @@ class ChatModuleTest {
             val (activity, destination) = ModuleTestApp.open(ModuleTestApp.nextStarted())
             assertFalse(name, activity.isFinishing)
             assertEquals(name, fragment, destination)
+        }
+    }
+
+    /** D8: the chat muted in its settings stays muted on the phone: the switch is on when they are reopened, off after unmuting. */
+    @Test
+    fun chatMutedInItsSettingsIsShownMutedWhenReopened() {
+        val number = contactNumber()
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        fun openSettings(): Pair<Activity, ToggleSwitcher> {
+            toRoute<IChatProvider>("/chat/default")!!.startChatSettingActivity(launcher, IChatProvider.Action.ContactInfoManage, number)
+            val (settings, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
+            return settings to awaitValue("mute switch") { ModuleTestApp.views(settings.window.decorView, ToggleSwitcher::class.java).firstOrNull() }
+        }
+        var settings = openSettings()
+        for (mute in listOf(true, false)) {
+            ModuleTestApp.tap(settings.second)
+            ModuleTestApp.awaitTrue("stored") { runBlocking { GlobalContext.get().getUserScope()!!.get<ContactableRepo>().getContactable(number)!!.isMuteImMsg } == mute }
+            settings.first.finish()
+            settings = openSettings()
+            assertEquals(mute, settings.second.isChecked)
         }
     }
 

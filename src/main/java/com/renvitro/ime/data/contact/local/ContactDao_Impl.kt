@@ -33,6 +33,7 @@ class ContactDao_Impl(db: RoomDatabase) : ContactDao {
         avatar = c.strOrNull("avatar"), topOrder = c.long("topOrder"), teamId = c.long("teamId"),
         memberType = c.int("memberType"), activeTime = c.long("activeTime"), metadata = c.strOrNull("metadata"),
         isDeleted = c.int("indexFlag") != GroupMemberConstant.NOT_DELETED_VALUE, flag = c.int("flag"),
+        eagerlyRequireGroupId = c.str("groupId"),
     )
 
     override suspend fun getRawContact(userId: String): InsertableContact? =
