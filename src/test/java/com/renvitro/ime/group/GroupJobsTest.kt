@@ -104,7 +104,7 @@ class GroupJobsTest {
             ModuleTestApp.views(detail.window.decorView, EditText::class.java).firstOrNull { it.id == R.id.et_name && it.text.toString() == "Friends" }
         }
         name.setText("Friends and family")
-        ModuleTestApp.tap(detail.findViewById(R.id.tv_right_btn))
+        TeamTestKit(server, me.id.toString()).tapText(detail.window.decorView, detail.getString(R.string.screens_b_save))
         ModuleTestApp.awaitTrue("renamed") { group.name == "Friends and family" }
         (detail as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
