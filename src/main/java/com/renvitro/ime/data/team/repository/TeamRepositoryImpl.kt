@@ -45,7 +45,7 @@ class TeamRepositoryImpl(
 
     private val controlledRunner = ControlledRunner<Unit>()
 
-    // messages of one new member decrypted side by side would each insert the member
+    // messages of one new member decrypted side by side, or a member sync, would each insert the member
     private val memberInsertLock = Mutex()
 
     // 保存团队邀请人（按团队 id）
@@ -201,7 +201,7 @@ class TeamRepositoryImpl(
 
             // localMembers was read before the mark above, so it still holds the rows just marked
             // deleted.
-            teamLocalDataSource.addOrUpdateTeamMembers(toInsert, localMembers)
+            memberInsertLock.withLock { teamLocalDataSource.addOrUpdateTeamMembers(toInsert, localMembers) }
         }
     }
 
