@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Process
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.renvitro.ime.App
 import com.renvitro.ime.StartRunner
@@ -19,6 +20,9 @@ import com.renvitro.ime.stub.server.StubServer
 import com.renvitro.ime.stub.server.Team
 import com.renvitro.ime.testing.tapTarget
 import com.renvitro.ime.testing.withText
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,11 +65,11 @@ class MainScreenTest {
         s.stopApp()
     }
 
-    /** A user of the stand-in named [name] who has joined the team. */
-    private fun member(phone: String, name: String): Account = server.accounts.signIn(phone).account.also {
+    /** A user of the stand-in named [name] who has joined [of]. */
+    private fun member(phone: String, name: String, of: Team = team): Account = server.accounts.signIn(phone).account.also {
         it.profile["nickname"] = name
-        team.members[it] = 0
-        team.joinTimes[it] = System.currentTimeMillis()
+        of.members[it] = 0
+        of.joinTimes[it] = System.currentTimeMillis()
     }
 
     /** From the launcher through the app's SMS login (and the pages after it) to Main. */
@@ -114,16 +118,16 @@ class MainScreenTest {
     }
 
     /** The tab fragments Main's own fragment shows. */
-    private fun shownTabs(main: Activity): List<String> = (main as FragmentActivity).supportFragmentManager.fragments
+    private fun shownTabs(main: Activity): List<Fragment> = (main as FragmentActivity).supportFragmentManager.fragments
         .filterIsInstance<MainFragment>().single().childFragmentManager.fragments
-        .filter { it.tag?.startsWith("bottomNavigation#") == true && !it.isHidden }.map { it.javaClass.simpleName }
+        .filter { it.tag?.startsWith("bottomNavigation#") == true && !it.isHidden }
 
     @Test
     fun eachTabShowsItsOwnPageOnly() {
         val main = signInToMain()
         val shown = listOf("message", "contact", "vault", "mine").map { tab ->
             s.click(main.window.decorView, "iv_tab_$tab")
-            shownTabs(main).also { assertEquals("$tab $it", 1, it.size) }.single()
+            shownTabs(main).map { it.javaClass.simpleName }.also { assertEquals("$tab $it", 1, it.size) }.single()
         }
         assertEquals(4, shown.distinct().size)
     }
@@ -150,5 +154,26 @@ class MainScreenTest {
         val directory = s.launch(s.nextStarted()!!)
         assertEquals(DepartmentContactsActivity::class.java, directory.javaClass)
         assertTrue(s.waitFor { withText(directory.window.decorView, "Bob") != null })
+    }
+
+    /** C1/F1: a team joined from its invitation while Main is open turns the contacts tab and the search to that team. */
+    @Test
+    fun theContactsTabAndSearchFollowATeamJoinedWithMainOpen() {
+        val main = signInToMain()
+        s.click(main.window.decorView, "iv_tab_contact")
+        assertTrue(s.waitFor { withText(main.window.decorView, "Dev") != null })
+        // another user's team invites the user, who joins it as the invitation list's join does (on the main thread)
+        val owner = server.accounts.signIn("13800000007").account
+        val cartage = server.teams.create(owner, "GA0000000002", "Cartage")
+        server.teams.addDepartment(cartage, "Yard").members += member("13800000008", "Milo", cartage)
+        server.teams.invite(cartage, owner, phone)
+        val teams = DataSourceManager.userComponent.teamRepo
+        val join = MainScope().launch { teams.getInvitedTeams(); teams.joinTeam(teams.allInvitationsFlow.first().single().id, cartage.id) }
+        assertTrue(s.waitFor { join.isCompleted })
+        assertTrue(s.waitFor { listOf("Cartage", "Yard", "Milo").all { withText(main.window.decorView, it) != null } })
+        s.click(shownTabs(main).single().requireView(), "iv_setting_search")
+        val search = s.launch(s.nextStarted()!!)
+        s.find<EditText>(search.window.decorView, "et_search")!!.setText("Mil")
+        assertTrue(s.waitFor { withText(search.window.decorView, "Milo") != null })
     }
 }

@@ -18,6 +18,8 @@ import com.renvitro.ime.persistent.map.UserPref
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 /**
@@ -41,16 +43,22 @@ class ContactsViewModel(
         rolePermissionRepo.getRolePermissionFlow().setOnEach {
             copy(functionPermission = it.functionPermission, teamPermission = it.teamPermission)
         }
-        val teamId = userPref.currentTeamId
-        // Team 0 is the personal account: no team, no department tree and no pending members.
-        val teamFlow = if (teamId == 0L) flowOf(null) else teamRepo.getJoinedTeamFlow(teamId)
+        // Each flow follows the current team, which can change while the tab is shown. Team 0 is
+        // the personal account: no team, no department tree and no pending members.
+        val teamIdFlow = userPref.currentTeamIdFlow
+        val teamFlow = teamIdFlow.flatMapLatest { teamId ->
+            if (teamId == 0L) flowOf(null) else teamRepo.getJoinedTeamFlow(teamId)
+        }
+        // A new team starts the tree's flow again, which syncs that team's departments.
         val treeFlow = teamFlow.flatMapLatest { team ->
             if (team == null) flowOf(null)
             else teamUseCase.getDepartmentsFlowWithSync(context.getString(R.string.contacts_text_unsetnonum))
         }
-        val pendingFlow = if (teamId == 0L) flowOf(0) else teamRepo.getPendingMemberUnreadCountFlow(teamId)
+        val pendingFlow = teamIdFlow.flatMapLatest { teamId ->
+            if (teamId == 0L) flowOf(0) else teamRepo.getPendingMemberUnreadCountFlow(teamId)
+        }
         combine(
-            teamFlow, treeFlow, contactRepo.getContactsFlow(teamId),
+            teamFlow, treeFlow, teamIdFlow.flatMapLatest { teamId -> contactRepo.getContactsFlow(teamId) },
             contactRepo.contactApplicationUnreadCount, pendingFlow
         ) { team, tree, contacts, applyUnread, pendingUnread ->
             val items = mutableListOf<Any>()
@@ -70,7 +78,8 @@ class ContactsViewModel(
             val (team, items, count) = async() ?: return@execute copy(initAsync = async)
             copy(initAsync = async, team = team, contacts = items, distinctCount = count)
         }
-        getContacts()
+        // Each current team, the first and every later one, is synced.
+        teamIdFlow.onEach { getContacts() }.launchIn(viewModelScope)
     }
 
     /** Asks the server for the contacts again; the list follows from the local tables. */
