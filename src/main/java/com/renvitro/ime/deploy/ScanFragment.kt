@@ -278,6 +278,9 @@ class ScanFragment :
             val margin = if (deviceHeightDp < 720f)
                 resources.getDimensionPixelSize(R.dimen.margin_bottom_scan_button_within_h720dp) else
                 resources.getDimensionPixelSize(R.dimen.margin_bottom_scan_button)
+            // Set only when it changes: setting it requests another layout, which ran this again on
+            // every frame.
+            if ((binding.ivPic.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin == margin) return@addOnLayoutChangeListener
             binding.ivPic.layoutParams = (binding.ivPic.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 bottomMargin = margin
             }
