@@ -173,6 +173,8 @@ class TeamInvitationListActivity : BaseViewInitActivity<ActivityTeamInvitationLi
                     binding.ivBottomRefresh.visibility = View.VISIBLE
                     adapter.items = it
                 }
+                // the refresh control's word shows and hides with it
+                findViewById<View>(R.id.iv_bottom_refresh_label).visibility = binding.ivBottomRefresh.visibility
                 // The whole item list is replaced, so a full rebind is needed.
                 adapter.notifyDataSetChanged()
                 // Every emission marks its unread invitations as read, including an empty list
