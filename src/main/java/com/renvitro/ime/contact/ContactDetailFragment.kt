@@ -3,6 +3,7 @@ package com.renvitro.ime.contact
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.airbnb.epoxy.EpoxyController
@@ -82,6 +83,7 @@ class ContactDetailFragment : SimpleMarvelFragment<ContactDetailViewModel>() {
             return
         }
         binding.titleBar.rightIconRes = R.drawable.ic_setting_more
+        binding.titleBar.findViewById<TextView>(R.id.iv_right_label).setText(R.string.screens_a_more)
         binding.titleBar.setRightIconClickListener {
             findNavController().navigate(R.id.action_contactDetailFragment_to_contactDetailMoreFragment)
         }

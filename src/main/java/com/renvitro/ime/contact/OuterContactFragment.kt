@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.widget.TextView
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -54,6 +55,7 @@ class OuterContactFragment : MarvelFragment<FragmentOuterContactBinding, OuterCo
         binding.titleBar.apply {
             title = getString(R.string.contacts_item_external)
             rightIconRes = R.drawable.ic_add_outer_contact
+            findViewById<TextView>(R.id.iv_right_label).setText(R.string.screens_a_add)
             setRightIconClickListener { findNavController().navigate(R.id.newOuterContactFragment) }
         }
 

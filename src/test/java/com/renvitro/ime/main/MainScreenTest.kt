@@ -3,7 +3,9 @@ package com.renvitro.ime.main
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Process
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -21,6 +23,7 @@ import com.renvitro.ime.testing.tapTarget
 import com.renvitro.ime.testing.withText
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -126,6 +129,29 @@ class MainScreenTest {
             shownTabs(main).also { assertEquals("$tab $it", 1, it.size) }.single()
         }
         assertEquals(4, shown.distinct().size)
+    }
+
+    /** Issue 50: a screen pushed from Me shows Back over its title bar's back control, and a tap on the word goes back; the tabs show none. */
+    @Test
+    fun aPushedScreensBackControlCarriesItsWordAndTheTabsShowNone() {
+        val main = signInToMain()
+        for (tab in listOf("message", "contact", "vault", "mine")) {
+            s.click(main.window.decorView, "iv_tab_$tab")
+            assertNull("the $tab tab shows Back", withText(main.window.decorView, "Back"))
+        }
+        s.tap(tapTarget(main.window.decorView, "App settings"))
+        val settings = s.launch(s.nextStarted()!!)
+        val word = withText(settings.window.decorView, "Back")!!
+        val (control, at) = listOf(s.find<View>(settings.window.decorView, "iv_back")!!, word).map { view ->
+            IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        }
+        assertTrue("the word lies over its control's foot", control.contains(at.centerX(), at.centerY()) && at.centerY() > control.centerY())
+        s.idle(1_000)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            settings.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.exactCenterY(), 0))
+        }
+        s.idle()
+        assertTrue("a tap on Back goes back", settings.isFinishing)
     }
 
     @Test

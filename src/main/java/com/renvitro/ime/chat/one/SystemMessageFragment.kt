@@ -2,6 +2,7 @@ package com.renvitro.ime.chat.one
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.DiffResult
@@ -29,6 +30,7 @@ class SystemMessageFragment: BaseChatFragment<FragmentTitleContentBinding, Syste
 
         binding.titleBar.title = getString(R.string.messages_text_systemnotification)
         binding.titleBar.rightIconRes = R.drawable.ic_title_setting
+        binding.titleBar.findViewById<TextView>(R.id.iv_right_label).setText(R.string.screens_a_settings)
         binding.titleBar.setRightIconClickListener {
             findNavController().navigate(R.id.action_systemMessageFragment_to_systemMessageSettingFragment)
         }

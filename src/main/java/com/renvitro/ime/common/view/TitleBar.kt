@@ -143,6 +143,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         }
         if (rightIconColor != 0) {
             binding.ivRight.setColorFilter(rightIconColor, PorterDuff.Mode.SRC_IN)
+            findViewById<TextView>(R.id.iv_right_label).setTextColor(rightIconColor)
         }
         fixTitleInCenter()
     }

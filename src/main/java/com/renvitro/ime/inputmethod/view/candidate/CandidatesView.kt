@@ -253,6 +253,12 @@ class CandidatesView @JvmOverloads constructor(
                     }
             },
         )
+        // the word follows the image: Encrypt, or the AI ask button's Send and Stop (AIPromptActionView)
+        findViewById<TextView>(R.id.encrypt_text_label).setText(when {
+            viewModel.shownImeMode != ImeMode.AI_MODE -> R.string.encrypt
+            state.aiMessageIsLoading -> R.string.aichat_button_stop
+            else -> R.string.aichat_button_start
+        })
     }
 
     private fun showMoreOrGuessWordButtons() {
@@ -273,6 +279,7 @@ class CandidatesView @JvmOverloads constructor(
                     guessWordButtons.visibility = View.GONE
                     more.tag = R.drawable.ic_close_candidates
                     more.setImageResource(R.drawable.ic_close_candidates)
+                    findViewById<TextView>(R.id.more_label).setText(R.string.screens_a_clear)
                 } else {
                     more.visibility = View.GONE
                     guessWordButtons.visibility = View.VISIBLE
@@ -283,6 +290,7 @@ class CandidatesView @JvmOverloads constructor(
                 guessWordButtons.visibility = View.GONE
                 more.tag = R.drawable.ic_more_candidates
                 more.setImageResource(R.drawable.ic_more_candidates)
+                findViewById<TextView>(R.id.more_label).setText(R.string.ime_more)
             }
         }
     }

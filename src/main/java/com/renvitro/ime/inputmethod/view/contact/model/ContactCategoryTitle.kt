@@ -3,10 +3,13 @@ package com.renvitro.ime.inputmethod.view.contact.model
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
+import androidx.core.view.isVisible
 import com.renvitro.ime.common.extensions.singleClick
+import com.renvitro.ime.inputmethod.R
 import com.renvitro.ime.inputmethod.databinding.ContactCategoryItemBinding
 
 /**
@@ -34,6 +37,8 @@ class ContactCategoryTitle @JvmOverloads constructor(
 
     fun setRightIndicator(@DrawableRes resId: Int) {
         binding.iv.setImageResource(resId)
+        // the indicator is a control with a word only as the recent contacts' clear
+        findViewById<View>(R.id.iv_label).isVisible = resId == R.drawable.ic_clear_recent_contact
     }
 
     fun setRightIndicatorMargin(margin: Int) {

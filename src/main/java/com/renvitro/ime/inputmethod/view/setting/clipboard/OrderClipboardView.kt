@@ -3,6 +3,7 @@ package com.renvitro.ime.inputmethod.view.setting.clipboard
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.widget.TextView
 import androidx.core.view.ancestors
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
@@ -66,6 +67,7 @@ class OrderClipboardView @JvmOverloads constructor(
     setBackgroundColor(SkbPool.currentPalette.bkgColor)
     binding.titleBar.setTitle(R.string.arrange_clipboard_title)
     binding.titleBar.setImageBtn(R.drawable.ic_delete_all)
+    binding.titleBar.findViewById<TextView>(R.id.iv_label).setText(R.string.screens_a_delete)
     binding.titleBar.setTextBtnClickListener { viewModel.toggleSelectedAll() }
 
     binding.titleBar.setImageBtnClickListener {
