@@ -358,8 +358,9 @@ class KeyboardCryptoTest {
         ModuleTestApp.awaitTrue("records closed by Back") { ime.inputView!!.find(ChatRecordView::class.java) == null }
         ModuleTestApp.tap(chatRecordBtn)
         ModuleTestApp.tap(awaitValue("chat records again") { ime.inputView!!.find(ChatRecordView::class.java) }.findViewById(R.id.contactable))
-        awaitValue("all chat records again") { ime.inputView!!.find(AllChatRecordView::class.java) }
-        tapText(ime.window.window!!.decorView, "Close")
+        val all = awaitValue("all chat records again") { ime.inputView!!.find(AllChatRecordView::class.java) }
+        // the list's own Close: the records' close control under the list carries the word Close too
+        ModuleTestApp.tap(ModuleTestApp.views(all, TextView::class.java).first { it.isShown && it.text.toString() == "Close" })
         ModuleTestApp.awaitTrue("all closed") { ime.inputView!!.find(ChatRecordView::class.java) == null && ime.inputView!!.find(AllChatRecordView::class.java) == null }
     }
 
