@@ -358,8 +358,8 @@ class KeyboardCryptoTest {
         ModuleTestApp.awaitTrue("records closed by Back") { ime.inputView!!.find(ChatRecordView::class.java) == null }
         ModuleTestApp.tap(chatRecordBtn)
         ModuleTestApp.tap(awaitValue("chat records again") { ime.inputView!!.find(ChatRecordView::class.java) }.findViewById(R.id.contactable))
-        awaitValue("all chat records again") { ime.inputView!!.find(AllChatRecordView::class.java) }
-        tapText(ime.window.window!!.decorView, "Close")
+        // the list's Close (the records' own Close, under the list, shows the same word)
+        ModuleTestApp.tap(awaitValue("all chat records again") { ime.inputView!!.find(AllChatRecordView::class.java) }.findViewById(R.id.close))
         ModuleTestApp.awaitTrue("all closed") { ime.inputView!!.find(ChatRecordView::class.java) == null && ime.inputView!!.find(AllChatRecordView::class.java) == null }
     }
 
