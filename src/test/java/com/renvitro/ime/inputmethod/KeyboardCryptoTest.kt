@@ -360,7 +360,7 @@ class KeyboardCryptoTest {
         ModuleTestApp.tap(awaitValue("chat records again") { ime.inputView!!.find(ChatRecordView::class.java) }.findViewById(R.id.contactable))
         val all = awaitValue("all chat records again") { ime.inputView!!.find(AllChatRecordView::class.java) }
         // the list's own Close: the records' close control under the list carries the word Close too
-        ModuleTestApp.tap(ModuleTestApp.views(all, TextView::class.java).first { it.isShown && it.text.toString() == "Close" })
+        tapText(all, "Close")
         ModuleTestApp.awaitTrue("all closed") { ime.inputView!!.find(ChatRecordView::class.java) == null && ime.inputView!!.find(AllChatRecordView::class.java) == null }
     }
 
