@@ -2,6 +2,7 @@ package com.renvitro.ime.team
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import com.airbnb.mvrx.withState
 import com.renvitro.ime.common.router.ITeamProvider
 import com.renvitro.ime.common.router.toRoute
@@ -17,6 +18,7 @@ import com.renvitro.ime.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -143,7 +145,11 @@ class TeamManageJobsTest {
         // the member picker hands back the member chosen
         shadowOf(admins).receiveResult(ModuleTestApp.nextStarted(), Activity.RESULT_OK, Intent().putExtra("data", other.id.toString()))
         assertTrue(kit.screens.waitFor { team.members[other] == 2 })
+        kit.text(admins.window.decorView, other.profile["nickname"] as String)
+        // outside select mode neither Remove nor Cancel shows; the first pick shows both
+        assertFalse(listOf(R.id.tv_done, R.id.tv_cancel).any { admins.findViewById<View>(it).isShown })
         kit.tapText(admins.window.decorView, other.profile["nickname"] as String)
+        assertTrue(kit.screens.waitFor { listOf(R.id.tv_done, R.id.tv_cancel).all { admins.findViewById<View>(it).isShown } })
         kit.screens.tap(admins.findViewById(R.id.tv_done))
         kit.answer(admins.getString(R.string.mine_button_removedmanagerremove))
         assertTrue(kit.screens.waitFor { team.members[other] == 0 })
