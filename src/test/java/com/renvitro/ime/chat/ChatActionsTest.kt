@@ -6,6 +6,7 @@ import android.Manifest.permission.READ_MEDIA_IMAGES
 import android.Manifest.permission.READ_MEDIA_VIDEO
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -365,11 +366,36 @@ class ChatActionsTest {
         assertEquals(MESSAGE_RECEIPT, record(index) { it.isReadRemote }.msgState)
     }
 
+    /**
+     * In a group of 13, the picker's Confirm and Cancel show only once Select is tapped, and then
+     * within the window under the long list at a common phone size; Bob ticked and confirmed is
+     * mentioned.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     fun mentionedMemberSeesTheGroupMessageMarkedForThem() {
-        val (ids, chat) = aliceInAGroup()
-        val bobId = ids.single()
-        val index = sendMentioning(chat, bobId, " see you at six")
+        val (ids, chat) = aliceInAGroup(*Array(11) { "139000000%02d".format(it) })
+        val bobId = ids.first()
+        ModuleTestApp.awaitTrue("chat loaded") { withState(chat.viewModel) { it.contactable } != null }
+        val keyboard = chat.binding.etContent.onCreateInputConnection(EditorInfo())
+        keyboard.commitText("@", 1)
+        val picker = awaitValue("member picker") { (ShadowDialog.getLatestDialog() as? ContactMentionDialog)?.takeIf { it.isShowing } }
+        val buttons = listOf(picker.binding.tvConfirm, picker.binding.tvCancel)
+        assertTrue(buttons.none { it.isShown })
+        ModuleTestApp.tap(picker.binding.tvChoice)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val window = picker.window!!.decorView.height
+        for (button in buttons) {
+            val shown = Rect()
+            assertTrue(button.isShown && button.getGlobalVisibleRect(shown) && shown.height() == button.height && shown.bottom <= window)
+        }
+        val list = picker.binding.recyclerView
+        click(awaitValue("Bob's row") { (list.adapter as EpoxyControllerAdapter).copyOfModels.firstOrNull { it.id() == ModuleTestApp.rowId(bobId) } }, "clickListener", list)
+        ModuleTestApp.tap(picker.binding.tvConfirm)
+        keyboard.commitText(" see you at six", 1)
+        val before = server.indexes.all().size
+        ModuleTestApp.tap(chat.binding.tvSend)
+        val index = sent(" see you at six sent", before)
 
         ModuleTestApp.signIn(server, BOB)
         val record = record(index) { it.text.endsWith(" see you at six") }
