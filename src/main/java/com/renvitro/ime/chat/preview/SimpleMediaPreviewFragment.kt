@@ -169,11 +169,6 @@ class SimpleMediaPreviewFragment : BaseViewInitFragment<FragmentSimpleMediaPrevi
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
             it.setAudioCoverVisible(true)
-            // The player's words are white with a shadow, made for video; the audio screen is
-            // light, so they take the dark label colour here.
-            for (id in intArrayOf(R.id.start_label, R.id.iv_play_label, R.id.iv_mute_label)) {
-                it.findViewById<TextView>(id).apply { setTextColor(ContextCompat.getColor(context, R.color.b66)); setShadowLayer(0f, 0f, 0f, 0) }
-            }
             playerContainer.addView(it)
             // Touch gestures and the Wi-Fi warning are off, and nothing is cached, because the
             // file is local.

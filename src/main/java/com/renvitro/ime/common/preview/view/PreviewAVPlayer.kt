@@ -6,6 +6,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.renvitro.ime.common.R
 import com.shuyu.gsyvideoplayer.GSYVideoManager
@@ -76,6 +78,11 @@ class PreviewAVPlayer @JvmOverloads constructor(
 
     fun setAudioCoverVisible(visible: Boolean) {
         ivAudioCover.isVisible = visible
+        // The player's words are white with a shadow, made for video; audio plays on a light
+        // screen, so there they take the dark label colour.
+        if (visible) for (id in intArrayOf(R.id.start_label, R.id.iv_play_label, R.id.iv_mute_label)) {
+            findViewById<TextView>(id)?.apply { setTextColor(ContextCompat.getColor(context, R.color.b66)); setShadowLayer(0f, 0f, 0f, 0) }
+        }
     }
 
     /*
