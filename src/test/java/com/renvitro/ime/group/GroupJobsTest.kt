@@ -3,9 +3,14 @@ package com.renvitro.ime.group
 import android.app.Activity
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.renvitro.ime.res.contact.model.CheckContactItemModel_
+import com.renvitro.ime.res.common.model.TitleContentItem
 import com.renvitro.ime.res.group.model.MyGroupItemModel_
 import com.renvitro.ime.common.router.withRoute
 import com.renvitro.ime.contact.ModuleTestApp
@@ -88,6 +93,30 @@ class GroupJobsTest {
         val delivery = server.im.received(server.im.imId(bob.id)).single { it.conversationType == ImHub.GROUP }
         assertEquals(ImHub.GROUP, delivery.conversationType)
         assertTrue(server.groups.memberGroup(delivery.target.removePrefix(server.im.prefix + "g").toLong(), bob) != null)
+    }
+
+    /** E2: the member picker's search lists only the members whose name holds the text, with Clear; a name no one has lists none. */
+    @Test
+    fun memberPickerSearchFindsMembersByPartOfTheName() {
+        val me = server.accounts.byId(ModuleTestApp.start(server).toLong())!!
+        val team = server.teams.create(me, "SN-GROUPS", "Groups")
+        val carol = listOf("Bob" to BOB, "Carol" to "13800000003").map { (name, phone) ->
+            server.accounts.signIn(phone).account.also { it.profile["nickname"] = name; team.members[it] = 0; team.joinTimes[it] = 0L }
+        }.last()
+        DataSourceManager.userComponent.userMutablePreference.currentTeamId = team.id
+        runBlocking { DataSourceManager.userComponent.teamRepo.run { getLatestJoinedTeams(); syncTeamMembers(team.id); syncDepartments(team.id) } }
+
+        val picker = open("/group/creteGroupActivity", Bundle().apply { putBoolean("addMembers", true) })
+        fun rows() = ModuleTestApp.views(picker.window.decorView, RecyclerView::class.java)
+            .flatMap { (it.adapter as? EpoxyControllerAdapter)?.copyOfModels.orEmpty() }.filterIsInstance<CheckContactItemModel_>().map { it.id() }
+        ModuleTestApp.rowModels(picker, -1L)
+        val search = picker.findViewById<EditText>(R.id.et_search)
+        search.setText("Car")
+        ModuleTestApp.awaitTrue("Carol alone") { rows() == listOf(ModuleTestApp.rowId(carol.id.toString())) }
+        assertTrue(picker.findViewById<View>(R.id.iv_clear).isShown)
+        search.setText("Zed")
+        ModuleTestApp.rowModels(picker, ModuleTestApp.rowId("empty"))
+        assertEquals(emptyList<Long>(), rows())
     }
 
     @Test

@@ -9,7 +9,6 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.view.get
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.core.widget.doOnTextChanged
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -83,9 +82,7 @@ class EditGroupMemberFragment : MarvelFragment<FragmentEditGroupMembersBinding, 
 
         binding.rvBreadcrumb.setController(breadcrumbEpoxyController())
 
-        binding.etSearch.doOnTextChanged { _, _, _, _ ->
-            updateSideBarVisible()
-        }
+        binding.etSearch.addTextChangedListener(SearchTextWatcher(binding, this))
         binding.ivClear.singleClick {
             binding.etSearch.text = null
         }

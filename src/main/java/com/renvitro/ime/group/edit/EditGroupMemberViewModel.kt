@@ -179,8 +179,8 @@ class EditGroupMemberViewModel(
     fun searchContact(keyword: String?) {
         // Repeated keywords are skipped. tryEmit on a MutableStateFlow never fails.
         if (keyword != searchKey.value) {
-            searchKey.tryEmit(keyword)
             setState { copy(searchKey = keyword, isSearching = true) }
+            searchKey.tryEmit(keyword)
         }
         // The search flow is collected only once. Its branch is chosen from the mode at the first
         // call and later mode changes are ignored.
