@@ -181,6 +181,9 @@ class GroupJobsTest {
         name.setText("Al")
         ModuleTestApp.tap(detail.findViewById(R.id.tv_right_btn))
         ModuleTestApp.awaitTrue("nickname") { group.members.getValue(me).nickname == "Al" }
+        // and the detail, back from the alias screen, shows it in its row
+        val alias = ModuleTestApp.rowId("group nickname")
+        ModuleTestApp.awaitTrue("alias row") { (ModuleTestApp.rowModels(detail, alias).single { it.id() == alias } as TitleContentItem).content == "Al" }
 
         // only the owner may speak
         ModuleTestApp.tapRow(detail, ModuleTestApp.rowId("group manage"))

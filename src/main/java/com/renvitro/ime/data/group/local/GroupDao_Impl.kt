@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow
  * [GroupDao] on `chat_group` and `group_member`. Chat groups share `chat_group` with the contact
  * groups (personal, team and outer contacts: types from GroupConstant.PERSONAL_GROUP_TYPE up);
  * deleted, muted and the state are bits of `flag` (GroupConstant); a member taken off a group
- * keeps its row with `indexFlag` 1 and its group nickname in `remark`.
+ * keeps its row with `indexFlag` 1 and its group nickname in `name`.
  */
 class GroupDao_Impl(db: RoomDatabase) : GroupDao {
     private val d = DaoSupport(db)
@@ -177,7 +177,7 @@ class GroupDao_Impl(db: RoomDatabase) : GroupDao {
     }
 
     override suspend fun changeGroupMemberName(groupId: String, userId: String, name: String) {
-        d.exec("UPDATE group_member SET remark = ? WHERE groupId = ? AND userId = ?", name, groupId, userId)
+        d.exec("UPDATE group_member SET name = ? WHERE groupId = ? AND userId = ?", name, groupId, userId)
     }
 
     override suspend fun changeGroupName(id: String, name: String) {
