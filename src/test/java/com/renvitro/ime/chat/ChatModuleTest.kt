@@ -1,9 +1,9 @@
 package com.renvitro.ime.chat
 
 import android.app.Activity
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import com.airbnb.mvrx.withState
 import com.renvitro.ime.chat.one.ChatRecordFragment
 import com.renvitro.ime.common.extensions.lastClickTime
 import com.renvitro.ime.common.router.IChatProvider
@@ -15,24 +15,23 @@ import com.renvitro.ime.data.contact.local.ContactLocalDataSource
 import com.renvitro.ime.data.cross.contactable.ContactableType
 import com.renvitro.ime.data.cross.di.getUserScope
 import com.renvitro.ime.data.cross.file.FileType
-import com.renvitro.ime.data.cryptotask.domin.CryptoTaskUseCase
+import com.renvitro.ime.datasource.preference.UserPreference
 import com.renvitro.ime.datasource.repository.ContactableRepo
 import com.renvitro.ime.function.cipher.awaitValue
 import com.renvitro.ime.persistent.proto.ContactContactableId
 import com.renvitro.ime.res.common.widget.switcher.ToggleSwitcher
 import com.renvitro.ime.stub.server.StubServer
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The chat module's activities, opened from ChatProvider and the guide's route as the app opens them, and a text sent in a chat. */
@@ -109,29 +108,29 @@ class ChatModuleTest {
         }
     }
 
-    /** D1: text typed in a one-to-one chat and sent goes to the crypto task manager for that chat. */
+    /** D1: text typed in a one-to-one chat and sent goes through the crypto task manager into that chat. */
     @Test
     fun typedTextIsSentToTheOpenChat() {
         val number = contactNumber()
+        // a draft left in the chat, which the screen puts back half a second (real time) after it reads it
+        runBlocking { GlobalContext.get().getUserScope()!!.get<UserPreference>().updateChatDraft(number, "你") }
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
         toRoute<IChatProvider>("/chat/default")!!.startChatActivity(launcher, number, ContactableType.PERSONAL_CONTACT)
         val (activity, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
         val fragment = (activity as FragmentActivity).supportFragmentManager.fragments
             .filterIsInstance<NavHostFragment>().first().childFragmentManager.fragments
             .filterIsInstance<ChatRecordFragment>().first()
-        // The chat's contactable has loaded once the name shows.
+        // The chat has loaded once its name shows and the draft is back in the box.
         awaitValue("contactable") { fragment.binding.tvName.text?.toString()?.takeIf { it == "小王" } }
-        // The saved (empty) draft is put back half a second after the screen opens, and the send
-        // button takes a click once 300 ms have passed since the last one.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        awaitValue("draft put back") { fragment.binding.etContent.text?.toString()?.takeIf { it == "你" } }
 
         fragment.binding.etContent.setText("你好")
-        fragment.binding.tvSend.performClick()
+        ModuleTestApp.tap(fragment.binding.tvSend)
 
-        val task = awaitValue("task") {
-            runBlocking { GlobalContext.get().getUserScope()!!.get<CryptoTaskUseCase>().getAllTasks() }.firstOrNull { it.text == "你好" }
-        }
-        assertEquals(number, task.to)
-        assertEquals(FileType.TEXT, task.type)
+        // the message's record in the chat, written by its encrypt task (the task itself is gone once the message is out)
+        val record = awaitValue("record") { withState(fragment.viewModel) { it.chatRecords }?.firstOrNull { it.chatRecord.text == "你好" }?.chatRecord }
+        assertEquals(number, record.other)
+        assertEquals(FileType.TEXT, record.type)
+        assertTrue(record.taskId != 0L)
     }
 }
