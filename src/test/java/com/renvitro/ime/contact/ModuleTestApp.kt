@@ -87,7 +87,7 @@ class ModuleTestApp : Application(), UserKoinScopeComponent {
             }
         }
 
-        /** The screens [open] opened, which a switch of user closes. */
+        /** The screens [open] opened, which a switch of user and the test's end close. */
         private val opened = mutableListOf<ActivityController<*>>()
 
         /** Starts the app's wiring against [server], signs [phone] in and returns the user's id. */
@@ -182,6 +182,9 @@ class ModuleTestApp : Application(), UserKoinScopeComponent {
 
         fun stop(server: StubServer) {
             try {
+                // left open, a screen's flows go on and post to the main thread in the next tests of
+                // this JVM, whose Koin may lack what that code reads (CommonPreference)
+                opened.forEach { it.close() }
                 // the logout ends on the main thread once the user's scope has closed; left
                 // pending, it would close the next test's scope
                 var out = false
