@@ -201,15 +201,18 @@ class ChatActionsTest {
     /**
      * Types "@", taps the row [pick] in the member picker that opens (a member's id, or "header",
      * whose "all" mentions everyone), types [text] and taps send; returns the message's index.
+     * With [selectMode], which enters the picker's select mode, the row is ticked and confirmed.
      */
-    private fun sendMentioning(chat: ChatRecordFragment, pick: String, text: String): String {
+    private fun sendMentioning(chat: ChatRecordFragment, pick: String, text: String, selectMode: ((ContactMentionDialog) -> Unit)? = null): String {
         ModuleTestApp.awaitTrue("chat loaded") { withState(chat.viewModel) { it.contactable } != null }
         val keyboard = chat.binding.etContent.onCreateInputConnection(EditorInfo())
         keyboard.commitText("@", 1)
         val picker = awaitValue("member picker") { (ShadowDialog.getLatestDialog() as? ContactMentionDialog)?.takeIf { it.isShowing } }
+        selectMode?.invoke(picker)
         val list = picker.binding.recyclerView
         val row = awaitValue("picker row $pick") { (list.adapter as EpoxyControllerAdapter).copyOfModels.firstOrNull { it.id() == ModuleTestApp.rowId(pick) } }
         click(row, if (pick == "header") "allClickListener" else "clickListener", list)
+        if (selectMode != null) ModuleTestApp.tap(picker.binding.tvConfirm)
         keyboard.commitText(text, 1)
         val before = server.indexes.all().size
         ModuleTestApp.tap(chat.binding.tvSend)
@@ -376,26 +379,17 @@ class ChatActionsTest {
     fun mentionedMemberSeesTheGroupMessageMarkedForThem() {
         val (ids, chat) = aliceInAGroup(*Array(11) { "139000000%02d".format(it) })
         val bobId = ids.first()
-        ModuleTestApp.awaitTrue("chat loaded") { withState(chat.viewModel) { it.contactable } != null }
-        val keyboard = chat.binding.etContent.onCreateInputConnection(EditorInfo())
-        keyboard.commitText("@", 1)
-        val picker = awaitValue("member picker") { (ShadowDialog.getLatestDialog() as? ContactMentionDialog)?.takeIf { it.isShowing } }
-        val buttons = listOf(picker.binding.tvConfirm, picker.binding.tvCancel)
-        assertTrue(buttons.none { it.isShown })
-        ModuleTestApp.tap(picker.binding.tvChoice)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val window = picker.window!!.decorView.height
-        for (button in buttons) {
-            val shown = Rect()
-            assertTrue(button.isShown && button.getGlobalVisibleRect(shown) && shown.height() == button.height && shown.bottom <= window)
+        val index = sendMentioning(chat, bobId, " see you at six") { picker ->
+            val buttons = listOf(picker.binding.tvConfirm, picker.binding.tvCancel)
+            assertTrue(buttons.none { it.isShown })
+            ModuleTestApp.tap(picker.binding.tvChoice)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            val window = picker.window!!.decorView.height
+            for (button in buttons) {
+                val shown = Rect()
+                assertTrue(button.isShown && button.getGlobalVisibleRect(shown) && shown.height() == button.height && shown.bottom <= window)
+            }
         }
-        val list = picker.binding.recyclerView
-        click(awaitValue("Bob's row") { (list.adapter as EpoxyControllerAdapter).copyOfModels.firstOrNull { it.id() == ModuleTestApp.rowId(bobId) } }, "clickListener", list)
-        ModuleTestApp.tap(picker.binding.tvConfirm)
-        keyboard.commitText(" see you at six", 1)
-        val before = server.indexes.all().size
-        ModuleTestApp.tap(chat.binding.tvSend)
-        val index = sent(" see you at six sent", before)
 
         ModuleTestApp.signIn(server, BOB)
         val record = record(index) { it.text.endsWith(" see you at six") }
