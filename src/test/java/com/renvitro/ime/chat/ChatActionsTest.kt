@@ -6,7 +6,6 @@ import android.Manifest.permission.READ_MEDIA_IMAGES
 import android.Manifest.permission.READ_MEDIA_VIDEO
 import android.app.Dialog
 import android.content.Intent
-import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -199,24 +198,37 @@ class ChatActionsTest {
     }
 
     /**
-     * Types "@", taps the row [pick] in the member picker that opens (a member's id, or "header",
+     * Types "@", taps the rows [picks] in the member picker that opens (members' ids, or "header",
      * whose "all" mentions everyone), types [text] and taps send; returns the message's index.
-     * With [selectMode], which enters the picker's select mode, the row is ticked and confirmed.
+     * With [selectMode], which enters the picker's select mode, each of [picks] is ticked and confirmed.
      */
-    private fun sendMentioning(chat: ChatRecordFragment, pick: String, text: String, selectMode: ((ContactMentionDialog) -> Unit)? = null): String {
+    private fun sendMentioning(chat: ChatRecordFragment, picks: List<String>, text: String, selectMode: ((ContactMentionDialog) -> Unit)? = null): String {
         ModuleTestApp.awaitTrue("chat loaded") { withState(chat.viewModel) { it.contactable } != null }
         val keyboard = chat.binding.etContent.onCreateInputConnection(EditorInfo())
         keyboard.commitText("@", 1)
         val picker = awaitValue("member picker") { (ShadowDialog.getLatestDialog() as? ContactMentionDialog)?.takeIf { it.isShowing } }
         selectMode?.invoke(picker)
         val list = picker.binding.recyclerView
-        val row = awaitValue("picker row $pick") { (list.adapter as EpoxyControllerAdapter).copyOfModels.firstOrNull { it.id() == ModuleTestApp.rowId(pick) } }
-        click(row, if (pick == "header") "allClickListener" else "clickListener", list)
+        for (pick in picks) {
+            // the row as the list shows it, scrolled to as a person does, whole on the screen
+            val key = ModuleTestApp.rowId(pick)
+            val position = awaitValue("picker row $pick") { (list.adapter as EpoxyControllerAdapter).copyOfModels.indexOfFirst { it.id() == key }.takeIf { it >= 0 } }
+            list.scrollToPosition(position)
+            val row = awaitValue("picker row $pick shown") { list.findViewHolderForItemId(key)?.itemView }
+            assertTrue("picker row $pick off the screen", onScreen(row))
+            ModuleTestApp.tap(if (pick == "header") row.findViewById<View>(R.id.bkg) else row)
+        }
         if (selectMode != null) ModuleTestApp.tap(picker.binding.tvConfirm)
         keyboard.commitText(text, 1)
         val before = server.indexes.all().size
         ModuleTestApp.tap(chat.binding.tvSend)
         return sent("$text sent", before)
+    }
+
+    /** Whether [view] is shown, with a height, whole within the screen a person sees. */
+    private fun onScreen(view: View): Boolean {
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        return view.isShown && view.height > 0 && at[1] >= 0 && at[1] + view.height <= view.resources.displayMetrics.heightPixels
     }
 
     /** Bob's conversation list's row of the chat of [record], once listed. */
@@ -370,39 +382,44 @@ class ChatActionsTest {
     }
 
     /**
-     * In a group of 13, the picker's Confirm and Cancel show only once Select is tapped, and then
-     * within the window under the long list at a common phone size; Bob ticked and confirmed is
-     * mentioned.
+     * In a group of 13 at a common phone size, the picker's rows, Select, and after it Confirm and
+     * Cancel are on the screen (Confirm and Cancel only once Select is tapped); three members ticked
+     * and confirmed are mentioned in one message.
      */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     fun mentionedMemberSeesTheGroupMessageMarkedForThem() {
-        val (ids, chat) = aliceInAGroup(*Array(11) { "139000000%02d".format(it) })
+        // members named under several initials, so that the picker shows its letters
+        val others = listOf("Anna", "Carl", "Dora", "Emil", "Fay", "Gus", "Hana", "Ivan", "Jo", "Kai", "Lena").mapIndexed { i, name ->
+            "139000000%02d".format(i).also { server.accounts.signIn(it).account.profile["nickname"] = name }
+        }
+        val (ids, chat) = aliceInAGroup(*others.toTypedArray())
         val bobId = ids.first()
-        val index = sendMentioning(chat, bobId, " see you at six") { picker ->
+        val ticked = listOf(bobId, ids[5], ids.last())
+        val before = server.indexes.all().size
+        val index = sendMentioning(chat, ticked, " see you at six") { picker ->
             val buttons = listOf(picker.binding.tvConfirm, picker.binding.tvCancel)
             assertTrue(buttons.none { it.isShown })
+            assertTrue(onScreen(picker.binding.tvChoice))
             ModuleTestApp.tap(picker.binding.tvChoice)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            val window = picker.window!!.decorView.height
-            for (button in buttons) {
-                val shown = Rect()
-                assertTrue(button.isShown && button.getGlobalVisibleRect(shown) && shown.height() == button.height && shown.bottom <= window)
-            }
+            assertTrue(buttons.all { onScreen(it) })
         }
 
         ModuleTestApp.signIn(server, BOB)
         val record = record(index) { it.text.endsWith(" see you at six") }
-        assertEquals(listOf(bobId), record.text.getAtUserIds())
+        assertEquals(before + 1, server.indexes.all().size)
+        assertEquals(ticked.sorted(), record.text.getAtUserIds().sorted())
         assertTrue(record.isAtMe)
         assertTrue(listRow(record).atMeUnread())
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     fun onlyAMentionOfBobOrOfEveryoneMarksBobsCopy() {
         val (ids, chat) = aliceInAGroup(CAROL)
-        val forCarol = sendMentioning(chat, ids[1], " the slides, please")
-        val forAll = sendMentioning(chat, "header", " the meeting moved")
+        val forCarol = sendMentioning(chat, listOf(ids[1]), " the slides, please")
+        val forAll = sendMentioning(chat, listOf("header"), " the meeting moved")
 
         ModuleTestApp.signIn(server, BOB)
         val toCarol = record(forCarol) { it.text.endsWith(" the slides, please") }
