@@ -107,6 +107,7 @@ class DeployJobsTest {
         assertEquals(1, device.state)
         kit.screens.tap(deploy.view(R.id.tv_activate)!!)
         assertTrue(kit.screens.waitFor { deploy.view<View>(R.id.et_name) != null })
+        assertEquals("Create the team", deploy.view<android.widget.TextView>(R.id.tv_step_title)!!.text.toString())
         assertEquals(kit.me, device.owner)
         deploy.view<EditText>(R.id.et_name)!!.setText("Sales")
         kit.screens.tap(deploy.view(R.id.tv_finish)!!)
@@ -175,6 +176,8 @@ class DeployJobsTest {
         // the device stays offline: the app gives up after its 90 seconds and offers a retry
         assertTrue((1..100).any { kit.screens.idle(3_000); Thread.sleep(50); deploy.view<View>(R.id.group_device_connection) == null && deploy.view<View>(R.id.group_device_offline) != null })
         assertEquals(0, device.state)
+        // the offline card says so in words
+        assertTrue(kit.texts(deploy.view(R.id.cl_device_offline)!!).containsAll(listOf(deploy.getString(R.string.device_offline), deploy.getString(R.string.offline))))
         kit.screens.tap(deploy.view(R.id.tv_retry)!!)
         joinHotspot()
         // the same password failed before: the device's record says so at once
