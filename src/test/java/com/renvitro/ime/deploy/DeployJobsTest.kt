@@ -117,6 +117,25 @@ class DeployJobsTest {
     }
 
     @Test
+    fun p1_stepTwoShowsTheOfflineCardWithRetryAndTheOnlineDeviceWithActivate() {
+        // a device with a service error counts as reachable: the link opens step 2 on its error card
+        device.state = -1
+        val deploy = openActivateLink()
+        kit.screens.tap(deploy.view(R.id.tv_confirm)!!)
+        assertTrue(kit.screens.waitFor { deploy.view<View>(R.id.cl_device_error) != null })
+        device.state = 0
+        kit.screens.tap(deploy.view(R.id.tv_retry)!!)
+        assertTrue(kit.screens.waitFor { deploy.getString(R.string.offline) in kit.texts(deploy.view(R.id.cl_device_error)!!) })
+        val onlineViews = listOf(R.id.tv_online, R.id.tv_expiration, R.id.tv_member_count, R.id.tv_activate)
+        // offline: only the card and Retry, none of the online lines
+        assertEquals(listOf(false, false, false, false, true), (onlineViews + R.id.tv_retry).map { deploy.view<View>(it) != null })
+        device.state = 1
+        kit.screens.tap(deploy.view(R.id.tv_retry)!!)
+        assertTrue(kit.screens.waitFor { deploy.view<View>(R.id.tv_activate) != null })
+        assertEquals(listOf(true, true, true, true, false, false), (onlineViews + R.id.tv_retry + R.id.cl_device_error).map { deploy.view<View>(it) != null })
+    }
+
+    @Test
     fun p2_theOwnerChangesTheDevicesWifi() {
         device.state = 1
         device.owner = kit.me
