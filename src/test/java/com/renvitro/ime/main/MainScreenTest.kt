@@ -8,8 +8,10 @@ import android.os.Process
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.renvitro.ime.App
 import com.renvitro.ime.StartRunner
 import com.renvitro.ime.StartScreens
@@ -180,6 +182,10 @@ class MainScreenTest {
         val directory = s.launch(s.nextStarted()!!)
         assertEquals(DepartmentContactsActivity::class.java, directory.javaClass)
         assertTrue(s.waitFor { withText(directory.window.decorView, "Bob") != null })
+        // the trail above shows the team and the department side by side, each whole (issue 63's kind)
+        val trail = s.find<RecyclerView>(directory.window.decorView, "rv_breadcrumb")!!
+        val shown = (0 until trail.childCount).map { trail.getChildAt(it) }.filter { it.left >= 0 && it.right <= trail.width }
+        assertEquals(listOf("Sales", "Dev"), shown.map { s.find<TextView>(it, "tv_name")!!.text.toString() })
     }
 
     /** C1/F1: a team joined from its invitation while Main is open turns the contacts tab and the search to that team. */

@@ -4,9 +4,11 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.mvrx.withState
 import com.renvitro.ime.StartScreens
 import com.renvitro.ime.data.cross.file.FileType
@@ -121,6 +123,13 @@ class VaultJobsTest {
         val (activity, list) = openVault(local = true)
         list.viewModel.createFolder("notes")
         opened(list.viewModel, "notes")
+        // the trail above shows the top and the folder side by side, each whole (issue 63's kind)
+        val trail = screens.find<RecyclerView>(activity.window.decorView, "rv_breadcrumb")!!
+        val path = withState(list.viewModel) { s -> s.dirStack!!.map { it.name } }
+        until("the trail shows $path") {
+            (0 until trail.childCount).map { trail.getChildAt(it) }.filter { it.left >= 0 && it.right <= trail.width }
+                .map { screens.find<TextView>(it, "text")!!.text.toString() } == path
+        }
         val plan = ByteArray(3000) { "plan line ${it / 20}\n"[it % 12].code.toByte() }
         pick(activity, list, "notes.txt" to "hello vault, these are my notes: 42 bytes!".toByteArray(), "plan.txt" to plan)
 
