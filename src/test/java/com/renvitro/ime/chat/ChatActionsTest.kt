@@ -6,6 +6,7 @@ import android.Manifest.permission.READ_MEDIA_IMAGES
 import android.Manifest.permission.READ_MEDIA_VIDEO
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -200,9 +201,9 @@ class ChatActionsTest {
     /**
      * Types "@", taps the rows [picks] in the member picker that opens (members' ids, or "header",
      * whose "all" mentions everyone), types [text] and taps send; returns the message's index.
-     * With [selectMode], which enters the picker's select mode, each of [picks] is ticked and confirmed.
+     * With [selectMode], which enters the picker's select mode, each of [picks] is ticked, [ticked] runs, and they are confirmed.
      */
-    private fun sendMentioning(chat: ChatRecordFragment, picks: List<String>, text: String, selectMode: ((ContactMentionDialog) -> Unit)? = null): String {
+    private fun sendMentioning(chat: ChatRecordFragment, picks: List<String>, text: String, selectMode: ((ContactMentionDialog) -> Unit)? = null, ticked: (ContactMentionDialog) -> Unit = {}): String {
         ModuleTestApp.awaitTrue("chat loaded") { withState(chat.viewModel) { it.contactable } != null }
         val keyboard = chat.binding.etContent.onCreateInputConnection(EditorInfo())
         keyboard.commitText("@", 1)
@@ -218,7 +219,10 @@ class ChatActionsTest {
             assertTrue("picker row $pick off the screen", onScreen(row))
             ModuleTestApp.tap(if (pick == "header") row.findViewById<View>(R.id.bkg) else row)
         }
-        if (selectMode != null) ModuleTestApp.tap(picker.binding.tvConfirm)
+        if (selectMode != null) {
+            ticked(picker)
+            ModuleTestApp.tap(picker.binding.tvConfirm)
+        }
         keyboard.commitText(text, 1)
         val before = server.indexes.all().size
         ModuleTestApp.tap(chat.binding.tvSend)
@@ -383,8 +387,8 @@ class ChatActionsTest {
 
     /**
      * In a group of 13 at a common phone size, the picker's rows, Select, and after it Confirm and
-     * Cancel are on the screen (Confirm and Cancel only once Select is tapped); three members ticked
-     * and confirmed are mentioned in one message.
+     * Cancel are on the screen (Confirm and Cancel only once Select is tapped); the strip at the top
+     * holds the three members ticked side by side, each readable, and confirmed they are mentioned in one message.
      */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
@@ -397,13 +401,26 @@ class ChatActionsTest {
         val bobId = ids.first()
         val ticked = listOf(bobId, ids[5], ids.last())
         val before = server.indexes.all().size
-        val index = sendMentioning(chat, ticked, " see you at six") { picker ->
+        val index = sendMentioning(chat, ticked, " see you at six", { picker ->
             val buttons = listOf(picker.binding.tvConfirm, picker.binding.tvCancel)
             assertTrue(buttons.none { it.isShown })
             assertTrue(onScreen(picker.binding.tvChoice))
             ModuleTestApp.tap(picker.binding.tvChoice)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             assertTrue(buttons.all { onScreen(it) })
+        }) { picker ->
+            // the strip at the top holds the picks side by side, each, swiped to, whole with its name
+            val strip = picker.binding.recyclerView.findViewHolderForItemId(ModuleTestApp.rowId("header"))!!.itemView.findViewById<RecyclerView>(R.id.rv_header)
+            val names = ticked.map { server.accounts.byId(it.toLong())!!.profile["nickname"] }
+            assertEquals(names, (0 until strip.childCount).map { strip.getChildAt(it).findViewById<TextView>(R.id.tv_contact).text.toString() })
+            val shown = Rect().also { assertTrue(strip.getGlobalVisibleRect(it)) }
+            names.forEachIndexed { i, name ->
+                strip.scrollToPosition(i)
+                ModuleTestApp.awaitTrue("pick $name whole") {
+                    strip.findViewHolderForAdapterPosition(i)?.itemView?.let { listOf(it, it.findViewById(R.id.tv_contact)) }.orEmpty()
+                        .let { views -> views.isNotEmpty() && views.all { v -> Rect().let { v.getGlobalVisibleRect(it) && it.width() == v.width && it.height() == v.height && shown.contains(it) } } }
+                }
+            }
         }
 
         ModuleTestApp.signIn(server, BOB)

@@ -33,7 +33,7 @@ public class ContactMentionCheckItemModel_ extends EpoxyModel<ContactMentionChec
   @Override
   public ContactMentionCheckItem buildView(ViewGroup parent) {
     ContactMentionCheckItem v = new ContactMentionCheckItem(parent.getContext());
-    v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;
   }
 
