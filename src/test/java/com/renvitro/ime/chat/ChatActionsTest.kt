@@ -388,7 +388,7 @@ class ChatActionsTest {
     /**
      * In a group of 13 at a common phone size, the picker's rows, Select, and after it Confirm and
      * Cancel are on the screen (Confirm and Cancel only once Select is tapped); the strip at the top
-     * holds the three members ticked side by side, each readable, and confirmed they are mentioned in one message.
+     * shows the three members ticked side by side, each whole with its name, and confirmed they are mentioned in one message.
      */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
@@ -409,18 +409,14 @@ class ChatActionsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             assertTrue(buttons.all { onScreen(it) })
         }) { picker ->
-            // the strip at the top holds the picks side by side, each, swiped to, whole with its name
+            // the strip at the top shows the picks side by side, each whole with its name
             val strip = picker.binding.recyclerView.findViewHolderForItemId(ModuleTestApp.rowId("header"))!!.itemView.findViewById<RecyclerView>(R.id.rv_header)
             val names = ticked.map { server.accounts.byId(it.toLong())!!.profile["nickname"] }
-            assertEquals(names, (0 until strip.childCount).map { strip.getChildAt(it).findViewById<TextView>(R.id.tv_contact).text.toString() })
             val shown = Rect().also { assertTrue(strip.getGlobalVisibleRect(it)) }
-            names.forEachIndexed { i, name ->
-                strip.scrollToPosition(i)
-                ModuleTestApp.awaitTrue("pick $name whole") {
-                    strip.findViewHolderForAdapterPosition(i)?.itemView?.let { listOf(it, it.findViewById(R.id.tv_contact)) }.orEmpty()
-                        .let { views -> views.isNotEmpty() && views.all { v -> Rect().let { v.getGlobalVisibleRect(it) && it.width() == v.width && it.height() == v.height && shown.contains(it) } } }
-                }
+            val whole = (0 until strip.childCount).map { strip.getChildAt(it) }.filter { item ->
+                listOf(item, item.findViewById(R.id.tv_contact)).all { v -> Rect().let { v.getGlobalVisibleRect(it) && it.width() == v.width && it.height() == v.height && shown.contains(it) } }
             }
+            assertEquals(names, whole.map { it.findViewById<TextView>(R.id.tv_contact).text.toString() })
         }
 
         ModuleTestApp.signIn(server, BOB)
