@@ -135,8 +135,9 @@ class ProgramStartExample {
             }
             "AvatarGuideActivity" -> {
                 s.show("profile", root)
+                s.find<EditText>(root, "et_nickname")!!.setText("Ann")
                 click(s, root, "btn_confirm")
-                println("[start] profile: kept as it is")
+                println("[start] profile: nickname Ann")
             }
             "TeamInvitationListActivity" -> {
                 s.show("no-team", root)

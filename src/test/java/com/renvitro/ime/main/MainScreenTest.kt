@@ -29,6 +29,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -111,7 +112,10 @@ class MainScreenTest {
                         ?.let { s.click(root, it) }
                     s.waitFor(3_000, started)
                 }
-                "AvatarGuideActivity" -> s.click(root, "btn_confirm")
+                "AvatarGuideActivity" -> {
+                    s.find<EditText>(root, "et_nickname")!!.setText("Ann")
+                    s.click(root, "btn_confirm")
+                }
             }
             assertTrue("stuck at ${activity.javaClass.simpleName}", next != null || s.waitFor(8_000, started))
             s.idle(500)
@@ -186,6 +190,10 @@ class MainScreenTest {
         val trail = s.find<RecyclerView>(directory.window.decorView, "rv_breadcrumb")!!
         val shown = (0 until trail.childCount).map { trail.getChildAt(it) }.filter { it.left >= 0 && it.right <= trail.width }
         assertEquals(listOf("Sales", "Dev"), shown.map { s.find<TextView>(it, "tv_name")!!.text.toString() })
+        // the team's name is followed on its line by the separator, the department's by none
+        val (team, arrow) = s.find<View>(shown[0], "tv_name")!! to s.find<View>(shown[0], "iv_arrow")!!
+        assertTrue(arrow.isShown && arrow.left >= team.right && arrow.top < team.bottom && arrow.bottom > team.top)
+        assertFalse(s.find<View>(shown[1], "iv_arrow")!!.isShown)
     }
 
     /** C1/F1: a team joined from its invitation while Main is open turns the contacts tab and the search to that team. */

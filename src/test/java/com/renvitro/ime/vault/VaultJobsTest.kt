@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -119,17 +120,26 @@ class VaultJobsTest {
 
     /** H3: two files picked into a local folder are encrypted into the app's vault directory and listed there. */
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     fun pickedFilesAreEncryptedIntoALocalFolder() {
         val (activity, list) = openVault(local = true)
-        list.viewModel.createFolder("notes")
-        opened(list.viewModel, "notes")
-        // the trail above shows the top and the folder side by side, each whole (issue 63's kind)
+        for (folder in listOf("Sea trials 2026", "Engine logs")) {
+            list.viewModel.createFolder(folder)
+            opened(list.viewModel, folder)
+        }
+        // the trail above shows every level whole on one line, each but the last followed by its separator
         val trail = screens.find<RecyclerView>(activity.window.decorView, "rv_breadcrumb")!!
         val path = withState(list.viewModel) { s -> s.dirStack!!.map { it.name } }
-        until("the trail shows $path") {
-            (0 until trail.childCount).map { trail.getChildAt(it) }.filter { it.left >= 0 && it.right <= trail.width }
-                .map { screens.find<TextView>(it, "text")!!.text.toString() } == path
+        fun shown() = (0 until trail.childCount).map { trail.getChildAt(it) }.filter { it.left >= 0 && it.right <= trail.width }
+        until("the trail shows $path") { shown().map { screens.find<TextView>(it, "text")!!.text.toString() } == path }
+        val separated = shown().map { crumb ->
+            val (name, arrow) = screens.find<View>(crumb, "text")!! to screens.find<View>(crumb, "iv_arrow")!!
+            arrow.isShown && arrow.left >= name.right && arrow.top < name.bottom && arrow.bottom > name.top
         }
+        assertEquals(listOf(true, true, false), separated)
+        // a touch on a level opens it
+        screens.tap(shown()[1])
+        opened(list.viewModel, "Sea trials 2026")
         val plan = ByteArray(3000) { "plan line ${it / 20}\n"[it % 12].code.toByte() }
         pick(activity, list, "notes.txt" to "hello vault, these are my notes: 42 bytes!".toByteArray(), "plan.txt" to plan)
 

@@ -26,6 +26,7 @@ import com.renvitro.ime.stub.server.StubServer
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -83,6 +84,8 @@ class AccountJobsTest {
             outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         val guide = open(Router.AVATAR_GUIDE_ACTIVITY)
+        // Done takes no touch while the nickname field is empty as it opens
+        assertFalse(s.find<View>(guide.window.decorView, "btn_confirm")!!.isEnabled)
         s.click(guide.window.decorView, "img_camera")
         s.click(s.dialog()!!.window!!.decorView, "albumTv")
         assertEquals(MediaStore.ACTION_PICK_IMAGES, shadowOf(guide).peekNextStartedActivityForResult().intent.action)
@@ -90,8 +93,10 @@ class AccountJobsTest {
         crop(guide)
         s.waitFor(3_000) { false }
 
+        s.find<EditText>(guide.window.decorView, "et_nickname")!!.setText("Mara")
         s.click(guide.window.decorView, "btn_confirm")
         assertTrue(s.waitFor(LONG) { me.profile["avatar"] != null })
+        assertEquals("Mara", me.profile["nickname"])
         assertNotNull(server.objects.get(ObjectStore.PUBLIC_BUCKET, (me.profile["avatar"] as String).substringAfter("/public/")))
     }
 
