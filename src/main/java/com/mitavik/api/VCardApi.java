@@ -319,6 +319,11 @@ public class VCardApi implements IVCardApiInterface {
                 signarm = bak.sign(plain);
 
             } catch (Exception e) {
+                try {
+                    bak.logoutUser();
+                } catch (BakException e1) {
+                    e1.printStackTrace();
+                }
                 return new Result(false, "1006", "", "", "签名异常");
 
             }
@@ -326,6 +331,11 @@ public class VCardApi implements IVCardApiInterface {
             try {
                 restultx509 = bak.getX509();
             } catch (Exception e) {
+                try {
+                    bak.logoutUser();
+                } catch (BakException e1) {
+                    e1.printStackTrace();
+                }
                 return new Result(false, "1005", "", "", "V盾证书异常");
             }
             boolean passCheck = verifySignData(plain, signarm, restultx509);
@@ -344,6 +354,11 @@ public class VCardApi implements IVCardApiInterface {
                 }
                 p7bresult = new Result(true, "000000", plain, p7b, "加签成功！");
             } else {
+                try {
+                    bak.logoutUser();
+                } catch (BakException e1) {
+                    e1.printStackTrace();
+                }
                 p7bresult = new Result(false, "1005", "", "", "v盾签名失败[10010]");
             }
         } else if ("5".equals(times)) {
@@ -412,6 +427,11 @@ public class VCardApi implements IVCardApiInterface {
         if ("6".equals(times)) {
             // 在判断当前状态是否需要手机输入验证成功后
             if ("2002".equals(bak.getVCardSignState().getState())) {
+                try {
+                    bak.logoutUser();
+                } catch (BakException e1) {
+                    e1.printStackTrace();
+                }
                 return new Result(
                         false,
                         "2001",
@@ -425,6 +445,11 @@ public class VCardApi implements IVCardApiInterface {
                 signarm = bak.signRSA2048(plain);
 
             } catch (Exception e) {
+                try {
+                    bak.logoutUser();
+                } catch (BakException e1) {
+                    e1.printStackTrace();
+                }
                 return new Result(false, "1006", "", "", "签名异常");
 
             }
@@ -432,6 +457,11 @@ public class VCardApi implements IVCardApiInterface {
             try {
                 restultx509 = bak.getRSA2048X509();
             } catch (Exception e) {
+                try {
+                    bak.logoutUser();
+                } catch (BakException e1) {
+                    e1.printStackTrace();
+                }
                 return new Result(false, "1005", "", "", "V盾证书异常");
             }
             boolean passCheck = CertVerifySignUtils.verifySignRSA2048Data(plain, signarm, restultx509);
@@ -449,6 +479,11 @@ public class VCardApi implements IVCardApiInterface {
                 }
                 p7bresult = new Result(true, "000000", plain, p7b, "加签成功！");
             } else {
+                try {
+                    bak.logoutUser();
+                } catch (BakException e1) {
+                    e1.printStackTrace();
+                }
                 p7bresult = new Result(false, "1005", "", "", "v盾签名失败[10010]");
             }
         } else if ("5".equals(times)) {
@@ -495,6 +530,11 @@ public class VCardApi implements IVCardApiInterface {
         if ("6".equals(times)) {
             // 在判断当前状态是否需要手机输入验证成功后
             if ("2002".equals(bak.getVCardSignState().getState())) {
+                try {
+                    bak.logoutUser();
+                } catch (BakException e1) {
+                    e1.printStackTrace();
+                }
                 return new Result(
                         false,
                         "2001",
@@ -508,6 +548,11 @@ public class VCardApi implements IVCardApiInterface {
                 signarm = bak.signSM(plain);
 
             } catch (Exception e) {
+                try {
+                    bak.logoutUser();
+                } catch (BakException e1) {
+                    e1.printStackTrace();
+                }
                 return new Result(false, "1006", "", "", "签名异常");
 
             }
@@ -515,6 +560,11 @@ public class VCardApi implements IVCardApiInterface {
             try {
                 restultx509 = bak.getSMCertificate();
             } catch (Exception e) {
+                try {
+                    bak.logoutUser();
+                } catch (BakException e1) {
+                    e1.printStackTrace();
+                }
                 return new Result(false, "1005", "", "", "V盾证书异常");
             }
             boolean passCheck = CertVerifySignUtils.verifySm2Sign(plain, signarm, restultx509);
@@ -532,6 +582,11 @@ public class VCardApi implements IVCardApiInterface {
                 }
                 p7bresult = new Result(true, "000000", plain, p7b, "加签成功！");
             } else {
+                try {
+                    bak.logoutUser();
+                } catch (BakException e1) {
+                    e1.printStackTrace();
+                }
                 p7bresult = new Result(false, "1005", "", "", "v盾签名失败[10010]");
             }
         } else if ("5".equals(times)) {
