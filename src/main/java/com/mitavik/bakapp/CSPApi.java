@@ -570,9 +570,11 @@ public class CSPApi {
 					return null;
 				}
 			} else {
-				if (ret.startsWith("100c")) {
+				if (ret.startsWith("100c") && !ret.equals("100c0d0100")) {
 					String value = ret.substring(4);
 					mX509List.add(value);
+				} else {
+					return null;
 				}
 			}
 			i1++;
@@ -592,7 +594,7 @@ public class CSPApi {
 
 	private byte[] readX509FromFile(File x509PathFile) {
 		RefUtil.d("====readX509FromFile == ");
-		RandomAccessFile rf;
+		RandomAccessFile rf = null;
 		try {
 			rf = new RandomAccessFile(x509PathFile, "r");
 			byte[] buffer = new byte[(int) rf.length()];
@@ -600,6 +602,13 @@ public class CSPApi {
 			return buffer;
 		} catch (IOException e) {
 			return null;
+		} finally {
+			if (rf != null) {
+				try {
+					rf.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 
@@ -835,6 +844,7 @@ public class CSPApi {
 					}
 				}
 			} catch (Exception e) {
+				return false;
 			}
 		}
 
@@ -1020,9 +1030,12 @@ public class CSPApi {
 								String result = "";
 								if (value != null && !"".equals(value)) {
 									String numHex = value.substring(value.length() - 2, value.length());
-									int num = Integer.parseInt(numHex);
+									int num = Integer.parseInt(numHex, 16);
 									for (int i = 0; i < num; i++) {
 										String totalResult = readPublicKeyResult(i);
+										if (totalResult == null) {
+											return null;
+										}
 										result = result + totalResult;
 									}
 								}
@@ -1031,7 +1044,7 @@ public class CSPApi {
 							}
 							return downloadSrcData(uConNum, nType, inData, type);
 						}
-					} else if ("100B0d0100".equals(ret.toLowerCase())) {
+					} else if ("100b0d0100".equals(ret.toLowerCase())) {
 						RefUtil.d("验证登录失败");
 						return null;
 					}
@@ -1231,10 +1244,18 @@ public class CSPApi {
 							+ calcZpading(signInputBean.getuConNum(), signInputBean.getInData());
 
 					if (i % 2 == 0) {
-						fullHex = fullHex + sendSignMany(tempHex);
+						String signHex = sendSignMany(tempHex);
+						if (signHex == null) {
+							return null;
+						}
+						fullHex = fullHex + signHex;
 						tempHex = "";
 					} else if (i == list.size()) {
-						fullHex = fullHex + sendSignMany(tempHex);
+						String signHex = sendSignMany(tempHex);
+						if (signHex == null) {
+							return null;
+						}
+						fullHex = fullHex + signHex;
 					}
 				}
 				i++;
@@ -1403,9 +1424,12 @@ public class CSPApi {
 					String result = "";
 					String ret = getRet();
 					if (ret != null && !"".equals(ret)) {
-						int num = Integer.parseInt(ret.substring(ret.length() - 2, ret.length()));
+						int num = Integer.parseInt(ret.substring(ret.length() - 2, ret.length()), 16);
 						for (int i = 0; i < num; i++) {
 							String totalResult = readPublicKeyResult(i);
+							if (totalResult == null) {
+								return null;
+							}
 							result = result + totalResult;
 						}
 					}
@@ -1458,9 +1482,12 @@ public class CSPApi {
 							String result = "";
 							String other = ret.substring(4);
 							if (other != null && !"".equals(other)) {
-								int num = Integer.parseInt(other.substring(other.length() - 2, other.length()));
+								int num = Integer.parseInt(other.substring(other.length() - 2, other.length()), 16);
 								for (int i = 0; i < num; i++) {
 									String totalResult = readPublicKeyResult(i);
+									if (totalResult == null) {
+										return null;
+									}
 									result = result + totalResult;
 								}
 							}
@@ -1687,7 +1714,6 @@ public class CSPApi {
 
 		try {
 			String ret = getRet();
-			RefUtil.d(ret);
 			if (ret.toLowerCase().startsWith("103e")) {
 				if ("103e0d0100".equals(ret.toLowerCase())) {
 					RefUtil.d("导出SM4 密钥失败");
@@ -1722,7 +1748,6 @@ public class CSPApi {
 
 		try {
 			String ret = getRet();
-			RefUtil.d(ret);
 			if (ret.toLowerCase().startsWith("103e")) {
 				if ("103e0d0100".equals(ret.toLowerCase())) {
 					RefUtil.d("导出SM4 密钥失败");
@@ -1994,9 +2019,9 @@ public class CSPApi {
 	 *********************************************************************/
 	private byte[] VCard_3DESSymmetric(byte[] key, byte[] inData, byte[] ivData, int sSymmetrictype, int Encrypt) {
 		RefUtil.d("====VCard_3DESSymmetric Encrypt== " + Encrypt);
-		RefUtil.d("====VCard_3DESSymmetric ivData== " + FileManager.bytesToHex(ivData));
+		RefUtil.d("====VCard_3DESSymmetric ivData length== " + (ivData == null ? 0 : ivData.length));
 		RefUtil.d("====VCard_3DESSymmetric sSymmetrictype== " + sSymmetrictype);
-		RefUtil.d("====VCard_3DESSymmetric inData== " + FileManager.bytesToHex(inData));
+		RefUtil.d("====VCard_3DESSymmetric inData length== " + (inData == null ? 0 : inData.length));
 		int lastInt = Cipher.ENCRYPT_MODE;
 		if (Encrypt == 1) {
 			lastInt = Cipher.DECRYPT_MODE;
@@ -2255,7 +2280,7 @@ public class CSPApi {
 				ret = ret.substring(2, 2 + length * 2);
 			}
 		}
-		MitavikLog.d("CSPApi", "getRet == " + ret);
+		MitavikLog.d("CSPApi", "getRet length == " + ret.length());
 		return ret;
 	}
 }
