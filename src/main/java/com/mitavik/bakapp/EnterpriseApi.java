@@ -265,8 +265,12 @@ public class EnterpriseApi {
         byte[] b = null;
         try {
             raf = new RandomAccessFile(file, "r");
-            b = new byte[(int) raf.length()];
-            raf.read(b);
+            try {
+                b = new byte[(int) raf.length()];
+                raf.read(b);
+            } finally {
+                raf.close();
+            }
         } catch (IOException e) {
             return null;
         }
@@ -277,8 +281,13 @@ public class EnterpriseApi {
         RandomAccessFile raf;
         try {
             raf = new RandomAccessFile(file, "rw");
-            raf.write(b);
+            try {
+                raf.write(b);
+            } finally {
+                raf.close();
+            }
         } catch (IOException e) {
+            MitavikLog.d("writeX509ToFile " + e.getMessage());
         }
     }
 
@@ -981,7 +990,7 @@ public class EnterpriseApi {
             } catch (Exception e) {
                 throw new BakException("返回错误", 1003);
             }
-            if (ret.startsWith("1038")) {
+            if (ret.startsWith("1038") && ret.length() > 128) {
                 sigdata1 = ret;
                 if (sigdata1.length() > 128) {
                     result = sigdata + sigdata1.substring(4);
@@ -1221,9 +1230,8 @@ public class EnterpriseApi {
 
                 if (ret.equals("102c0d0105")) {
                     try {
-                        mX509Cer = javax.security.cert.X509Certificate
+                        return javax.security.cert.X509Certificate
                                 .getInstance(b);
-                        return mX509Cer;
                     } catch (CertificateException e) {
                     }
                     throw new BakException("证书异常", 1003);
@@ -1239,10 +1247,10 @@ public class EnterpriseApi {
         }
 
         try {
-            mX509Cer = javax.security.cert.X509Certificate
+            X509Certificate rsa2048Cer = javax.security.cert.X509Certificate
                     .getInstance(FileManager.hexToBytes(certHex));
-            writeX509ToFile(fd, mX509Cer.getEncoded());
-            return mX509Cer;
+            writeX509ToFile(fd, rsa2048Cer.getEncoded());
+            return rsa2048Cer;
         } catch (CertificateException e) {
         }
 
