@@ -22,12 +22,13 @@ public class NativeChannel implements SIMHelperIntefaces {
 	}
 	
 	/**
-	 * Later calls return the first instance and ignore their arguments, so it stays bound to the
-	 * first SIMHelper.
+	 * Later calls return the first instance, rebound to the SIMHelper passed in.
 	 */
 	public static NativeChannel getInstance(SIMHelper simHelper, Context cotext) {
 		if (instance == null)
 			instance = new NativeChannel(simHelper, cotext);
+		else
+			instance.mSimHelper = simHelper;
 		return instance;
 	}
 	
