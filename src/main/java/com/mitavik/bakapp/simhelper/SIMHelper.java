@@ -18,6 +18,7 @@ import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -132,6 +133,8 @@ public class SIMHelper {
 			return false;
 		if (!SIMHelperDefault.class.getName().equals(mChannel.getClass().getName()))
 			return false;
+		if (mLists.size() < 2)
+			return false;
 		SIMHelperIntefaces oma = mLists.get(1);
 		if (oma == null)
 			return false;
@@ -210,6 +213,8 @@ public class SIMHelper {
 		}
 		if (iof == null)
 			iof = mLists.get(mLists.size() - 1).initSIMHelper();
+		if (iof == null)
+			return false;
 		mChannel = iof;
 		mChannelInfo = iof.getClass().getName();
 		appendDebug("use " + mChannelInfo);
@@ -237,6 +242,8 @@ public class SIMHelper {
 		}
 		if (iof == null)
 			iof = mLists.get(mLists.size() - 1).initSIMHelper();
+		if (iof == null)
+			return false;
 		mChannel = iof;
 		mChannelInfo = iof.getClass().getName();
 		appendDebug("use " + mChannelInfo);
@@ -280,15 +287,18 @@ public class SIMHelper {
 		};
 		appendDebug("writeCMDSmall :" + LV);
 		do {
+			Future<Boolean> future = null;
 			try {
 				// The task reads mChannel when it runs, so after findNextChannel the next pass
-				// uses the new channel. A timed-out task still holds the only worker thread, so
-				// the next submit waits behind it.
-				boolean ret = mTimerOutExcutor.submit(task).get(TIMEOUT_TIME,TimeUnit.SECONDS);
+				// uses the new channel. A timed-out task is cancelled and interrupted so that it
+				// does not keep holding the only worker thread.
+				future = mTimerOutExcutor.submit(task);
+				boolean ret = future.get(TIMEOUT_TIME,TimeUnit.SECONDS);
 				if (ret)
 					return ret;
 				
 			} catch (TimeoutException e) {
+				future.cancel(true);
 				appendDebug(mChannelInfo + ":timeout.");
 			} catch (Exception e) {
 				appendDebug(mChannelInfo + ":" + RefUtil.getExceptionCause(e));
@@ -318,11 +328,14 @@ public class SIMHelper {
 		// A false answer and a failure look the same here, so "no card" also moves on to the next
 		// channel.
 		do {
+			Future<Boolean> future = null;
 			try {
-				boolean ret = mTimerOutExcutor.submit(task).get(TIMEOUT_TIME,TimeUnit.SECONDS);
+				future = mTimerOutExcutor.submit(task);
+				boolean ret = future.get(TIMEOUT_TIME,TimeUnit.SECONDS);
 				if (ret)
 					return ret;
 			} catch (TimeoutException e) {
+				future.cancel(true);
 				appendDebug(mChannelInfo + ":timeout.");
 			} catch (Exception e) {
 				appendDebug(mChannelInfo + ":" + RefUtil.getExceptionCause(e));
@@ -380,16 +393,19 @@ public class SIMHelper {
 		int times = 0;
 		do {
 			times++;
+			Future<String> future = null;
 			try {
 				// From the second attempt on, the last command is written again first, and that
 				// write may itself switch channels.
 				if (times != 1 && mLastSend != null) {
 						writeCMDSmall(mLastSend);
 				}
-				String ret = mTimerOutExcutor.submit(task).get(TIMEOUT_TIME,TimeUnit.SECONDS);
+				future = mTimerOutExcutor.submit(task);
+				String ret = future.get(TIMEOUT_TIME,TimeUnit.SECONDS);
 				if (ret != null)
 					return ret;
 			} catch (TimeoutException e) {
+				future.cancel(true);
 				appendDebug(mChannelInfo + ":timeout.");
 			} catch (Exception e) {
 				appendDebug(mChannelInfo + ":" + RefUtil.getExceptionCause(e));
@@ -399,6 +415,9 @@ public class SIMHelper {
 	}
 
 	public void close() {
+		// A later call on this helper gets a new worker thread.
+		mTimerOutExcutor.shutdown();
+		mTimerOutExcutor = Executors.newFixedThreadPool(1);
 		if (mChannel == null)
 			return;
 		mChannel.close();
