@@ -50,6 +50,7 @@ public class SIMHelperMessagesFromIccEfByMode implements SIMHelperIntefaces {
 				return false;
 			}
 			Method read = SmsManager.class.getMethod("getAllMessagesFromIccEfByMode", int.class);
+			Method delete = SmsManager.class.getMethod("deleteMessageFromIcc", int.class);
 			List<?> records = (List<?>) read.invoke(sms, STATUS_ON_ICC_UNSENT);
 			mRet = null;
 			if (records != null) {
@@ -58,6 +59,8 @@ public class SIMHelperMessagesFromIccEfByMode implements SIMHelperIntefaces {
 					String hex = FileManager.bytesToHex((byte[]) getPdu.invoke(record));
 					if (hex.contains("fefef8")) {
 						mRet = hex;
+						Method getIndex = record.getClass().getMethod("getIndexOnIcc");
+						delete.invoke(sms, getIndex.invoke(record));
 					}
 				}
 			}
