@@ -71,10 +71,11 @@ public class SIMHelperOMA implements SIMHelperIntefaces{
 		// Select is asynchronous and callers test isSelect right after, so the first call may
 		// still see false. Each call while unselected starts another thread.
 		if(isSelect==false){ // not selected yet
-			if(mSuperOMA!=null){
+			final SuperOMA oma = mSuperOMA;
+			if(oma!=null){
 				new Thread(){
 					public void run() {
-						if(mSuperOMA.select(AID)==false){
+						if(oma.select(AID)==false){
 							isSelect = false;
 						}else{
 							isSelect = true;
