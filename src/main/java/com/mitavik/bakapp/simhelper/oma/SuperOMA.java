@@ -75,6 +75,7 @@ public class SuperOMA {
 		if (mService == null) {
 			return false;
 		}
+		close();
 		try {
 			SmartcardError error = new SmartcardError();
 			OMAV2ImpSmartcardService service = new OMAV2ImpSmartcardService(mService);
@@ -97,6 +98,7 @@ public class SuperOMA {
 					mChannel = new OMAV2ImpSmartcardChannel(channel).getImp();
 					return true;
 				}
+				session.close(new SmartcardError());
 			}
 		} catch (Exception e) {
 			RefUtil.printfException(e);
