@@ -156,7 +156,7 @@ public class SIMHelperSuperUICC  implements SIMHelperIntefaces {
 	}
 
 	/**
-	 * Exceptions are swallowed. If the close call throws, mChannelID keeps its value.
+	 * Exceptions are swallowed. If the close call throws, mChannelID is still reset.
 	 */
 	@Override
 	public void close() {
@@ -168,7 +168,8 @@ public class SIMHelperSuperUICC  implements SIMHelperIntefaces {
 				}
 			}
 		} catch (Exception e){
-			
+			mChannelID = -1;
+			mSimHelper.appendDebug("close " + e.getMessage());
 		}
 	}	
 	
@@ -186,12 +187,12 @@ public class SIMHelperSuperUICC  implements SIMHelperIntefaces {
 			return false;
 		}
 		
-		if (writeCMDSmall("1002")){
+		if (!writeCMDSmall("1002")){
 			return false;
 		} else {
 			if (mRet != null){
 				if (mRet.contains("FEFEF") && mRet.contains("1002")){
-					return false;
+					return true;
 				}
 			}
 			mSimHelper.appendDebug("hasCard " + mRet);
