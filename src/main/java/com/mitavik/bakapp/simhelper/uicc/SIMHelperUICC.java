@@ -161,6 +161,8 @@ public class SIMHelperUICC implements SIMHelperIntefaces {
 				}
 			}
 		} catch (Exception e){
+			mChannelID = -1;
+			mSimHelper.appendDebug("close " + e.getMessage());
 			
 		}
 	}	
