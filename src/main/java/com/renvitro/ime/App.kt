@@ -340,9 +340,11 @@ class App : BaseApp(), UserKoinScopeComponent, SketchFactory {
     }
 
     private fun initErrorHandler() {
+        val previousHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { t, e ->
             Timber.e(e)
             reportException(e)
+            previousHandler?.uncaughtException(t, e)
         }
     }
 
