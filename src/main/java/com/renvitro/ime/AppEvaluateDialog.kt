@@ -16,6 +16,7 @@ import com.renvitro.ime.common.utils.time.TeamDetailTimeFormatter
 import com.renvitro.ime.common.view.CommonDialog
 import com.renvitro.ime.databinding.DialogAppEvaluateBinding
 import com.renvitro.ime.datasource.di.DataSourceManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.days
@@ -204,6 +205,7 @@ class AppEvaluateDialog(private val context: Context, private val lifecycle: Lif
                         rolePermissionRepo.updatePersonalRights(true)
                     }
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     context.toast(e.message)
                 }
             }
