@@ -193,6 +193,7 @@ class GuideActivity : BaseViewInitActivity<ActivityGuideBinding>() {
         // Cleared only after the first check, so the reminder dialog is never shown on the first
         // resume.
         if (isFirst) isFirst = false
+        startAutoScroll()
     }
 
     override fun onPause() {
