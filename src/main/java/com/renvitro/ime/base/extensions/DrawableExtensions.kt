@@ -33,7 +33,7 @@ fun Drawable.toStateList(
  * Returns null when this drawable has no constant state, so that state gets a null drawable.
  */
 private fun Drawable.newDrawable(@ColorInt color: Int?): Drawable? {
-    return constantState?.newDrawable()?.apply {
+    return constantState?.newDrawable()?.mutate()?.apply {
         if (color != null) {
             // SRC_IN keeps the drawable's shape and alpha but replaces its colors; a null color
             // leaves it untinted.
