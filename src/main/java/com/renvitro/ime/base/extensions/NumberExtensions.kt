@@ -27,4 +27,4 @@ fun getFormattedPrice(price: Int): String = price.formattedPrice
  * Groups digits from the right: 1234567 becomes 1,234,567.
  */
 fun Int.formatDecimalSeparator(): String =
-    this.toString().reversed().chunked(3).joinToString(",").reversed()
+    (if (this < 0) "-" else "") + this.toString().removePrefix("-").reversed().chunked(3).joinToString(",").reversed()
