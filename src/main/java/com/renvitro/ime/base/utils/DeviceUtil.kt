@@ -15,9 +15,10 @@ object DeviceUtil {
      * if any step throws.
      */
     fun getWidevineID(context: Context): String {
+        var wvDrm: MediaDrm? = null
         return try {
             val wideVineUuid = UUID(-0x121074568629b532L, -0x5c37d8232ae2de13L)
-            val wvDrm = MediaDrm(wideVineUuid)
+            wvDrm = MediaDrm(wideVineUuid)
             val wideVineId =
                 wvDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID)
             val sb = StringBuilder()
@@ -27,6 +28,8 @@ object DeviceUtil {
             sb.toString()
         } catch (e: Exception) {
             ""
+        } finally {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) wvDrm?.close() else wvDrm?.release()
         }
     }
 
