@@ -40,8 +40,10 @@ object UriUtils {
         contentResolver.query(uri, null, null, null, null)?.use { cursor ->
             val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
             val sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
-            // Reads only the first row and expects both columns to be present.
-            cursor.moveToFirst()
+            // Reads only the first row; no row or a missing column gives null.
+            if (nameIndex < 0 || sizeIndex < 0 || !cursor.moveToFirst()) {
+                return null
+            }
             return Pair(cursor.getString(nameIndex), cursor.getLong(sizeIndex))
         }
         // Reached only when the query returns no cursor.
