@@ -17,6 +17,7 @@ import com.renvitro.ime.function.call.UIState
 import com.fondesa.kpermissions.allGranted
 import com.fondesa.kpermissions.coroutines.flow
 import com.gyf.immersionbar.ImmersionBar
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
@@ -28,6 +29,8 @@ import kotlinx.coroutines.launch
 class VideoCallFragment : BaseViewInitFragment<FragmentVideoCallBinding>() {
 
     private val viewModel by existingViewModel(CallViewModel::class)
+
+    private var permissionJob: Job? = null
 
     private val timeFormatter by lazy {
         CallTimeFormatter()
@@ -99,7 +102,8 @@ class VideoCallFragment : BaseViewInitFragment<FragmentVideoCallBinding>() {
             Manifest.permission.CAMERA,
             Manifest.permission.RECORD_AUDIO
         ).build().also {
-            it.flow()
+            permissionJob?.cancel()
+            permissionJob = it.flow()
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .onEach { r ->
                     when {
