@@ -22,6 +22,7 @@ import com.fondesa.kpermissions.allGranted
 import com.fondesa.kpermissions.coroutines.flow
 import com.gyf.immersionbar.ImmersionBar
 import jp.wasabeef.glide.transformations.BlurTransformation
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -37,6 +38,8 @@ class VoiceCallFragment : BaseViewInitFragment<FragmentVoiceCallBinding>() {
     private val timeFormatter: CallTimeFormatter by lazy { CallTimeFormatter() }
 
     private var userPhone: String? = null
+
+    private var permissionJob: Job? = null
 
     /**
      * The layout draws under the status bar with light icons, so the title bar gets a top margin
@@ -115,10 +118,11 @@ class VoiceCallFragment : BaseViewInitFragment<FragmentVoiceCallBinding>() {
         super.onStart()
         // Requested on every start; any result that is not fully granted ends the call, since the
         // call cannot run without recording.
+        permissionJob?.cancel()
         permissionsBuilder(android.Manifest.permission.RECORD_AUDIO)
             .build()
             .also { request ->
-                request.flow()
+                permissionJob = request.flow()
                     .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                     .onEach { result ->
                         if (!result.allGranted()) {
