@@ -38,8 +38,10 @@ import com.fondesa.kpermissions.allGranted
 import com.fondesa.kpermissions.coroutines.flow
 import com.gyf.immersionbar.ImmersionBar
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.onEach as flowOnEach
 import timber.log.Timber
 import kotlin.LazyThreadSafetyMode
@@ -50,7 +52,7 @@ class CameraFragment : BaseViewInitFragment<FragmentCameraBinding>() {
      * formatted as milliseconds.
      */
     private val durationFormat by lazy(LazyThreadSafetyMode.NONE) {
-        SimpleDateFormat("mm:ss", systemLocale)
+        SimpleDateFormat("mm:ss", systemLocale).apply { timeZone = TimeZone.getTimeZone("UTC") }
     }
 
     val viewModel: CameraViewModel by fragmentViewModel()
@@ -430,6 +432,7 @@ class CameraFragment : BaseViewInitFragment<FragmentCameraBinding>() {
                     ContextCompat.getMainExecutor(requireContext()),
                     onImageSavedCallback
                 )
+            else viewModel.discard()
         }
     }
 
@@ -529,7 +532,7 @@ class CameraFragment : BaseViewInitFragment<FragmentCameraBinding>() {
         val request = permissionsBuilder(*permissions).build()
         // Results are collected only while the lifecycle is at least STARTED. A full grant tries
         // to start the camera again.
-        request.flow().flowWithLifecycle(lifecycle)
+        request.flow().flowWithLifecycle(lifecycle).take(1)
             .flowOnEach { results ->
                 if (results.allGranted()) startCamera()
             }
