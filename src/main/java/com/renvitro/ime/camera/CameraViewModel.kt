@@ -38,6 +38,9 @@ class CameraViewModel(
 ) : MarvelViewModel<CameraState>(CameraState(Action.values()[action])) {
     private var countDownJob: Job? = null
     private var importFileJob: Job? = null
+    private val contactable = Companion.contactable
+    private val vaultFolderId = Companion.vaultFolderId
+    private val isLocalVault = Companion.isLocalVault
 
     private val timeFormatter = SimpleDateFormat("yyyyMMdd_HHmmss", systemLocale)
 
