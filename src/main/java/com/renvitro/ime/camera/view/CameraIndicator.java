@@ -155,13 +155,12 @@ public class CameraIndicator extends LinearLayout {
 
     @Override
     public void computeScroll() {
-        // The Scroller is advanced on every frame until it finishes. The else branch also runs on
-        // any idle redraw, so onChange can repeat for the same index. It needs a non-empty tab
-        // list.
+        // The Scroller is advanced on every frame until it finishes. The listener is told once,
+        // when a scroll started by moveTo has finished.
         if (mScroller.computeScrollOffset()) {
             scrollTo(mScroller.getCurrX(), mScroller.getCurrY());
             invalidate();
-        } else {
+        } else if (isScrolling) {
             isScrolling = false;
             if (listener != null)
                 listener.onChange(currentIndex, tabs.get(currentIndex));
