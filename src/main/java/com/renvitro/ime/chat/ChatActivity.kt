@@ -91,7 +91,7 @@ class ChatActivity : BaseViewInitActivity<ActivityChatBinding>() {
             // Starting from a non-Activity context needs a new task; clear-task is ORed in so that
             // flag is kept.
             if (context !is Activity) intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            if (clearTask) intent.flags = intent.flags or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            if (clearTask) intent.flags = intent.flags or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             intent.putExtra(CONTACTABLE_NUMBER, contactableNumber)
             intent.putExtra(CONTACTABLE_TYPE, contactableType.number)
             intent.putExtra(KEY_TIP_INFO, tipInfo)
