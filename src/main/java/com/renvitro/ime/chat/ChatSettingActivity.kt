@@ -65,9 +65,9 @@ class ChatSettingActivity : BaseViewInitActivity<ActivityChatSettingBinding>() {
                   clearTask: Boolean = false) {
             val intent = Intent()
             intent.setClass(context, ChatSettingActivity::class.java)
-            // Non-Activity contexts need a new task; clear-task is added on top of that flag.
+            // Non-Activity contexts need a new task; clear-task also requires the new-task flag.
             if (context !is Activity) intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            if (clearTask) intent.flags = intent.flags or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            if (clearTask) intent.flags = intent.flags or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             intent.putExtra(KEY_ACTION, action.ordinal)
             intent.putExtra(CONTACTABLE_NUMBER, contactableNumber)
             context.startActivity(intent)
