@@ -10,11 +10,16 @@ class AIChatSettingViewModel(
     rolePermissionRepo: RolePermissionRepo
 ) : MarvelViewModel<AIChatSettingState>(AIChatSettingState()) {
 
+    private var engineFlowCollecting = false
+
     fun getAIEngine() {
         // Each stored engine emission overwrites currentEngine; 0 means nothing is selected, which
         // is when the remote default below applies.
-        aiChatUseCase.aiChatEngineFlow.setOnEach {
-            copy(currentEngine = it?.id ?: 0)
+        if (!engineFlowCollecting) {
+            engineFlowCollecting = true
+            aiChatUseCase.aiChatEngineFlow.setOnEach {
+                copy(currentEngine = it?.id ?: 0)
+            }
         }
         suspend { aiChatUseCase.getAIChatEngineFromRemote() }.execute {
             // When it() yields null, the previous engine list is kept instead of being cleared.
