@@ -15,7 +15,6 @@ import com.renvitro.ime.common.marvel.model.EmptyItemModel_
 import com.renvitro.ime.persistent.proto.OuterContactContactableId
 import com.renvitro.ime.res.common.model.SpaceItem
 import com.renvitro.ime.res.contact.model.ContactIndicator
-import com.renvitro.ime.res.contact.model.ContactItemModel_
 import com.renvitro.ime.res.contact.model.OuterContactItemModel_
 import com.renvitro.ime.res.contact.model.OuterContactLabelTipItem
 
@@ -136,7 +135,7 @@ class ChatRecordForwardOuterContactFragment :
                 when (val model = allModels.getOrNull(position)) {
                     is ContactIndicator ->
                         binding.sideBar.choose(model.text)
-                    is ContactItemModel_ ->
+                    is OuterContactItemModel_ ->
                         for (i in position downTo 0) {
                             (allModels[i] as? ContactIndicator)?.apply {
                                 binding.sideBar.choose(text)
