@@ -156,11 +156,11 @@ public class RecentContactModelModel_ extends EpoxyModel<RecentContactModel> imp
   }
 
   /**
-   * Spans the full row in a grid, whatever the span count.
+   * Takes a single span in a grid, so several tiles can share a row.
    */
   @Override
   public int getSpanSize(int totalSpanCount, int position, int itemCount) {
-    return totalSpanCount;
+    return 1;
   }
 
   /**
