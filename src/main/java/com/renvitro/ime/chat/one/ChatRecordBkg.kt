@@ -35,7 +35,7 @@ enum class ChatRecordBkg(
         R.drawable.bkg_chat_record_thumb_pure,
         ChatRecordBkgType.COLOR,),
 
-    DEFAULT_DARK(3, R.string.messages_text_background_pure,
+    DEFAULT_DARK(3, R.string.messages_text_background_default,
         Color.parseColor("#121212"),
         R.drawable.bkg_chat_record_thumb_default_dark,
         ChatRecordBkgType.COLOR,),
