@@ -834,7 +834,7 @@ class ChatRecordFragment :
             // The panel is rebuilt only when checkUseInput passes after an input method change.
             if (checkUseInput(requireContext())) binding.panelMore.requestModelBuild()
         }
-        lifecycle.addObserver(observer)
+        viewLifecycleOwner.lifecycle.addObserver(observer)
 
         // 跳过当前值，只响应用户主动检查更新后的结果
         appUpgradeInfoManager
@@ -903,7 +903,7 @@ class ChatRecordFragment :
                 // are dropped.
                 withState(viewModel) { state -> state.contactable?.id }
                     ?.let { contactId -> viewModel.sendMessageReceipt(contactId, it) }
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun updateBottomContentHint(hint: String) {
