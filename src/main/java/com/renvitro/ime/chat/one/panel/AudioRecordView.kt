@@ -131,6 +131,7 @@ class AudioRecordView @JvmOverloads constructor(
             }
             MotionEvent.ACTION_MOVE -> {
                 when {
+                    viewState == INITIALIZATION -> {}
                     isInBoundsOfChild(event.x, event.y, binding.ivCancelRight) -> {
                         viewState = CANCELLING_RIGHT
                     }
