@@ -30,6 +30,7 @@ class EmojiPanelView @JvmOverloads constructor(
     private var mAdapter: EmojiAdapter? = null
     private var updateHistoryListener: ((history: String) -> Unit)? = null
     private var onEmojiClickListener: ((emoji: BoyaEmoji) -> Unit)? = null
+    private var mHistoryList: MutableList<BoyaEmoji> = mutableListOf()
 
     override fun assertView() {
     }
@@ -40,6 +41,7 @@ class EmojiPanelView @JvmOverloads constructor(
      */
     fun setHistory(history: String) {
         val historyList = getHistoryEmojisFromJson(history).toMutableList()
+        mHistoryList = historyList
         val recentList = historyList.map { emoji ->
             val boyaEmoji = BoyaEmoji.emojiList.firstOrNull { it.name == emoji.name }
             EmojiItem(boyaEmoji)
@@ -54,12 +56,14 @@ class EmojiPanelView @JvmOverloads constructor(
                 // The clicked emoji goes first. toSet keeps each first occurrence in order, so a
                 // repeat moves to the front, and take(8) caps the history. For example, [A,B,C]
                 // plus a click on B gives [B,A,C].
-                historyList.add(0, it)
+                mHistoryList.add(0, it)
                 val moshi = Moshi.Builder().build()
                 val type = Types.newParameterizedType(Set::class.java, BoyaEmoji::class.java)
                 // Serialized with a Set adapter; the adapter only iterates the collection
                 val adapter: JsonAdapter<List<BoyaEmoji>> = moshi.adapter(type)
-                val newHistory: String = adapter.toJson(historyList.toSet().take(8))
+                val newList = mHistoryList.toSet().take(8)
+                mHistoryList = newList.toMutableList()
+                val newHistory: String = adapter.toJson(newList)
                 updateHistoryListener?.invoke(newHistory)
             }
             binding.rvEmoji.adapter = mAdapter
