@@ -55,6 +55,8 @@ class PreviewAudioFragment : BaseViewInitFragment<FragmentPreviewAudioBinding>()
      */
     private val audioPlayManager: AVPlayerManager by lazy { AVPlayerManager(requireContext()) }
     private var audioPositionUpdateJob: Job? = null
+    private var headPhoneCollectorJob: Job? = null
+    private var audioStateCollectorJob: Job? = null
 
     // 默认波形，每项为 0.2f
     private val waveFormsFlow: MutableSharedFlow<List<Float>> by lazy {
@@ -132,7 +134,8 @@ class PreviewAudioFragment : BaseViewInitFragment<FragmentPreviewAudioBinding>()
         binding: FragmentPreviewAudioBinding,
         waveforms: List<Float>
     ) {
-        lifecycleScope.launch {
+        headPhoneCollectorJob?.cancel()
+        headPhoneCollectorJob = lifecycleScope.launch {
             useHeadPhone.collect {
                 if (it) binding.ivSpeaker.setImageResource(R.drawable.ic_audio_earphone)
                 else binding.ivSpeaker.setImageResource(R.drawable.ic_audio_external)
@@ -142,7 +145,8 @@ class PreviewAudioFragment : BaseViewInitFragment<FragmentPreviewAudioBinding>()
                 audioPlayManager.setPhoneMode(it)
             }
         }
-        lifecycleScope.launch {
+        audioStateCollectorJob?.cancel()
+        audioStateCollectorJob = lifecycleScope.launch {
             audioState.collect {
                 Timber.d("audioState $it")
                 if (it == State.PLAYING) {
