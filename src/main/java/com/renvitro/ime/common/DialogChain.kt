@@ -51,6 +51,7 @@ class DialogChain {
 
     fun clear() {
         jobList.clear()
+        currentIndex = DEFAULT_INDEX
     }
 
     abstract class Job<T> {
