@@ -281,6 +281,7 @@ fun View.createRectangleBg(radius: Int, colorRes: Int) {
     drawable.shape = GradientDrawable.RECTANGLE
     drawable.cornerRadius = radius.dpf
     drawable.setColor(ContextCompat.getColor(this.context, colorRes))
+    background = drawable
 }
 
 /**
