@@ -102,6 +102,8 @@ class BadgeHelper(
                 // Three or more characters, e.g. 100 or -10, shrink the text to 8sp.
                 if (number.toString().length >= 3) {
                     textSize = 8.sp.toFloat()
+                } else {
+                    textSize = 10.sp.toFloat()
                 }
                 // Zero or negative drops the badge, so a later positive number builds a new one.
                 if (number <= 0) {
