@@ -49,7 +49,9 @@ class ConnectionManager(context: Context) : DefaultLifecycleObserver {
 
     fun onResume() {
         Timber.d("ConnectionManager onResume")
-        _networkStateFlow.tryEmit(_networkStateFlow.value)
+        val capabilities =
+            connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+        _networkStateFlow.value = capabilities?.isAvailable ?: false
     }
 
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
