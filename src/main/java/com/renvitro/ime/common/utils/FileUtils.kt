@@ -156,7 +156,7 @@ object FileUtils {
             } else if (isDownloadsDocument(uri)) {
                 val id = DocumentsContract.getDocumentId(uri)
                 // The downloads document id is parsed as a numeric row id.
-                val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(id))
+                val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), id.toLongOrNull() ?: return null)
                 return getDataColumn(context, contentUri, null, null)
             } else if (isMediaDocument(uri)) {
                 val docId = DocumentsContract.getDocumentId(uri)
@@ -178,7 +178,7 @@ object FileUtils {
                 }
                 selection = "_id=?"
                 selectionArgs = arrayOf(split[1])
-                return getDataColumn(context, contentUri!!, selection, selectionArgs)
+                return getDataColumn(context, contentUri ?: return null, selection, selectionArgs)
             }
         } else if ("content".equals(uri.getScheme(), ignoreCase = true)) {
             return getDataColumn(context, uri, null, null)
