@@ -17,11 +17,12 @@ object SensitiveChecker {
         val inputStream = DataSourceManager.dataSourceComponent.context.assets.open("dirty_words.txt")
         // Blank lines are dropped and duplicate entries collapse to one before the list reaches
         // the word filter.
-        val longWordSet = InputStreamReader(inputStream, Charsets.UTF_8).buffered()
-        .lineSequence()
+        val longWordSet = InputStreamReader(inputStream, Charsets.UTF_8).buffered().use { reader ->
+        reader.lineSequence()
         .filter { it.isNotBlank() }
         .toSet()
         .toList()
+        }
         SensitiveWordBs.newInstance()
             .wordDeny { longWordSet }
             .ignoreCase(true)
