@@ -257,7 +257,7 @@ object ImgLoader {
         imageView: ImageView,
         resourceId: Int
     ) {
-        // submit() has no view target, so the listener has to put the result into the view itself.
+        // The listener puts the result into the view itself.
         // Returning true marks the load as handled.
         Glide.with(context).load(path)
             .transition(DrawableTransitionOptions.withCrossFade())
@@ -288,7 +288,7 @@ object ImgLoader {
                     }
                     return true
                 }
-            }).submit()
+            }).into(imageView)
     }
 
     fun loadResWithBlur(
@@ -331,8 +331,8 @@ object ImgLoader {
         imageView: ImageView,
         resourceId: Int
     ) {
-        // Same pattern as loadCircleUriImageWhenReady: submit() plus a listener that sets the view
-        // on the UI thread.
+        // Same pattern as loadCircleUriImageWhenReady: into(imageView) plus a listener that sets the
+        // view on the UI thread.
         Glide.with(context).load(path)
             .transform(BlurTransformation.Builder(context).build())
             .transition(DrawableTransitionOptions.withCrossFade())
@@ -361,7 +361,7 @@ object ImgLoader {
                     }
                     return true
                 }
-            }).submit()
+            }).into(imageView)
     }
 
     fun loadWithMaxSizeAndCorners(
@@ -416,10 +416,9 @@ object ImgLoader {
         imageView: ImageView
     ) {
         // frame() takes a position in microseconds: 100000L picks the video frame at 0.1 s.
-        // setDefaultRequestOptions changes the defaults of the RequestManager for this context, so
-        // later loads through it inherit them.
-        Glide.with(context).setDefaultRequestOptions(RequestOptions().frame(100000L).centerInside())
-            .load(url).into(imageView)
+        // The options are applied to this request only.
+        Glide.with(context).load(url)
+            .apply(RequestOptions().frame(100000L).centerInside()).into(imageView)
     }
 
     fun loadCoverWithCorners(
@@ -431,10 +430,10 @@ object ImgLoader {
         leftBottomRadius: Int,
         rightBottomRadius: Int
     ) {
-        // transform() replaces the transformation from the defaults, so CenterCrop is passed again
-        // ahead of the corners.
-        Glide.with(context).setDefaultRequestOptions(RequestOptions().frame(100000L).centerCrop())
-            .load(url).transform(
+        // transform() replaces the transformation from the applied options, so CenterCrop is passed
+        // again ahead of the corners.
+        Glide.with(context).load(url)
+            .apply(RequestOptions().frame(100000L).centerCrop()).transform(
                 CenterCrop(), SeparateRoundedCorners(
                     leftTopRadius,
                     rightTopRadius,
@@ -452,9 +451,9 @@ object ImgLoader {
         radius: Int
     ) {
         // Same as the four-radius overload with every corner set to radius; the explicit
-        // CenterCrop again replaces the default one.
-        Glide.with(context).setDefaultRequestOptions(RequestOptions().frame(100000L).centerCrop())
-            .load(url).transform(
+        // CenterCrop again replaces the one in the applied options.
+        Glide.with(context).load(url)
+            .apply(RequestOptions().frame(100000L).centerCrop()).transform(
                 CenterCrop(), SeparateRoundedCorners(
                     radius,
                     radius,
