@@ -53,6 +53,7 @@ object SealOfficeManager {
         // name the same file.
         copyFileToAppFiles(context, file, fileName)
         FileUtils.deleteTempPlainFiles(context)
+        if (!File(context.applicationContext.filesDir, fileName).exists()) return
 
         val jsonObject = JSONObject()
         // For example, fileName "a.docx" gives filesDir + "/a.docx", the copy written above.
@@ -79,6 +80,7 @@ object SealOfficeManager {
 
         copyFileToAppFiles(context, file, fileName)
         FileUtils.deleteTempPlainFiles(context)
+        if (!File(context.applicationContext.filesDir, fileName).exists()) return
 
         val jsonObject = JSONObject()
         jsonObject["url"] = context.applicationContext.filesDir.absolutePath + File.separator + fileName
@@ -97,8 +99,8 @@ object SealOfficeManager {
     }
 
     /**
-     * MODE_PRIVATE replaces any existing file of that name. Errors are printed, not thrown, and
-     * callers open the path regardless.
+     * MODE_PRIVATE replaces any existing file of that name. Errors are printed, not thrown; a failed
+     * copy is deleted, and callers skip opening a missing file.
      */
     private fun copyFileToAppFiles(context: Context, file: File, newFileName: String) {
         var bis: InputStream? = null
@@ -117,6 +119,7 @@ object SealOfficeManager {
             bos.flush()
         } catch (e: Exception) {
             e.printStackTrace()
+            context.deleteFile(newFileName)
         } finally {
             try {
                 bis?.close()
