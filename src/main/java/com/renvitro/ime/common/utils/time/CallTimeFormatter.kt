@@ -14,7 +14,7 @@ class CallTimeFormatter : TimeFormatter() {
 
     override fun format(timeInMills: Long): String {
         // Integer division gives whole hours; 7,200,000 ms gives 2, so HH:mm:ss applies.
-        return if ((timeInMills / 1000) / 60 / 60 > 1) {
+        return if ((timeInMills / 1000) / 60 / 60 >= 1) {
             hourFormat.format(timeInMills)
         } else {
             minuteFormat.format(timeInMills)
