@@ -4,6 +4,7 @@ import android.content.Context
 import com.renvitro.ime.common.R
 import com.renvitro.ime.common.utils.CalendarUtils
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
@@ -44,9 +45,9 @@ class ChatLastTimeFormatter(private val context: Context) : TimeFormatter() {
         return if (timeInMills + justNowInterval > nowInMills) {
             context.getString(R.string.just_now)
         } else {
-            // Whole days since the epoch in UTC by integer division; 86,400,000 ms is day 1.
-            val messageDay = timeInMills / 1000 / 60 / 60 / 24
-            val todayDay = nowInMills / 1000 / 60 / 60 / 24
+            // Whole days since the epoch in local time by integer division; 86,400,000 ms is day 1.
+            val messageDay = (timeInMills + TimeZone.getDefault().getOffset(timeInMills)) / 1000 / 60 / 60 / 24
+            val todayDay = (nowInMills + TimeZone.getDefault().getOffset(nowInMills)) / 1000 / 60 / 60 / 24
             when {
                 messageDay == todayDay -> {
                     hourFormat.format(timeInMills)
