@@ -4,6 +4,7 @@ import android.content.Context
 import com.renvitro.ime.common.R
 import com.renvitro.ime.common.utils.CalendarUtils
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
@@ -44,10 +45,11 @@ class ChatRecordTimeFormatter(private val context: Context) : TimeFormatter() {
         return if (timeInMills + justNowInterval > nowInMs) {
             context.getString(R.string.just_now)
         } else {
-            // Day numbers since the epoch in UTC; 172,800,000 ms is day 2, so yesterday is
+            // Day numbers since the epoch in the device's local time zone, so yesterday is
             // todayDay - 1.
-            val messageDay = timeInMills / 1000 / 60 / 60 / 24
-            val todayDay = nowInMs / 1000 / 60 / 60 / 24
+            val zone = TimeZone.getDefault()
+            val messageDay = (timeInMills + zone.getOffset(timeInMills)) / 1000 / 60 / 60 / 24
+            val todayDay = (nowInMs + zone.getOffset(nowInMs)) / 1000 / 60 / 60 / 24
             when {
                 messageDay == todayDay -> {
                     hourFormat.format(timeInMills)
