@@ -46,6 +46,7 @@ class BadgeDrawable private constructor(private val badgeState: State) {
     }
     private var number: Int? = null
     private var anchor: View? = null
+    private val layoutListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> update() }
 
     private val drawable = object : Drawable() {
         override fun draw(canvas: Canvas) {
@@ -99,11 +100,13 @@ class BadgeDrawable private constructor(private val badgeState: State) {
     fun attach(view: View) {
         anchor = view
         view.overlay.add(drawable)
+        view.addOnLayoutChangeListener(layoutListener)
         update()
     }
 
     fun detach(view: View) {
         view.overlay.remove(drawable)
+        view.removeOnLayoutChangeListener(layoutListener)
         if (anchor === view) anchor = null
     }
 
