@@ -119,6 +119,7 @@ class CommonDialog @JvmOverloads constructor(
                     // This is the dialog's listener, so it fires for every dismissal, including
                     // back presses and outside taps, not only dismiss().
                     setOnDismissListener {
+                        (this@CommonDialog.context as? LifecycleOwner)?.lifecycle?.removeObserver(this@CommonDialog)
                         dismissListener?.invoke()
                     }
                 }
@@ -148,6 +149,7 @@ class CommonDialog @JvmOverloads constructor(
         }
         // This resets the guard so dismiss() works again after a re-show.
         isDismissing = false
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(this)
         mDialog?.show()
     }
 
@@ -414,14 +416,15 @@ fun Context.showGuideDialog(
     onCancel: () -> Boolean = { true }
 ): CommonDialog {
     // Records whether the confirm button was pressed. The dismiss listener reads it to decide
-    // whether the dismissal counts as a cancel. A dismissal from any other path, such as the
-    // cancel button, a call on the returned dialog or the dialog's own closing, runs onCancel. The
-    // return value of onCancel is ignored there.
+    // whether the dismissal counts as a cancel. A dismissal from any other path, such as a call on
+    // the returned dialog or the dialog's own closing, runs onCancel. The cancel button runs it in
+    // its click handler only. The return value of onCancel is ignored in the listener.
     var confirm = false
+    var cancelHandled = false
     val dialog = CommonDialog(this, inputView, false)
         .setDialogBackgroundColor(Color.TRANSPARENT)
         .setOnDismissListener {
-            if (!confirm) {
+            if (!confirm && !cancelHandled) {
                 onCancel()
             }
         }
@@ -446,6 +449,7 @@ fun Context.showGuideDialog(
                     text = cancelText
                     singleClick {
                         if (onCancel()) {
+                            cancelHandled = true
                             dialog.dismiss()
                         }
                     }
