@@ -198,7 +198,11 @@ public class ItemSpacingDecorator extends RecyclerView.ItemDecoration {
             final View child = parent.getChildAt(i);
             // Recomputed per child, because the strip widths depend on the child's place in the
             // grid.
-            calculatePositionDetails(parent, parent.getChildAdapterPosition(child), parent.getLayoutManager());
+            final int position = parent.getChildAdapterPosition(child);
+            if (position == RecyclerView.NO_POSITION) {
+                continue;
+            }
+            calculatePositionDetails(parent, position, parent.getLayoutManager());
 
             // Same thickness rules as the unreversed grid branch of getItemOffsets.
             decorator.top = useTopPadding() ? itemSpacingVertical / 2 : itemSpacingVertical;
@@ -275,7 +279,8 @@ public class ItemSpacingDecorator extends RecyclerView.ItemDecoration {
                 // i counts attached children, so this skips the bottom-most child on screen unless
                 // lastDecoratorVisible is set.
                 if (lastDecoratorVisible || (i != childCount - 1)) {
-                    final int bottom = bounds.bottom + Math.round(child.getTranslationY());
+                    final int bottom = bounds.bottom + Math.round(child.getTranslationY())
+                                       + itemSpacingVertical - parent.getLayoutManager().getBottomDecorationHeight(child);
                     final int top = bottom - itemSpacingVertical; // separator height
                     if (bgPaint != null) {
                         // The background covers the full width, so the margin gaps at both ends
@@ -306,7 +311,8 @@ public class ItemSpacingDecorator extends RecyclerView.ItemDecoration {
             parent.getDecoratedBoundsWithMargins(child, bounds);
             if (!bounds.isEmpty()) {
                 if (lastDecoratorVisible || (i != childCount - 1)) {
-                    final int right = bounds.right + Math.round(child.getTranslationX());
+                    final int right = bounds.right + Math.round(child.getTranslationX())
+                                      + itemSpacingHorizontal - parent.getLayoutManager().getRightDecorationWidth(child);
                     final int left = right - itemSpacingHorizontal;
 
                     canvas.drawRect(left, top, right, bottom, paint);
@@ -399,16 +405,10 @@ public class ItemSpacingDecorator extends RecyclerView.ItemDecoration {
 
     private static boolean isInLastRow(final int position, final int totalChildCount,
                                        @NonNull final GridLayoutManager.SpanSizeLookup spanSizeLookup, final int spanCount) {
-        // Same walk, from the last item back to position. With 6 items of size 1 and spanCount 3,
-        // position 3 sums to 3 and is in the last row, while position 2 reaches 4 and is not.
-        int spans = 0;
-        for (int i = totalChildCount - 1; i >= position; i--) {
-            spans += spanSizeLookup.getSpanSize(i);
-            if (spans > spanCount) {
-                return false;
-            }
-        }
-        return true;
+        // Compares the row of position with the row of the last item. With 7 items of size 1 and
+        // spanCount 3, position 6 is in the last row, while position 5 is not.
+        return spanSizeLookup.getSpanGroupIndex(position, spanCount)
+               == spanSizeLookup.getSpanGroupIndex(totalChildCount - 1, spanCount);
     }
 
 }
