@@ -121,6 +121,7 @@ class PanelDialog(private val context: Context, private val outerView: View) {
         // The inflated container takes precedence over contentId; if neither is set, no content
         // view is applied.
         if (contentViewId != null) {
+            (container.parent as? ViewGroup)?.removeView(container)
             alert!!.window!!.setContentView(container)
         } else {
             contentId?.let {
