@@ -49,7 +49,7 @@ class PopupMenuHorizontal(
                     10.dp,
                     10.dp
                 )
-                it.setCompoundDrawablesWithIntrinsicBounds(
+                it.setCompoundDrawables(
                     null,
                     drawable,
                     null,
