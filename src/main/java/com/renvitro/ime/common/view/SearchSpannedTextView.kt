@@ -57,7 +57,7 @@ class SearchSpannedTextView @JvmOverloads constructor(
                         ).build()
                     } else {
                         StaticLayout(
-                            this.text,
+                            text,
                             paint,
                             measuredWidth - paddingLeft - paddingRight,
                             Layout.Alignment.ALIGN_NORMAL,
