@@ -33,12 +33,13 @@ class AudioAmplitude @JvmOverloads constructor(context: Context, attrs: Attribut
         get() = rawWaveforms?.takeIf { it.isNotEmpty() } ?: defaultAmplitudes
         set(value) {
             rawWaveforms = value
+            position = position
         }
 
 
     var position = 0.0
         set(value) {
-            // Clamped against the current waveforms. Replacing waveforms later does not clamp
+            // Clamped against the current waveforms. Replacing waveforms later clamps it
             // again.
             field = value.coerceIn(0.0, waveforms.lastIndex.toDouble())
             invalidate()
