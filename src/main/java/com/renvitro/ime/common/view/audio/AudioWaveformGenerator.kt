@@ -48,6 +48,7 @@ class AudioWaveformGenerator(private val filePath: String, private val sampleCou
             extractor.selectTrack(track)
             val format = extractor.getTrackFormat(track)
             val codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME)!!)
+            try {
             codec.configure(format, null, null, 0)
             codec.start()
             val samples = ArrayList<Short>()
@@ -76,8 +77,10 @@ class AudioWaveformGenerator(private val filePath: String, private val sampleCou
                 }
             }
             codec.stop()
-            codec.release()
             return samples.toShortArray()
+            } finally {
+                codec.release()
+            }
         } finally {
             extractor.release()
         }
