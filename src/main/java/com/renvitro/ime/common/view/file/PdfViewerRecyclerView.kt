@@ -38,7 +38,8 @@ class PdfViewerRecyclerView @JvmOverloads constructor(
      */
     fun load(file: File) {
         close()
-        val pdf = PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
+        val fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+        val pdf = try { PdfRenderer(fd) } catch (e: Exception) { fd.close(); throw e }
         renderer = pdf
         adapter = PageAdapter(pdf)
         post { notifyPage() }
