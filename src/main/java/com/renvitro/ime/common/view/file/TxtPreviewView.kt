@@ -90,13 +90,14 @@ class TxtPreviewView @JvmOverloads constructor(
       }
       showLoading(true)
       viewScope.launch(handler) {
-        withContext(Dispatchers.IO) {
+        val fileLines = withContext(Dispatchers.IO) {
           val charset = FileUtils.getCharset(file)
-          lines = file.readLines(charset = Charset.forName(charset))
-          // Rounds up so a partial last page still counts, e.g. 120 lines at 50 per page gives 3
-          // pages; an empty file gives 0 pages and shows no items.
-          pageCount = ceil(lines.size.toFloat() / pageSize).toInt()
+          file.readLines(charset = Charset.forName(charset))
         }
+        lines = fileLines
+        // Rounds up so a partial last page still counts, e.g. 120 lines at 50 per page gives 3
+        // pages; an empty file gives 0 pages and shows no items.
+        pageCount = ceil(lines.size.toFloat() / pageSize).toInt()
         showContent()
         // Runs back on the view scope after the IO work, so the list refreshes only once pageCount
         // is set.
