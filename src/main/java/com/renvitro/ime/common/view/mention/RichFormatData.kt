@@ -187,9 +187,8 @@ data class RichFormatData(
 
     private fun isNormalText(start: Int, text: String): Boolean {
         val rawStart = getRawStart(start)
-        // True when beforeText occurs anywhere in rawContent from the mapped position on, not only
-        // at that position.
-        return rawContent.substring(rawStart).contains(text)
+        // True when beforeText occurs verbatim in rawContent exactly at the mapped position.
+        return rawContent.startsWith(text, rawStart)
     }
 
     fun clear() {
