@@ -79,9 +79,9 @@ class ScrollableRichTextView @JvmOverloads constructor(
             if (!scroller.isFinished) {
                 scroller.forceFinished(true)
             }
-            // Velocity is negated because a downward swipe must reduce scrollY. The 10000 bound is
-            // loose; computeScroll applies the real limit.
-            scroller.fling(0, currentY, 0, -velocityY.toInt(), 0, 0, 0, 10000)
+            // Velocity is negated because a downward swipe must reduce scrollY. The bound is the
+            // real limit; computeScroll also stops the fling at either edge.
+            scroller.fling(0, currentY, 0, -velocityY.toInt(), 0, 0, 0, contentHeight - viewHeight)
             invalidate()
             return true
         }
