@@ -44,6 +44,8 @@ class TimePickerPopup(private val context: Context) {
     }
 
     fun showTimePopupWindow() {
+        // Builds the dialog first, so the month wheel has its adapter when it takes the default.
+        val dialog = this.dialog
         yearWheel.setAdapter(NumericWheelAdapter(startDate.get(Calendar.YEAR), endDate.get(Calendar.YEAR)))
         yearWheel.currentValue = defaultDate.get(Calendar.YEAR).toString()
         monthWheel.currentValue = (defaultDate.get(Calendar.MONTH) + 1).toString().padStart(2, '0')
@@ -52,7 +54,7 @@ class TimePickerPopup(private val context: Context) {
         dialog.show()
     }
 
-    /** The chosen day, or null while it lies outside the range. */
+    /** The chosen day, or null while it lies before the range; a later day is left to the listener. */
     private fun selectedDate(): Date? {
         val calendar = Calendar.getInstance().apply {
             clear()
