@@ -265,8 +265,8 @@ class AddressBookFragment : MarvelFragment<FragmentAddressBookBinding, AddressBo
      * 显示权限说明弹窗
      */
     internal fun showPermissionDialog() {
-        // Set before showing the dialog so showAddContactGuide holds off. Only the disagree path
-        // clears it.
+        // Set before showing the dialog so showAddContactGuide holds off. Either button clears
+        // it.
         isPermissionDialogShowing = true
         requireContext().showGuidePermissionDialog(
             title = getString(R.string.settings_title_contactpermission),
@@ -276,6 +276,7 @@ class AddressBookFragment : MarvelFragment<FragmentAddressBookBinding, AddressBo
             confirmText = getString(R.string.settings_button_backgroundpopupsopennow),
             cancelText = getString(R.string.settings_text_backgroundpopupscancel),
             onConfirm = {
+                isPermissionDialogShowing = false
                 requestPermission(true, false)
                 true
             },
