@@ -89,7 +89,7 @@ class ContactDetailViewModel(
                 emptyFlow()
             }
         }
-        contactFlow.execute(reducer = GetContactDetailResult)
+        getContactJob = contactFlow.execute(reducer = GetContactDetailResult)
     }
 
     fun toggleTop(isChecked: Boolean) {
