@@ -25,7 +25,6 @@ import com.renvitro.ime.data.cross.network.NetworkApiException
 import com.renvitro.ime.res.common.model.EmptyState
 import com.renvitro.ime.res.common.model.SpaceItem
 import com.renvitro.ime.res.contact.model.ContactIndicator
-import com.renvitro.ime.res.contact.model.ContactItemModel_
 import com.renvitro.ime.res.contact.model.OuterContactItemModel_
 import com.renvitro.ime.res.contact.model.OuterContactLabelTipItem
 
@@ -224,7 +223,7 @@ class OuterContactFragment : MarvelFragment<FragmentOuterContactBinding, OuterCo
                 val models = epoxyController.adapter.copyOfModels
                 when (val firstVisibleModel = models.getOrNull(firstItem)) {
                     is ContactIndicator -> binding.sideBar.choose(firstVisibleModel.text)
-                    is ContactItemModel_ -> {
+                    is OuterContactItemModel_ -> {
                         // For a contact row, the nearest indicator above it names its group.
                         for (i in firstItem downTo 0) {
                             when (val model = models[i]) {
