@@ -25,9 +25,10 @@ class ContactDetailItem @JvmOverloads constructor(
 
 
     /**
-     * This is not a model prop, so only direct assignment changes it. showGroupName reads it after
+     * This is a model prop, so each bind sets it. showGroupName reads it after
      * every bind.
      */
+    @set:ModelProp
     var inGroupName: String? = null
 
     @SuppressLint("SetTextI18n")
