@@ -63,6 +63,7 @@ class AIChatRemoteDataSourceImpl(private val aiChatApi: AIChatRemoteApi,
                 emitAll(
                     callbackFlow {
                         var usage: AIChatRes.Usage? = null
+                        try {
                         stream.bufferedReader()
                             .lineSequence()
                             .mapNotNull {
@@ -135,9 +136,13 @@ class AIChatRemoteDataSourceImpl(private val aiChatApi: AIChatRemoteApi,
                             .forEach {
                                 send(it)
                             }
+                        } catch (e: Throwable) {
+                            stream.closeQuietly()
+                            throw e
+                        }
                         // The channel closes when the stream ends, so the answer's job completes.
                         close()
-                        // The stream is closed only when the channel closes, including when the
+                        // The stream is closed when the channel closes, including when the
                         // collector cancels.
                         awaitClose {
                             stream.closeQuietly()
