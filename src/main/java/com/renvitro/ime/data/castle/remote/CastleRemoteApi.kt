@@ -38,8 +38,8 @@ interface CastleRemoteApi {
     /**
      * 自托管，获取连接器信息
      */
-    @GET("network/record/latest")
-    suspend fun getSelfHostLatestConnection(@Url baseUrl: String): NetworkResponse<CastleConnection>
+    @GET("{baseUrl}network/record/latest")
+    suspend fun getSelfHostLatestConnection(@Path("baseUrl", encoded = true) baseUrl: String): NetworkResponse<CastleConnection>
 
     /**
      * 修改连接器密码
@@ -56,9 +56,9 @@ interface CastleRemoteApi {
      * 自托管，修改连接器密码
      */
     @FormUrlEncoded
-    @POST("network/connect")
+    @POST("{baseUrl}network/connect")
     suspend fun updateSelfHostPassword(
-        @Url baseUrl: String,
+        @Path("baseUrl", encoded = true) baseUrl: String,
         @Field("ssid") ssid: String,
         @Field("password") password: String,
     ): NetworkResponse<Any>
