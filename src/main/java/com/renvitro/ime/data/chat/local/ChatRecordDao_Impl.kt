@@ -258,7 +258,7 @@ class ChatRecordDao_Impl(db: RoomDatabase) : ChatRecordDao {
         d.list("SELECT `index` FROM chat_record_view WHERE (readFlag & 3) = 2") { it.getString(0) }
 
     override suspend fun deleteRemoteReadIndex(index: String) {
-        d.exec("DELETE FROM chat_record WHERE `index` = ?", index)
+        d.exec("UPDATE chat_record SET isRead = isRead | ? WHERE `index` = ?", ChatRecordConstant.REMOTE_READ_MASK, index)
     }
 
     override suspend fun deleteChatRecordInTeam(teamId: Long) {
