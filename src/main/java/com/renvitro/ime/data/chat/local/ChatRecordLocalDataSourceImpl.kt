@@ -36,8 +36,10 @@ class ChatRecordLocalDataSourceImpl(
         databaseTransaction.withTransaction {
             addChatRecordIsSuccessExisting(chatRecord, oldChatRecordIndex, System.currentTimeMillis())
         }.also {
-            chatContentFtsDao.deleteChatRecord(oldChatRecordIndex)
-            chatContentFtsDao.addChatRecord(chatRecord)
+            if (it) {
+                chatContentFtsDao.deleteChatRecord(oldChatRecordIndex)
+                chatContentFtsDao.addChatRecord(chatRecord)
+            }
         }
 
     override suspend fun addChatRecord(
