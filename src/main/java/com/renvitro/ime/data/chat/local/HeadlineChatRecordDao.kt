@@ -113,10 +113,10 @@ interface HeadlineChatRecordDao {
      * Only type 0 rows are returned. Soft-deleted contacts are included only when
      * withDeletedContact is true.
      */
-    @Query("SELECT * FROM Contacts WHERE teams_id = :teamId AND type = 0 AND (:withDeletedContact = 1 OR deleted_at IS NULL) ORDER BY name,contact_id COLLATE  NOCASE")
+    @Query("SELECT * FROM Contacts WHERE teams_id = :teamId AND type = 0 AND (:withDeletedContact = 1 OR deleted_at IS NULL) ORDER BY name COLLATE NOCASE,contact_id COLLATE  NOCASE")
     fun getActiveContactsFlow(teamId: Long, withDeletedContact: Boolean): Flow<List<ContactableHeadlineEntry>>
 
-    @Query("SELECT * FROM GroupChats WHERE teams_id = :teamId AND type = 1 AND (:withDeletedGroup = 1 OR deleted_at IS NULL) ORDER BY name,group_id COLLATE  NOCASE")
+    @Query("SELECT * FROM GroupChats WHERE teams_id = :teamId AND type = 1 AND (:withDeletedGroup = 1 OR deleted_at IS NULL) ORDER BY name COLLATE NOCASE,group_id COLLATE  NOCASE")
     fun getActiveGroupsFlow(teamId: Long, withDeletedGroup: Boolean): Flow<List<ContactableHeadlineEntry>>
 
     /// 在团队的单聊悬浮头消息后追加名称
