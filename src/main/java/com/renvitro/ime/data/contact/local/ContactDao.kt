@@ -98,7 +98,7 @@ interface ContactDao {
     @Query("UPDATE ${InsertableContact.CONTACT_TABLE} SET isDeleted = 1 WHERE groupId = :groupId AND userId IN (:userIds) AND isOuterContact = 0")
     suspend fun markContactsAsDeleted(groupId: String, userIds: Set<String>)
 
-    @Query("UPDATE ${InsertableContact.CONTACT_TABLE} SET activeTime = '1970-01-01 08:00:00.000' WHERE userId = :userId AND groupId = :groupId")
+    @Query("UPDATE ${InsertableContact.CONTACT_TABLE} SET activeTime = 0 WHERE userId = :userId AND groupId = :groupId")
     suspend fun resetActiveTime(userId: String, groupId: String)
 
     /**
