@@ -43,7 +43,19 @@ class ContactableUseCase(
                 val myTeamId = contactableId.teamId
                 // transformLatest cancels the previous inner flow whenever the selected id
                 // changes, so only the latest selection's updates are emitted.
-                emitAll(getContactableFlow(type, id, myTeamId))
+                emitAll(getContactableFlow(type, id, myTeamId).onEach { contactable ->
+                    if (contactable == null && id.isNotEmpty()) {
+                        // A null result for a non-empty id means the entity is missing, so the selection
+                        // is cleared. That also happens for SYSTEM_MSG and AI_CHARACTER, which always emit
+                        // null. An empty id is left selected.
+                        contactableLocalDataSource.clearSelectedContact()
+                    }
+                    // A deleted contact or group is still emitted once, but the selection is cleared with
+                    // it.
+                    if (contactable?.isDeleted == true) {
+                        contactableLocalDataSource.clearSelectedContact()
+                    }
+                })
             }
     }
 
@@ -116,18 +128,6 @@ class ContactableUseCase(
             // These types have no local entity, so they always yield null.
             ContactableType.SYSTEM_MSG, ContactableType.AI_CHARACTER -> {
                 flowOf(null)
-            }
-        }.onEach { contactable ->
-            if (contactable == null && id.isNotEmpty()) {
-                // A null result for a non-empty id means the entity is missing, so the selection
-                // is cleared. That also happens for SYSTEM_MSG and AI_CHARACTER, which always emit
-                // null. An empty id is left selected.
-                contactableLocalDataSource.clearSelectedContact()
-            }
-            // A deleted contact or group is still emitted once, but the selection is cleared with
-            // it.
-            if (contactable?.isDeleted == true) {
-                contactableLocalDataSource.clearSelectedContact()
             }
         }
     }
