@@ -46,9 +46,9 @@ internal class ContactableLocalDataSourceImpl(
                 // The value from addContactable is returned as the new row's number.
                 addContactable(newContactable)
             } else {
-                // && binds tighter than ||, so a different mute state forces a rewrite even when
-                // updateContactable is false.
-                if (updateContactable && contactable.teamId != contactableId.teamId || contactable.isMuteImMsg != isMuteImMsg) {
+                // The row is rewritten only when updateContactable is true and the team or a
+                // given mute state differs.
+                if (updateContactable && (contactable.teamId != contactableId.teamId || (isMuteImMsg != null && contactable.isMuteImMsg != isMuteImMsg))) {
                     val newContactable = contactable.copy(
                         teamId = contactableId.teamId,
                         isMuteImMsg = isMuteImMsg ?: contactable.isMuteImMsg,
