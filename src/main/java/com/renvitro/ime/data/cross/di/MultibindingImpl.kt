@@ -38,9 +38,7 @@ class MultibindingImpl<K, V>(
 
     @Suppress("UNCHECKED_CAST")
     override fun get(key: K): V? =
-        store[key] ?: (scope.getOrNull<Any>(valueClass, entryQualifier(key)) as V?)?.also {
-            store[key] = it
-        }
+        store[key] ?: (scope.getOrNull<Any>(valueClass, entryQualifier(key)) as V?)
 
     override fun containsKey(key: K): Boolean = get(key) != null
 }
