@@ -56,7 +56,7 @@ interface CryptoNavDao {
      * Highest id first; only the first row is returned, or null when nothing matches.
      */
     @Transaction
-    @Query("SELECT * FROM `crypto_nav` WHERE `tid` = :cid AND `did` NOTNULL AND name GLOB '(next|finished)' ORDER BY id DESC")
+    @Query("SELECT * FROM `crypto_nav` WHERE `tid` = :cid AND `did` NOTNULL AND name IN ('next', 'finished') ORDER BY id DESC")
     suspend fun getLastCryptoNav(cid: Long): CryptoNav
 
     @Query("DELETE FROM `crypto_nav` WHERE `did` = :cid")
