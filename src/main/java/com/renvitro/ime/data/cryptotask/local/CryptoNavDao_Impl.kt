@@ -48,7 +48,7 @@ class CryptoNavDao_Impl(db: RoomDatabase) : CryptoNavDao {
 
     /** Sources and destinations, terminals left out. */
     override suspend fun getCryptoNav(cid: Long): List<CryptoNav> =
-        d.list("SELECT * FROM crypto_nav WHERE cid = ? AND isSource != 2 ORDER BY name", cid, map = ::toNav)
+        d.list("SELECT * FROM crypto_nav WHERE cid = ? AND isSource != 2 ORDER BY `order`", cid, map = ::toNav)
 
     /** What a download task made: its terminals, the decrypted files. */
     override suspend fun getResults(cid: Long): List<SourceUri> =
