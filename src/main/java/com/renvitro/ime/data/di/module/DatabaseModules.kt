@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import net.sqlcipher.database.SupportFactory
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -40,6 +41,7 @@ internal val databaseLogSignal = MutableSharedFlow<Pair<String, List<*>>>(extraB
 // Logs each database statement; consecutive repeats of the same statement are collapsed into a count.
 internal fun logDatabase(coroutineScope: CoroutineScope) {
     val counter = AtomicInteger(1)
+    var started = false
     // Returning false means no item is ever dropped; the comparator runs only for its logging. A
     // run of identical statements is logged once on arrival and then as a count when a different
     // one follows, e.g. A, A, A, B logs "A", "3 A", "B".
@@ -53,6 +55,11 @@ internal fun logDatabase(coroutineScope: CoroutineScope) {
             Timber.d("${new.first}, args = ${new.second.joinToString()}")
         }
         return@distinctUntilChanged false
+    }.onEach {
+        if (!started) {
+            started = true
+            Timber.d("${it.first}, args = ${it.second.joinToString()}")
+        }
     }.launchIn(coroutineScope)
 }
 
