@@ -187,7 +187,7 @@ interface GroupDao {
      */
     @RewriteQueriesToDropUnusedColumns
     @Transaction
-    @Query("SELECT DISTINCT g.*,Y.maxSendTime FROM `group` AS g left JOIN (SELECT groupId, teamId from `group_members` WHERE groupId in ( SELECT groupId FROM `group_members` WHERE userId=:userId AND teamId =:teamId) AND teamId=:teamId AND type=4 and userId=:userId ) AS Z on g.id = Z.groupId left join (SELECT i.maxSendTime, i.groupId FROM `group_members` AS i WHERE groupId in (SELECT groupId FROM `group_members` GROUP BY groupId HAVING COUNT(*) =10) ) AS Y on Z.groupId=Y.groupId WHERE g.isDeleted=0 and g.isValid=1 AND g.teamId =:teamId AND Z.userId=:userId ORDER BY if(g.activeTime > g.createdTime, g.activeTime, g.createdTime) DESC")
+    @Query("SELECT DISTINCT g.*,Y.maxSendTime FROM `group` AS g left JOIN (SELECT groupId, teamId, userId from `group_members` WHERE groupId in ( SELECT groupId FROM `group_members` WHERE userId=:userId AND teamId =:teamId) AND teamId=:teamId AND type=4 and userId=:userId ) AS Z on g.id = Z.groupId left join (SELECT i.maxSendTime, i.groupId FROM `group_members` AS i WHERE groupId in (SELECT groupId FROM `group_members` GROUP BY groupId HAVING COUNT(*) =10) ) AS Y on Z.groupId=Y.groupId WHERE g.isDeleted=0 and g.isValid=1 AND g.teamId =:teamId AND Z.userId=:userId ORDER BY if(g.activeTime > g.createdTime, g.activeTime, g.createdTime) DESC")
     suspend fun getGroupsWithGroupMember(userId: String, teamId: Long): List<Group>
 
     /**
