@@ -106,8 +106,9 @@ internal class OSSUpDownloaderImpl(
         val putObjectRequest = PutObjectRequest(bucketName, objectName, uploadFile).also {
             it.metadata = metadata
             // 设置进度监听器
+            var bytesTransferred = 0L
             it.withGeneralProgressListener { progressEvent ->
-                val bytesTransferred = progressEvent.bytesTransferred
+                bytesTransferred += progressEvent.bytesTransferred
                 progressCallback(bytesTransferred, totalBytesToTransfer, null)
             }
         }
