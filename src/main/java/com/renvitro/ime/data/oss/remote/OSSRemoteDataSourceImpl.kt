@@ -76,8 +76,14 @@ internal class OSSRemoteDataSourceImpl(
         val response = ossRemoteApi.downloadFile(teamId, filePath)
 
         // A missing code counts as success, and a non-numeric code throws NumberFormatException.
-        val respCode = response.headers()["X-Boya-Resp-Code"]?.toInt() ?: 0
+        val respCode = try {
+            response.headers()["X-Boya-Resp-Code"]?.toInt() ?: 0
+        } catch (e: NumberFormatException) {
+            response.body()?.close()
+            throw e
+        }
         if (respCode != 0) {
+            response.body()?.close()
             val respMsg = response.headers()["X-Boya-Resp-Msg"]?.let {
                 // The header message is URL-encoded, so it is decoded before it is thrown.
                 URLDecoder.decode(it, "UTF-8")
@@ -88,6 +94,7 @@ internal class OSSRemoteDataSourceImpl(
         // An absent or empty body is reported as ConnectException. An unknown length (-1) still
         // passes.
         if (contentLength == null || contentLength.contentLength() == 0L) {
+            contentLength?.close()
             throw ConnectException()
         }
         return contentLength.byteStream()
