@@ -70,7 +70,7 @@ class SelfieRemoteDataSourceImpl(private val selfieRemoteApi: SelfieRemoteApi) :
     }
 
     override suspend fun getSystemMuteState(): Boolean {
-        return selfieRemoteApi.getSystemMuteState().responseData!!;
+        return selfieRemoteApi.getSystemMuteState().responseData ?: false;
     }
 
     /**
