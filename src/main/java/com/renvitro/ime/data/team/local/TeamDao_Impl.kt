@@ -68,7 +68,7 @@ class TeamDao_Impl(db: RoomDatabase) : TeamDao {
         d.flowList(tables, "SELECT * FROM team WHERE isJoined = 1 ORDER BY rowid DESC", map = ::toTeam)
 
     override suspend fun clearJoinedTeams() {
-        d.exec("DELETE FROM team")
+        d.exec("DELETE FROM team WHERE isJoined = 1")
     }
 
     override suspend fun changeTeamName(teamId: Long, teamName: String) {
