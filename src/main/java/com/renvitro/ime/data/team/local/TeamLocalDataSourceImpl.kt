@@ -48,13 +48,13 @@ internal class TeamLocalDataSourceImpl(
     override suspend fun getTeamName(teamId: Long): String? {
         // 空值不处理缓存
         if (teamId == 0L) return null
-        val cached = teamNameCache.get(teamId)
+        val cached = synchronized(teamNameCache) { teamNameCache.get(teamId) }
         if (cached != null) {
             return cached
         }
         // A null name is not cached, so the next call queries again.
         val teamName = teamDao.getTeamName(teamId) ?: return null
-        teamNameCache.put(teamId, teamName)
+        synchronized(teamNameCache) { teamNameCache.put(teamId, teamName) }
         return teamName
     }
 
@@ -62,7 +62,7 @@ internal class TeamLocalDataSourceImpl(
         teamDao.changeTeamName(teamId, teamName)
         // The cache is written only after the DAO call returns, so a failed write leaves the old
         // cached name.
-        teamNameCache.put(teamId, teamName)
+        synchronized(teamNameCache) { teamNameCache.put(teamId, teamName) }
     }
     // endregion
 
@@ -188,6 +188,7 @@ internal class TeamLocalDataSourceImpl(
     override suspend fun deleteTeam(teamId: Long) {
         // 删除团队及其内部、外部群成员
         teamDao.deleteTeam(teamId)
+        synchronized(teamNameCache) { teamNameCache.remove(teamId) }
         // Members of both the inner and outer contact groups of the team are removed.
         teamMemberDao.deleteGroupMembers(GroupIdConverter.contactGroupId(teamId))
         teamMemberDao.deleteGroupMembers(GroupIdConverter.outerContactGroupId(teamId))
