@@ -58,8 +58,8 @@ class TeamDepartmentRemoteDataSourceImpl(
     override suspend fun updateDepartmentVisibility(teamId: Long, id: Long, visible: Boolean) {
         // A non-positive id stands for the members without a department, set on the team itself
         if (id > 0)
-            teamDepartApi.updateDepartmentVisibility(teamId, id, visible)
+            teamDepartApi.updateDepartmentVisibility(teamId, id, visible).checkResponseCode()
         else
-            teamDepartApi.updateUnsetDepartmentVisibility(teamId, visible)
+            teamDepartApi.updateUnsetDepartmentVisibility(teamId, visible).checkResponseCode()
     }
 }
