@@ -79,7 +79,10 @@ class VaultLocalDataSourceImpl(
         val srcFiles = subtractDirectorySize(srcIds)
         val pid = srcFiles.first().pid
         require(srcFiles.all { it.pid == pid })
-        if (pid == destId) return
+        if (pid == destId) {
+            vaultDao.addDirectorySize(destId, srcFiles.getFileSize(), srcFiles.getFileCount())
+            return
+        }
         val size = srcFiles.getFileSize()
         val count = srcFiles.getFileCount()
         vaultDao.addDirectorySize(destId, size, count)
