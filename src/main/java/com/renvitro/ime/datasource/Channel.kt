@@ -12,11 +12,14 @@ data class Channel(
     val uid: String?,
     val token: String?
 ) {
+    @Transient
+    private var deriving = false
+
     var invitorId: String? = null
         get() {
             // Parses only when no id is held and a link exists. A found id is cached in the field.
             // A link without invitorId leaves it null and is parsed again on the next read.
-            if (field.isNullOrEmpty() && rawValue.isNotEmpty()) {
+            if (!deriving && field.isNullOrEmpty() && rawValue.isNotEmpty()) {
                 val uri = Uri.parse(rawValue)
                 field = uri.getQueryParameter("invitorId")
             }
@@ -32,7 +35,10 @@ data class Channel(
                     // Falls back to the default H5 server when none is configured
                     val h5Server = DataSourceComponent.commonPreference.h5Server
                     val server = if (h5Server.isBlank()) "https://203.0.113.10" else h5Server
-                    "$server/t/$token?invitorId=$invitorId"
+                    deriving = true
+                    val id = invitorId
+                    deriving = false
+                    "$server/t/$token?invitorId=$id"
                 }
                 // These actions derive no link, so rawValue stays "" unless assigned.
                 ChannelAction.USER_INVITE, ChannelAction.GROUP_INVITE,
