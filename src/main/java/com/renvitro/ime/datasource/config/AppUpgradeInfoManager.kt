@@ -125,7 +125,7 @@ class AppUpgradeInfoManager(
                             UpgradeInfo::class.java
                         )
                         val jsonAdapter = moshi.adapter<NetworkResponse<UpgradeInfo>>(type)
-                        jsonAdapter.fromJson(json)?.data
+                        runCatching { jsonAdapter.fromJson(json)?.data }.getOrNull()
                     }
                     cont.resume(data)
                 }
