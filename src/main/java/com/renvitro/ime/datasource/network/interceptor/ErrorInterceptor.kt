@@ -20,8 +20,7 @@ class ErrorInterceptor : Interceptor {
             val error: String
 
             if (tag != null) {
-                val className = tag.method().declaringClass.`package`?.name +
-                    tag.method().declaringClass.name
+                val className = tag.method().declaringClass.name
                 val methodName = tag.method().name
                 val args = tag.arguments()
                 name = "$className.$methodName $args"
