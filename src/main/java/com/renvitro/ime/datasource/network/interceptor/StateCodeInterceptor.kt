@@ -48,10 +48,12 @@ internal class StateCodeInterceptor(
                 if (token != newToken) {
                     // 使用上次刷新出来的token
                     request = newRequestWithAccessToken(request, newToken)
+                    response.close()
                     response = chain.proceed(request)
                 } else {
                     refreshToken()?.let {
                         request = newRequestWithAccessToken(request, it)
+                        response.close()
                         response = chain.proceed(request)
                     }
                 }
