@@ -32,8 +32,8 @@ class NotificationManager(private val context: Context) {
         buildNotification: NotificationCompat.Builder.() -> Unit,
     ) {
         createChannel(channel) {
-            // A non-positive id gets a random one
-            val notifyId: Int = if (id <= 0) Random.nextInt(10000).absoluteValue else id
+            // A zero id gets a random one
+            val notifyId: Int = if (id == 0) Random.nextInt(10000).absoluteValue else id
             val builder = getBuilder(channel)
             builder.buildNotification()
 
