@@ -19,7 +19,7 @@ class CountryCodeUseCase(val context: Context) {
    */
   fun getCountryCode(): Flow<List<CountryCode>> = flow {
     val locale = getCurrentLocale()
-    context.assets.open("country_code.json").readBytes().toString(Charsets.UTF_8).run {
+    context.assets.open("country_code.json").use { it.readBytes() }.toString(Charsets.UTF_8).run {
       // A blank file or a JSON null emits nothing, so the flow completes without a list.
       if (isNotBlank()) {
         JsonUtils.moshi.adapter<List<Map<String, String>>>().fromJson(this)
