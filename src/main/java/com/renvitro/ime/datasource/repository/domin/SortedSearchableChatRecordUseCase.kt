@@ -7,6 +7,7 @@ import com.renvitro.ime.data.contactable.domain.ContactableUseCase
 import com.renvitro.ime.data.group.domin.GroupUseCase
 import com.renvitro.ime.datasource.search.ChatRecordWithSearchInfo
 import com.renvitro.ime.persistent.map.UserMutablePref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -54,9 +55,11 @@ class SortedSearchableChatRecordUseCase(
                 it
             }
         }
-        // Any failure of the query yields an empty result instead of propagating.
+        // Any failure of the query other than cancellation yields an empty result instead of propagating.
         val entities = try {
             chatRecordUseCase.getChatContentsByKeywords(dbKeywords)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             null
         } ?: return emptyList()
