@@ -79,7 +79,10 @@ class SortedSearchableTeamMemberUseCase(userPreference: UserPreference,
                     GroupMemberWithSearchInfo(it.contact, it.shownName.getInitialChar(), pinyinInfoUseCase.getSearchInfo(it.shownName))
                 })
             }
-        }.onEach { allContacts = it }.flowOn(defaultDispatcher)
+        }.onEach {
+            allContacts = it
+            sortedContacts = null
+        }.flowOn(defaultDispatcher)
 
 
 
