@@ -26,18 +26,16 @@ fun <T : CommonSearchable> T.searchByPinyinInfo(key: String, content: String, co
     }
 
 private fun <T : CommonSearchable> T.searchByAllPinyin(key: String, content: String, contentPinyinInfo: PinyinSearchInfo, hitType: Int): Boolean {
-    val matchIndex = contentPinyinInfo.allPinyin.indexOf(key, /*startIndex = */0, /*ignoreCase = */true)
+    var matchIndex = contentPinyinInfo.allPinyin.indexOf(key, /*startIndex = */0, /*ignoreCase = */true)
 
-    return if (matchIndex >= 0) {
+    while (matchIndex >= 0) {
         this.hitPoint = hitType
         this.hitDetailPoint = 2
         if (updateHitInfoByAllPinyin(key, matchIndex, content, contentPinyinInfo))
-            true
-        else
-            false
-    } else {
-        false
+            return true
+        matchIndex = contentPinyinInfo.allPinyin.indexOf(key, /*startIndex = */matchIndex + 1, /*ignoreCase = */true)
     }
+    return false
 }
 
 private fun <T : CommonSearchable> T.updateHitInfoByAllPinyin(
