@@ -51,9 +51,9 @@ class DeployStartFragment : BaseViewInitFragment<FragmentDeployStartBinding>() {
 
         // Collects only while the lifecycle is at least STARTED, so navigation never runs in the
         // background.
-        viewModel.deviceInfo.flowWithLifecycle(lifecycle).onEach {
+        viewModel.deviceInfo.flowWithLifecycle(viewLifecycleOwner.lifecycle).onEach {
             checkDeviceStatus(it)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         registerCommonNetState(viewModel) {
             // Error code 6000 shows the device-not-found dialog; every other error goes to the
