@@ -20,6 +20,7 @@ import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
 import androidx.core.view.isVisible
 import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.airbnb.mvrx.existingViewModel
 import com.renvitro.ime.base.extensions.permissionsBuilder
@@ -36,6 +37,7 @@ import com.renvitro.ime.deploy.state.DeviceState
 import com.fondesa.kpermissions.allGranted
 import com.fondesa.kpermissions.coroutines.flow
 import com.gyf.immersionbar.ImmersionBar
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import timber.log.Timber
@@ -57,6 +59,8 @@ class DeployStep1Fragment :
      * One instance, so the receiver registered in onStart is the same one unregistered in onStop.
      */
     private val networkReceiver = NetworkReceiver()
+
+    private var permissionJob: Job? = null
 
     override fun initImmersionBar() {
         super.initImmersionBar()
@@ -155,7 +159,7 @@ class DeployStep1Fragment :
                 dismissLoading()
             }
 
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // DEVICE_WIFI_NOT_FOUND and WIFI_PWD_WRONG only show a toast and leave the layout as it
         // is; unlisted states change nothing.
@@ -248,22 +252,22 @@ class DeployStep1Fragment :
                 else -> {
                 }
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.wifiSSID.onEach {
             // setText fires the SSID watcher, so the connect button state follows without a
             // separate call.
             binding.etSsid.setText(it)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Collected only while started, so navigation never runs from a stopped fragment.
         viewModel.deviceInfo
-            .flowWithLifecycle(lifecycle)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .onEach {
                 if (it.isOnline) {
                     gotoNext()
                 }
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun doConnect() {
@@ -295,7 +299,8 @@ class DeployStep1Fragment :
 
         // Wi-Fi info is requested whether or not permissions were granted; the resulting
         // connection state reports a missing permission.
-        request.flow()
+        permissionJob?.cancel()
+        permissionJob = request.flow()
             .flowWithLifecycle(lifecycle)
             .onEach {
                 Timber.d("permission ACCESS_FINE_LOCATION granted: ${it.allGranted()}")
@@ -347,6 +352,8 @@ class DeployStep1Fragment :
     override fun onStop() {
         super.onStop()
         requireContext().unregisterReceiver(networkReceiver)
+        permissionJob?.cancel()
+        permissionJob = null
     }
 
     override fun onDestroy() {
