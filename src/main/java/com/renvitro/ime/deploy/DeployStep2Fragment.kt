@@ -76,7 +76,7 @@ class DeployStep2Fragment : BaseViewInitFragment<FragmentDeployStep2Binding>() {
                         binding.groupActivate.isVisible = true
                         binding.groupError.isVisible = false
 
-                        binding.tvExpiration.text = getString(R.string.service_valid_time, device.validPeriod / 372, device.validPeriod)
+                        binding.tvExpiration.text = getString(R.string.service_valid_time, device.validPeriod / 365, device.validPeriod)
                         binding.tvMemberCount.text = getString(R.string.team_member_capacity, device.memberCapacity)
                     }
                     0 -> {
