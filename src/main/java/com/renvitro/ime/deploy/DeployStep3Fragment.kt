@@ -41,10 +41,13 @@ class DeployStep3Fragment : BaseViewInitFragment<FragmentDeployStep3Binding>() {
      */
     private val viewModel: DeployViewModel by existingViewModel()
 
+    private var awaitingInviteLink = false
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.tvFinish.singleClick {
             val teamName = binding.etName.text.toString().trim()
+            awaitingInviteLink = true
             viewModel.createTeam(teamName)
         }
         binding.etName.addTextChangedListener(object : TextWatcher {
@@ -79,10 +82,13 @@ class DeployStep3Fragment : BaseViewInitFragment<FragmentDeployStep3Binding>() {
         })
 
 
-        // Any emission from teamInviteLink, whatever its value, counts as success and moves to
-        // step 4.
+        // Any emission from teamInviteLink after a createTeam request from this screen, whatever
+        // its value, counts as success and moves to step 4.
         viewModel.teamInviteLink.onEach {
-            gotoNext()
+            if (awaitingInviteLink) {
+                awaitingInviteLink = false
+                gotoNext()
+            }
         }.launchIn(lifecycleScope)
         registerCommonNetState(viewModel)
     }
