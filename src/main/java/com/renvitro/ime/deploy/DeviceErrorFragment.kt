@@ -2,6 +2,7 @@ package com.renvitro.ime.deploy
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import com.airbnb.mvrx.existingViewModel
 import com.renvitro.ime.common.base.BaseViewInitFragment
 import com.renvitro.ime.common.extensions.addCommonHeaderBg
@@ -32,7 +33,7 @@ class DeviceErrorFragment : BaseViewInitFragment<FragmentDeviceErrorBinding>() {
 
         viewModel.deviceInfo.onEach {
             checkDeviceStatus(it)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     /**
