@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.airbnb.mvrx.existingViewModel
 import com.airbnb.mvrx.fragmentViewModel
@@ -39,6 +40,7 @@ import com.king.zxing.DefaultCameraScan
 import com.king.zxing.config.ResolutionCameraConfig
 import com.king.zxing.util.CodeUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -59,6 +61,8 @@ class ScanFragment :
      * 相机扫描
      */
     private var mCameraScan: CameraScan? = null
+
+    private var permissionJob: Job? = null
 
     private lateinit var picChooser: ActivityResultLauncher<String>
 
@@ -109,6 +113,7 @@ class ScanFragment :
             isEnterTransitionEnd = true
         }
 
+        mCameraScan?.release()
         mCameraScan = DefaultCameraScan(this, binding.previewView).apply {
             val decodeConfig = DecodeConfig().apply {
                 setHints(decodeHints)
@@ -264,12 +269,12 @@ class ScanFragment :
                 }
                 else -> {}
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         scanViewModel.scanFail.onEach {
             requireContext().toast(getString(R.string.invalid_qrcode))
             mCameraScan?.setAnalyzeImage(true)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
         // Runs on every layout pass. Height in dp is pixels divided by density, e.g. 2000 px at
         // density 3 ≈ 667 dp, which is under 720 and takes the smaller margin.
         binding.root.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
@@ -309,7 +314,8 @@ class ScanFragment :
 
         // flowWithLifecycle collects only while the fragment is at least STARTED. A full grant
         // dismisses the tips dialog and tries to start the camera.
-        request.flow()
+        permissionJob?.cancel()
+        permissionJob = request.flow()
             .flowWithLifecycle(lifecycle)
             .onEach { result ->
                 if (result.allGranted()) {
