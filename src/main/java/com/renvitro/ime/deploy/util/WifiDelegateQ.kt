@@ -37,6 +37,7 @@ class WifiDelegateQ(private val connectivityManager: ConnectivityManager) : IWif
                     // default network.
                     connectivityManager.bindProcessToNetwork(null)
                     connectivityManager.unregisterNetworkCallback(this)
+                    if (networkCallback === this) networkCallback = null
                 }
             }
             val specifier = WifiNetworkSpecifier.Builder()
