@@ -100,6 +100,7 @@ abstract class BaseCallEngineHelper(
             // openFd takes a path relative to the assets folder, so the "/assets/" prefix is
             // removed.
             val fileDescriptor = context.assets.openFd(path.replace("/assets/", ""))
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer()
             // 提示音只播放一次，其余音频循环播放
             if (audioRes.soundId == R.string.encryption_success || audioRes.soundId == R.string.term || audioRes.soundId == R.string.encryption_connected || audioRes.soundId == R.string.encryption_fail
