@@ -31,15 +31,16 @@ class EagerlyCheckMissedCall(
             return
         }
         userCoroutineScope.launch {
-            callRemoteDataSource.getMissed(lastQueryTime)
-                ?.filter {
+            val queryTime = System.currentTimeMillis()
+            (callRemoteDataSource.getMissed(lastQueryTime) ?: return@launch)
+                .filter {
                     // only calls with a non-zero state are kept
                     it.state != 0
                 }
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { addCallMsgUseCase(it) }
-            // Updated even when the fetch gives null or nothing, so the next check starts here.
-            userPref.missedCallLastQueryTime = System.currentTimeMillis()
+            // Updated even when the fetch gives nothing, so the next check starts from the request time.
+            userPref.missedCallLastQueryTime = queryTime
         }
     }
 }
