@@ -127,6 +127,10 @@ public class AVEngineKit {
             return state;
         }
 
+        public Conversation getConversation() {
+            return new Conversation(Conversation.ConversationType.Single, peer);
+        }
+
         /** Answers; the call is connected when the caller's side reports it connected (where media would flow). */
         public void answerCall(boolean audioOnly) {
             if (state != CallState.Incoming) return;

@@ -51,9 +51,9 @@ class WildfireEngine(
 
     var scalingType: ScalingType = ScalingType.SCALE_ASPECT_FILL
 
-    // Empty until call() sets it; remote views in callbacks are keyed by this value.
+    // Empty until call() or answer() sets it; remote views in callbacks are keyed by this value.
     var mIMTargetId = ""
-    // Stays -1 until call() parses a target.
+    // Stays -1 until call() or answer() parses a target.
     var mToUid = -1
 
     override fun muteAudios(mute: Boolean) {
@@ -101,9 +101,9 @@ class WildfireEngine(
             return
         }
         // 本例是有听筒的设备，在听筒和扬声器之间切换
-        if (curAudioDevice === AVAudioManager.AudioDevice.SPEAKER_PHONE) { // 当前是扬声器，则切换至听筒
+        if (!enabled) { // 关闭扬声器，则切换至听筒
             manager.selectAudioDevice(AVAudioManager.AudioDevice.EARPIECE)
-        } else { // 当前是听筒，则切换至扬声器
+        } else { // 开启扬声器，则切换至扬声器
             manager.selectAudioDevice(AVAudioManager.AudioDevice.SPEAKER_PHONE)
         }
 
@@ -181,6 +181,8 @@ class WildfireEngine(
         Timber.i("answer: $formId")
         AVEngineKit.Instance().currentSession?.run {
             if(state == AVEngineKit.CallState.Incoming){
+                mIMTargetId = conversation.target
+                mToUid = mIMTargetId.removePrefix(ossConfigPref.imPrefix.lowercase()).toIntOrNull() ?: -1
                 // answerCall takes an audio-only flag, so VOICE gives true and any other type
                 // answers with video.
                 answerCall(if(callType==CallType.VOICE)true else false)
@@ -282,7 +284,7 @@ class WildfireEngine(
 
     override fun didCallEndWithReason(reason: AVEngineKit.CallEndReason?) {
         Log.d("BaseCallEngineHelper", "didCallEndWithReason: 通话结束了")
-        // Uses the uid of the last call placed through call(); it is -1 if none was placed.
+        // Uses the uid of the last call placed or answered; it is -1 if none was set.
         _actionFlow.tryEmit(Action.OnUserDisconnected(mToUid))
     }
 
