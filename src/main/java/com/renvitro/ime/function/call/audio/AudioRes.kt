@@ -2,6 +2,7 @@ package com.renvitro.ime.function.call.audio
 
 import android.content.Context
 import android.os.Build
+import android.content.res.Configuration
 import android.content.res.Resources
 import androidx.annotation.StringRes
 import java.util.Locale
@@ -47,12 +48,12 @@ enum class AudioRes(
 }
 
 internal fun Context.withLocale(locale: String): Context {
-    val configuration = resources.configuration
-    // This writes the locale into the Configuration obtained from resources before either branch
-    // uses it.
+    val configuration = Configuration(resources.configuration)
+    // This writes the locale into a copy of the Configuration obtained from resources before either
+    // branch uses it.
     configuration.setLocale(getCurrentLocale(locale))
-    // Only API levels above N get a new context. N itself takes the in-place update branch.
-    return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+    // API levels from N upward get a new context. Older levels take the in-place update branch.
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         createConfigurationContext(configuration)
     } else {
         resources?.updateConfiguration(configuration, resources.displayMetrics)
