@@ -15,6 +15,7 @@ import java.net.UnknownHostException
 import java.security.SecureRandom
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
+import kotlin.time.TimeMark
 import kotlin.time.TimeSource
 import kotlin.time.toDuration
 import kotlinx.coroutines.delay
@@ -160,6 +161,7 @@ internal fun FlowReduxStoreBuilder<State, Action>.stateMakingCall(
             // Base64-encoded with the call request.
             onEnter { state: FlowState<State.MakingCall> ->
                 var elapsed = Duration.ZERO
+                var markNow: TimeMark? = null
                 try {
                     val to = state.snapshot.to
                     val randomBytes = ByteArray(64)
@@ -170,15 +172,15 @@ internal fun FlowReduxStoreBuilder<State, Action>.stateMakingCall(
 
                     // The clock starts only after encryption, so only the makeCall request is
                     // timed.
-                    val markNow = TimeSource.Monotonic.markNow()
+                    markNow = TimeSource.Monotonic.markNow()
                     // 请求 call
                     val channelRes: ChannelRes = callStateMachine.makeCall(
                         callType = state.snapshot.callType,
                         to = to,
                         sm9EncrypedAsSec = encryptedRandomKey
                     )
-                    // elapsed is set only once makeCall returns. A throw from makeCall or anything
-                    // before it leaves elapsed at zero, so the full 2 s delay applies.
+                    // elapsed is measured from the start of makeCall. A throw before makeCall
+                    // starts leaves elapsed at zero, so the full 2 s delay applies.
                     elapsed = markNow.elapsedNow()
                     state.mutate { copy(channelName = channelName) }
                     return@onEnter callStateMachine.onPrepareCallSuccess(
@@ -190,6 +192,7 @@ internal fun FlowReduxStoreBuilder<State, Action>.stateMakingCall(
                     )
                 } catch (e: Exception) {
                     // A failure is reported no sooner than the minimum call-setup time
+                    elapsed = markNow?.elapsedNow() ?: Duration.ZERO
                     if (elapsed < MAKE_CALL_MIN_TIME) {
                         // For example, a failure after 0.5 s of request time waits a further 1.5
                         // s.
