@@ -68,9 +68,9 @@ abstract class CipherManagerTemplate(
         } catch (e: Exception) {
             stopJob.cancel()
             chatJob?.cancel()
-            // Only one level of cause is unwrapped to choose the message; cancellation maps to
-            // null, so no failure is recorded and the exception is only rethrown.
-            when (val cause = e.cause ?: e) {
+            // Outside cancellation, only one level of cause is unwrapped to choose the message;
+            // cancellation maps to null, so no failure is recorded and the exception is only rethrown.
+            when (val cause = if (e is CancellationException) e else e.cause ?: e) {
                 is CancellationException -> null
                 is CryptoException,
                 is IllegalStateException,
