@@ -71,7 +71,7 @@ suspend fun decryptLocalEncryptedFile(filePath: String, context: Context):String
             return destFile.absolutePath
         }
         // decrypt sfile to temp file
-        withContext(Dispatchers.IO) {
+        runCatching { withContext(Dispatchers.IO) {
             destFile.createNewFile()
             val srcFile = File(filePath)
             // The Application must implement KoinComponent or this cast throws. A scope component
@@ -90,7 +90,7 @@ suspend fun decryptLocalEncryptedFile(filePath: String, context: Context):String
                             input.copyTo(output)
                         }
                 }
-        }
+        } }.onFailure { destFile.delete() }.getOrThrow()
         return destFile.absolutePath
     }
 
@@ -100,7 +100,7 @@ suspend fun decryptLocalEncryptedFile(filePath: String, context: Context):String
         return destFile.absolutePath
     }
     // decrypt encrypt_file to temp file
-    withContext(Dispatchers.IO) {
+    runCatching { withContext(Dispatchers.IO) {
         destFile.createNewFile()
         // This scheme must match the one used to write the file, or reading fails.
         val encryptedFile: EncryptedFile = EncryptedFile.Builder(
@@ -114,6 +114,6 @@ suspend fun decryptLocalEncryptedFile(filePath: String, context: Context):String
                 input.copyTo(output)
             }
         }
-    }
+    } }.onFailure { destFile.delete() }.getOrThrow()
     return destFile.absolutePath
 }
