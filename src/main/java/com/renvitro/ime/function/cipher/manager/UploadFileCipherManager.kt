@@ -232,9 +232,12 @@ internal class UploadFileCipherManager(
                 } else {
                     val loadInputStream = sourceUri.getInputStream(context, encryptHelper.encryptedFileSaver)
                     val encryptedFile = encryptTactic.encryptFile(loadInputStream, payloadKey, encryptSpec.symmetricCipher)
-                    destination.upload(encryptedFile, ossUpDownloader)
-                    // The temporary encrypted file is removed only after upload returns.
-                    File(encryptedFile).delete()
+                    try {
+                        destination.upload(encryptedFile, ossUpDownloader)
+                    } finally {
+                        // The temporary encrypted file is removed once the upload ends, whether or not it succeeds.
+                        File(encryptedFile).delete()
+                    }
                 }
             }
 
