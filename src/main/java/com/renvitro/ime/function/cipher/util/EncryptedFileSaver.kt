@@ -121,11 +121,15 @@ class EncryptedFileSaver(
         // then by decrypting the stored file into a temporary plaintext copy.
         val blur = imageBlur ?: getImageBlur(source, fileName) ?: if (BlurHashUtils.needBlurHash(fileName)) {
             val decryptedFile = getDecryptedFile()
-            val inputStream =
-                aesFile?.openFileInput() ?: getSM4FilePlainInputStream(encryptedFile)
-            inputStream.copyToFile(decryptedFile)
-            // The temporary plaintext copy is deleted once the blur is computed.
-            BlurHashUtils.getBlurHashFromStream(fileName, decryptedFile, context).also { decryptedFile.delete() }
+            try {
+                val inputStream =
+                    aesFile?.openFileInput() ?: getSM4FilePlainInputStream(encryptedFile)
+                inputStream.copyToFile(decryptedFile)
+                // The temporary plaintext copy is deleted whether or not the blur is computed.
+                BlurHashUtils.getBlurHashFromStream(fileName, decryptedFile, context)
+            } finally {
+                decryptedFile.delete()
+            }
         } else null
         // Reuse an already stored file with the same content digest
         val fileUri = digest?.let { cryptoTaskUseCase.getEncryptedFileOfDigest(it) }
