@@ -403,7 +403,7 @@ fun CryptoNav.newUniquePath() =
     copy(
         sourceUri = sourceUri.copy(
             uri = sourceUri.uri.path(
-                path.substringBeforeLast('/') + UUID.randomUUID()
+                path.substring(0, path.lastIndexOf('/') + 1) + UUID.randomUUID()
             )
         )
     )
