@@ -162,7 +162,7 @@ class EditGroupMemberFragment : MarvelFragment<FragmentEditGroupMembersBinding, 
         val model = memberModels.getOrNull(firstPosition)
         if (model is ContactIndicator) {
             binding.sideBar.choose(model.text)
-        } else if(model is ContactItemModel_) {
+        } else if(model is ContactItemModel_ || model is CheckContactItemModel_) {
             // Under a contact row, walk back to the nearest header above it to find its letter.
             for (i in firstPosition downTo 0) {
                 val model = memberModels[i] as? ContactIndicator
