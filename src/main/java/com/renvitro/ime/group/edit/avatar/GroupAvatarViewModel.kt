@@ -88,6 +88,7 @@ class GroupAvatarViewModel(
                 photoFile,
                 outputFile
             )
+            if (resultImageCompress.absolutePath != photoFile.absolutePath) photoFile.delete()
             resultImageCompress.absolutePath
         }
         // The path is returned without waiting for the async upload, so the group can point at it
@@ -97,6 +98,8 @@ class GroupAvatarViewModel(
             fullPath,
             uploadPath, false
         ) { _, _, _ -> }
+        // uploadFileAsync returns once the upload has ended, so the local copy is no longer needed.
+        File(uploadPath).delete()
         return fullPath
     }
 
