@@ -11,6 +11,7 @@ import com.renvitro.ime.common.extensions.singleClick
 import com.renvitro.ime.common.router.withRoute
 import com.renvitro.ime.guardian.databinding.FragmentGuardianConnectBinding
 import com.gyf.immersionbar.ImmersionBar
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -53,6 +54,7 @@ class GuardianConnectFragment : BaseViewInitFragment<FragmentGuardianConnectBind
                 if (isDetached) return@launch
                 navigate(GuardianConnectFragmentDirections.actionGuardianConnectFragmentToGuardianBindFragment())
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 if (isDetached) return@launch
                 Timber.e(e)
                 (requireActivity() as GuardianActivity).navigate(
