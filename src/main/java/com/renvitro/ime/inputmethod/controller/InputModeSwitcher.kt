@@ -244,6 +244,7 @@ class InputModeSwitcher(
                     || variation == InputType.TYPE_TEXT_VARIATION_PASSWORD
                     || variation == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                     || variation == InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
+                    || variation == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD
                 ) {
                     SKB_ENGLISH
                 } else {
