@@ -202,6 +202,7 @@ class KeyEventManager constructor(
         // instance, or over no key at all.
         if (repeatKey != null && softKey !== repeatKey) {
             repeatKey = null
+            repeatCount = 0
             repeatKeyResponseJob?.cancel()
             repeatKeyResponseJob = null
         }
