@@ -355,6 +355,8 @@ class XmlKeyboardLoader(private val context: Context) {
             Timber.e(e)
         } catch (e: IOException) {
             Timber.e(e)
+        } finally {
+            xrp.close()
         }
         return null
     }
@@ -461,8 +463,10 @@ class XmlKeyboardLoader(private val context: Context) {
                                     // ten keys of width 0.1 may reach 1.0 but not go past it.
                                     keyXPos += keyDef.keyWidth
                                     // Fails the whole load, and IllegalStateException is not
-                                    // caught by this method.
-                                    check(keyXPos <= 1.0f) { "SoftKey(code = $code)'s x side get out of the keyboard!" }
+                                    // caught by this method. Each addition may round by up to one
+                                    // ulp, and a row holds about 1 / width keys of this width, so
+                                    // that many ulps above 1.0 are allowed.
+                                    check(keyXPos <= 1.0f + Math.ulp(1.0f) / keyDef.keyWidth) { "SoftKey(code = $code)'s x side get out of the keyboard!" }
                                     softKeyboard!!.addSoftKey(sk)
                                 } else {
                                     error("SoftKey(code = $code)'s attributes get an error!")
@@ -605,6 +609,8 @@ class XmlKeyboardLoader(private val context: Context) {
             Timber.e(e)
         } catch (e: IOException) {
             Timber.e(e)
+        } finally {
+            xrp.close()
         }
         return null
     }
