@@ -379,6 +379,7 @@ class CryptoTaskReactor(
     }
 
     private fun cryptoLoadingDismissAfterTimeout() {
+        removeDelayRunnable(loadingToBkgRunnable)
         loadingToBkgRunnable = Runnable { dismissCryptoLoading(true) }
         mainHandler.postDelayed(loadingToBkgRunnable!!, CRYPTO_LOADING_TO_BACKGROUND_TIME)
     }
