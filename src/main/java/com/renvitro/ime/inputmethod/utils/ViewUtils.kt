@@ -166,10 +166,13 @@ fun <V> V.showWarningDialog(
     onConfirm: (() -> Unit)? = null,
     onCancel: (() -> Unit)? = null
 ) where V : View, V: LifecycleOwner{
+    var destroyObserver: DefaultLifecycleObserver? = null
     val dialog = ImeDialog(context, this)
         .setOutSideCancelable(true)
         .withDim(true, 0.5f)
         .setHorizontalMargin(dp(context, 30))
+        // Any dismissal, by a button, a touch outside or back, drops the destroy observer.
+        .setDismissListener { destroyObserver?.let { lifecycle.removeObserver(it) } }
         .setContentView(R.layout.warning_dialog) { view: View, imeDialog: ImeDialog ->
             val binding = WarningDialogBinding.bind(view)
             binding.title.isVisible = title != null
@@ -191,9 +194,10 @@ fun <V> V.showWarningDialog(
         }
     dialog.show()
     // The dialog is dismissed when the owner is destroyed, so it never outlives the view.
-    lifecycle.addObserver(object : DefaultLifecycleObserver {
+    destroyObserver = object : DefaultLifecycleObserver {
         override fun onDestroy(owner: LifecycleOwner) {
             dialog.dismiss()
         }
-    })
+    }
+    lifecycle.addObserver(destroyObserver)
 }
