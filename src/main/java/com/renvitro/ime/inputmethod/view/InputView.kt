@@ -485,7 +485,7 @@ class InputView @JvmOverloads constructor(
         }
     }
 
-    private fun <T : View> lastChildViewOrNull(group: ViewGroup): T? {
+    private inline fun <reified T : View> lastChildViewOrNull(group: ViewGroup): T? {
         return (if (group.childCount > 0) {
             group[group.childCount - 1]
         } else {
@@ -499,10 +499,11 @@ class InputView @JvmOverloads constructor(
     }
 
     private fun installPreviewPlacerView() {
-        // Adds a frame layout with the preview_placer id to the window's content view on each
-        // attach.
+        // Adds a frame layout with the preview_placer id to the window's content view unless it
+        // already holds one.
         rootView.findViewById<View>(android.R.id.content)
             .let { it as ViewGroup }
-            .addView(FrameLayout(context).apply { id = R.id.preview_placer })
+            .takeIf { it.findViewById<View>(R.id.preview_placer) == null }
+            ?.addView(FrameLayout(context).apply { id = R.id.preview_placer })
     }
 }
