@@ -415,7 +415,8 @@ class AIChatView @JvmOverloads constructor(
                     else -> 0
                 }
             } ?: -1
-        state.records?.getOrNull(position)
+        state.records?.getOrNull(position)?.takeIf { it.index == index }
+            ?: state.records?.find { it.index == index && it.time == time }
     }
 
     internal fun dismissPopup() {
