@@ -119,13 +119,18 @@ class AudioRecordView @JvmOverloads constructor(context: Context, attrs: Attribu
 				// view's coordinates.
 				if (event.isInBoundsOfChild(binding.ivRecord)) {
 					beginRecord()
-					viewState = RECORDING
+					if (startTime != 0L) {
+						viewState = RECORDING
+					}
 				}
 				// Consumes the down event even outside the button, so later move and up events
 				// keep coming here.
 				return true
 			}
 			MotionEvent.ACTION_MOVE -> {
+				if (viewState == INITIALIZATION) {
+					return true
+				}
 				// The right target is checked first, so if both match, right wins.
 				if (event.isInBoundsOfChild(binding.ivCancelRight)) {
 					viewState = CANCELLING_RIGHT
@@ -224,11 +229,11 @@ class AudioRecordView @JvmOverloads constructor(context: Context, attrs: Attribu
 
 	private fun startRecord() = try {
 		mediaRecorder.start()
-		// Set only after start() succeeds. If start throws, startTime keeps its previous value.
+		// Set only after start() succeeds. If start throws, startTime is reset to 0.
 		startTime = System.currentTimeMillis()
 		updateVoiceDecibel()
 	} catch (e: IllegalStateException) {
-
+		startTime = 0L
 	}
 
 	private fun stopRecord() {
@@ -237,7 +242,7 @@ class AudioRecordView @JvmOverloads constructor(context: Context, attrs: Attribu
 				voiceDecibelJob?.cancel()
 				mediaRecorder.stop()
 			}
-		} catch (e: IllegalStateException) {
+		} catch (e: RuntimeException) {
 
 		}
 	}
@@ -404,11 +409,16 @@ class AudioRecordView @JvmOverloads constructor(context: Context, attrs: Attribu
 					voiceDecibelJob?.cancel()
 				}
 
+				private var cancelled = false
+
 				override fun onAnimationEnd(animation: Animator) {
-					updateVoiceDecibel()
+					if (!cancelled) {
+						updateVoiceDecibel()
+					}
 				}
 
 				override fun onAnimationCancel(animation: Animator) {
+					cancelled = true
 				}
 
 				override fun onAnimationRepeat(animation: Animator) {
