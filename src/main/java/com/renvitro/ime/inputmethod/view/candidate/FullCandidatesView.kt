@@ -176,7 +176,7 @@ class FullCandidatesView @JvmOverloads constructor(
                     inputFeedback.onKeyPress(KeyEvent.KEYCODE_DEL)
                     KeyEvent.ACTION_DOWN
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     delete.setBackgroundColor(SkbPool.currentPalette.functionalBkgColor)
                     KeyEvent.ACTION_UP
                 }
