@@ -195,7 +195,7 @@ class SelectContactView @JvmOverloads constructor(
                 }
 
                 // Inside a contact row, walk back to the nearest preceding header.
-                if (sectionChar is ContactItemModel_) {
+                if (sectionChar is ContactItemModel_ || sectionChar is CompactContactItemModel_) {
                     for (i in firstItem downTo 0) {
                         sectionChar = items[i] as? TextSection ?: continue
                         binding.sideBar.choose((sectionChar as TextSection).text)
@@ -527,7 +527,7 @@ class SelectContactView @JvmOverloads constructor(
         if (viewModel.isPersonalAccount && viewModel.isShowedContactGuide.not()) {
             // Waits 200 ms and retries while the team name label has no text. Returning true keeps
             // the select-contact guide from starting meanwhile.
-            if (binding.tvAccountTeamName.text == null) {
+            if (binding.tvAccountTeamName.text.isNullOrEmpty()) {
                 postponeGuideStep(200) { addPhoneContactGuide() }
                 return true
             }
