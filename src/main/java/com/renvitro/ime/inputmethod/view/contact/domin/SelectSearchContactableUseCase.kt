@@ -235,19 +235,22 @@ class SelectSearchContactableUseCase(
 
     internal fun getSearchInfo(content: String?): PinyinSearchInfo? {
         if (content == null) return null
-        return searchInfoCache.getOrPut(content) {
-            // A failed generation makes getSearchInfo return null before getOrPut stores anything,
-            // so failures are not cached and are retried on the next call with the same text.
-            ContactsHelper.generateSearchInfo(content) ?: return null
+        synchronized(searchInfoCache) {
+            return searchInfoCache.getOrPut(content) {
+                // A failed generation makes getSearchInfo return null before getOrPut stores anything,
+                // so failures are not cached and are retried on the next call with the same text.
+                ContactsHelper.generateSearchInfo(content) ?: return null
+            }
         }
     }
 
     /**
-     * Entries are cached per userId, so the first SortableContact built for a userId is the one
-     * reused afterwards.
+     * Entries are cached per userId, and a cached SortableContact is reused only while its contact
+     * still equals the given one.
      */
-    private fun withInitialChar(contact: Contact) = contactsCache.getOrPut(contact.userId) {
-        SortableContact(contact, getInitialChar(contact.shownName))
+    private fun withInitialChar(contact: Contact) = synchronized(contactsCache) {
+        contactsCache[contact.userId]?.takeIf { it.contact == contact }
+            ?: SortableContact(contact, getInitialChar(contact.shownName)).also { contactsCache[contact.userId] = it }
     }
 }
 
