@@ -58,8 +58,8 @@ class MyGroupView @JvmOverloads constructor(
                 LineDivider(dividerColor, 68, 16).id("divider${dividerIndex++}").addTo(this)
             }
             // Only a loaded, empty list hides search and shows the empty indicator.
+            binding.search.isVisible = groups.isNotEmpty()
             if (groups.isEmpty()) {
-                binding.search.isVisible = false
                 addEmptyIndicatorItem(R.drawable.img_default_empty, R.string.no_groups)
             }
         })
