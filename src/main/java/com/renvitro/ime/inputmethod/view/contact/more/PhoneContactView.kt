@@ -213,6 +213,7 @@ class PhoneContactView @JvmOverloads constructor(
                 }
                 binding.sideBar.setValues(sideBarValues)
                 binding.sideBar.isGone = sideBarValues.isEmpty()
+                binding.search.isGone = false
                 if (phoneContacts.isEmpty()) {
                     binding.search.isGone = true
                     contacts.add(
