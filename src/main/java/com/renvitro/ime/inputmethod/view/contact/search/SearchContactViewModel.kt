@@ -51,8 +51,8 @@ class SearchContactViewModel(
         }.combine(debounceSearchKey) { lists, key ->
             val state = awaitState()
             val (contacts, groups, phones, tabPosition) = lists
-            // Results already cached for this tab are reused; otherwise search again
-            var result = state.allSearchableMap[tabPosition]
+            // Results already cached for this tab and key are reused; otherwise search again
+            var result = if (state.searchKey == key) state.allSearchableMap[tabPosition] else null
             // A cached empty list counts as missing, so a tab with no hits is searched again on
             // every emission instead of reusing the empty result.
             if (result.isNullOrEmpty()) {
