@@ -25,6 +25,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -144,18 +145,18 @@ class VaultFilePreviewView(
     private fun downloadAndPreview() {
         val cryptoTaskRepo = Instances.cryptoTaskRepo
 
-        lifecycleScope.launch {
+        val resumeJob = lifecycleScope.launch {
             // One-shot read of the current task. Only a CRYPT_FAIL task is resumed; other states
             // are just observed below.
             val task = cryptoTaskRepo.getTagTaskFlow(fileDownloadTaskTag).first()
             if (task != null && task.state == CryptoTaskState.CRYPT_FAIL) {
-                Instances.cryptoTaskManager.continueTask(task.id)
+                Instances.cryptoTaskManager.continueTask(task.id).join()
             }
         }
 
         // Drop any earlier observer so two collectors never act on the same task flow.
         bkgTaskObserver?.cancel()
-        bkgTaskObserver = cryptoTaskRepo.getTagTaskFlow(fileDownloadTaskTag).onEach { task ->
+        bkgTaskObserver = cryptoTaskRepo.getTagTaskFlow(fileDownloadTaskTag).onStart { resumeJob.join() }.onEach { task ->
             binding.loading.isVisible = task?.state == CryptoTaskState.WAITING || task?.state == CryptoTaskState.ONGOING
 
             if (task != null && task.state == CryptoTaskState.CRYPT_SUCCESS) {
@@ -163,6 +164,8 @@ class VaultFilePreviewView(
                 // Success with no result yet shows nothing; the loading flag has already been
                 // cleared above.
                 if (list.isEmpty()) {
+                    binding.tvPreview.isEnabled = true
+                    bkgTaskObserver?.cancel()
                     return@onEach
                 }
 
