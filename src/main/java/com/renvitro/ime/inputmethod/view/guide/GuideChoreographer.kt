@@ -149,6 +149,10 @@ object GuideChoreographer {
                 }
                 GuideStep.Direction.BOTTOM -> {
                     textView.maxWidth = width
+                    guideLayoutView.measure(
+                        View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST),
+                        View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST)
+                    )
                     val holeCenterX = (maskView.holeLeft + maskView.holeRight) / 2
                     val lineView = guideLayoutView.getViewById(R.id.line) as GuideLineView
                     val leftMargin = when (step.gravity) {
@@ -186,6 +190,10 @@ object GuideChoreographer {
                 }
                 GuideStep.Direction.TOP -> {
                     textView.maxWidth = width
+                    guideLayoutView.measure(
+                        View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST),
+                        View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST)
+                    )
                     val holeCenterX = (maskView.holeLeft + maskView.holeRight) / 2
                     val lineView = guideLayoutView.getViewById(R.id.line) as GuideLineView
                     val leftMargin = when (step.gravity) {
