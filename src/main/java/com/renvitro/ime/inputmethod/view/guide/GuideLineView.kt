@@ -135,6 +135,7 @@ class GuideLineView @JvmOverloads constructor(context: Context, attrs: Attribute
             paint.color = circleColors[index]
             canvas.drawCircle(0f, 0f, circleRadius[index], paint)
         }
+        paint.color = lineColor
     }
 
 }
