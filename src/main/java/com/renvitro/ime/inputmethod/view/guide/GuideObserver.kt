@@ -79,12 +79,10 @@ class GuideObserver(private val inputView: InputView) : ViewTreeObserver.OnGloba
             // Show once
             && (userPreference.isShowedEncryptContent || userPreference.isSelectedContactEmpty
                 || inputView.funcModeView != null
-                || !showGuideView(intArrayOf(R.id.encrypt_text), R.id.candidates_container, 0, 0, null)
-                    .also { if (it) userPreference.isShowedEncryptContent = true })
+                || !showGuideView(intArrayOf(R.id.encrypt_text), R.id.candidates_container, 0, 0) { userPreference.isShowedEncryptContent = true })
             // Show once
             && (userPreference.isShowedAskAI
-                || !showGuideView(intArrayOf(R.id.iv_ask_ai), R.id.candidates_container, 0, 0, null)
-                    .also { if (it) userPreference.isShowedAskAI = true })
+                || !showGuideView(intArrayOf(R.id.iv_ask_ai), R.id.candidates_container, 0, 0) { userPreference.isShowedAskAI = true })
             && inputView.funcModeView is SelectContactView
         ) {
             (inputView.funcModeView as SelectContactView).showContactGuide()
