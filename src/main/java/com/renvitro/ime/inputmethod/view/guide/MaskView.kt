@@ -57,7 +57,7 @@ class MaskView(
         // views must not be empty, because first() throws on an empty list.
         views.first().getLocationInWindow(targetViewLocation)
         // Not laid out yet: retry once the view has been positioned
-        if (selfLocation[0] + selfLocation[1] == 0 || targetViewLocation[0] + targetViewLocation[1] == 0) {
+        if (!isLaidOut || !views.first().isLaidOut) {
             post {
                 setTargetView(views, paddingRect, radius, interceptTouchEvent, callback)
             }
