@@ -32,10 +32,10 @@ class PhotoRepo(val context: Context) {
     private fun queryPagingPhotos(
         mediaType: MediaType, page: Int, pageSize: Int, localPhotos: ArrayList<LocalPhoto>
     ) {
-        // The offset stays 0 on O and above, because the provider already applies the limit and
+        // The offset stays 0 on R and above, because the provider already applies the limit and
         // offset.
         var offset = 0
-        val cursor = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        val cursor = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             context.contentResolver.query(
                 mediaType.uri, mediaType.projections, bundleOf(
                     ContentResolver.QUERY_ARG_SQL_SELECTION to mediaType.selection,
@@ -46,7 +46,7 @@ class PhotoRepo(val context: Context) {
                 ), null
             )
         } else {
-            // Below O the cursor holds every matching row, so it is moved forward by hand: page 2
+            // Below R the cursor holds every matching row, so it is moved forward by hand: page 2
             // with pageSize 30 starts at row 60.
             offset = page * pageSize
             context.contentResolver.query(
