@@ -62,6 +62,7 @@ internal class TakePhotoDialog {
     private var loadingView: LoadingView? = null
 
     private var recording: Recording? = null
+    private var cameraController: LifecycleCameraController? = null
 
     private lateinit var targetContact: Contactable
     private var isSnapMsgEnable = false
@@ -106,6 +107,7 @@ internal class TakePhotoDialog {
         val takeCameraTipTv = contentView.findViewById<TextView>(R.id.takeCameraTipTv)
 
         val controller = LifecycleCameraController(context)
+        cameraController = controller
 
         // inputView must implement LifecycleOwner, or this cast throws. The camera is tied to that
         // lifecycle.
@@ -125,8 +127,8 @@ internal class TakePhotoDialog {
                 EventCenter.sendToast(R.string.camera_not_support)
             }
             previewView.controller = controller
-            // FlashManager is created once per TakePhotoDialog instance and keeps the first
-            // controller and views it was given.
+            // FlashManager is created once per displayed dialog and keeps the controller and
+            // views it was given.
             if (mFlashManager == null)  mFlashManager = FlashManager(
                 context,
                 flashIv,
@@ -178,6 +180,7 @@ internal class TakePhotoDialog {
                 .setMetadata(ImageCapture.Metadata())
                 .build()
 
+            tempFile = null
             val bitmap = previewView.bitmap
             bitmap?.let {
                 // The preview opens at once from the current preview frame while the full capture
@@ -189,6 +192,9 @@ internal class TakePhotoDialog {
                 override fun onError(exc: ImageCaptureException) {
                     takeCameraTipTv.isVisible = true
                     removeLoadingView(contentView)
+                    takePhotoStub?.visibility = View.VISIBLE
+                    previewStub?.visibility = View.GONE
+                    imeDialog?.setInterceptBack { false }
                     Timber.e(exc)
                 }
 
@@ -259,7 +265,8 @@ internal class TakePhotoDialog {
             videoDuration = duration
             takeCameraTipTv.isVisible = true
             flashIv.isVisible = true
-            switchCameraIv.isVisible = true
+            switchCameraIv.isVisible = controller.hasCamera(CameraSelector.DEFAULT_BACK_CAMERA) &&
+                controller.hasCamera(CameraSelector.DEFAULT_FRONT_CAMERA)
             // Stopping produces the Finalize event handled in startRecording. videoDuration is
             // assigned above first so that handler reads the final length.
             recording?.stop()
@@ -431,6 +438,7 @@ internal class TakePhotoDialog {
     }
 
     private fun addLoadingView(contentView: ConstraintLayout) {
+        if (loadingView != null) return
         loadingView = LoadingView(contentView.context)
         // ConstraintSet addresses views by id, so a generated id is required before centering.
         loadingView!!.id = View.generateViewId()
@@ -481,6 +489,14 @@ internal class TakePhotoDialog {
     private fun whenDismiss() {
         // Cleared so a later preview no longer sets back interception on a dismissed dialog.
         imeDialog = null
+        recording?.stop()
+        recording = null
+        cameraController?.unbind()
+        cameraController = null
+        checkFlashPop()
+        mFlashManager = null
+        loadingView = null
+        tempFile = null
         cameraControl?.enableTorch(false)
         GSYVideoManager.releaseAllVideos()
     }
