@@ -114,7 +114,7 @@ internal class CryptoLoadingDialog {
                             // The dim stays at startDim until the shrinking value drops below it.
                             // For example, 0.9 keeps 0.7 and 0.4 gives 0.4, so the dim never rises
                             // above its starting level.
-                            dialog!!.getWindow().setDimAmount(if (value >= startDim) startDim else value)
+                            cDialog.getWindow().setDimAmount(if (value >= startDim) startDim else value)
                         }
                         addListener(object : Animator.AnimatorListener {
                             override fun onAnimationRepeat(p0: Animator?) {
