@@ -75,7 +75,7 @@ class ImePreviewDialog(
                 .inflate(R.layout.ime_dialog_container, null) as ViewGroup
             // Same as showSnapPreviewDialog, but previewParent is nullable. When it is null, no
             // close callback is set.
-            rootView.addView(previewParent as View?, -1, -1)
+            (previewParent as View?)?.let { rootView.addView(it, -1, -1) }
             val windowToken = container.windowToken
             val previewDialog = ImePreviewDialog(context, windowToken, rootView, navigationBarColor)
             previewParent?.onClose = {
