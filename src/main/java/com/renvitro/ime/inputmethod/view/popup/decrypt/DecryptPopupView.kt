@@ -417,8 +417,8 @@ class DecryptPopupView @JvmOverloads constructor(
                     })
                 }
 
-                // ZIP and OTHER throw IllegalStateException inside the coroutine.
-                InnerFileType.ZIP, InnerFileType.OTHER -> error("Illegal file type.")
+                // ZIP and OTHER have no preview, as in the record list's previewFileAsync.
+                InnerFileType.ZIP, InnerFileType.OTHER -> EventCenter.sendToast(R.string.messages_toast_cannotpreview)
 
                 else -> Unit
             }
@@ -606,8 +606,8 @@ class DecryptPopupView @JvmOverloads constructor(
             viewModel.deleteRecord()
             close()
         }.id(3L).addTo(this@stateController)
-        // Reply is enabled only for IM messages and added only when the contact is in the current
-        // team. close(true) reports that a reply is wanted.
+        // Reply is enabled only for keyboard (non-IM) messages and added only when the contact is
+        // in the current team. close(true) reports that a reply is wanted.
         FootBtnItem(
             R.string.decrypt_button_snapchatreply,
             chooseFootColor(chatRecord, !chatRecord.isIMMessage),
