@@ -232,7 +232,7 @@ class DecryptPopupViewModel(
             // The record being left becomes the new "next", so the popup can step back forward
             // without another lookup.
             setState(SetChatRecordWaiting(this@DecryptPopupViewModel, choseRecord, previous, chatRecord.index))
-            if (previous != null) indexes.addFirst(previous)
+            if (previous != null && previous !in indexes) indexes.addFirst(previous)
         }
     }
 
@@ -251,7 +251,7 @@ class DecryptPopupViewModel(
             val choseRecord = chatRecordUseCase.getChatRecord(nextIndex) ?: return@launch
             val next = getVisualizedChatRecordAfter(choseRecord)?.takeIf { !choseRecord.isIMMessage }
             setState(SetChatRecordWaiting(this@DecryptPopupViewModel, choseRecord, chatRecord.index, next))
-            if (next != null) indexes.addLast(next)
+            if (next != null && next !in indexes) indexes.addLast(next)
         }
     }
 
