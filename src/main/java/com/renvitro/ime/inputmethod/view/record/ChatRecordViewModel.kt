@@ -262,13 +262,13 @@ class ChatRecordViewModel(
     ): ChatRecordExtra? {
         // The time is only used to steer the search; a match still needs an equal index.
         return chatRecords?.run {
-            // The list must be ordered by time and then by index. An entry later than the target
-            // time sorts as greater; otherwise the index string decides. Entries at or before the
-            // target time are never ranked by time alone, so the search can land near the record
-            // rather than on it.
+            // The list is ordered newest first (getUndeletedChatRecordsByDescend). An entry later
+            // than the target time sorts before it and an earlier one after it; at the same time
+            // the index string decides.
             val targetIdx = binarySearch {
                 when {
-                    it.chatRecord.time > time -> 1
+                    it.chatRecord.time > time -> -1
+                    it.chatRecord.time < time -> 1
                     it.chatRecord.index > index -> 1
                     it.chatRecord.index < index -> -1
                     else -> 0
