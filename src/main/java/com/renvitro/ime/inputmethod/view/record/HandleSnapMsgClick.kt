@@ -62,7 +62,10 @@ suspend fun ChatRecordView.handleSnapMsgClick(chatRecord: ChatRecord, canSnap: B
             } else {
                 val fileType = fileNameToFileType(chatRecord.fileName.orEmpty())
                 // Returns without showing anything when this file type has no preview.
-                previewParent = ImePreviewDialog.getPreviewParent(context, fileType, decrypted) ?: return
+                previewParent = ImePreviewDialog.getPreviewParent(context, fileType, decrypted) ?: run {
+                    FileUtils.deleteTempPlainFiles(context)
+                    return
+                }
                 navigationBarColor = ImePreviewDialog.getNavigationBarColor(context, fileType)
             }
             val manager = previewManager
