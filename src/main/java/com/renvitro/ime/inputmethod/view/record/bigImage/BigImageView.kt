@@ -136,6 +136,7 @@ class BigImageView @JvmOverloads constructor(
         bigImagePager.setCurrentItem(currentPosition, false)
         // Set explicitly because selecting position 0 may not trigger onPageSelected.
         videoControlGroup.isVisible = bigImageAdapter.getItemViewType(currentPosition) == 1
+        if (records.isNotEmpty()) updateGridImage()
         screenLockHelper.begin(object : ScreenLockHelper.SimpleScreenStateListener() {
             override fun onScreenOff() {
                 // Treats screen-off like leaving the current page.
