@@ -65,9 +65,9 @@ interface TeamDao {
     fun getAllJoinedTeamsFlow(): Flow<List<Team>>
 
     /**
-     * Removes every row, including those with deleteTime > 0.
+     * Removes the joined rows only; rows with deleteTime > 0 stay.
      */
-    @Query("DELETE FROM teams")
+    @Query("DELETE FROM teams WHERE deleteTime == 0")
     suspend fun clearJoinedTeams()
 
     @Query("UPDATE teams SET teamName = :teamName WHERE teamId = :teamId")
