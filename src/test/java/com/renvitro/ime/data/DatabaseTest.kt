@@ -191,6 +191,16 @@ class DatabaseTest {
     }
 
     @Test
+    fun clearingTheJoinedTeamsKeepsAnInvitedTeam() = runBlocking {
+        val db = start("clear_").createUserScope("u6", eagerlyInitInstance = false).get<IUserDatabase>()
+        fun team(id: Long, joined: Boolean) =
+            Team(id, "team $id", null, null, 0, 10, 1, Team.Owner("o", null, "owner", null), joined, "g$id", 0)
+        db.teamDao.addOrReplaceTeams(listOf(team(1, true), team(2, false)))
+        db.teamDao.clearJoinedTeams()
+        assertEquals(listOf(null, "team 2"), listOf(db.teamDao.getTeamName(1), db.teamDao.getTeamName(2)))
+    }
+
+    @Test
     fun commonDatabaseKeepsTheNewestClipboardFirst() = runBlocking {
         val clipboard = start("common_").get<ICommonDatabase>().clipboardDao
         clipboard.addOrUpdateClipboard(Clipboard("old", isIndex = false, time = 1))
