@@ -15,6 +15,7 @@ import com.renvitro.ime.common.utils.AppBadgeUtils
 import com.renvitro.ime.contact.ModuleTestApp
 import com.renvitro.ime.data.cross.contactable.ContactableType
 import com.renvitro.ime.datasource.di.DataSourceManager
+import com.renvitro.ime.datasource.notification.NotificationId
 import com.renvitro.ime.data.config.remote.UpgradeInfo
 import com.renvitro.ime.function.cross.NotificationFunction
 import com.renvitro.ime.plan.PlanActivity
@@ -132,6 +133,17 @@ class NotificationTest {
         assertEquals(listOf(1, 2), badges.map { it.getIntExtra("badge_count", -1) })
         assertEquals(app.packageName, badges.last().getStringExtra("badge_count_package_name"))
         assertEquals(2, DataSourceManager.dataSourceComponent.commonPreference.appBadgeCount)
+    }
+
+    @Test
+    fun aNotificationWithAFixedIdIsReplacedNotAddedAgain() {
+        repeat(2) {
+            DataSourceManager.dataSourceComponent.notificationManager.notify(NotificationId.ContinueToPay.id) {
+                setSmallIcon(android.R.drawable.stat_notify_more)
+                setContentTitle("Continue to pay")
+            }
+        }
+        assertEquals(1, notifications.allNotifications.size)
     }
 
     @Test
