@@ -162,7 +162,7 @@ class EmojiView @JvmOverloads constructor(
         }
 
         // Returns true to consume the gesture so that UP and later events keep arriving. Events
-        // other than DOWN and UP are passed on as ACTION_MULTIPLE.
+        // other than DOWN and UP (CANCEL counts as UP) are passed on as ACTION_MULTIPLE.
         deleteIv.setOnTouchListener { _, event ->
             val keyAction = when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
@@ -170,7 +170,7 @@ class EmojiView @JvmOverloads constructor(
                     inputFeedback.onKeyPress(KeyEvent.KEYCODE_DEL)
                     KeyEvent.ACTION_DOWN
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     setDeleteBtnBackground(palette.hoverDeleteBkgColor)
                     KeyEvent.ACTION_UP
                 }
