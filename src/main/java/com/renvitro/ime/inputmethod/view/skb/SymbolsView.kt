@@ -264,7 +264,7 @@ class SymbolsView @JvmOverloads constructor(
                     KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     delete.setBackgroundColor(SkbPool.currentPalette.functionalBkgColor)
                     KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL)
                 }
