@@ -94,7 +94,7 @@ internal class DepartmentContactView @JvmOverloads constructor(
                     if (firstVisibleItemModel is TextSection) {
                         binding.sideBar.choose(firstVisibleItemModel.text)
                     } else {
-                        if (firstVisibleItemModel is ContactItemModel_) {
+                        if (firstVisibleItemModel is ContactItemModel_ || firstVisibleItemModel is CompactContactItemModel_) {
                             // A contact row belongs to the nearest section header above it, so
                             // walk back to that header to find its letter.
                             for (index in firstVisibleItem downTo 0) {
