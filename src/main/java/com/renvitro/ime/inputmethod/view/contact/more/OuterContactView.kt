@@ -80,7 +80,7 @@ class OuterContactView @kotlin.jvm.JvmOverloads constructor(
                             // 当前第一个可见项是标题，则高亮该标题
                             binding.sideBar.choose(model.text)
                         }
-                        is ContactItemModel_ -> {
+                        is ContactItemModel_, is CompactContactItemModel_ -> {
                             // 第一个可见项是联系人，则高亮其所属标题
                             for (i in firstVisiblePos downTo 0) {
                                 // Walks back from the contact to the nearest section above it; if
