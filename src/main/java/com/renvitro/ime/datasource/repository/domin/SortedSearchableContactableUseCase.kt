@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
+import java.util.Collections
 
 class SortedSearchableContactableUseCase(
     userPreference: UserPreference,
@@ -42,8 +43,9 @@ class SortedSearchableContactableUseCase(
 ) {
     private val groupStateFlow: Flow<List<Group>> = groupRepository.getGroupsFlowWithSync(true)
 
+    // Filled from several flows on defaultDispatcher at once, so every access is synchronized.
     private val searchInfoCache =
-        hashMapOf<String, PinyinSearchInfo>()
+        Collections.synchronizedMap(hashMapOf<String, PinyinSearchInfo>())
 
     /**
      * Each team change cancels the previous team's contact flow and empties the search-info cache
