@@ -444,6 +444,30 @@ class KeyboardCryptoTest {
         assertTrue(decryptedFile(indexText).contentEquals(voice))
     }
 
+    /** A press beside the record button that slides onto where a cancel target was shown records nothing, so the panel stays idle. */
+    @Test
+    fun aPressBesideTheRecordButtonLeavesTheRecordPanelIdle() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val field = Robolectric.buildActivity(Activity::class.java).setup().get().let { EditText(it) }
+        val ime = aliceKeyboardForTheGroup(field)
+        ModuleTestApp.tap(ime.inputView!!.find(EncryptToolsView::class.java)!!.findViewById(R.id.encrypt_audio))
+        val panel = awaitValue("record panel") { ime.inputView!!.find(AudioRecordView::class.java) }
+        layOut(ime.window.window!!.decorView)
+        val button = Rect().also { panel.findViewById<View>(R.id.iv_record).getHitRect(it) }
+        fun touch(action: Int, x: Float, y: Float) = panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+
+        // Alice holds the button, slides onto the left cancel target and lets go there
+        touch(MotionEvent.ACTION_DOWN, button.exactCenterX(), button.exactCenterY())
+        layOut(ime.window.window!!.decorView)
+        val cancel = Rect().also { panel.findViewById<View>(R.id.iv_cancel_left).getHitRect(it) }
+        touch(MotionEvent.ACTION_MOVE, cancel.exactCenterX(), cancel.exactCenterY())
+        touch(MotionEvent.ACTION_UP, cancel.exactCenterX(), cancel.exactCenterY())
+        // then she presses where that target was, beside the button, and moves a little
+        touch(MotionEvent.ACTION_DOWN, cancel.exactCenterX(), cancel.exactCenterY())
+        touch(MotionEvent.ACTION_MOVE, cancel.exactCenterX(), cancel.exactCenterY())
+        assertEquals(ime.getString(R.string.press_to_record), panel.findViewById<TextView>(R.id.tv_action).text.toString())
+    }
+
     /** K6: the copies are in the keyboard's clipboard (logo, Clipboard), each row showing what was copied; a tap types one. */
     @Test
     fun copiedTextsAreKeptInTheKeyboardsClipboard() {
