@@ -29,7 +29,7 @@ class KeepAliveSettingActivity : BaseViewInitActivity<ActivityKeepAliveSettingBi
     companion object {
         /**
          * A non-Activity context has no task to join, so NEW_TASK is set. The clearTask flag is
-         * OR-ed in to keep that flag.
+         * OR-ed in with NEW_TASK, which it needs to clear the task.
          */
         fun start(context: Context, clearTask: Boolean = false) {
             val intent = Intent().apply {
@@ -38,7 +38,7 @@ class KeepAliveSettingActivity : BaseViewInitActivity<ActivityKeepAliveSettingBi
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 }
                 if (clearTask) {
-                    flags = flags or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    flags = flags or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 }
             }
             context.startActivity(intent)
