@@ -309,7 +309,7 @@ class TeamInvitationListActivity : BaseViewInitActivity<ActivityTeamInvitationLi
                 putExtra("mavericks:arg", action.number)
                 // Combined with NEW_TASK, CLEAR_TASK empties the target task so this activity
                 // becomes its root.
-                if (clearTask) addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                if (clearTask) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             }
             context.startActivity(intent)
         }
