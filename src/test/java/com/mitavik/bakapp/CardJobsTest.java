@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.mitavik.bakapp.simhelper.SIMHelper;
 import com.mitavik.bakapp.utils.SM3;
 
 import org.junit.Test;
@@ -133,5 +134,11 @@ public class CardJobsTest {
 		assertTrue(api.VCard_DeleteKey("desk", 0));
 		assertNull(api.VCard_TDESOrSM4Symmetric("desk", plain, null, 0, 0, 0));
 		assertNull(api.VCard_TDESOrSM4Symmetric("nokey", plain, iv, 2, 0, 1));
+	}
+
+	/** A helper on the default channel alone (type 9) reports no OMA support. */
+	@Test
+	public void defaultChannelAloneHasNoOmaSupport() {
+		assertFalse(new SIMHelper(context, 9).getOMASupport());
 	}
 }
