@@ -20,6 +20,7 @@ import com.renvitro.ime.testing.CameraPicture
 import com.renvitro.ime.testing.CameraScreenSurface
 import com.renvitro.ime.testing.CameraSession
 import com.renvitro.ime.testing.addBackCamera
+import com.renvitro.ime.camera.view.CameraIndicator
 import com.renvitro.ime.vault.CameraResultContract
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -103,5 +104,16 @@ class CameraCaptureTest {
         until("image task") { sent = tasks().firstOrNull { it.type == FileType.IMAGE }; sent != null }
         assertEquals(number, sent!!.to)
         assertTrue(activity.isFinishing)
+    }
+
+    /** A redraw with no move running tells the mode tabs' listener of no change. */
+    @Test
+    fun aRedrawOfTheModeTabsChangesNoMode() {
+        val tabs = CameraIndicator(launcher)
+        tabs.setTabs(listOf(TabItem("photo"), TabItem("video")))
+        val changes = mutableListOf<Int>()
+        tabs.setOnSelectedChangedListener { index, _ -> changes += index }
+        tabs.computeScroll()
+        assertEquals(emptyList<Int>(), changes)
     }
 }
