@@ -211,7 +211,7 @@ class TakeVideoPreviewPlayer @JvmOverloads constructor(
      */
     inner class VideoCallBackProxy(private val callBack: VideoAllCallBack) : VideoAllCallBack {
         override fun onStartPrepared(url: String?, vararg objects: Any) {
-            callBack.onStartPrepared(url, objects)
+            callBack.onStartPrepared(url, *objects)
         }
 
         /**
@@ -222,84 +222,84 @@ class TakeVideoPreviewPlayer @JvmOverloads constructor(
             if (outSoundControl) {
                 GSYVideoManager.instance().setNeedMute(Instances.userPreference.videoMute)
             }
-            callBack.onPrepared(url, objects)
+            callBack.onPrepared(url, *objects)
         }
 
         override fun onClickStartIcon(url: String?, vararg objects: Any) {
-            callBack.onClickStartIcon(url, objects)
+            callBack.onClickStartIcon(url, *objects)
             startPlay = true
         }
 
         override fun onClickStartError(url: String?, vararg objects: Any) {
-            callBack.onClickStartError(url, objects)
+            callBack.onClickStartError(url, *objects)
         }
 
         override fun onClickStop(url: String?, vararg objects: Any) {
-            callBack.onClickStop(url, objects)
+            callBack.onClickStop(url, *objects)
         }
 
         override fun onClickStopFullscreen(url: String?, vararg objects: Any) {
-            callBack.onClickStopFullscreen(url, objects)
+            callBack.onClickStopFullscreen(url, *objects)
         }
 
         override fun onClickResume(url: String?, vararg objects: Any) {
-            callBack.onClickResume(url, objects)
+            callBack.onClickResume(url, *objects)
         }
 
         override fun onClickResumeFullscreen(url: String?, vararg objects: Any) {
-            callBack.onClickResumeFullscreen(url, objects)
+            callBack.onClickResumeFullscreen(url, *objects)
         }
 
         override fun onClickSeekbar(url: String?, vararg objects: Any) {
-            callBack.onClickSeekbar(url, objects)
+            callBack.onClickSeekbar(url, *objects)
         }
 
         override fun onClickSeekbarFullscreen(url: String?, vararg objects: Any) {
-            callBack.onClickSeekbarFullscreen(url, objects)
+            callBack.onClickSeekbarFullscreen(url, *objects)
         }
 
         override fun onAutoComplete(url: String?, vararg objects: Any) {
-            callBack.onAutoComplete(url, objects)
+            callBack.onAutoComplete(url, *objects)
         }
 
         override fun onComplete(url: String?, vararg objects: Any) {
-            callBack.onComplete(url, objects)
+            callBack.onComplete(url, *objects)
         }
 
         override fun onEnterFullscreen(url: String?, vararg objects: Any) {
-            callBack.onEnterFullscreen(url, objects)
+            callBack.onEnterFullscreen(url, *objects)
         }
 
         override fun onQuitFullscreen(url: String?, vararg objects: Any) {
-            callBack.onQuitFullscreen(url, objects)
+            callBack.onQuitFullscreen(url, *objects)
         }
 
         override fun onQuitSmallWidget(url: String?, vararg objects: Any) {
-            callBack.onQuitSmallWidget(url, objects)
+            callBack.onQuitSmallWidget(url, *objects)
         }
 
         override fun onEnterSmallWidget(url: String?, vararg objects: Any) {
-            callBack.onEnterSmallWidget(url, objects)
+            callBack.onEnterSmallWidget(url, *objects)
         }
 
         override fun onTouchScreenSeekVolume(url: String?, vararg objects: Any) {
-            callBack.onTouchScreenSeekVolume(url, objects)
+            callBack.onTouchScreenSeekVolume(url, *objects)
         }
 
         override fun onTouchScreenSeekPosition(url: String?, vararg objects: Any) {
-            callBack.onTouchScreenSeekPosition(url, objects)
+            callBack.onTouchScreenSeekPosition(url, *objects)
         }
 
         override fun onTouchScreenSeekLight(url: String?, vararg objects: Any) {
-            callBack.onTouchScreenSeekLight(url, objects)
+            callBack.onTouchScreenSeekLight(url, *objects)
         }
 
         override fun onPlayError(url: String?, vararg objects: Any) {
-            callBack.onPlayError(url, objects)
+            callBack.onPlayError(url, *objects)
         }
 
         override fun onClickStartThumb(url: String?, vararg objects: Any) {
-            callBack.onClickStartThumb(url, objects)
+            callBack.onClickStartThumb(url, *objects)
         }
 
         /**
@@ -338,7 +338,7 @@ class TakeVideoPreviewPlayer @JvmOverloads constructor(
         }
 
         override fun onClickBlankFullscreen(url: String?, vararg objects: Any) {
-            callBack.onClickBlankFullscreen(url, objects)
+            callBack.onClickBlankFullscreen(url, *objects)
         }
 
     }
