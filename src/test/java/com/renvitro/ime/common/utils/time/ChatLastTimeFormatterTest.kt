@@ -37,4 +37,14 @@ class ChatLastTimeFormatterTest {
         assertEquals("03/01", formatter.format(at("2024-03-01T12:00:00Z")))
         assertEquals("2023/12/31", formatter.format(at("2023-12-31T12:00:00Z")))
     }
+
+    @Test
+    fun anEarlierHourOfTheLocalDayReadsAsToday() {
+        // 01:00 on 15 March in UTC+8 is still 14 March in UTC.
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"))
+        SystemClock.setCurrentTimeMillis(at("2024-03-15T02:00:00Z"))
+        val formatter = ChatLastTimeFormatter(RuntimeEnvironment.getApplication())
+
+        assertEquals("01:00", formatter.format(at("2024-03-14T17:00:00Z")))
+    }
 }
