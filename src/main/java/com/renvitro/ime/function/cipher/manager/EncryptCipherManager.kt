@@ -534,7 +534,7 @@ class EncryptCipherManager(
             val key = encryptTactic.derivePayloadKey(newKey, symmetricCipher.ivLength, index)
             // If the derived key matches the key the source file is already encrypted with, that
             // file is uploaded unchanged. Otherwise it is encrypted into a temporary file,
-            // uploaded, marked uploaded, and only then deleted.
+            // uploaded and marked uploaded; the temporary file is deleted even if that fails.
             if (key.contentEquals(sourceUri.getEncryptedKey(encryptHelper.encryptedFileSaver))) {
                 dest.upload(sourceUri.path, ossUpDownloader)
                 cryptoTaskUseCase.destinationUploaded(dest)
@@ -546,9 +546,12 @@ class EncryptCipherManager(
                         key,
                         symmetricCipher,
                     )
-                dest.upload(encryptedSourcePath, ossUpDownloader)
-                cryptoTaskUseCase.destinationUploaded(dest)
-                File(encryptedSourcePath).delete()
+                try {
+                    dest.upload(encryptedSourcePath, ossUpDownloader)
+                    cryptoTaskUseCase.destinationUploaded(dest)
+                } finally {
+                    File(encryptedSourcePath).delete()
+                }
             }
             // sourceNodes were read before any redirection, so pair index i/2 selects the matching
             // local vault entry.
