@@ -213,6 +213,23 @@ class CallStartTest {
         assertEquals(Calls.CALL_REFUSED, (refused as ApiError).code)
     }
 
+    /** M3: the speaker is turned off and on as asked while the peer's phone rings. */
+    @Test
+    fun theSpeakerIsTurnedOffAndOnAsAsked() {
+        signIn(callRight = true)
+        callManager.call(CallType.VOICE, contact)
+        awaitState<UIState.Caller.Outgoing>()
+        await("the AV call") { peerSignals().firstOrNull { it["op"].asString == "call" } }
+
+        screen.setSpeakerEnabled(false)
+        assertFalse(runBlocking { screen.isSpeakerEnabled.first() })
+        screen.setSpeakerEnabled(true)
+        assertTrue(runBlocking { screen.isSpeakerEnabled.first() })
+
+        screen.term()
+        awaitState<UIState.Caller.Termed>()
+    }
+
     @Test
     fun callWithoutTheCallRightNeverStarts() {
         signIn(callRight = false)
