@@ -180,6 +180,16 @@ class PinyinIMETest {
         assertEquals(8, pageGrid(panel)!!.spanCount)
     }
 
+    /** A web page's password field opens the English keys, as other password fields do, not the pinyin layout last chosen. */
+    @Test
+    fun aWebPasswordFieldOpensTheEnglishKeys() {
+        val (ime, _) = startKeyboard()
+        val info = EditorInfo().apply { inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD }
+        ime.onStartInputView(info, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(InputMode.SKB_ENGLISH, Instances.inputModeSwitcher.currentInputMode)
+    }
+
     private val app get() = RuntimeEnvironment.getApplication()
 
     /** The layout manager of the emoji page shown, once the pager has made it. */
