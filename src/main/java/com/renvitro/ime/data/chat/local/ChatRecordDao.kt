@@ -231,9 +231,9 @@ interface ChatRecordDao {
     suspend fun getRemoteReadIndexes(): List<String>
 
     /**
-     * Removes the whole chat row, not just its read state.
+     * Clears the "read here, not yet reported" mark by setting the remote-read bit; the row stays.
      */
-    @Query("DELETE FROM chat WHERE `index` = :index")
+    @Query("UPDATE chat SET readFlag = readFlag | 1 WHERE `index` = :index")
     suspend fun deleteRemoteReadIndex(index: String)
 
     /**
