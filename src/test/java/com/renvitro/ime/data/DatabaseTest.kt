@@ -4,7 +4,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import com.renvitro.ime.data.chat.entity.ChatContent
 import com.renvitro.ime.data.chat.entity.InsertableChatRecord
+import com.renvitro.ime.data.chat.di.chatRecordKoinModule
 import com.renvitro.ime.data.chat.local.ChatRecordDao
+import com.renvitro.ime.data.chat.local.ChatRecordLocalDataSource
 import com.renvitro.ime.data.clipboard.entity.Clipboard
 import com.renvitro.ime.data.contact.entity.Contact
 import com.renvitro.ime.data.contact.local.ContactLocalDataSourceImpl
@@ -126,6 +128,19 @@ class DatabaseTest {
         assertEquals(null, db.aiChatRecordInsertDao.getAICharacterContactable("bot"))
         val bot = db.aiChatRecordInsertDao.addAICharacterContactable("bot")
         assertEquals(bot, db.aiChatRecordInsertDao.getAICharacterContactable("bot"))
+    }
+
+    @Test
+    fun aRecordReadHereStaysInTheChatWhenStoredAgain() = runBlocking {
+        val koin = start("reread_")
+        koin.loadModules(listOf(chatRecordKoinModule))
+        val scope = koin.createUserScope("u6", eagerlyInitInstance = false)
+        val dao = scope.get<ChatRecordDao>()
+        dao.addChatRecord(InsertableChatRecord("r1", 7, "peer", 100, 100, FileType.TEXT.number, 0, "", 5, 0, 0, 1, 0))
+        dao.addChatContents(listOf(ChatContent("r1", "hello", FileType.TEXT, null, null, 0)))
+        dao.localRead("r1")
+        scope.get<ChatRecordLocalDataSource>().addChatRecord(dao.getChatRecord("r1")!!)
+        assertEquals("hello", dao.getChatRecord("r1")?.text)
     }
 
     @Test
