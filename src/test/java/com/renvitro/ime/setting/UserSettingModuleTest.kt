@@ -4,8 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.view.View
+import android.widget.Button
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
+import com.renvitro.ime.common.R
+import com.renvitro.ime.common.view.pickerview.listener.TimePickerListener
+import com.renvitro.ime.common.view.pickerview.popup.TimePickerPopup
 import com.renvitro.ime.common.router.ISettingProvider
 import com.renvitro.ime.common.router.IUserProvider
 import com.renvitro.ime.common.router.Router
@@ -22,6 +27,9 @@ import com.renvitro.ime.user.login.QuickLoginLoadingActivity
 import com.renvitro.ime.user.userinfo.BindChannelGuideActivity
 import com.renvitro.ime.user.userinfo.crop.CropPhotoContract
 import java.io.File
+import java.util.Calendar
+import java.util.Date
+import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -30,6 +38,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The user, setting and guardian modules' activities open from their routes, providers or the
@@ -117,6 +126,20 @@ class UserSettingModuleTest {
             started { setting.gotoSecurityLockForgetPassword(launcher) } to "SecurityLockForgetPasswordFragment",
             route(Router.SETTING_SECURITY_LOCK_ACTIVITY) to "SecurityLockStarterFragment",
         )
+    }
+
+    /** The birthday picker opens on the day it is given (month included), which confirm hands back. */
+    @Test
+    fun birthdayPickerOpensOnTheGivenDay() {
+        val birthday = Calendar.getInstance().apply { clear(); set(2000, Calendar.JUNE, 15) }
+        var picked: Date? = null
+        TimePickerPopup(launcher).setTimePickerListener(object : TimePickerListener {
+            override fun onTimeChanged(date: Date?) {}
+            override fun onTimeConfirm(date: Date, view: View?) { picked = date }
+        }).apply { defaultDate = birthday }.showTimePopupWindow()
+        val dialog = ShadowDialog.getLatestDialog()
+        ModuleTestApp.views(dialog.window!!.decorView, Button::class.java).single { it.text == launcher.getString(R.string.sure) }.performClick()
+        assertEquals(birthday.time, picked)
     }
 
     @Test
