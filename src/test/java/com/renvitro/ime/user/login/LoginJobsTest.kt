@@ -136,7 +136,7 @@ class LoginJobsTest {
         type(screen, "et_password_repeat", "new-pass3")
         s.click(screen, "tv_right_btn")
         // back on the login, in password mode
-        assertTrue(s.waitFor(LONG) { me.profile["hasPwd"] == true && s.find<View>(screen, "et_password")?.isShown == true })
+        assertTrue(s.waitFor(LONG) { me.profile["hasPwd"] == true && s.find<View>(screen, "et_phone")?.isShown == true && s.find<View>(screen, "et_password")?.isShown == true })
         type(screen, "et_phone", me.phone)
         type(screen, "et_password", "new-pass3")
         s.click(screen, "iv_policy")
