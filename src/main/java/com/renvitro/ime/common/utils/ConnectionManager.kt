@@ -49,10 +49,12 @@ class ConnectionManager(context: Context) : DefaultLifecycleObserver {
 
     fun onResume() {
         Timber.d("ConnectionManager onResume")
-        val capabilities =
-            connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
-        _networkStateFlow.value = capabilities?.isAvailable ?: false
+        _networkStateFlow.value = isActiveNetworkAvailable()
     }
+
+    // Reads the active network; missing capabilities count as offline.
+    private fun isActiveNetworkAvailable(): Boolean =
+        connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)?.isAvailable ?: false
 
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onCapabilitiesChanged(
@@ -63,11 +65,8 @@ class ConnectionManager(context: Context) : DefaultLifecycleObserver {
         }
 
         override fun onAvailable(network: Network) {
-            // Reads the active network rather than the one passed in. Missing capabilities count
-            // as offline.
-            val capabilities =
-                connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
-            _networkStateFlow.value = capabilities?.isAvailable ?: false
+            // Reads the active network rather than the one passed in.
+            _networkStateFlow.value = isActiveNetworkAvailable()
         }
 
         override fun onLost(network: Network) {

@@ -79,13 +79,12 @@ class VaultLocalDataSourceImpl(
         val srcFiles = subtractDirectorySize(srcIds)
         val pid = srcFiles.first().pid
         require(srcFiles.all { it.pid == pid })
-        if (pid == destId) {
-            vaultDao.addDirectorySize(destId, srcFiles.getFileSize(), srcFiles.getFileCount())
-            return
-        }
         val size = srcFiles.getFileSize()
         val count = srcFiles.getFileCount()
+        // Added back to the destination even when it is the source's own folder, which was
+        // reduced above; then nothing moves.
         vaultDao.addDirectorySize(destId, size, count)
+        if (pid == destId) return
         vaultDao.updateVaultFileParent(srcIds, destId)
     }
 
