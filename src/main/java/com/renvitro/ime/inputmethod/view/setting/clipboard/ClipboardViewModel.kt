@@ -68,9 +68,9 @@ class ClipboardViewModel(
     fun deleteClipboard() {
         withState {
             viewModelScope.launch {
-                // Uses the state captured when the call was made. When everything is selected, the
-                // whole clipboard is cleared instead of deleting each selected item.
-                if (it.isSelectedAll) {
+                // Uses the state captured when the call was made. When everything is selected and no
+                // entries are hidden, the whole clipboard is cleared instead of deleting each selected item.
+                if (it.isSelectedAll && !it.excludeIndexText) {
                     clipboardUseCase.clearClipboard()
                 } else {
                     clipboardUseCase.deleteClipboard(it.selected)
