@@ -64,8 +64,7 @@ class NoteView @JvmOverloads constructor(
                 } ?: run {
                     val intent = Intent()
                     intent.setClass(context, NoteActivity::class.java)
-                    if (context !is Activity) intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
+                    if (context !is Activity) intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                     context.startActivity(intent)
                 }
             }
