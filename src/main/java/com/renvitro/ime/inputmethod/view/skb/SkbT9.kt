@@ -103,7 +103,7 @@ class SkbT9 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = n
             addLineDecoration(context.dimen(R.dimen.line_width), rvKey.dividerMargin, rvKey.dividerColor)
             adapter = MultiTypeAdapter().apply {
                 register(PunctuationAdapter(rvKey,
-                    { Instances.commonPreference.candidateTextSize * defaultPinyinTextSize },
+                    { Instances.commonPreference.keyboardTextSize * defaultPinyinTextSize },
                     { index: Int, symbol: String ->
                         symbolOrPinyinSelected(index, symbol)
                         inputFeedback.onKeyPress(0)
