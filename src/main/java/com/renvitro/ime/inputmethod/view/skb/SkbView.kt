@@ -459,10 +459,12 @@ open class SkbView @JvmOverloads constructor(context: Context, attrs: AttributeS
                  */
                 if (key != softKeyDown && softKeyDown?.isFunctionalKey == false) {
                     // Unlike onKeyPress, this commits the old key without pressing a new one.
-                    // softKeyDown and downEvent stay on the old pointer, which is now skipped in
-                    // ACTION_MOVE.
+                    // softKeyDown is cleared and its balloon dismissed, so the old pointer, now
+                    // skipped in ACTION_MOVE, commits nothing on release.
                     invalidPointer.add(downEvent.downKeyId)
                     commitSoftKey(softKeyDown)
+                    softKeyDown = null
+                    dismissBalloon()
                 }
             }
         }
@@ -792,9 +794,9 @@ open class SkbView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // drawn.
         return if (keyLabel in symbolsWithTypeface) {
             paint.typeface = symbolTypeface
-            // textSize already includes userSetTextSizeRatio, so the ratio is applied a second
-            // time here. With a base of 20 and ratio 1.1: 22, then 22 * 1.32 = 29.04.
-            paint.textSize = paint.textSize * (userSetTextSizeRatio * 1.2f)
+            // textSize already includes userSetTextSizeRatio, so only the symbol scale is applied
+            // here. With a base of 20 and ratio 1.1: 22, then 22 * 1.2 = 26.4.
+            paint.textSize = paint.textSize * 1.2f
             val pair = calculateTextPosition(keyLabel)
             canvas.drawText(keyLabel, pair.first, pair.second, paint)
             // Resets the typeface so the next key falls back to the default font.
