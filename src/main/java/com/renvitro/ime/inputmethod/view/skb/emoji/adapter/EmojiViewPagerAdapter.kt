@@ -27,6 +27,9 @@ class EmojiViewPagerAdapter(private val onClickEmoji: (EmojiEntry, groupPosition
     var group: List<String> = listOf()
     var data: ArrayMap<String, List<Any>> = ArrayMap()
 
+    // 所有分组页共享同一个 RecycledViewPool。
+    private val shareRecyclerViewPool = RecyclerView.RecycledViewPool()
+
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = LayoutInflater.from(parent.context)
@@ -120,10 +123,5 @@ class EmojiViewPagerAdapter(private val onClickEmoji: (EmojiEntry, groupPosition
             )
         }
 
-    }
-
-    companion object {
-        // 所有分组页共享同一个 RecycledViewPool。
-        private val shareRecyclerViewPool = RecyclerView.RecycledViewPool()
     }
 }
