@@ -104,6 +104,7 @@ class FullHandWritingView @JvmOverloads constructor(
 
     private fun initHandWritingPad() {
         handWritingPad?.setOnSignedListener(null)
+        handWritingPad?.let { inputWindowView.removeView(it) }
         val handWriting = HandWritingPad(context)
         handWriting.id = R.id.hand_writing
         handWritingPad = handWriting
