@@ -59,7 +59,7 @@ class ClipTextView @JvmOverloads constructor(
                 }
                 val adapter = binding.candidates.adapter as MultiTypeAdapter
                 adapter.items = emptyList()
-                binding.candidates.adapter?.notifyItemRangeChanged(0, 1)
+                binding.candidates.adapter?.notifyDataSetChanged()
             }
         }
 
@@ -116,7 +116,7 @@ class ClipTextView @JvmOverloads constructor(
                 val adapter = binding.candidates.adapter as MultiTypeAdapter
                 adapter.items = listOf(ActiveCandidate(it.content))
                 post {
-                    binding.candidates.adapter?.notifyItemChanged(0)
+                    binding.candidates.adapter?.notifyDataSetChanged()
                 }
             } else {
                 // This runs through the close handler, which sets lastConsumeTime and hides the
