@@ -102,6 +102,8 @@ class ContactableView @JvmOverloads constructor(
                 // applied.
                 if (toolsViewTemplate.noContactBkg != 0) {
                     binding.bkg.setColorFilter(toolsViewTemplate.noContactBkg)
+                } else {
+                    binding.bkg.clearColorFilter()
                 }
             }
             STATE_NO_CONTACT_ACTIVE -> {
