@@ -16,6 +16,7 @@ import android.view.MotionEvent.ACTION_UP
 import android.view.View
 import android.view.View.MeasureSpec.EXACTLY
 import android.view.View.MeasureSpec.makeMeasureSpec
+import android.view.animation.LinearInterpolator
 
 import com.renvitro.ime.base.extensions.dp
 
@@ -96,17 +97,17 @@ class TakePhotoView @JvmOverloads constructor(context: Context,
     /**
      * 普通状态下前景渐变
      */
-    private val foreNormalGradient = RadialGradient(0.5f, 0.5f, normalRadio.toFloat(), foreCenterColor,
+    private val foreNormalGradient = RadialGradient(centerX, centerY, normalRadio.toFloat(), foreCenterColor,
         foreEdgeColor, Shader.TileMode.CLAMP)
     /**
      * 按下状态下前景渐变
      */
-    private val forePressGradient = RadialGradient(0.5f, 0.5f, pressRadio.toFloat(), foreCenterColor,
+    private val forePressGradient = RadialGradient(centerX, centerY, pressRadio.toFloat(), foreCenterColor,
         foreEdgeColor, Shader.TileMode.CLAMP)
     /**
      * 录音状态下前景渐变
      */
-    private val foreRecordGradient = RadialGradient(0.5f, 0.5f, recordRadio.toFloat(), foreCenterColor,
+    private val foreRecordGradient = RadialGradient(centerX, centerY, recordRadio.toFloat(), foreCenterColor,
         foreEdgeColor, Shader.TileMode.CLAMP)
 
     /**
@@ -159,6 +160,7 @@ class TakePhotoView @JvmOverloads constructor(context: Context,
                 invalidate()
             }
             duration = TOTAL_COUNT_DOWN
+            interpolator = LinearInterpolator()
         }
     }
 
