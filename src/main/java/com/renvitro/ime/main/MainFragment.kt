@@ -39,6 +39,7 @@ import com.renvitro.ime.main.vault.VaultFragment
 import com.gyf.immersionbar.ImmersionBar
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -58,7 +59,7 @@ class MainFragment : BaseViewInitFragment<FragmentMainBinding>(), MavericksView,
      * Built in MainTab.values() order, so tabViews[i] always matches MainTab.values()[i]; click
      * binding and changeTab both rely on this.
      */
-    private val tabViews by lazy {
+    private val tabViews get() = run {
         MainTab.values().map {
             when (it) {
                 MainTab.Chat -> binding.ivTabMessage
@@ -119,7 +120,7 @@ class MainFragment : BaseViewInitFragment<FragmentMainBinding>(), MavericksView,
         // deep link never opens a tab for a user who is not logged in.
         tabFromAppLink?.run { setCurrentTab(this) }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.teamInvitationFlow
                 .filter { it >= 0 }
                 .collectLatest {
@@ -143,30 +144,30 @@ class MainFragment : BaseViewInitFragment<FragmentMainBinding>(), MavericksView,
         // Each emission waits for STARTED before changing tabs, because changeTab commits a
         // transaction with commitNow.
         viewModel.currentTabIndex.onEach { tabIndex ->
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 changeTab(tabIndex)
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.unreadMsgCount.onEach {
             badgeHelper.updateBadge(it, binding.ivTabMessage)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        // A null link is skipped; a non-null one is what getMyQRCode asked for, so arriving here
-        // opens the QR code page.
-        viewModel.myQRCodeLink.onEach {
+        // The link held when the view is created and a null link are skipped; a later one is what
+        // getMyQRCode asked for, so arriving here opens the QR code page.
+        viewModel.myQRCodeLink.drop(1).onEach {
             it?.run {
                 gotoMyQRCode(it)
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.teamQRCodeLink.onEach {
             gotoTeamQRCode(it)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.invalidOrder.onEach {
             showInvalidOrderDialog()
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // 应用是否在后台
         AppEventCenter.appInBackground
