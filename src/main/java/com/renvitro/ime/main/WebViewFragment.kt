@@ -125,6 +125,7 @@ class WebViewFragment : BaseViewInitFragment<FragmentWebviewBinding>() {
                 if (fileChooserParams != null) {
                     if (fileChooserParams.isCaptureEnabled) {
                         // 当前仅支持本地文件选择，不支持拍照上传。
+                        filePathCallback?.onReceiveValue(null)
                         return true
                     }
                     fileChooseCallback = filePathCallback
@@ -149,6 +150,7 @@ class WebViewFragment : BaseViewInitFragment<FragmentWebviewBinding>() {
                 message: String?,
                 result: JsResult?
             ): Boolean {
+                result?.confirm()
                 return true
             }
         }
@@ -163,7 +165,7 @@ class WebViewFragment : BaseViewInitFragment<FragmentWebviewBinding>() {
         webView.settings.loadsImagesAutomatically = true
         webView.settings.javaScriptCanOpenWindowsAutomatically = true
         webView.settings.domStorageEnabled = true
-        webView.settings.setSupportMultipleWindows(true)
+        webView.settings.setSupportMultipleWindows(false)
         webView.settings.useWideViewPort = true
         webView.settings.loadWithOverviewMode = true
         webView.settings.allowFileAccess = true
@@ -220,6 +222,8 @@ class WebViewFragment : BaseViewInitFragment<FragmentWebviewBinding>() {
         webView.clearHistory()
         webView.removeCallbacks(null)
         webView.removeAllViews()
+        (webView.parent as? ViewGroup)?.removeView(webView)
+        webView.destroy()
         super.onDestroyView()
     }
 
