@@ -285,7 +285,7 @@ class ContactMentionDialog(
             teamIdOfGroup = groupRepo.getTeamId(groupId) ?: 0L
             allMembers = useCase.getSortedGroupMembers(groupId)
             // If a userId appears more than once, associateBy keeps the last member with that id.
-            memberMap = allMembers?.map { it.contact }?.associateBy { it.userId } ?: mapOf()
+            memberMap = (allMembers?.map { it.contact }?.associateBy { it.userId } ?: mapOf()) + memberMap
             // This counts unique userIds, so duplicate rows do not inflate the total shown in the
             // header.
             distinctCount = allMembers?.distinctBy { it.contact.userId }?.size ?: 0
@@ -296,6 +296,7 @@ class ContactMentionDialog(
             combine(
                 searchKey, useCase.getSortedGroupMembersFlow(groupId)
             ) { key, members ->
+                memberMap = memberMap + members.map { it.contact }.associateBy { it.userId }
                 if (key.isNullOrEmpty()) null else members.searchByKey(key)
             }.collectLatest {
                 searchedResults = it
