@@ -109,7 +109,7 @@ class ContactsFragment : MarvelFragment<FragmentContactsBinding, ContactsViewMod
                         true
                     )
                 }
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun RecyclerView.initSideBar() {
