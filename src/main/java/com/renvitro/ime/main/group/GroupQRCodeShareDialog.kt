@@ -43,7 +43,7 @@ import timber.log.Timber
  */
 private const val KEY_GROUP_INVITE_LINK = "invite_link"
 
-class GroupQRCodeShareDialog private constructor() :
+class GroupQRCodeShareDialog :
     BaseBottomSheetFragment<DialogGroupQrcodeBinding>() {
 
     private val timeFormatter: CommonTimeFormatter by lazy {
@@ -66,7 +66,7 @@ class GroupQRCodeShareDialog private constructor() :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The private constructor leaves create() as the only place that sets this argument, so
+        // create() is the only place that sets this argument, so
         // the !! fails only if the arguments are missing.
         groupInviteLink = arguments?.getParcelable<GroupInviteLink>(KEY_GROUP_INVITE_LINK)!!
 
@@ -217,11 +217,13 @@ class GroupQRCodeShareDialog private constructor() :
                     getShareImageFilePath().delete()
                 }
                 getShareImageFilePath().createNewFile()
-                bitmap.compress(
-                    Bitmap.CompressFormat.JPEG,
-                    100,
-                    FileOutputStream(getShareImageFilePath())
-                ).also { require(it) }
+                FileOutputStream(getShareImageFilePath()).use { out ->
+                    bitmap.compress(
+                        Bitmap.CompressFormat.JPEG,
+                        100,
+                        out
+                    )
+                }.also { require(it) }
             } catch (e: Exception) {
                 Timber.e(e)
                 null
