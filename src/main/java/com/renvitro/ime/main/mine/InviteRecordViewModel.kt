@@ -10,6 +10,8 @@ class InviteRecordViewModel(
     private val userRepo: UserRepo,
 ) : MarvelViewModel<InviteRecordState>(InviteRecordState()) {
 
+    private var loadingMore = false
+
     init {
         getInviteRecords()
     }
@@ -31,12 +33,14 @@ class InviteRecordViewModel(
     }
 
     fun loadMore() = withState { state ->
-        if (state.inviteRecordList == null) return@withState
+        if (state.inviteRecordList == null || loadingMore) return@withState
+        loadingMore = true
         suspend {
             // Next page number follows from the count of records already loaded
             val pageNum = state.inviteRecordList.size / PAGE_SIZE + 1
             userRepo.getInviteRecords(pageNum, PAGE_SIZE)
         }.execute {
+            if (it.complete) loadingMore = false
             val list = it() ?: return@execute this
             if (list.size < PAGE_SIZE) {
                 this.copy(paging = Success(Unit), inviteRecordList = state.inviteRecordList.plus(list))
