@@ -220,7 +220,7 @@ class MineFragment : MarvelFragment<FragmentMineBinding, MineViewModel>() {
                 if (isOneKeyLoading) return@onClick
                 toRoute("/user/accountSafeActivity")
             }
-            .id("ime setting")
+            .id("account safe")
             .addTo(this)
 
         MineSettingItem(
