@@ -85,7 +85,7 @@ class MyQRCodeFragment : BaseViewInitFragment<FragmentMyQrcodeBinding>() {
                 link = it
                 updateQRCode()
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel
             .currentUser
@@ -93,7 +93,7 @@ class MyQRCodeFragment : BaseViewInitFragment<FragmentMyQrcodeBinding>() {
                 binding.clImage.userName = it?.nickname
                 binding.clImage.userAvatar = it?.avatar
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // The collectors above start first, so a link fetched below reaches the view through
         // myQRCodeLink. A link passed in args skips the fetch.
@@ -112,7 +112,7 @@ class MyQRCodeFragment : BaseViewInitFragment<FragmentMyQrcodeBinding>() {
                 // Kept so shareImage can pass the latest team name without collecting again.
                 teamName = it
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun shareImage() {
