@@ -45,7 +45,7 @@ class ShareAppFragment : BaseViewInitFragment<FragmentShareAppBinding>() {
         scope.get<SelfieUseCase>().selfieFlow.onEach { selfie ->
             binding.clImage.userName = selfie?.nickname
             binding.clImage.userAvatar = selfie?.avatar
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
         updateQRCode()
     }
 
