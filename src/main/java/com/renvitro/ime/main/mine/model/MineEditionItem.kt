@@ -64,18 +64,17 @@ class MineEditionItem @JvmOverloads constructor(
     var edition: Edition = Edition.NoLogin
 
     /**
-     * DoNotHash leaves this out of the model's equality. A change to it alone does not trigger a
-     * rebind during diffing.
+     * Part of the model's equality. A change to it alone triggers a rebind during diffing.
      */
-    @set:ModelProp(options = [ModelProp.Option.DoNotHash])
+    @set:ModelProp
     var personalPlanName: String = ""
 
     fun getExpiration() = expiration
 
     /**
-     * Also DoNotHash: an expiration-only change will not rebind an otherwise equal model.
+     * Also hashed: an expiration-only change rebinds an otherwise equal model.
      */
-    @ModelProp(options = [ModelProp.Option.DoNotHash])
+    @ModelProp
     fun setExpiration(expiration: Long) {
         this.expiration = expiration
     }
@@ -89,11 +88,13 @@ class MineEditionItem @JvmOverloads constructor(
         when (edition) {
             Edition.NoLogin -> {
                 binding.tvEdition.setText(R.string.mine_title_benefitscard_logout)
+                binding.tvEditionDesc.isInvisible = false
                 binding.tvEditionDesc.setText(R.string.mine_text_benefitscard_logout)
                 binding.tvEditionAction.setText(R.string.mine_button_benefitscard_logout)
             }
             Edition.Free -> {
                 binding.tvEdition.setText(R.string.mine_title_benefitscard_free)
+                binding.tvEditionDesc.isInvisible = false
                 binding.tvEditionDesc.setText(R.string.mine_text_benefitscard_free)
                 binding.tvEditionAction.setText(R.string.mine_button_benefitscard_free)
             }
