@@ -3,6 +3,7 @@ package com.renvitro.ime.main.team
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.airbnb.mvrx.fragmentViewModel
 import com.renvitro.ime.common.GuideConfig
@@ -25,11 +26,11 @@ class TeamGuideHomeFragment : BaseViewInitFragment<FragmentTeamGuideHomeBinding>
         viewModel.teamInvitationFlow.onEach {
             // Defers view updates until the fragment is at least started; each emission queues its
             // own block.
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 binding.tvUnreadCount.isVisible = true
                 binding.tvUnreadCount.text = it.toString()
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun gotoAvatarGuide() {
