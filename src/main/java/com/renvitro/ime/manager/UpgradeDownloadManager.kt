@@ -23,7 +23,9 @@ class UpgradeDownloadManager : BaseHttpDownloadManager(), KoinComponent {
 
     private val progressListener: ProgressListener = object : ProgressListener {
         override fun update(bytesRead: Long, contentLength: Long, done: Boolean) {
-            downloadListener?.downloading(contentLength.toInt(), bytesRead.toInt())
+            // bytesRead counts from the resumed offset, contentLength only what this response sends
+            val max = contentLength + (progressResponseBody?.downloadLength ?: 0)
+            downloadListener?.downloading(max.toInt(), bytesRead.toInt())
         }
     }
 
@@ -55,6 +57,7 @@ class UpgradeDownloadManager : BaseHttpDownloadManager(), KoinComponent {
                 }
                 // Small range request to learn the total size from Content-Range
                 val headResponse = downloadFile(apkUrl, 1, 100)
+                headResponse.close()
                 if (!headResponse.isSuccessful) {
                     listener?.error(IllegalStateException("response code = ${headResponse.code}"))
                     return@launch
@@ -66,13 +69,11 @@ class UpgradeDownloadManager : BaseHttpDownloadManager(), KoinComponent {
                     apkFile.delete()
                     totalLength = 0
                 }
-                if (totalLength == length) {
+                if (length > 0 && totalLength == length) {
                     listener?.downloading(length.toInt(), length.toInt())
                     listener?.done(apkFile)
                     return@launch
                 }
-                headResponse.body?.close()
-                progressResponseBody?.downloadLength = totalLength
                 downloadListener = listener
                 saveFile = RandomAccessFile(apkFile, "rw")
                 if (totalLength > 0) {
@@ -80,7 +81,9 @@ class UpgradeDownloadManager : BaseHttpDownloadManager(), KoinComponent {
                     listener?.downloading(length.toInt(), totalLength.toInt())
                 }
                 val response = downloadFile(apkUrl, totalLength, 0)
+                progressResponseBody?.downloadLength = totalLength
                 if (!response.isSuccessful) {
+                    response.close()
                     listener?.error(IllegalStateException("response code = ${response.code}"))
                     return@launch
                 }
