@@ -75,13 +75,15 @@ class ContactablePersistentDataStore(
         private val userId: String
     ) : DataMigration<ContactableMap> {
         /**
-         * Migration runs only while the legacy file exists; cleanUp deletes it, so a later start
-         * no longer triggers it.
+         * Migration runs only while the legacy file holds this user's entries; cleanUp removes
+         * them (deleting the file once empty), so a later start no longer triggers it.
          */
         override suspend fun shouldMigrate(currentData: ContactableMap): Boolean =
             withContext(Dispatchers.IO) {
                 val oldFile = context.dataStoreFile(legacyName)
-                oldFile.exists()
+                oldFile.exists() && oldFile.inputStream().use { input ->
+                    ContactableMap.parseFrom(input)
+                }.selectedContactableMap.keys.any { it.startsWith("${userId}_") }
             }
 
         override suspend fun migrate(currentData: ContactableMap): ContactableMap =
@@ -112,7 +114,19 @@ class ContactablePersistentDataStore(
         override suspend fun cleanUp() {
             withContext(Dispatchers.IO) {
                 val oldFile = context.dataStoreFile(legacyName)
-                oldFile.delete()
+                if (oldFile.exists()) {
+                    val remaining = oldFile.inputStream().use { input ->
+                        ContactableMap.parseFrom(input)
+                    }.selectedContactableMap.filterKeys { !it.startsWith("${userId}_") }
+                    if (remaining.isEmpty()) {
+                        oldFile.delete()
+                    } else {
+                        oldFile.outputStream().use { output ->
+                            ContactableMap.newBuilder().putAllSelectedContactable(remaining).build()
+                                .writeTo(output)
+                        }
+                    }
+                }
             }
         }
     }
