@@ -198,7 +198,7 @@ class ActivatePersonalFragment : MarvelFragment<FragmentActivatePersonalBinding,
             if (it) {
                 viewModel.checkGooglePay()
             }
-        }.flowWithLifecycle(lifecycle).launchIn(lifecycleScope)
+        }.flowWithLifecycle(viewLifecycleOwner.lifecycle).launchIn(viewLifecycleOwner.lifecycleScope)
 
         // 定时刷新优惠价
         flow {
@@ -214,8 +214,8 @@ class ActivatePersonalFragment : MarvelFragment<FragmentActivatePersonalBinding,
         }.onEach {
             binding.recyclerView.requestModelBuild()
         }
-            .flowWithLifecycle(lifecycle)
-            .launchIn(lifecycleScope)
+            .flowWithLifecycle(viewLifecycleOwner.lifecycle)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onDestroyView() {
