@@ -229,7 +229,7 @@ class AudioPlayerView @JvmOverloads constructor(
         when (state) {
             State.READY_TO_PLAY -> {
                 paint.color = textColor
-                for (i in 0..totalProgressItemCount) {
+                for (i in 0 until totalProgressItemCount) {
                     progressItemRect.left = (progressItemWidth + progressItemMargin) * i
                     progressItemRect.right = progressItemRect.left + progressItemWidth
                     canvas.drawRoundRect(progressItemRect, radius, radius, paint)
@@ -238,7 +238,7 @@ class AudioPlayerView @JvmOverloads constructor(
 
             State.PLAYING, State.PAUSE -> {
                 paint.color = textColor
-                for (i in 0..totalProgressItemCount) {
+                for (i in 0 until totalProgressItemCount) {
                     // The paint is never reset inside this loop, so every item after the first
                     // inactive one stays inactive.
                     if (i > activeProgressItemCount) {
