@@ -81,6 +81,7 @@ class ChatRecordQuoteView @JvmOverloads constructor(
                 ViewFileType.VOIP,
                 ViewFileType.VIDEO_CALL,
                 ViewFileType.CRYPTO_TASK,
+                ViewFileType.HINT_MSG,
                 ViewFileType.UNKNOWN
             )
         ) View.GONE else View.VISIBLE
