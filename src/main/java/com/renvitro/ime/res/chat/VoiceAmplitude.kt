@@ -102,7 +102,7 @@ class VoiceAmplitude @JvmOverloads constructor(
             amplitudes.removeLast()
         }
         while (amplitudes.size < barCount) {
-            amplitudes.addFirst(minAmplitude.toFloat())
+            amplitudes.addLast(minAmplitude.toFloat())
         }
         invalidate()
     }
