@@ -107,13 +107,14 @@ class GroupReceiveText
     override var needSendReceipt = false
     // Output depends on isExpanded, isEllipsis and content, so set those first. For example,
     // isEllipsis=true and isExpanded=false shows the expand button and hides normalContent.
-    // ellipsisContent visibility is not changed here. Both text views get the same filtered
+    // ellipsisContent is shown only while collapsed. Both text views get the same filtered
     // content.
     fun setVisibility() {
         binding.apply {
             state.isVisible = false
             expand.isVisible = !isExpanded && isEllipsis
             normalContent.isVisible = isExpanded
+            ellipsisContent.isVisible = !isExpanded
             normalContent.setContent(content.filterQuoteRecord())
             ellipsisContent.setContent(content.filterQuoteRecord())
         }
