@@ -103,7 +103,7 @@ class ReceiveText @JvmOverloads constructor(
     /**
      * Example: expanded shows the full text and hides expand; collapsed with isEllipsis shows
      * expand and hides the full text; collapsed without it hides both. The state view is always
-     * hidden, and ellipsisContent's visibility is left unchanged.
+     * hidden, and ellipsisContent is shown only when collapsed.
      */
     fun setVisibility() {
         binding.state.visibility = GONE
@@ -111,6 +111,7 @@ class ReceiveText @JvmOverloads constructor(
             if (isEllipsis) VISIBLE else GONE
         }
         binding.normalContent.visibility = if (isExpanded) VISIBLE else GONE
+        binding.ellipsisContent.visibility = if (isExpanded) GONE else VISIBLE
         // Both views get the same filtered text, so toggling between them never shows a different
         // string.
         binding.normalContent.setContent(content.filterQuoteRecord())
