@@ -47,7 +47,7 @@ class ReceiveVoip @JvmOverloads constructor(context: Context, attrs: AttributeSe
         if (duration > 0) {
             binding.tv.append(formatDuration(duration))
         }
-        binding.tv.setCompoundDrawablesWithIntrinsicBounds(
+        binding.tv.setCompoundDrawables(
             if (fileType == FileType.VIDEO_CALL) {
                 AppCompatResources.getDrawable(context, R.drawable.ic_video_call)
             } else {
