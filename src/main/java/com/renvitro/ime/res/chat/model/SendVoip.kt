@@ -59,7 +59,7 @@ class SendVoip @JvmOverloads constructor(
         icon?.let {
             it.setBounds(0, 0, 24.getDp(), 24.getDp())
         }
-        binding.tv.setCompoundDrawablesWithIntrinsicBounds(
+        binding.tv.setCompoundDrawables(
             icon, null, null, null
         )
     }
