@@ -42,6 +42,8 @@ class AIChatTypeItem @JvmOverloads constructor(
 
     var icon: String = ""
 
+    private var iconTarget: CustomTarget<Drawable>? = null
+
     fun setName(name: String) {
         binding.tvType.text = name
         // An empty name gives an icon-only chip. The spacer is removed and only 8dp right padding
@@ -68,7 +70,8 @@ class AIChatTypeItem @JvmOverloads constructor(
             Glide.with(context).load(icon)
         }
 
-        builder.into(object : CustomTarget<Drawable>() {
+        iconTarget?.let { Glide.with(context).clear(it) }
+        iconTarget = builder.into(object : CustomTarget<Drawable>() {
             override fun onResourceReady(
                 resource: Drawable,
                 transition: Transition<in Drawable>?
