@@ -287,6 +287,18 @@ class AiChatReceiveText @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (state == 1 && isLast && !loadingDrawable.isAnimating) {
+            loadingDrawable.playAnimation()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        loadingDrawable.endAnimation()
+        super.onDetachedFromWindow()
+    }
+
     init {
         // onSingleTapConfirmed waits out the double-tap timeout, so single and double taps get
         // separate listeners.
