@@ -32,7 +32,10 @@ class AiChatSendText @JvmOverloads constructor(
         binding.tvType.isVisible = actionName != null
     }
 
+    private var iconTarget: CustomTarget<Drawable>? = null
+
     fun setActionIcon(icon: String?) {
+        iconTarget?.let { Glide.with(context).clear(it) }
         val requestBuilder = if (icon?.startsWith("drawable://") == true) {
             val res = icon.substringAfter("drawable://").toInt()
             Glide.with(context).load(res)
@@ -41,7 +44,7 @@ class AiChatSendText @JvmOverloads constructor(
         }
         // The target writes to ivType by hand, so every outcome, including clear and failure, must
         // set the image explicitly.
-        requestBuilder.into(object : CustomTarget<Drawable>() {
+        iconTarget = requestBuilder.into(object : CustomTarget<Drawable>() {
             override fun onResourceReady(
                 resource: Drawable,
                 transition: Transition<in Drawable>?
