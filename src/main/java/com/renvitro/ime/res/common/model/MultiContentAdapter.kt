@@ -31,7 +31,7 @@ class MultiContentAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         with(holder) {
             // The title text is set only on the first row.
-            if (position == 0) tvTitle.setText(titleRes)
+            if (position == 0) tvTitle.setText(titleRes) else tvTitle.text = null
             // Every row except the last shows a divider. With 3 items, rows 0 and 1 show it and
             // row 2 hides it.
             divider.visibility = if (position != itemCount - 1) View.VISIBLE else View.GONE
