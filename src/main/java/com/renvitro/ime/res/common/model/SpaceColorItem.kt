@@ -27,9 +27,11 @@ data class SpaceColorItem(
             // Assigning layoutParams back makes the view lay out again with the new size.
             view.layoutParams = this
         }
-        // A color of 0 leaves the layout's own background in place.
+        // A color of 0 restores the layout's own background, which is none.
         if (color != 0) {
             view.setBackgroundColor(color)
+        } else {
+            view.background = null
         }
     }
 }
