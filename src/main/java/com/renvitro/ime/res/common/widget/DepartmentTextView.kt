@@ -21,7 +21,7 @@ class DepartmentTextView @JvmOverloads constructor(
         // There is no layout before the first pass, so nothing is trimmed.
         val layout = this.layout ?: return
         if (layout.lineCount > maxLines) {
-            val ellipsisText = getEllipsizedText(text.toString(), measuredWidth.toFloat())
+            val ellipsisText = getEllipsizedText(text.toString(), (measuredWidth - compoundPaddingLeft - compoundPaddingRight).toFloat())
             setText(ellipsisText)
         }
         // The text may have changed, so measure again with the shortened text.
