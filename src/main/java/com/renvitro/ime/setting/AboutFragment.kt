@@ -127,7 +127,7 @@ class AboutFragment : BaseViewInitFragment<FragmentAboutBinding>() {
                         }
                     }
                 }
-                .launchIn(lifecycleScope)
+                .launchIn(viewLifecycleOwner.lifecycleScope)
         }
     }
     private val userPreference
