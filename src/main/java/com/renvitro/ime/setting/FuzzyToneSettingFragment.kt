@@ -32,6 +32,7 @@ class FuzzyToneSettingFragment : BaseFragment<FragmentFuzzytoneSettingBinding>()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.fuzzyRecycleView.layoutManager = LinearLayoutManager(requireContext())
+        viewBinding.fuzzyRecycleView.adapter = fuFuzzyToneSettingAdapter
         observe(viewModel.listData) { list ->
 
             if (fuFuzzyToneSettingAdapter == null) {
