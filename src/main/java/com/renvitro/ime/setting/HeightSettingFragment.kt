@@ -28,7 +28,8 @@ class HeightSettingFragment : BaseFragment<FragmentHeightSettingBinding>() {
         viewBinding.etInput.privateImeOptions = "${context?.packageName}.keyboardHeight"
         // The keyboard is requested 300 ms after view creation, not immediately.
         viewBinding.etInput.postDelayed(fun() {
-            KeyBoardUtil.showKeyboardImplicit(requireContext(), viewBinding.etInput)
+            val ctx = context ?: return
+            KeyBoardUtil.showKeyboardImplicit(ctx, viewBinding.etInput)
         }, 300L)
     }
 
