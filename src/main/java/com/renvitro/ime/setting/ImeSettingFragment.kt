@@ -50,6 +50,7 @@ class ImeSettingFragment: BaseViewInitFragment<FragmentImeSettingBinding>() {
             // page once checkUseInput passes.
             clickType = 0
             ensureUseInput {
+                clickType = -1
                 findNavController().navigate(R.id.soundVibrateSettingFragment)
             }
         }
@@ -57,6 +58,7 @@ class ImeSettingFragment: BaseViewInitFragment<FragmentImeSettingBinding>() {
         binding.itemKeyFont.singleClick {//字体设置
             clickType = 1
             ensureUseInput {
+                clickType = -1
                 findNavController().navigate(R.id.keyFontSettingFragment)
             }
         }
@@ -64,6 +66,7 @@ class ImeSettingFragment: BaseViewInitFragment<FragmentImeSettingBinding>() {
         binding.itemKeyKeyboardHeight.singleClick {//输入区高度调节
             clickType = 2
             ensureUseInput {
+                clickType = -1
                 findNavController().navigate(R.id.heightSettingFragment)
             }
         }
@@ -81,12 +84,12 @@ class ImeSettingFragment: BaseViewInitFragment<FragmentImeSettingBinding>() {
 
 
         // 监听输入法启用和使用状态变化
-        lifecycle.addObserver(
+        viewLifecycleOwner.lifecycle.addObserver(
             InputMethodChangedObserver(requireActivity()) {
                 //在当前页面用输入法检测用户更换了输入法
                 if (checkUseInput(requireContext())) {//此时输入法已启用，且已设置为默认输入法
-                    // clickType -1 means no item was tapped yet, so no page is opened.
-                    when (clickType) {
+                    // clickType -1 means no tapped item is waiting, so no page is opened.
+                    when (clickType.also { clickType = -1 }) {
                         0 -> findNavController().navigate(R.id.soundVibrateSettingFragment)
                         1 -> findNavController().navigate(R.id.keyFontSettingFragment)
                         2 -> findNavController().navigate(R.id.heightSettingFragment)
