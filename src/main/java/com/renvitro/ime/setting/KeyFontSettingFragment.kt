@@ -57,7 +57,7 @@ class KeyFontSettingFragment : BaseFragment<FragmentKeyFontSettingBinding>() {
         // field. It is the package name plus ".keyboardFontSize".
         viewBinding.etInput.privateImeOptions = context?.packageName + ".keyboardFontSize"
         // 延迟弹出键盘
-        viewBinding.etInput.postDelayed({ KeyBoardUtil.showKeyboardImplicit(requireContext(), viewBinding.etInput) }, 300)
+        viewBinding.etInput.postDelayed({ context?.let { KeyBoardUtil.showKeyboardImplicit(it, viewBinding.etInput) } }, 300)
     }
 
     override fun onBackPressed(): Boolean {
