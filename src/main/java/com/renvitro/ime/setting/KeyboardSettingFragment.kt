@@ -52,7 +52,7 @@ class KeyboardSettingFragment : BaseFragment<FragmentKeyboardSettingBinding>() {
 
 		// Fires on an input method change. Once this input is enabled, it opens the page for the
 		// last clicked item. With clickType -1 it does nothing.
-		lifecycle.addObserver(InputMethodChangedObserver(requireActivity()) {
+		viewLifecycleOwner.lifecycle.addObserver(InputMethodChangedObserver(requireActivity()) {
 			if (checkUseInput(requireContext())) {
 				when (clickType) {
 					0 -> findNavController().navigate(R.id.soundVibrateSettingFragment)
