@@ -268,9 +268,10 @@ class StepSeekView @JvmOverloads constructor(
      * 通过分段文本初始化数据
      */
     fun setData(list: List<String>) {
-        // The inset depends on the widest label, so it is recomputed. currentPosition is left
-        // unchanged.
+        // The inset depends on the widest label, so it is recomputed. currentPosition is kept
+        // within the new list.
         dataList = list
+        currentPosition = currentPosition.coerceIn(0, maxOf(list.size - 1, 0))
         calculateIndicatorWidth()
 
         invalidate()
