@@ -40,7 +40,7 @@ class FeedBackAnyoneViewModel(
                 // is uploaded instead of the file still being appended to.
                 val logFileBak = File(logFile.parent, "$logFileName.$COPY_FILE_EXT")
                 val byteArray = getLastMBOfFile(logFile)
-                val inputStream = ByteArrayInputStream(byteArray)
+                val inputStream = ByteArrayInputStream(byteArray ?: ByteArray(0))
                 FileUtils.writeInputStreamToFile(inputStream, logFileBak)
                 preLoginRepo.submitFeedback(content, phone, logFileBak.absolutePath)
             }
