@@ -137,9 +137,9 @@ class FeedBackViewModel(
             val (fileName) = UriUtils.getNameAndLength(context, uri)!!
             val inputStream = UriUtils.getFileInputStream(context, uri.toString())!!
 
-            // The temp file is named by extension only, so "a.jpg" becomes "jpg". Images with the
-            // same extension reuse it one after another.
-            val tmpFile = File(FileUtils.getImageFileDir(context), fileName.substringAfterLast("."))
+            // The temp file is named by a time prefix plus the extension, so "a.jpg" becomes
+            // "<nanoTime>_jpg". Each image gets its own temp and compressed files.
+            val tmpFile = File(FileUtils.getImageFileDir(context), "${System.nanoTime()}_" + fileName.substringAfterLast("."))
 
             FileUtils.writeInputStreamToFile(inputStream, tmpFile)
             val targetFile = File(FileUtils.getImageFileDir(context), "${tmpFile.name}_compressed")
