@@ -28,7 +28,7 @@ internal class DeleteDepartmentsReducer(
             return state.copy()
         }
         val updatedDepartmentMap = departmentMap.toMutableMap()
-        val departmentMemberIds = mutableListOf<String>()
+        val departmentMemberIds = mutableSetOf<String>()
         val changedDepartmentIds = mutableSetOf<Long>()
         deletedDepartmentIds.forEach {
             // 部门成员
@@ -44,6 +44,10 @@ internal class DeleteDepartmentsReducer(
                         childIds = parentDepartment.childIds - department.id
                     )
                     changedDepartmentIds += parentDepartment.id
+                    var ancestor = updatedDepartmentMap[parentDepartment.pid]
+                    while (ancestor != null && changedDepartmentIds.add(ancestor.id)) {
+                        ancestor = updatedDepartmentMap[ancestor.pid]
+                    }
                 }
             }
             updatedDepartmentMap.remove(it)
