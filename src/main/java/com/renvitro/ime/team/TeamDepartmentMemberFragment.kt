@@ -145,7 +145,7 @@ class TeamDepartmentMemberFragment :
                     id(child.id)
                     title(child.name)
                     count(child.memberCount)
-                    showDivider(index != department.childIds.size - 1)
+                    showDivider(index != childDepartments.size - 1)
                     // Members present means the side bar is shown, so the arrow gets the larger
                     // end margin.
                     arrowMarginEnd(if (departmentMembers.isNullOrEmpty()) 16.dp else 26.dp)
