@@ -174,7 +174,7 @@ class TeamMemberChoiceFragment : MarvelFragment<FragmentTeamMemberChoiceBinding,
                         findNavController().popBackStack()
                     }
                 }
-                .id(team.id)
+                .id("breadcrumb", index.toLong())
                 .addTo(this)
         }
 
