@@ -104,13 +104,14 @@ class TeamMemberChoiceViewModel : MarvelViewModel<TeamMemberChoiceState>(TeamMem
     ) {
         departmentMap[departmentId]?.childIds?.forEach { childId ->
             val childDepartment = departmentMap[childId] ?: return@forEach
-            // Departments without a check entry have nothing to prune and are skipped.
-            val checkDepartment = checkDepartmentMap[childId] ?: return@forEach
-            checkDepartmentMap[childId] = checkDepartment.copy(
-                checkMemberIds = checkDepartment.checkMemberIds.filter { checkMemberId ->
-                    checkMemberId in childDepartment.userIds
-                }.toSet()
-            )
+            // Departments without a check entry have nothing to prune, but their children are still visited.
+            checkDepartmentMap[childId]?.let { checkDepartment ->
+                checkDepartmentMap[childId] = checkDepartment.copy(
+                    checkMemberIds = checkDepartment.checkMemberIds.filter { checkMemberId ->
+                        checkMemberId in childDepartment.userIds
+                    }.toSet()
+                )
+            }
             updateCheckChildDepartmentMembers(childId, departmentMap, checkDepartmentMap)
         }
     }
@@ -215,10 +216,12 @@ class TeamMemberChoiceViewModel : MarvelViewModel<TeamMemberChoiceState>(TeamMem
         departmentMap: Map<Long, TeamDepartment>,
         checkDepartmentMap: MutableMap<Long, TeamDepartmentCheck>,
     ) {
-        // The root tree and the no-department group (-1L) are recomputed separately, then the
-        // caller's map is committed as the new state.
+        // The root tree and, unless it is DISABLED, the no-department group (-1L) are recomputed
+        // separately, then the caller's map is committed as the new state.
         updateAllDepartmentState(0L, departmentMap, checkDepartmentMap)
-        updateAllDepartmentState(-1L, departmentMap, checkDepartmentMap)
+        if (checkDepartmentMap[-1L]?.checkState != SwitcherCheckState.DISABLED) {
+            updateAllDepartmentState(-1L, departmentMap, checkDepartmentMap)
+        }
         setState { copy(checkDepartmentMap = checkDepartmentMap) }
     }
 
