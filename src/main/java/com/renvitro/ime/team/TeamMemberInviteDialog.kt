@@ -34,10 +34,9 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * The constructor is private so that create() always supplies the arguments that onViewCreated
- * requires.
+ * Build instances through create(), which supplies the arguments that onViewCreated requires.
  */
-class TeamMemberInviteDialog private constructor() :
+class TeamMemberInviteDialog :
     BaseBottomSheetFragment<DialogTeamMemberInviteBinding>() {
 
     private val shareManager: ShareManager by lazy {
