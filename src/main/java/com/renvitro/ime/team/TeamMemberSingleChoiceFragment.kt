@@ -149,7 +149,7 @@ class TeamMemberSingleChoiceFragment : MarvelFragment<FragmentTeamMemberSingleCh
                     // the team pops twice and clicking the last pops nothing.
                     findNavController().popBackStack()
                 }
-            }.id(team.id).addTo(this)
+            }.id("${team.id}-$index").addTo(this)
 
         }
         // Keeps the current department, the last crumb, in view.
