@@ -6,7 +6,10 @@ import com.renvitro.ime.base.extensions.getCurrentTimeMills
 import com.renvitro.ime.common.marvel.MarvelViewModel
 import com.renvitro.ime.datasource.preference.CommonPreference
 import com.renvitro.ime.datasource.repository.TeamRepo
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class TeamPendingMemberViewModel(
     private val context: Context,
@@ -66,12 +69,13 @@ class TeamPendingMemberViewModel(
         }
     }
 
+    @OptIn(DelicateCoroutinesApi::class)
     override fun onCleared() {
-        // super.onCleared runs only after markPendingMemberAsRead returns, inside the launched
-        // coroutine.
-        viewModelScope.launch {
-            teamRepo.markPendingMemberAsRead(teamId)
-            super.onCleared()
+        super.onCleared()
+        // viewModelScope is already cancelled here, so markPendingMemberAsRead runs on a scope
+        // that outlives this view model; a failure is logged, as the view model's scope did.
+        GlobalScope.launch {
+            runCatching { teamRepo.markPendingMemberAsRead(teamId) }.onFailure(Timber::e)
         }
     }
 }
