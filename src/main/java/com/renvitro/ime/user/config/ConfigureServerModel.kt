@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.Retrofit
@@ -90,7 +91,6 @@ class ConfigureServerModel(
             }
 
         }
-        serverAddressFlow.execute { copy(serverAddressSaveds = getAllServerAddress().toMutableList()) }
     }
 
     fun updateServerConfigByCustomBSServerDisplay(customBSServerDisplay: String) {
@@ -129,19 +129,19 @@ class ConfigureServerModel(
             newCustomBusinessServer
         commonMutablePreference.customBSServerDisplay = updateCustomBSServerDisplay
 
-        val updateH5Server = if (h5Server.isNullOrBlank()) {
+        val updateH5Server = if (!::h5Server.isInitialized || h5Server.isNullOrBlank()) {
             "https://203.0.113.10"
         } else h5Server
 
 
         commonMutablePreference.h5Server = updateH5Server
 
-        val updateIMServer = if (imServer.isNullOrBlank()) {
+        val updateIMServer = if (!::imServer.isInitialized || imServer.isNullOrBlank()) {
             ""
         } else imServer
         commonMutablePreference.imServer = updateIMServer
 
-        val updateTurnServer = if (turnServer.isNullOrBlank()) {
+        val updateTurnServer = if (!::turnServer.isInitialized || turnServer.isNullOrBlank()) {
             ""
         } else turnServer
         commonMutablePreference.turnServer = updateTurnServer
@@ -153,9 +153,9 @@ class ConfigureServerModel(
 
                 updateCustomBSServerDisplay,
                 newCustomBusinessServer,
-                h5Server,
-                imServer,
-                turnServer,
+                updateH5Server,
+                updateIMServer,
+                updateTurnServer,
                 it
             )
         }
@@ -170,19 +170,19 @@ class ConfigureServerModel(
             newCustomBusinessServer
         commonMutablePreference.customBSServerDisplay = updateCustomBSServerDisplay
 
-        val updateH5Server = if (h5Server.isNullOrBlank()) {
+        val updateH5Server = if (!::h5Server.isInitialized || h5Server.isNullOrBlank()) {
             "https://203.0.113.10"
         } else h5Server
 
 
         commonMutablePreference.h5Server = updateH5Server
 
-        val updateIMServer = if (imServer.isNullOrBlank()) {
+        val updateIMServer = if (!::imServer.isInitialized || imServer.isNullOrBlank()) {
             ""
         } else imServer
         commonMutablePreference.imServer = updateIMServer
 
-        val updateTurnServer = if (turnServer.isNullOrBlank()) {
+        val updateTurnServer = if (!::turnServer.isInitialized || turnServer.isNullOrBlank()) {
             ""
         } else turnServer
         commonMutablePreference.turnServer = updateTurnServer
@@ -194,9 +194,9 @@ class ConfigureServerModel(
                 oldAddress,
                 updateCustomBSServerDisplay,
                 newCustomBusinessServer,
-                h5Server,
-                imServer,
-                turnServer,
+                updateH5Server,
+                updateIMServer,
+                updateTurnServer,
                 it
             )
         }
@@ -281,7 +281,7 @@ class ConfigureServerModel(
 
     fun getServerLocalbyIdFlow(index: Int): Flow<BaseServerAddressEntity?> {
 
-        return baseServerAddressDao.loadServerAddressByIdFlow(index + 1L)
+        return serverAddressFlow.map { it.getOrNull(index) }
     }
 
     fun getCachedSN() = (smCipher as? Guardian)?.cachedSN
