@@ -576,7 +576,9 @@ class LoginPhoneFragment : MarvelFragment<FragmentLoginPhoneBinding, LoginViewMo
                             )
                         } else {
                             requireContext().hideKeyboard(this)
-                            viewModel.getVerifyCode(PhoneNumberUtils.formatCountryCode(phoneNumber))
+                            viewModel.getVerifyCode(
+                                PhoneNumberUtils.formatNumberWithoutSpace(phoneNumber, state.countryCode)
+                            )
                         }
                     } else {
                         toast(requireContext(), getString(R.string.wrong_phone_number))
