@@ -571,7 +571,9 @@ class LoginPhonePrivateFragment : MarvelFragment<FragmentLoginPhoneExclusiveBind
                             requireContext().toast(getString(R.string.agree_login_policy_toast))
                         } else {
                             requireContext().hideKeyboard(this)
-                            viewModel.getVerifyCode(PhoneNumberUtils.formatCountryCode(phoneNumber))
+                            viewModel.getVerifyCode(
+                                PhoneNumberUtils.formatNumberWithoutSpace(phoneNumber, viewModel.countryCode)
+                            )
                         }
                     } else {
                         requireContext().toast(getString(R.string.wrong_phone_number))
