@@ -131,8 +131,10 @@ class PasswordForgetFirstFragment
         viewModel.onAsync(LoginState::checkCodeAsync, uniqueOnly("check code"), onFail = {
             toast(it.message)
         }, onSuccess = {
-            navigate(PasswordForgetFirstFragmentDirections.actionPasswordForgetFirstFragmentToPasswordForgetSecondFragment(PhoneNumberUtils.formatNumberWithoutSpace(binding.etInput.text.trim().toString(),
-                    viewModel.countryCode), binding.etCode.text.trim().toString(), args.loginType))
+            val account = if (args.loginType == LoginType.EMAIL) binding.etInput.text.trim().toString()
+                    else PhoneNumberUtils.formatNumberWithoutSpace(binding.etInput.text.trim().toString(), viewModel.countryCode)
+            navigate(PasswordForgetFirstFragmentDirections.actionPasswordForgetFirstFragmentToPasswordForgetSecondFragment(account,
+                    binding.etCode.text.trim().toString(), args.loginType))
             binding.etCode.setText("")
         })
         viewModel.onEach(LoginState::countryCode) {
