@@ -102,7 +102,8 @@ class LoginPCActivity : BaseActivity() {
 
     override fun finish() {
         // Cancel the pending authorization unless it was confirmed
-        if (vm.uiStateFlow.value !is UIState.AuthScanConfirm) {
+        val state = vm.uiStateFlow.value
+        if (state !is UIState.AuthScanConfirm || !state.resp.isSuccess()) {
             vm.authScanCancel(token)
         }
         super.finish()
