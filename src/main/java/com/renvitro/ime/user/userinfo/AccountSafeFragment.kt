@@ -137,7 +137,7 @@ class AccountSafeFragment : BaseFragment<FragmentAccountSafeBinding>() {
         viewModel.userInfoPrivacy.onEach {
             // Only the title of the pair's first element is displayed.
             viewBinding.itemPrivacy.rightText = getString(it.first.titleRes)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun showAccountCancelDialog() {
