@@ -39,6 +39,7 @@ class AreaPickerFragment :
       viewModel.setOldAreas(userInfoViewModel.getMyLocation())
       // This runs after the saved location is loaded, so it can land after the first model build.
       checkedArea = viewModel.getCheckedArea()
+      epoxyController.requestModelBuild()
     } else checkedArea = viewModel.getCheckedArea()
 
     viewModel.getAreasByCode(args.code)
