@@ -37,7 +37,7 @@ class OuterContactSettingFragment : SimpleMarvelFragment<OuterContactSettingView
             .onCheckedChange(viewModel::toggleAddNeedVerify)
             .id("add need verify").addTo(this)
 
-        LineDivider().id(0L).addTo(this)
+        LineDivider().id("divider1").addTo(this)
         ToggleItem(R.string.contacts_text_addmebyphone, 0, data.phoneSearch)
             .onCheckedChange(viewModel::toggleSearchByPhone)
             .id("search by phone").addTo(this)
@@ -48,12 +48,12 @@ class OuterContactSettingFragment : SimpleMarvelFragment<OuterContactSettingView
             .onCheckedChange(viewModel::toggleAddByQrcode)
             .id("add by qrcode").addTo(this)
 
-        LineDivider().id(0L).addTo(this)
+        LineDivider().id("divider2").addTo(this)
         ToggleItem(R.string.contacts_text_addmeby_contactcard, 0, data.addByCard)
             .onCheckedChange(viewModel::toggleAddByCard)
             .id("add by card").addTo(this)
 
-        LineDivider().id(0L).addTo(this)
+        LineDivider().id("divider3").addTo(this)
         ToggleItem(R.string.contacts_text_addmeby_group, 0, data.addByGroup)
             .onCheckedChange(viewModel::toggleAddByGroup)
             .id("add by group").addTo(this)
