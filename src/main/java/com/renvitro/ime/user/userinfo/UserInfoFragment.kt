@@ -72,6 +72,8 @@ class UserInfoFragment : BaseFragment<FragmentUserInfoBinding>() {
 
     private var dateView: TimePickerPopup? = null
 
+    private var isInit = false
+
     private val cropImageLauncher = registerForActivityResult(CropPhotoContract()) { result ->
         if (result.isSuccessful) {
             val uriContent = result.uriContent
@@ -147,13 +149,13 @@ class UserInfoFragment : BaseFragment<FragmentUserInfoBinding>() {
                 // The second value decides whether the QR code row is shown.
                 viewBinding.qrCodeView.isVisible = it.second
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
-        // The flag lives on the view model and outlives this view, so these observers are
+        // The flag lives on this fragment and outlives its view, so these observers are
         // registered only on the first view creation and are not added again when the view is
         // recreated.
-        if (!viewModel.isInit) {
-            viewModel.isInit = true
+        if (!isInit) {
+            isInit = true
             observe(viewModel.updateState) { it ->
                 val user: Int? = when (it.settingType) {
                     viewModel.nicknameType -> {

@@ -65,8 +65,6 @@ class UserInfoViewModel(
 
     val unBindStateState by lazy { SingleLiveData<Unit>() }
 
-    var isInit = false
-
     private val _myQRCodeLink = MutableStateFlow<String?>(null)
     val myQRCodeLink = _myQRCodeLink.asStateFlow()
 
