@@ -87,15 +87,20 @@ class LoginDevicesFragment : BaseFragment<FragmentLoginDeviceBinding>() {
             {
                 lifecycleScope.launch {
                     showLoading()
-                    // The device is kicked out before the list is fetched again, so the new list
-                    // reflects the removal.
-                    viewModel.deviceKickOut(id)
-                    viewModel.getLoginDevices().partition {
-                        it.online
-                    }.let { (onlineDevices, offlineDevices) ->
-                        setList(onlineDevices,offlineDevices)
+                    try {
+                        // The device is kicked out before the list is fetched again, so the new list
+                        // reflects the removal.
+                        viewModel.deviceKickOut(id)
+                        viewModel.getLoginDevices().partition {
+                            it.online
+                        }.let { (onlineDevices, offlineDevices) ->
+                            setList(onlineDevices,offlineDevices)
+                        }
+                    }catch (e : Exception){
+                        requireContext().toast(R.string.service_error)
+                    }finally {
+                        dismissLoading()
                     }
-                    dismissLoading()
                 }
             }
         )
