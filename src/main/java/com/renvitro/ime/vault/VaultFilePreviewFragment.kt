@@ -103,7 +103,10 @@ class VaultFilePreviewFragment :
                         val result =
                             viewModel.getVaultDownloadResult(task.id)
                         // No downloaded file means there is nothing to open.
-                        if (result.isEmpty()) return@launch
+                        if (result.isEmpty()) {
+                            dismissLoading()
+                            return@launch
+                        }
                         val resourceFile = result.first()
                         val encryptedFilePath = resourceFile.path
                         val fullPath =
