@@ -48,8 +48,9 @@ class VaultListViewModel(
 ) : MarvelViewModel<VaultListState>(VaultListState()) {
 
     /**
-     * initialState stores the intent extras in these companion fields, and init and the rest of
-     * the class read them from here. The fields are shared by every instance of this view model.
+     * initialState stores the intent extras in these companion fields, and each instance reads
+     * them while it is constructed, keeping its own copy of the vault type. The fields are shared
+     * by every instance of this view model.
      */
     companion object : MavericksViewModelFactory<VaultListViewModel, VaultListState> {
         private var fileId: Long = 0L
@@ -61,6 +62,8 @@ class VaultListViewModel(
             return VaultListState()
         }
     }
+
+    private val vaultIsLocal = isLocalVault
 
     init {
         initCurrentDir()
@@ -101,7 +104,7 @@ class VaultListViewModel(
 
     fun toggleViewMode() {
         // List mode is saved separately for the local and remote vaults.
-        if (isLocalVault) {
+        if (vaultIsLocal) {
             val isListMode = !userPreference.localVaultListMode
             userPreference.localVaultListMode = isListMode
             setState { copy(isListMode = isListMode) }
@@ -142,9 +145,8 @@ class VaultListViewModel(
             val allIds = mutableListOf<Long>()
             vaultStorage?.subDirs?.forEach { if (it.id > 0) allIds.add(it.id) }
             vaultStorage?.subFiles?.forEach { if (it.id > 0) allIds.add(it.id) }
-            // List equality depends on order. A selection with the same ids in a different order
-            // than dirs-then-files is replaced by all ids instead of being cleared.
-            if (selectedIds == allIds) {
+            // Compared as sets, so a selection holding every id in any order is cleared.
+            if (selectedIds.toSet() == allIds.toSet()) {
                 copy(selectedIds = emptyList())
             } else {
                 copy(selectedIds = allIds)
@@ -215,7 +217,7 @@ class VaultListViewModel(
     fun refreshCurrentDir() = withState { state ->
         val currentDir = state.dirStack?.lastOrNull() ?: return@withState
         suspend {
-            vaultRepo.getVaultDirectory(currentDir.distinctId, isLocalVault = isLocalVault)
+            vaultRepo.getVaultDirectory(currentDir.distinctId, isLocalVault = vaultIsLocal)
                 ?.run {
                     // Default image and video folders get localized names
                     copy(subDirs = subDirs?.map {
@@ -259,7 +261,7 @@ class VaultListViewModel(
             withState { state ->
                 val dir = state.dirStack?.lastOrNull() ?: return@withState
                 checkFileSizeThenRun(state, size) {
-                    importFileThenSyncVault(UploadFileEncryptTask(UriSource(uri), isLocalVault, dir.id))
+                    importFileThenSyncVault(UploadFileEncryptTask(UriSource(uri), vaultIsLocal, dir.id))
                 }
             }
         }
@@ -275,9 +277,9 @@ class VaultListViewModel(
         importFileJob = cryptoTaskRepo.getTagTaskFlow(tag).onEach { task ->
             if (task?.state != CryptoTaskState.CRYPT_SUCCESS) return@onEach
             runCatching {
-                vaultRepo.getVaultDirectory(task.dirId, isLocalVault = isLocalVault)
+                vaultRepo.getVaultDirectory(task.dirId, isLocalVault = vaultIsLocal)
             }.onSuccess {
-                setState { copy(vaultStorage = it) }
+                refreshCurrentDir()
             }.onFailure {
                 setState { copy(loading = Fail(it)) }
             }
@@ -288,11 +290,11 @@ class VaultListViewModel(
 
     /**
      * The checks run in order: empty file, then the vault quota, then the 200 MiB cap (1024 * 1024
-     * * 200 = 209,715,200 bytes). Without a loaded vaultStorage the quota reads as 0, so every
-     * non-empty file is rejected as over quota.
+     * * 200 = 209,715,200 bytes). The quota comes from the root listing; before it has loaded the
+     * quota reads as 0, so every non-empty file is rejected as over quota.
      */
     private fun checkFileSizeThenRun(state: VaultListState, length: Long, action: () -> Unit) {
-        val availableSize = state.vaultStorage?.availableSize ?: 0L
+        val availableSize = state.rootAvailableSize
         val errorMsgRes = when {
             length == 0L -> R.string.filevault_toast_emptyfile
             length > availableSize -> R.string.vault_size_reach_limitation
