@@ -46,6 +46,7 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 public class FileDisplayActivity extends AppCompatActivity {
     private static ISealReaderCallback readerCallback = null;
@@ -226,7 +227,7 @@ public class FileDisplayActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(waterMarkText)) {
             TextView watermakerView = new TextView(this);
             String sep = TextUtils.isEmpty(waterMarkTextSep) ? "\n" : waterMarkTextSep;
-            List<String> lines = Arrays.asList(waterMarkText.split(sep));
+            List<String> lines = Arrays.asList(waterMarkText.split(Pattern.quote(sep)));
             watermakerView.setBackground(new WaterMarkDrawable(this, lines, waterMarkDegree, waterMarkFontSize, waterMarkFontColor));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             container.addView(watermakerView, layoutParams);
@@ -264,14 +265,11 @@ public class FileDisplayActivity extends AppCompatActivity {
                 return super.dispatchTouchEvent(ev);
             }
 
-            float orientation = ev.getOrientation();
             long timeDown = ev.getEventTime() - ev.getDownTime();
             // 获取触摸时间
-            float pressure = ev.getPressure();
-            // 获取触摸压力度
-            if (ev.getAction() == MotionEvent.ACTION_UP && pressure > 1.2 && timeDown > 100 && timeDown < 350) {
+            if (ev.getAction() == MotionEvent.ACTION_UP && timeDown > 100 && timeDown < 350) {
                 // 控制Toolbar显示或隐藏
-                toolbar.setVisibility(orientation > 0 ? View.VISIBLE : View.GONE);
+                toolbar.setVisibility(toolbar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
             }
         }
         return super.dispatchTouchEvent(ev);
@@ -396,14 +394,16 @@ public class FileDisplayActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
 
+        if (loadingDialog != null) loadingDialog.dismiss();
+
         // 是否删除文件
-        if (isDeleteFile) {
+        if (Boolean.TRUE.equals(isDeleteFile)) {
             FileUtils.deleteFile(filePath);
-            readerCallback.callback(ReturnCode.A1008.getCode(), ReturnCode.A1008.getMessage());
+            if (readerCallback != null) readerCallback.callback(ReturnCode.A1008.getCode(), ReturnCode.A1008.getMessage());
         }
 
         // 活动mActivity销毁时会回调
-        readerCallback.callback(ReturnCode.A1010.getCode(), ReturnCode.A1010.getMessage());
+        if (readerCallback != null) readerCallback.callback(ReturnCode.A1010.getCode(), ReturnCode.A1010.getMessage());
     }
 
     @Override
