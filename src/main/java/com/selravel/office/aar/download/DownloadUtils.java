@@ -133,7 +133,7 @@ public class DownloadUtils {
                 // 第一步: 创建 URL
                 u = new URL(FileUtils.encodeUrl(url));
                 // 第六步：打开文件输出流，写入数据
-                fos = context.openFileOutput(newFileName, Context.MODE_PRIVATE);
+                fos = context.openFileOutput(newFileName + ".tmp", Context.MODE_PRIVATE);
                 conn = (HttpURLConnection) u.openConnection();
                 // 2 * 60000 ms allows two minutes for connecting and two minutes for each read.
                 conn.setConnectTimeout(2 * 60000);
@@ -166,7 +166,7 @@ public class DownloadUtils {
                     sum += len;
                     // The percentage of bytes received: 512 of 2048 bytes gives 25.
                     int progress = (int) (sum * 1.0f / totalSize * 100);
-                    if (pd != null) {
+                    if (pd != null && totalSize > 0) {
                         pd.setProgress(progress);
                     }
                 }
@@ -186,6 +186,16 @@ public class DownloadUtils {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (fos != null) {
+                File tmpFile = context.getFileStreamPath(newFileName + ".tmp");
+                if (failed) {
+                    tmpFile.delete();
+                } else if (!tmpFile.renameTo(context.getFileStreamPath(newFileName))) {
+                    tmpFile.delete();
+                    failed = true;
+                    callback.callback(ReturnCode.E301.getCode(), ReturnCode.E301.getMessage());
+                }
             }
             if (conn != null) {
                 conn.disconnect();
