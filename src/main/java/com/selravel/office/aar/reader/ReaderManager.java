@@ -125,7 +125,7 @@ public final class ReaderManager {
             // 根据文件类型选择阅读器
             targetLayout.removeAllViews();
             // If loadPlugins has not run, the chosen loader is null. ReaderPlugin swallows the
-            // resulting error, and every later call on that plugin then does nothing.
+            // resulting error and leaves readerInstance null, which is reported below as no reader.
             if (FileTypes.isDocx(mFileType)) {
                 currentReader = new ReaderPlugin(docxLoader, "com.DOCXReader.DocxReader");
             } else if (FileTypes.isXlsx(mFileType)) {
@@ -139,7 +139,7 @@ public final class ReaderManager {
             }
 
             // 如果找到合适的阅读器，则打开文件
-            if (currentReader != null) {
+            if (currentReader != null && currentReader.readerInstance != null) {
                 currentReader.setActivity(activity);
                 currentReader.setRootView(targetLayout);
                 currentReader.setListener(new CustomReaderCallbackListener(activity, targetLayout));
@@ -390,7 +390,8 @@ public final class ReaderManager {
 
         /**
          * Each call looks up the method by name and exact parameter types. A missing method, a
-         * null class or an exception thrown inside the plugin is silently ignored.
+         * null class or an exception thrown inside the plugin is silently ignored, except in
+         * openBook, which rethrows it.
          */
         public void doAction(int actionID, Object obj1, Object obj2) {
             try {
@@ -442,7 +443,7 @@ public final class ReaderManager {
                 Method m = readerClass.getMethod("openBook", String.class, String.class);
                 m.invoke(readerInstance, fileName, fileType);
             } catch (Throwable e) {
-                // ignore
+                throw new RuntimeException(e.getCause() != null ? e.getCause() : e);
             }
         }
     }
