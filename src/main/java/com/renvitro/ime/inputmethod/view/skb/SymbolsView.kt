@@ -219,18 +219,20 @@ class SymbolsView @JvmOverloads constructor(
         // built-in lists, so the first three SYMBOL_ASSETS entries are never opened. Each asset
         // line becomes one symbol.
         lifecycleScope.launch(Dispatchers.IO) {
+            val loaded = mutableListOf<List<String>>()
             SYMBOL_TYPES.indices.forEach { i ->
                 when (i) {
-                    0 -> symbols.add(RECENT_SYMBOLS)
-                    1 -> symbols.add(CHINESE_SYMBOLS)
-                    2 -> symbols.add(ENGLISH_SYMBOLS)
-                    else -> symbols.add(resources.assets.open(SYMBOL_ASSETS[i]).bufferedReader().use { it.lineSequence().toList() })
+                    0 -> loaded.add(RECENT_SYMBOLS)
+                    1 -> loaded.add(CHINESE_SYMBOLS)
+                    2 -> loaded.add(ENGLISH_SYMBOLS)
+                    else -> loaded.add(resources.assets.open(SYMBOL_ASSETS[i]).bufferedReader().use { it.lineSequence().toList() })
                 }
             }
 
             withContext(Dispatchers.Main) {
-                // Once every tab is loaded, the grid shows the first tab again.
-                symbolAdapter.items = symbols[0]
+                symbols.addAll(loaded)
+                // Once every tab is loaded, the grid shows the selected tab.
+                symbolAdapter.items = symbols[currentIndicatorPosition]
                 symbolAdapter.notifyDataSetChanged()
             }
         }
