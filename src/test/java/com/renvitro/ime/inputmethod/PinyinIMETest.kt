@@ -165,6 +165,36 @@ class PinyinIMETest {
         idleUntil("ab deleted") { committed("bus stop") }
     }
 
+    /** A letter held while a second finger, put down off the keys, slides onto another key is typed once. */
+    @Test
+    fun aHeldLetterIsTypedOnceWhenASecondFingerSlidesOntoAnotherKey() {
+        val (ime, field) = startKeyboard()
+        val skb = ime.inputView!!.find(SkbView::class.java)!!
+        idleUntil("keyboard laid out") { skb.width > 0 }
+        fun at(code: Int) = Instances.inputModeSwitcher.currentKeyboard!!.getKey(code)!!
+            .let { (it.left + it.right) / 2f to (it.top + it.bottom) / 2f + 10 }
+        val t = SystemClock.uptimeMillis()
+        // each finger as (pointer id, x, y)
+        fun touch(action: Int, vararg fingers: Triple<Int, Float, Float>) = skb.dispatchTouchEvent(MotionEvent.obtain(
+            t, t, action, fingers.size,
+            Array(fingers.size) { i -> MotionEvent.PointerProperties().apply { id = fingers[i].first; toolType = MotionEvent.TOOL_TYPE_FINGER } },
+            Array(fingers.size) { i -> MotionEvent.PointerCoords().apply { x = fingers[i].second; y = fingers[i].third } },
+            0, 0, 1f, 1f, 0, 0, 0, 0
+        ))
+        at(app.resources.getInteger(R.integer.key_code_cn_en)).let { tap(skb, it.first, it.second) }
+        idleUntil("English layout") { Instances.inputModeSwitcher.currentInputMode == InputMode.SKB_EN_QWERTY }
+        val a = at(KeyEvent.KEYCODE_A).let { Triple(0, it.first, it.second) }
+        val s = at(KeyEvent.KEYCODE_S).let { Triple(1, it.first, it.second) }
+        touch(MotionEvent.ACTION_DOWN, a)
+        touch(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), a, s.copy(third = -100f))
+        repeat(2) { touch(MotionEvent.ACTION_MOVE, a, s) }
+        touch(MotionEvent.ACTION_POINTER_UP, a, s)
+        touch(MotionEvent.ACTION_UP, s)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        idleUntil("a offered") { EventCenter.getCandidates() == listOf("a") }
+    }
+
     /** The emoji key on the qwerty keys opens the emoji panel, whose pages are grids of eight emojis a row. */
     @Test
     fun theEmojiKeyOpensTheEmojiPanel() {
