@@ -35,6 +35,8 @@ class ApkDownloadTest {
     fun tearDown() {
         UpgradeManager.setDownloadListener(null as OnDownloadListener?)
         forgetFileProviderRoots()
+        // DownloadManager keeps the first test's app, and so its folder, for the rest of the run
+        DownloadManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         stopKoin()
         server.stop()
     }
@@ -74,5 +76,29 @@ class ApkDownloadTest {
         val install = shadowOf(app).nextStartedActivity
         assertNotNull(install)
         assertEquals("application/vnd.android.package-archive", install.type)
+    }
+
+    @Test
+    fun anApkFromAServerWithoutRangesIsDownloadedWhole() {
+        server.route("GET", "files/app.apk") { Reply(200, apk) }
+        val url = server.start() + "files/app.apk"
+        val app = RuntimeEnvironment.getApplication()
+        startKoin { androidContext(app); modules(getDatasourceModule()) }
+
+        var saved: File? = null
+        var failure: Exception? = null
+        UpgradeManager.setDownloadListener(object : OnDownloadListenerAdapter() {
+            override fun done(apk: File) { saved = apk }
+            override fun error(e: Exception) { failure = e }
+        })
+        UpgradeManager.startDownload(app, url, "update.apk")
+        val deadline = System.nanoTime() + 10_000_000_000
+        while (saved == null && failure == null && System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertEquals(null, failure)
+        assertArrayEquals(apk, saved!!.readBytes())
     }
 }
