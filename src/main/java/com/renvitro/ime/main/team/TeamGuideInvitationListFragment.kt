@@ -3,6 +3,7 @@ package com.renvitro.ime.main.team
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.mvrx.fragmentViewModel
@@ -22,6 +23,7 @@ import com.renvitro.ime.data.team.entity.TeamInvitation
 import com.renvitro.ime.main.R
 import com.renvitro.ime.main.databinding.FragmentTeamGuideInvitationListBinding
 import com.drakeet.multitype.MultiTypeAdapter
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -81,18 +83,18 @@ class TeamGuideInvitationListFragment : BaseViewInitFragment<FragmentTeamGuideIn
             // shows the empty view.
             adapter.items = it
             adapter.notifyDataSetChanged()
-        }.launchIn(lifecycleScope)
-        viewModel.joinTeamSuccessFlow.filterNotNull().onEach {
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        viewModel.joinTeamSuccessFlow.drop(1).filterNotNull().onEach {
             // Sets the account-switch guide flag and opens the welcome screen with the joined
             // team's name before switching to that team.
             GuideConfig.setSwitchAccountGuideShow(true)
             gotoWelcomeGuide(it.name)
             viewModel.changeTeam(it.id)
-        }.launchIn(lifecycleScope)
-        viewModel.deleteTeamSuccessFlow.filterNotNull().onEach { toast(getString(R.string.invitation_deleted)) }
-            .launchIn(lifecycleScope)
-        viewModel.rejectTeamSuccessFlow.filterNotNull().onEach { toast(getString(R.string.invitation_rejected)) }
-            .launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        viewModel.deleteTeamSuccessFlow.drop(1).filterNotNull().onEach { toast(getString(R.string.invitation_deleted)) }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+        viewModel.rejectTeamSuccessFlow.drop(1).filterNotNull().onEach { toast(getString(R.string.invitation_rejected)) }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         registerCommonNetState(viewModel) {
             dismissLoading()
             val error = it.t
