@@ -17,5 +17,7 @@ data class SpaceItem(
             height = heightDimen
             view.layoutParams = this
         }
+        // A recycled view of the shared layout may hold another spacer's color; this one has none.
+        view.background = null
     }
 }
