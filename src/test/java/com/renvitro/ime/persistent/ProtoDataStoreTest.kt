@@ -2,6 +2,9 @@ package com.renvitro.ime.persistent
 
 import androidx.datastore.dataStoreFile
 import com.renvitro.ime.data.cross.di.createUserScope
+import com.renvitro.ime.data.persistent.proto.ContactableId
+import com.renvitro.ime.data.persistent.proto.ContactableMap
+import com.renvitro.ime.persistent.proto.ContactablePersistentDataStore
 import com.renvitro.ime.persistent.proto.SelfieDataStore
 import com.renvitro.ime.persistent.proto.SelfiePersistentDataStore
 import java.io.IOException
@@ -54,5 +57,19 @@ class ProtoDataStoreTest {
         store.updateData { it.toBuilder().setId("8").setNickname("Bo").build() }
         val wrongKey = reopen("keyed.pb", "wrong.pb", ByteArray(32) { 1 })
         assertThrows(IOException::class.java) { runBlocking { wrongKey.data.first() } }
+    }
+
+    @Test
+    fun eachAccountMigratesItsSelectionsFromTheSharedLegacyFile() = runBlocking<Unit> {
+        val id = { it: String -> ContactableId.newBuilder().setId(it).build() }
+        context.dataStoreFile("selected_contactable.pb").apply { parentFile?.mkdirs() }.writeBytes(
+            ContactableMap.newBuilder().putSelectedContactable("1_chat", id("a"))
+                .putSelectedContactable("2_chat", id("b")).build().toByteArray()
+        )
+        val store = { user: String ->
+            ContactablePersistentDataStore(context, user, "u$user.pb", "selected_contactable.pb", testKeyMaterial, false)
+        }
+        assertEquals("a", store("1").data.first().selectedContactableMap["chat"]?.id)
+        assertEquals("b", store("2").data.first().selectedContactableMap["chat"]?.id)
     }
 }
