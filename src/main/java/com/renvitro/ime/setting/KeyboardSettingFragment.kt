@@ -39,6 +39,7 @@ class KeyboardSettingFragment : BaseFragment<FragmentKeyboardSettingBinding>() {
 			// observer below reads to resume navigation.
 			clickType = 0
 			ensureUseInput {
+				clickType = -1
 				findNavController().navigate(R.id.soundVibrateSettingFragment)
 			}
 		}
@@ -46,6 +47,7 @@ class KeyboardSettingFragment : BaseFragment<FragmentKeyboardSettingBinding>() {
 		viewBinding.itemKeyFont.singleClick {
 			clickType = 1
 			ensureUseInput {
+				clickType = -1
 				findNavController().navigate(R.id.keyFontSettingFragment)
 			}
 		}
@@ -54,7 +56,7 @@ class KeyboardSettingFragment : BaseFragment<FragmentKeyboardSettingBinding>() {
 		// last clicked item. With clickType -1 it does nothing.
 		viewLifecycleOwner.lifecycle.addObserver(InputMethodChangedObserver(requireActivity()) {
 			if (checkUseInput(requireContext())) {
-				when (clickType) {
+				when (clickType.also { clickType = -1 }) {
 					0 -> findNavController().navigate(R.id.soundVibrateSettingFragment)
 					1 -> findNavController().navigate(R.id.keyFontSettingFragment)
 				}
