@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.airbnb.mvrx.fragmentViewModel
 import com.renvitro.ime.base.track.TrackHelper
@@ -128,7 +129,7 @@ class SettingFragment : BaseViewInitFragment<FragmentSettingBinding>() {
             }
         }
 
-        lifecycle.addObserver(
+        viewLifecycleOwner.lifecycle.addObserver(
             InputMethodChangedObserver(requireActivity()) {
                 // 切换输入法后，重新检测是否使用本输入法
                 if (checkUseInput(requireContext())) {
@@ -143,7 +144,7 @@ class SettingFragment : BaseViewInitFragment<FragmentSettingBinding>() {
         registerCommonNetState(viewModel)
         viewModel.callConfigFlow.onEach {
             refreshCallConfig(it)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     /**
