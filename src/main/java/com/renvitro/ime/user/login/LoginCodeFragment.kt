@@ -237,7 +237,7 @@ class LoginCodeFragment : MarvelFragment<FragmentLoginCodeBinding, LoginViewMode
         })
 
         binding.etCode.postDelayed({
-            KeyBoardUtil.showKeyboardImplicit(requireContext(), binding.etCode)
+            context?.let { KeyBoardUtil.showKeyboardImplicit(it, binding.etCode) }
         }, 300)
     }
 
