@@ -140,7 +140,7 @@ class LoginUpdateKeyCodeFragment : MarvelFragment<FragmentLoginUpdateKeyCodeBind
         })
 
         binding.etCode.postDelayed({
-            KeyBoardUtil.showKeyboardImplicit(requireContext(), binding.etCode)
+            context?.let { KeyBoardUtil.showKeyboardImplicit(it, binding.etCode) }
         }, 300)
     }
 
