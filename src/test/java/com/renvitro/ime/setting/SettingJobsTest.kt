@@ -223,4 +223,15 @@ class SettingJobsTest {
         assertEquals("13900000009", feedback.phone)
         assertNotNull(server.objects.get(ObjectStore.PRIVATE_BUCKET, feedback.logs.single()))
     }
+
+    /** I10 without an account on a day with no log yet: the feedback still goes, with the log part empty. */
+    @Test
+    fun anonymousFeedbackIsSentWithoutALogFile() {
+        val screen = settings("feedbackAnyone")
+        s.find<EditText>(screen, "edt_feedback")!!.setText("Cannot log in")
+        s.find<EditText>(screen, "et_phone")!!.setText("13900000009")
+        s.click(screen, "btn_submit")
+        assertTrue(s.waitFor(LONG) { server.settings.feedbacks.isNotEmpty() })
+        assertEquals("13900000009", server.settings.feedbacks.single().phone)
+    }
 }
