@@ -57,9 +57,10 @@ class TeamMemberChoiceFragment : MarvelFragment<FragmentTeamMemberChoiceBinding,
 
         // department
         if (department != null) {
-            department.childIds.mapNotNull {
+            val childDepartments = department.childIds.mapNotNull {
                 parentState.departmentMap!![it]
-            }.forEachIndexed { index, childDepartment ->
+            }
+            childDepartments.forEachIndexed { index, childDepartment ->
                 if (childDepartment.memberCount <= 0) {
                     return@forEachIndexed
                 }
@@ -69,7 +70,7 @@ class TeamMemberChoiceFragment : MarvelFragment<FragmentTeamMemberChoiceBinding,
                     count(childDepartment.memberCount)
                     checkCount(viewModel.getCheckedDepartmentMembersCount(childDepartment.id, parentState.departmentMap, state.checkDepartmentMap))
                     checkState(state.checkDepartmentMap[childDepartment.id]?.checkState)
-                    showDivider(index != department.childIds.size - 1)
+                    showDivider(index != childDepartments.size - 1)
                     // Members are what fill the side bar, so the wider 26dp margin applies exactly
                     // when the side bar can be shown.
                     arrowMarginEnd(if (members.isNullOrEmpty()) 16.dp else 26.dp)
