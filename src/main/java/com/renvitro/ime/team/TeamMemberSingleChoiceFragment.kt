@@ -47,16 +47,17 @@ class TeamMemberSingleChoiceFragment : MarvelFragment<FragmentTeamMemberSingleCh
             viewModel.getDepartmentMembers(department, state.teamMemberMap)
 
         if (department != null) {
-            department.childIds.mapNotNull {
+            val childDepartments = department.childIds.mapNotNull {
                 state.departmentMap?.get(it)
-            }.forEachIndexed { index, it ->
+            }
+            childDepartments.forEachIndexed { index, it ->
                 if (it.memberCount > 0) {
                     CheckTeamDepartmentModel_().id(it.id)
                         .title(it.name)
                         .count(it.memberCount)
                         .checkCount(0)
                         .checkState(null)
-                        .showDivider(index != department.childIds.size - 1)
+                        .showDivider(index != childDepartments.size - 1)
                         .arrowMarginEnd(if (members.isNullOrEmpty()) 16.dp else 26.dp)
                         .clickListener { _ ->
                             gotoDepartmentMembers(it.id)
