@@ -14,6 +14,7 @@ import com.renvitro.ime.main.team.TeamAdminActivity
 import com.renvitro.ime.push.PushEventCenter
 import com.renvitro.ime.push.entity.PushEntity
 import com.renvitro.ime.push.entity.PushType
+import com.renvitro.ime.res.team.SwitcherCheckState
 import com.renvitro.ime.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -114,6 +115,27 @@ class TeamManageJobsTest {
         assertTrue(kit.screens.waitFor { north.members == setOf(other) })
         members.toggleDepartmentVisibility(north.id, false)
         assertTrue(kit.screens.waitFor { !north.visible })
+    }
+
+    @Test
+    fun g7_deletingANestedDepartmentRecountsTheDepartmentsAboveIt() {
+        val team = kit.joined(server.teams.create(kit.me, "SN-G7B", "Sales"))
+        val other = kit.other("13800000002")
+        team.members[other] = 0
+        val north = server.teams.addDepartment(team, "North")
+        val east = server.teams.addDepartment(team, "East", north.id)
+        val inner = server.teams.addDepartment(team, "Inner", east.id)
+        inner.members += other
+        val screen = open { teams.startTeamDepartment(launcher) }
+        val departments = kit.viewModel<TeamDepartmentViewModel>(kit.shown(screen))
+        assertTrue(kit.screens.waitFor { withState(departments) { it.departmentMap?.get(north.id)?.memberCount } == 1 })
+        departments.toggleDepartmentCheckState(inner.id)
+        assertTrue(kit.screens.waitFor { withState(departments) { it.departmentCheckMap?.get(inner.id) } == SwitcherCheckState.CHECKED })
+        departments.deleteDepartments()
+        assertTrue(kit.screens.waitFor { inner.id !in team.departments })
+        // the member of the deleted department counts neither in its parent nor in the department above that
+        assertTrue(kit.screens.waitFor { withState(departments) { it.departmentMap?.get(inner.id) } == null })
+        assertEquals(listOf(0, 0), withState(departments) { s -> listOf(east, north).map { s.departmentMap?.get(it.id)?.memberCount } })
     }
 
     @Test
