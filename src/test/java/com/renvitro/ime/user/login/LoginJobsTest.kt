@@ -145,6 +145,34 @@ class LoginJobsTest {
         loginTakenIn()
     }
 
+    /** B5 by email: the code goes to the address, and the new password is set for that address. */
+    @Test
+    fun aForgottenPasswordIsResetByEmail() {
+        val first = login()
+        s.click(first, "iv_login_email")
+        type(first, "et_email", "ann@example.org")
+        s.click(first, "iv_policy")
+        s.click(first, "tv_login")
+        enterCode(first, "ann@example.org")
+        loginTakenIn()
+        val ann = server.accounts.byEmail("ann@example.org")!!
+
+        val screen = login()
+        s.click(screen, "iv_login_email")
+        s.click(screen, "tv_forget_password")
+        s.click(s.dialog()!!.window!!.decorView, "cl_email")
+        type(screen, "et_input", "ann@example.org")
+        s.click(screen, "tv_get_code")
+        assertTrue(s.waitFor(LONG) { server.smsCode("ann@example.org") != null })
+        s.waitFor(1_000) { false } // the screen takes the reply in, which empties the code field
+        type(screen, "et_code", server.smsCode("ann@example.org")!!)
+        assertTrue(s.waitFor(LONG) { s.find<View>(screen, "et_password_repeat")?.isShown == true })
+        type(screen, "et_password", "new-pass4")
+        type(screen, "et_password_repeat", "new-pass4")
+        s.click(screen, "tv_right_btn")
+        assertTrue(s.waitFor(LONG) { ann.profile["hasPwd"] == true })
+    }
+
     /** B8: the account's key is another device's, so the login offers the key reset; reset, the next login keeps this device's key. */
     @Test
     fun aKeyFromAnotherDeviceIsResetAndTheLoginGoesThrough() {
