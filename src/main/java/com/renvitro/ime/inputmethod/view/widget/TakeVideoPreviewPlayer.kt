@@ -322,13 +322,13 @@ class TakeVideoPreviewPlayer @JvmOverloads constructor(
                         Debuger.printfLog("onClickStopFullscreen")
                         callBack.onClickStopFullscreen(
                             mOriginUrl, mTitle,
-                            this
+                            this@TakeVideoPreviewPlayer
                         )
                     } else {
                         Debuger.printfLog("onClickStop")
                         callBack.onClickStop(
                             mOriginUrl, mTitle,
-                            this
+                            this@TakeVideoPreviewPlayer
                         )
                     }
                 }
