@@ -340,9 +340,10 @@ class VaultListFragment : MarvelFragment<FragmentVaultListBinding, VaultListView
 
     fun gotoCamera() {
         lifecycleScope.launch {
-            val vaultStorage = viewModel.awaitState().vaultStorage ?: return@launch
+            val state = viewModel.awaitState()
+            val vaultStorage = state.vaultStorage ?: return@launch
             // The camera is never opened when no storage space is left.
-            if (vaultStorage.availableSize <= 0) {
+            if (state.rootAvailableSize <= 0) {
                 toast(R.string.vault_size_reach_limitation)
                 return@launch
             }
