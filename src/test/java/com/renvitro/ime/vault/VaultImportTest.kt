@@ -15,6 +15,7 @@ import com.renvitro.ime.data.cross.di.UserScope
 import com.renvitro.ime.data.cross.di.createUserScope
 import com.renvitro.ime.function.cipher.Reporter
 import com.renvitro.ime.datasource.di.getDatasourceModule
+import com.renvitro.ime.datasource.preference.UserMutablePreference
 import com.renvitro.ime.persistent.map.CommonMutablePref
 import com.renvitro.ime.stub.server.StubServer
 import com.renvitro.ime.testing.TestAndroidKeyStore
@@ -123,5 +124,21 @@ class VaultImportTest {
 
         assertEquals(app.getString(R.string.filevault_toast_emptyfile), (state.loading as Fail).error.message)
         assertTrue(state.vaultStorage!!.subFiles.orEmpty().isEmpty())
+    }
+
+    /** A cloud vault list opened over the local one leaves the local one on the local vault. */
+    @Test
+    fun earlierListKeepsItsVault() {
+        val local = scope.get<VaultListViewModel>()
+        VaultListViewModel.isLocalVault = false
+        scope.get<VaultListViewModel>()
+        val pref = scope.get<UserMutablePreference>()
+        val localMode = pref.localVaultListMode
+        val remoteMode = pref.remoteVaultListMode
+
+        local.toggleViewMode()
+
+        assertEquals(!localMode, pref.localVaultListMode)
+        assertEquals(remoteMode, pref.remoteVaultListMode)
     }
 }
