@@ -144,7 +144,7 @@ class SealOfficeJobsTest {
             val drawn = (0 until shadowOf(canvas).textHistoryCount).map { shadowOf(canvas).getDrawnTextEvent(it).text }
             assertTrue(drawn.containsAll(listOf("alice", "bob")))
 
-            // a file the server does not have (404): its download reports the failure, and nothing else
+            // a file the server does not have (404): its download reports the failure, and nothing else, and leaves no file
             val missing = Recorder()
             SealOfficeEngineApi.openFile(host, JSONObject().apply { put("url", url.replace("report", "missing")) }, missing)
             Robolectric.buildActivity(FileDisplayActivity::class.java, shadowOf(host).nextStartedActivity).setup()
@@ -152,6 +152,7 @@ class SealOfficeJobsTest {
             Thread.sleep(300)
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(listOf(ReturnCode.E301.code), missing.calls.map { it.first })
+            assertFalse(File(host.filesDir, "missing.docx").exists())
         } finally {
             server.stop(0)
         }
