@@ -31,11 +31,16 @@ class LoginDevicesFragment : BaseFragment<FragmentLoginDeviceBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.rvLoginDevices.layoutManager = LinearLayoutManager(requireContext())
+        loadDevices()
+    }
+
+    private fun loadDevices(beforeLoad: suspend () -> Unit = {}) {
         lifecycleScope.launch {
             // The spinner opens before the request, and the finally block closes it on success and
             // on failure alike.
             showLoading()
             try {
+                beforeLoad()
                 // Splits devices into online and offline, each keeping the order the view model
                 // returned.
                 viewModel.getLoginDevices().partition {
@@ -85,23 +90,9 @@ class LoginDevicesFragment : BaseFragment<FragmentLoginDeviceBinding>() {
             getString(R.string.quit_group_confirm),
             getString(R.string.cancel),
             {
-                lifecycleScope.launch {
-                    showLoading()
-                    try {
-                        // The device is kicked out before the list is fetched again, so the new list
-                        // reflects the removal.
-                        viewModel.deviceKickOut(id)
-                        viewModel.getLoginDevices().partition {
-                            it.online
-                        }.let { (onlineDevices, offlineDevices) ->
-                            setList(onlineDevices,offlineDevices)
-                        }
-                    }catch (e : Exception){
-                        requireContext().toast(R.string.service_error)
-                    }finally {
-                        dismissLoading()
-                    }
-                }
+                // The device is kicked out before the list is fetched again, so the new list
+                // reflects the removal.
+                loadDevices { viewModel.deviceKickOut(id) }
             }
         )
     }
