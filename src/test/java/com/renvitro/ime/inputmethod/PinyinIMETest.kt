@@ -78,6 +78,10 @@ class PinyinIMETest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Where a finger goes down on the current keyboard's key [code]: its centre, 10 px lower, as the key view reads touches 10 px above where they land. */
+    private fun keyCentre(code: Int) = Instances.inputModeSwitcher.currentKeyboard!!.getKey(code)!!
+        .let { (it.left + it.right) / 2f to (it.top + it.bottom) / 2f + 10 }
+
     private fun <T : View> View.find(type: Class<T>): T? = when {
         type.isInstance(this) -> type.cast(this)
         this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(type) }
@@ -118,11 +122,8 @@ class PinyinIMETest {
         val (ime, field) = startKeyboard()
         val skb = ime.inputView!!.find(SkbView::class.java)!!
         idleUntil("keyboard laid out") { skb.width > 0 }
-        val keyboard = Instances.inputModeSwitcher.currentKeyboard!!
         for (code in listOf(KeyEvent.KEYCODE_N, KeyEvent.KEYCODE_I)) {
-            val key = keyboard.getKey(code)!!
-            // the key view reads touches 10 px above where they land
-            tap(skb, (key.left + key.right) / 2f, (key.top + key.bottom) / 2f + 10)
+            keyCentre(code).let { tap(skb, it.first, it.second) }
         }
         idleUntil("candidates for ni") { EventCenter.getCandidates()?.contains("你") == true }
 
@@ -141,8 +142,7 @@ class PinyinIMETest {
         val (ime, field) = startKeyboard()
         val skb = ime.inputView!!.find(SkbView::class.java)!!
         idleUntil("keyboard laid out") { skb.width > 0 }
-        fun press(code: Int) = Instances.inputModeSwitcher.currentKeyboard!!.getKey(code)!!
-            .let { tap(skb, (it.left + it.right) / 2f, (it.top + it.bottom) / 2f + 10) }
+        fun press(code: Int) = keyCentre(code).let { tap(skb, it.first, it.second) }
         fun type(word: String) = word.forEach { press(KeyEvent.keyCodeFromString("KEYCODE_${it.uppercaseChar()}")) }
         val committed = { text: String -> field.text.toString() == text && BaseInputConnection.getComposingSpanStart(field.text) < 0 }
         press(app.resources.getInteger(R.integer.key_code_cn_en))
@@ -171,8 +171,6 @@ class PinyinIMETest {
         val (ime, field) = startKeyboard()
         val skb = ime.inputView!!.find(SkbView::class.java)!!
         idleUntil("keyboard laid out") { skb.width > 0 }
-        fun at(code: Int) = Instances.inputModeSwitcher.currentKeyboard!!.getKey(code)!!
-            .let { (it.left + it.right) / 2f to (it.top + it.bottom) / 2f + 10 }
         val t = SystemClock.uptimeMillis()
         // each finger as (pointer id, x, y)
         fun touch(action: Int, vararg fingers: Triple<Int, Float, Float>) = skb.dispatchTouchEvent(MotionEvent.obtain(
@@ -181,10 +179,10 @@ class PinyinIMETest {
             Array(fingers.size) { i -> MotionEvent.PointerCoords().apply { x = fingers[i].second; y = fingers[i].third } },
             0, 0, 1f, 1f, 0, 0, 0, 0
         ))
-        at(app.resources.getInteger(R.integer.key_code_cn_en)).let { tap(skb, it.first, it.second) }
+        keyCentre(app.resources.getInteger(R.integer.key_code_cn_en)).let { tap(skb, it.first, it.second) }
         idleUntil("English layout") { Instances.inputModeSwitcher.currentInputMode == InputMode.SKB_EN_QWERTY }
-        val a = at(KeyEvent.KEYCODE_A).let { Triple(0, it.first, it.second) }
-        val s = at(KeyEvent.KEYCODE_S).let { Triple(1, it.first, it.second) }
+        val a = keyCentre(KeyEvent.KEYCODE_A).let { Triple(0, it.first, it.second) }
+        val s = keyCentre(KeyEvent.KEYCODE_S).let { Triple(1, it.first, it.second) }
         touch(MotionEvent.ACTION_DOWN, a)
         touch(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), a, s.copy(third = -100f))
         repeat(2) { touch(MotionEvent.ACTION_MOVE, a, s) }
@@ -201,8 +199,7 @@ class PinyinIMETest {
         val (ime, _) = startKeyboard()
         val skb = ime.inputView!!.find(SkbView::class.java)!!
         idleUntil("keyboard laid out") { skb.width > 0 }
-        val key = Instances.inputModeSwitcher.currentKeyboard!!.getKey(app.resources.getInteger(R.integer.key_code_emoji))!!
-        tap(skb, (key.left + key.right) / 2f, (key.top + key.bottom) / 2f + 10)
+        keyCentre(app.resources.getInteger(R.integer.key_code_emoji)).let { tap(skb, it.first, it.second) }
 
         idleUntil("emoji panel shown") { ime.inputView!!.find(EmojiView::class.java)?.isShown == true }
         val panel = ime.inputView!!.find(EmojiView::class.java)!!

@@ -1,5 +1,6 @@
 package com.renvitro.ime.manager
 
+import android.app.Application
 import android.os.Looper
 import com.azhon.appupdate.listener.OnDownloadListener
 import com.azhon.appupdate.listener.OnDownloadListenerAdapter
@@ -41,6 +42,23 @@ class ApkDownloadTest {
         server.stop()
     }
 
+    /** Downloads [url] as update.apk through UpgradeManager; gives the saved file and the error, either null. */
+    private fun download(app: Application, url: String): Pair<File?, Exception?> {
+        var saved: File? = null
+        var failure: Exception? = null
+        UpgradeManager.setDownloadListener(object : OnDownloadListenerAdapter() {
+            override fun done(apk: File) { saved = apk }
+            override fun error(e: Exception) { failure = e }
+        })
+        UpgradeManager.startDownload(app, url, "update.apk")
+        val deadline = System.nanoTime() + 10_000_000_000
+        while (saved == null && failure == null && System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return saved to failure
+    }
+
     @Test
     fun aPartlyDownloadedApkIsResumedWhereItStoppedAndOpenedInTheInstaller() {
         server.route("GET", "files/app.apk") { call ->
@@ -56,19 +74,7 @@ class ApkDownloadTest {
         File(DownloadManager.getInstance(app).downloadPath, "update.apk")
             .apply { parentFile?.mkdirs(); writeBytes(apk.copyOf(10_000)) }
 
-        var saved: File? = null
-        var failure: Exception? = null
-        val listener = object : OnDownloadListenerAdapter() {
-            override fun done(apk: File) { saved = apk }
-            override fun error(e: Exception) { failure = e }
-        }
-        UpgradeManager.setDownloadListener(listener)
-        UpgradeManager.startDownload(app, url, "update.apk")
-        val deadline = System.nanoTime() + 10_000_000_000
-        while (saved == null && failure == null && System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        val (saved, failure) = download(app, url)
 
         assertEquals(null, failure)
         assertArrayEquals(apk, saved!!.readBytes())
@@ -85,18 +91,7 @@ class ApkDownloadTest {
         val app = RuntimeEnvironment.getApplication()
         startKoin { androidContext(app); modules(getDatasourceModule()) }
 
-        var saved: File? = null
-        var failure: Exception? = null
-        UpgradeManager.setDownloadListener(object : OnDownloadListenerAdapter() {
-            override fun done(apk: File) { saved = apk }
-            override fun error(e: Exception) { failure = e }
-        })
-        UpgradeManager.startDownload(app, url, "update.apk")
-        val deadline = System.nanoTime() + 10_000_000_000
-        while (saved == null && failure == null && System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        val (saved, failure) = download(app, url)
 
         assertEquals(null, failure)
         assertArrayEquals(apk, saved!!.readBytes())

@@ -57,6 +57,17 @@ class LoginJobsTest {
     /** The login screen closes once the app has taken the login in (it goes on to the next screen). */
     private fun loginTakenIn() = assertTrue(s.waitFor(LONG) { last.isFinishing })
 
+    /** Logs in with a code sent to [address], which makes its account at the first login. */
+    private fun emailLogin(address: String) {
+        val screen = login()
+        s.click(screen, "iv_login_email")
+        type(screen, "et_email", address)
+        s.click(screen, "iv_policy")
+        s.click(screen, "tv_login")
+        enterCode(screen, address)
+        loginTakenIn()
+    }
+
     /** The login screen of a private server with SMS, as toLogin opens it, policy agreed. */
     private fun login(): View {
         // the key goes up again at a login, as a logout leaves it
@@ -109,13 +120,7 @@ class LoginJobsTest {
 
     @Test
     fun anEmailCodeLogsANewUserIn() {
-        val screen = login()
-        s.click(screen, "iv_login_email")
-        type(screen, "et_email", "ann@example.org")
-        s.click(screen, "iv_policy")
-        s.click(screen, "tv_login")
-        enterCode(screen, "ann@example.org")
-        loginTakenIn()
+        emailLogin("ann@example.org")
         assertEquals(server.accounts.byEmail("ann@example.org")?.id?.toString(), pref.userId)
     }
 
@@ -148,13 +153,7 @@ class LoginJobsTest {
     /** B5 by email: the code goes to the address, and the new password is set for that address. */
     @Test
     fun aForgottenPasswordIsResetByEmail() {
-        val first = login()
-        s.click(first, "iv_login_email")
-        type(first, "et_email", "ann@example.org")
-        s.click(first, "iv_policy")
-        s.click(first, "tv_login")
-        enterCode(first, "ann@example.org")
-        loginTakenIn()
+        emailLogin("ann@example.org")
         val ann = server.accounts.byEmail("ann@example.org")!!
 
         val screen = login()
