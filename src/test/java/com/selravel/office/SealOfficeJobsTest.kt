@@ -52,7 +52,7 @@ class SealOfficeJobsTest {
     }
 
     @Test
-    fun q1_initEngine_isRefusedWithoutLicence() {
+    fun initEngine_isRefusedWithoutLicence() {
         val context = RuntimeEnvironment.getApplication()
         val recorder = Recorder()
 
@@ -64,7 +64,7 @@ class SealOfficeJobsTest {
     }
 
     @Test
-    fun q2_openFile_inPlaceAndInActivity_isRefusedWithoutLicence() {
+    fun openFile_inPlaceAndInActivity_isRefusedWithoutLicence() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val doc = File(activity.filesDir, "a.docx").apply { writeText("doc") }
         val params = JSONObject().apply { put("url", doc.absolutePath); put("isDeleteFile", true); put("isTopBar", false) }
@@ -90,7 +90,7 @@ class SealOfficeJobsTest {
     }
 
     @Test
-    fun q3_openFileWps_withNoWpsInstalled() {
+    fun openFileWps_withNoWpsInstalled() {
         val context = RuntimeEnvironment.getApplication()
         val doc = File(context.filesDir, "b.docx").apply { writeText("doc") }
         val recorder = Recorder()
@@ -113,7 +113,7 @@ class SealOfficeJobsTest {
     }
 
     @Test
-    fun q4_fileFromLoopbackServer_isDownloadedAndWatermarked_aMissingOneFailsOnly() {
+    fun fileFromLoopbackServer_isDownloadedAndWatermarked_aMissingOneFailsOnly() {
         val body = "PK report bytes".toByteArray()
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.createContext("/docs/report.docx") { exchange ->

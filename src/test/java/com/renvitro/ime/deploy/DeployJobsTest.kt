@@ -99,7 +99,7 @@ class DeployJobsTest {
     }
 
     @Test
-    fun p1_theDeviceJoinsTheWifiIsActivatedAndMakesTheTeam() {
+    fun theDeviceJoinsTheWifiIsActivatedAndMakesTheTeam() {
         val deploy = openActivateLink()
         kit.screens.tap(deploy.view(R.id.tv_confirm)!!)
         connect(deploy, "secret123")
@@ -117,7 +117,7 @@ class DeployJobsTest {
     }
 
     @Test
-    fun p1_stepTwoShowsTheOfflineCardWithRetryAndTheOnlineDeviceWithActivate() {
+    fun stepTwoShowsTheOfflineCardWithRetryAndTheOnlineDeviceWithActivate() {
         // a device with a service error counts as reachable: the link opens step 2 on its error card
         device.state = -1
         val deploy = openActivateLink()
@@ -136,7 +136,7 @@ class DeployJobsTest {
     }
 
     @Test
-    fun p2_theOwnerChangesTheDevicesWifi() {
+    fun theOwnerChangesTheDevicesWifi() {
         device.state = 1
         device.owner = kit.me
         server.equipment.networks["Office"] = "pw-office"
@@ -165,7 +165,7 @@ class DeployJobsTest {
     }
 
     @Test
-    fun p3_theConnectionHelpDialsSupport() {
+    fun theConnectionHelpDialsSupport() {
         val deploy = openActivateLink()
         kit.screens.tap(deploy.view(R.id.tv_confirm)!!)
         assertTrue(kit.screens.waitFor { deploy.view<View>(R.id.tv_faq) != null })
@@ -177,7 +177,7 @@ class DeployJobsTest {
     }
 
     @Test
-    fun p3_anUnknownDeviceAndAWrongWifiPasswordAreTold() {
+    fun anUnknownDeviceAndAWrongWifiPasswordAreTold() {
         device.state = 0
         server.equipment.devices.remove(sn)
         val unknown = openActivateLink()

@@ -66,7 +66,7 @@ class TeamJobsTest {
     private fun open(start: () -> Unit): Activity = start().let { ModuleTestApp.open(ModuleTestApp.nextStarted()).first }
 
     @Test
-    fun g2_aTeamLinkOpensTheTeamWhichTheUserJoins() {
+    fun aTeamLinkOpensTheTeamWhichTheUserJoins() {
         val owner = kit.other("13800000002")
         val team = server.teams.create(owner, "SN-G2", "Sales")
         val token = server.teams.link(team).substringAfterLast('/')
@@ -80,7 +80,7 @@ class TeamJobsTest {
     }
 
     @Test
-    fun g2_aClosedTeamOffersNoJoinAndAnExpiredOneRefusesIt() {
+    fun aClosedTeamOffersNoJoinAndAnExpiredOneRefusesIt() {
         val owner = kit.other("13800000002")
         val team = server.teams.create(owner, "SN-G2X", "Sales")
         val token = server.teams.link(team).substringAfterLast('/')
@@ -99,7 +99,7 @@ class TeamJobsTest {
     }
 
     @Test
-    fun g3_theOwnerClosesTheTeamFromItsDetails() {
+    fun theOwnerClosesTheTeamFromItsDetails() {
         val team = kit.joined(server.teams.create(kit.me, "SN-G3", "Sales"))
         val detail = open { main.gotoTeamDetail(launcher, team.id) }
         kit.tapText(detail.window.decorView, detail.getString(R.string.mine_text_closeteam))
@@ -110,7 +110,7 @@ class TeamJobsTest {
     }
 
     @Test
-    fun g3_aMemberQuitsTheTeam() {
+    fun aMemberQuitsTheTeam() {
         val owner = kit.other("13800000002")
         val team = server.teams.create(owner, "SN-G3Q", "Sales")
         // the user joined it already
@@ -125,7 +125,7 @@ class TeamJobsTest {
     }
 
     @Test
-    fun g4_theTeamQRCodeOpensFromTheDetailsAndIsReset() {
+    fun theTeamQRCodeOpensFromTheDetailsAndIsReset() {
         val team = kit.joined(server.teams.create(kit.me, "SN-G4", "Sales"))
         val detail = open { main.gotoTeamDetail(launcher, team.id) }
         kit.tapText(detail.window.decorView, detail.getString(R.string.mine_text_teamqrcode))
@@ -141,7 +141,7 @@ class TeamJobsTest {
     }
 
     @Test
-    fun g10_theOwnerRenamesTheTeamButNotToNothing() {
+    fun theOwnerRenamesTheTeamButNotToNothing() {
         val team = kit.joined(server.teams.create(kit.me, "SN-G10", "Sales"))
         val edit = open { TeamNameEditActivity.start(launcher, team.id) }
         val name = edit.findViewById<EditText>(R.id.et_name)
@@ -156,7 +156,7 @@ class TeamJobsTest {
     }
 
     @Test
-    fun g10_theOwnerHandsTheTeamOverThenAnotherOwnerDissolvesTheirs() {
+    fun theOwnerHandsTheTeamOverThenAnotherOwnerDissolvesTheirs() {
         val other = kit.other("13800000002")
         val team = server.teams.create(kit.me, "SN-G10T", "Sales")
         // another member, joined already
@@ -190,7 +190,7 @@ class TeamJobsTest {
     }
 
     @Test
-    fun g11_mineShowsTeamCollaborationWhichOpensTheWorkbench() {
+    fun mineShowsTeamCollaborationWhichOpensTheWorkbench() {
         kit.joined(server.teams.create(kit.me, "SN-G11", "Sales"))
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, MineFragment()).commitNow()
@@ -199,7 +199,7 @@ class TeamJobsTest {
     }
 
     @Test
-    fun g12_theExpiryPushsTapRenewsItsTeamRefusedUntilPaid() {
+    fun theExpiryPushsTapRenewsItsTeamRefusedUntilPaid() {
         val team = kit.joined(server.teams.create(kit.me, "SN-G12", "Sales"))
         val expiration = team.expiration
         // the expiry push, its notification tapped: the push client hands it over (App.initPush) to

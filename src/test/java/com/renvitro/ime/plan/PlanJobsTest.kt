@@ -42,7 +42,7 @@ class PlanJobsTest {
     fun tearDown() = ModuleTestApp.stop(server)
 
     @Test
-    fun o1_thePriceChosenIsOrderedAndReachesThePayStepUnpaid() {
+    fun thePriceChosenIsOrderedAndReachesThePayStepUnpaid() {
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
         toRoute<IPlanProvider>("/plan/default").startPlan(launcher, 0, null)
         val (screen, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
@@ -67,7 +67,7 @@ class PlanJobsTest {
     }
 
     @Test
-    fun o1_anOrderIsReadUnpaidUntilPaidCancelsOnlyUnpaidAndGrantsNothing() {
+    fun anOrderIsReadUnpaidUntilPaidCancelsOnlyUnpaidAndGrantsNothing() {
         val user = DataSourceManager.userComponent
         val orders = user.get<ActivatePlanUseCase>()
         val first = runBlocking { user.planRepo.order("premium-year", 0) }

@@ -51,7 +51,7 @@ class TeamManageJobsTest {
     private fun open(start: () -> Unit): Activity = start().let { ModuleTestApp.open(ModuleTestApp.nextStarted()).first }
 
     @Test
-    fun g5_theOwnerCancelsAnInvitationFromTheInvitingList() {
+    fun theOwnerCancelsAnInvitationFromTheInvitingList() {
         val team = kit.joined(server.teams.create(kit.me, "SN-G5", "Sales"))
         val invited = kit.other("13800000002")
         server.teams.invite(team, kit.me, invited.phone)
@@ -66,7 +66,7 @@ class TeamManageJobsTest {
     }
 
     @Test
-    fun g6_theOwnerApprovesAJoinRequestTheServerPushed() {
+    fun theOwnerApprovesAJoinRequestTheServerPushed() {
         val team = kit.joined(server.teams.create(kit.me, "SN-G6", "Sales"))
         val applicant = kit.other("13800000002")
         server.teams.link(team, refresh = true, audit = true)
@@ -88,7 +88,7 @@ class TeamManageJobsTest {
     }
 
     @Test
-    fun g7_departmentsAreListedRenamedSortedStaffedAndHidden() {
+    fun departmentsAreListedRenamedSortedStaffedAndHidden() {
         val team = kit.joined(server.teams.create(kit.me, "SN-G7", "Sales"))
         val other = kit.other("13800000002")
         team.members[other] = 0
@@ -118,7 +118,7 @@ class TeamManageJobsTest {
     }
 
     @Test
-    fun g7_deletingANestedDepartmentRecountsTheDepartmentsAboveIt() {
+    fun deletingANestedDepartmentRecountsTheDepartmentsAboveIt() {
         val team = kit.joined(server.teams.create(kit.me, "SN-G7B", "Sales"))
         val other = kit.other("13800000002")
         team.members[other] = 0
@@ -139,7 +139,7 @@ class TeamManageJobsTest {
     }
 
     @Test
-    fun g8_theMultiplePickerOffersTheMembersWithoutADepartment() {
+    fun theMultiplePickerOffersTheMembersWithoutADepartment() {
         val team = kit.joined(server.teams.create(kit.me, "SN-G8", "Sales"))
         val other = kit.other("13800000002")
         team.members[other] = 0
@@ -157,7 +157,7 @@ class TeamManageJobsTest {
     }
 
     @Test
-    fun g9_theOwnerNamesAndRemovesAnAdmin() {
+    fun theOwnerNamesAndRemovesAnAdmin() {
         val team = kit.joined(server.teams.create(kit.me, "SN-G9", "Sales"))
         val other = kit.other("13800000002")
         team.members[other] = 0
