@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class VCardApiTest {
 
-	/** S1: the public API finds the V-shield in the SIM slot through the card channel. */
+	/** The public API finds the V-shield in the SIM slot through the card channel. */
 	@Test
 	public void findsTheVShield() {
 		VCardApi api = VCardApi.getInstance();

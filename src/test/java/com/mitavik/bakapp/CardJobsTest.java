@@ -27,7 +27,7 @@ public class CardJobsTest {
 		return SM3.sm3Hash(FileManager.bytesToHex(pin.getBytes()));
 	}
 
-	/** R1/R3: no native library and no UICC service here, so SIMHelper settles on the OMA channel. */
+	/** No native library and no UICC service here, so SIMHelper settles on the OMA channel. */
 	@Test
 	public void channelFallsThroughToOmaAndReadsTheCard() {
 		CSPApi api = new CSPApi(context);
@@ -37,7 +37,7 @@ public class CardJobsTest {
 		assertEquals("V3.10", new String(api.VCard_GetFirmware()));
 	}
 
-	/** R2: a wrong PIN is refused with the tries left; the right one logs in and resets the count. */
+	/** A wrong PIN is refused with the tries left; the right one logs in and resets the count. */
 	@Test
 	public void wrongPinIsRefusedWithTheRemainingTries() {
 		CSPApi api = new CSPApi(context);
@@ -54,7 +54,7 @@ public class CardJobsTest {
 		api.VCard_Login(pinHash(current));
 	}
 
-	/** R2: user data in a container survives the chunked export. */
+	/** User data in a container survives the chunked export. */
 	@Test
 	public void userDataIsStoredInChunksAndReadBack() {
 		CSPApi api = new CSPApi(context);
@@ -77,7 +77,7 @@ public class CardJobsTest {
 		return pinHash(api.VCard_IsInitPassword() ? "111111" : "<CARRIER_PIN>");
 	}
 
-	/** R2: the card's public-key encryption decrypts with the container's private key (right PIN only); no key, no result. */
+	/** The card's public-key encryption decrypts with the container's private key (right PIN only); no key, no result. */
 	@Test
 	public void publicKeyEncryptionDecryptsWithThePrivateKey() {
 		CSPApi api = new CSPApi(context);
@@ -96,7 +96,7 @@ public class CardJobsTest {
 		assertNull(api.VCard_PubKeyOperation(5, 1, plain, null));
 	}
 
-	/** R2: a private-key signature verifies on the card; a changed message or signature does not. */
+	/** A private-key signature verifies on the card; a changed message or signature does not. */
 	@Test
 	public void signatureVerifiesAndAChangedOneDoesNot() {
 		CSPApi api = new CSPApi(context);
@@ -114,7 +114,7 @@ public class CardJobsTest {
 		assertArrayEquals(invalid, api.VCard_PubKeyOperation(6, 2, signature, message));
 	}
 
-	/** R2: SM4 and 3DES keys made on the card encrypt and decrypt; a missing key gives nothing. */
+	/** SM4 and 3DES keys made on the card encrypt and decrypt; a missing key gives nothing. */
 	@Test
 	public void symmetricKeysEncryptAndDecrypt() {
 		CSPApi api = new CSPApi(context);

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** A2 and A3 on the guide screens: the policy choice is stored and the keyboard guide follows; the overlay closes on a tap. */
+/** On the guide screens: the policy choice is stored and the keyboard guide follows; the overlay closes on a tap. */
 @RunWith(StartRunner::class)
 @Config(application = App::class)
 class PolicyGuideTest {

@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 
 /**
- * A1, A2, A5: the program started from its launcher icon (or a link) goes where its state says;
- * B1's refused address on the way; A8, the rate-app reward.
+ * The program started from its launcher icon (or a link) goes where its state says;
+ * a refused server address on the way; the rate-app reward.
  */
 @RunWith(StartRunner::class)
 @Config(application = App::class)
@@ -173,7 +173,7 @@ class ProgramStartTest {
         assertTrue(pref.customBusinessServer.isNullOrEmpty())
     }
 
-    /** A8: five stars, a visit to the market, and back in the app the stand-in gives the reward. */
+    /** Five stars, a visit to the market, and back in the app the stand-in gives the reward. */
     @Test
     fun fiveStarsAndAVisitToTheMarketGiveTheRateAppReward() {
         val account = signedIn()

@@ -34,7 +34,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Jobs Q1-Q4 of the office reader. No licence ships, so every open stops at the licence check. */
+/** Jobs of the office reader. No licence ships, so every open stops at the licence check. */
 @RunWith(RobolectricTestRunner::class)
 class SealOfficeJobsTest {
 

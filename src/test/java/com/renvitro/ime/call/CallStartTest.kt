@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 
 /**
- * M1-M4, calls between the signed-in user and another user of the stand-in (the peer), who plays
+ * Calls between the signed-in user and another user of the stand-in (the peer), who plays
  * their side as their app would: through the server's call API, the IM service and the AV kit's
  * signals, with the IBC keys the key centre gave them.
  */
@@ -128,7 +128,7 @@ class CallStartTest {
         server.im.send(peerIm, ImHub.SINGLE, server.im.imId(me.toLong()), AV_SIGNAL, signal.toString())
     }
 
-    /** M1, M3: a voice call rings the peer, who opens its key and answers; mute and speaker work; hanging up ends it. */
+    /** A voice call rings the peer, who opens its key and answers; mute and speaker work; hanging up ends it. */
     @Test
     fun aVoiceCallToThePeerIsAnsweredConnectsTakesItsControlsAndHangsUp() {
         signIn(callRight = true)
@@ -163,7 +163,7 @@ class CallStartTest {
         assertEquals(4, await("the contact") { server.contacts.of(server.accounts.byPhone(phone)!!)[peer]?.type })
     }
 
-    /** M2, M3: the peer's video call rings; answering opens the SM9 key; the camera switches off; the peer hangs up. */
+    /** The peer's video call rings; answering opens the SM9 key; the camera switches off; the peer hangs up. */
     @Test
     fun anIncomingVideoCallIsAnsweredWithTheIbcKeyUntilThePeerHangsUp() {
         signIn(callRight = false)
@@ -187,7 +187,7 @@ class CallStartTest {
         await("the report") { channel.takeIf { it.ended && it.duration != null } }
     }
 
-    /** M4: a caller the callee rejects, or who calls outside the callee's hours, is refused with the server's word. */
+    /** A caller the callee rejects, or who calls outside the callee's hours, is refused with the server's word. */
     @Test
     fun aRefusedCallerIsRefused() {
         signIn(callRight = true)
@@ -213,7 +213,7 @@ class CallStartTest {
         assertEquals(Calls.CALL_REFUSED, (refused as ApiError).code)
     }
 
-    /** M3: the speaker is turned off and on as asked while the peer's phone rings. */
+    /** The speaker is turned off and on as asked while the peer's phone rings. */
     @Test
     fun theSpeakerIsTurnedOffAndOnAsAsked() {
         signIn(callRight = true)

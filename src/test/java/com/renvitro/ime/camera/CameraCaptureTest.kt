@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** N1: the camera screen takes a picture through CameraX from the camera stand-in, and a confirm hands it on. */
+/** The camera screen takes a picture through CameraX from the camera stand-in, and a confirm hands it on. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
 @Config(application = ModuleTestApp::class, shadows = [CameraScreenSurface::class, CameraSession::class, CameraPicture::class])

@@ -65,10 +65,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * D5 message actions as a person uses them in the chat screen: a long press on a message opens its
+ * Message actions as a person uses them in the chat screen: a long press on a message opens its
  * menu (quote, retract, delete), the chat settings retract all, the burn-after-reading switch sends a
  * message its receiver burns on opening it, an opened chat sends read receipts, a file sent in the
- * chat is saved to the vault from its menu by its sender and its receiver, and (D6) a message not
+ * chat is saved to the vault from its menu by its sender and its receiver, and a message not
  * sent as private is forwarded from its menu. Alice writes to
  * Bob, a member of her team, over the stand-in; Bob's side is his own app signed in after her. In a
  * group chat, "@" opens the member picker, and the member picked is told the message is for them.
@@ -265,7 +265,7 @@ class ChatActionsTest {
     }
 
     /**
-     * D6: a message sent as by default (private off) is forwarded from its menu to a member, who
+     * A message sent as by default (private off) is forwarded from its menu to a member, who
      * decrypts it; a private one is not.
      */
     @Test

@@ -58,7 +58,7 @@ import org.robolectric.annotation.Config
 import com.renvitro.ime.testing.forgetFileProviderRoots
 
 /**
- * D3/D4/E6 between two users of the stand-in: one types a text in a chat and sends it, the app
+ * Messages between two users of the stand-in: one types a text in a chat and sends it, the app
  * encrypts it, uploads it, stores its index and sends it over IM; the other user's app, started
  * again signed in, takes it in over IM, decrypts it, stores it and notifies.
  */
@@ -128,7 +128,7 @@ class ChatExchangeTest {
         return listOf(bobId, aliceId, team.id, number)
     }
 
-    /** D1: the conversation list (ChatProvider's start fragment) shows the chat of [number]. */
+    /** The conversation list (ChatProvider's start fragment) shows the chat of [number]. */
     private fun assertListed(number: Long) {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, toRoute<IChatProvider>("/chat/default")!!.startFragment).commitNow()
@@ -172,7 +172,7 @@ class ChatExchangeTest {
         assertTrue(runBlocking { DataSourceManager.userComponent.groupRepo.getGroup(group.id.toString()) } != null)
     }
 
-    /** D3/D4/D7: each kind of message Alice sends Bob one-to-one reaches him decrypted. */
+    /** Each kind of message Alice sends Bob one-to-one reaches him decrypted. */
     @Test
     fun eachKindOfMessageIsDecryptedAndPreviewedByTheTeamMember() {
         val (bob, alice, team, number) = aliceJoinsBobsTeam()
@@ -180,7 +180,7 @@ class ChatExchangeTest {
         assertTrue(sent.all { it.group == null })
     }
 
-    /** E6 with D3/D4/D7: each kind of message Alice sends in a group of her team reaches its other member, Bob, decrypted. */
+    /** Each kind of message Alice sends in a group of her team reaches its other member, Bob, decrypted. */
     @Test
     fun eachKindOfMessageInATeamGroupIsDecryptedAndPreviewedByTheOtherMember() {
         val (bob, alice, team, _) = aliceJoinsBobsTeam()
@@ -256,7 +256,7 @@ class ChatExchangeTest {
             } else {
                 val container = preview.requireView().findViewById<ViewGroup>(com.renvitro.ime.chat.R.id.preview_container)
                 ModuleTestApp.awaitTrue("preview of $name") { container.childCount > 0 }
-                // D7: the image view holds the decoded picture
+                // the image view holds the decoded picture
                 if (name.endsWith(".png")) {
                     ModuleTestApp.awaitTrue("picture") { (container.getChildAt(0) as ImageView).drawable?.intrinsicWidth == 40 }
                     // not sent to burn after reading: no countdown, and open past the 5 minutes (300 s) a burning one has
@@ -271,7 +271,7 @@ class ChatExchangeTest {
         return sent
     }
 
-    /** D5: a message its sender retracts from the chat is withdrawn from the other member's app too. */
+    /** A message its sender retracts from the chat is withdrawn from the other member's app too. */
     @Test
     fun retractedGroupMessageIsWithdrawnFromTheOtherMember() {
         val aliceId = ModuleTestApp.start(server, ALICE)

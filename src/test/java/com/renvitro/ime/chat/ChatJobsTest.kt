@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 
-/** D9 and D11: the AI assistant answers a question, and the chat guide walks through copying and decrypting. */
+/** The AI assistant answers a question, and the chat guide walks through copying and decrypting. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ModuleTestApp::class)
 class ChatJobsTest {
@@ -76,7 +76,7 @@ class ChatJobsTest {
         assertEquals(AIChatRecordState.Success, runBlocking { scope.get<AIChatLocalDataSource>().getLatestRecords(bot, 4) }.single { it.index == answer.index }.state)
     }
 
-    /** D6: a contact card forwarded from the forward screen to a group reaches its members. */
+    /** A contact card forwarded from the forward screen to a group reaches its members. */
     @Test
     fun contactCardForwardedToAGroupReachesItsMembers() {
         val me = ModuleTestApp.start(server)

@@ -88,7 +88,7 @@ class ChatModuleTest {
         }
     }
 
-    /** D8: the chat muted in its settings stays muted on the phone: the switch is on when they are reopened, off after unmuting. */
+    /** The chat muted in its settings stays muted on the phone: the switch is on when they are reopened, off after unmuting. */
     @Test
     fun chatMutedInItsSettingsIsShownMutedWhenReopened() {
         val number = contactNumber()
@@ -108,7 +108,7 @@ class ChatModuleTest {
         }
     }
 
-    /** D1: text typed in a one-to-one chat and sent goes through the crypto task manager into that chat. */
+    /** Text typed in a one-to-one chat and sent goes through the crypto task manager into that chat. */
     @Test
     fun typedTextIsSentToTheOpenChat() {
         val number = contactNumber()

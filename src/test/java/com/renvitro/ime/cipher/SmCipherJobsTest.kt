@@ -26,7 +26,7 @@ class SmCipherJobsTest {
         stopKoin()
     }
 
-    /** J4: the Koin module binds ISmCipher to SoftGuardian, whose SM2 key comes from the device. */
+    /** The Koin module binds ISmCipher to SoftGuardian, whose SM2 key comes from the device. */
     @Test
     fun softGuardianThroughKoinEncryptsDecryptsSignsAndVerifies() {
         val koin = startKoin {
@@ -47,7 +47,7 @@ class SmCipherJobsTest {
         assertFalse(cipher.sm2VerifySignature(pub, "other".toByteArray(), signature))
     }
 
-    /** J4/R2: MitavikGuardian keeps its SM2 key in a card container and signs and decrypts there. */
+    /** MitavikGuardian keeps its SM2 key in a card container and signs and decrypts there. */
     @Test
     fun mitavikGuardianSignsAndDecryptsOnTheCard() {
         val context = RuntimeEnvironment.getApplication()

@@ -124,7 +124,7 @@ class ContactModuleTest {
         generateSequence<View>(withText(window.decorView, text)) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(id) }.performClick()
     }
 
-    /** F2: a contact's card comes from the server; pinning them and rejecting their calls reach it. */
+    /** A contact's card comes from the server; pinning them and rejecting their calls reach it. */
     @Test
     fun aContactsCardComesFromTheServerAndPinsThem() {
         val bob = named("13800000005", "Bob")
@@ -140,7 +140,7 @@ class ContactModuleTest {
         }
     }
 
-    /** F3: a phone number typed on the add-friend page finds its user, whom the user adds. */
+    /** A phone number typed on the add-friend page finds its user, whom the user adds. */
     @Test
     fun aFriendFoundByPhoneIsAdded() {
         val bob = named("13800000005", "Bob")
@@ -153,7 +153,7 @@ class ContactModuleTest {
         awaitTrue("Bob added") { bob in server.contacts.of(me) }
     }
 
-    /** F4: someone who added the user is listed among the new contacts; passing it makes them contacts of each other. */
+    /** Someone who added the user is listed among the new contacts; passing it makes them contacts of each other. */
     @Test
     fun aFriendRequestPassedMakesContactsOfEachOther() {
         val bob = named("13800000005", "Bob")
@@ -168,7 +168,7 @@ class ContactModuleTest {
         }
     }
 
-    /** F5: with the phone book readable, a number with an account is added and one without is invited. */
+    /** With the phone book readable, a number with an account is added and one without is invited. */
     @Test
     fun thePhoneBookAddsAUserAndInvitesANumberWithoutAccount() {
         val bob = named("13800000005", "Bob")
@@ -184,7 +184,7 @@ class ContactModuleTest {
         awaitTrue("Dan invited") { server.contacts.invitesOf(me).map { it.address } == listOf("13900000009") }
     }
 
-    /** F6: a member of another team asks the user; accepted, each is the other's outer contact, renamed by the user. */
+    /** A member of another team asks the user; accepted, each is the other's outer contact, renamed by the user. */
     @Test
     fun anOuterContactRequestAcceptedJoinsBothTeams() {
         val mine = server.teams.create(me, "SN-MINE", "Sales")
@@ -203,7 +203,7 @@ class ContactModuleTest {
         assertEquals("Eve P.", mine.outerContacts[me]!![eve]!!.remark)
     }
 
-    /** F8: a scanned QR card opens its user's card, whom the user adds as a QR-code contact. */
+    /** A scanned QR card opens its user's card, whom the user adds as a QR-code contact. */
     @Test
     fun aScannedQRCardsUserIsAdded() {
         val bob = named("13800000005", "Bob")

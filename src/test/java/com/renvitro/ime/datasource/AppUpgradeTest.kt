@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** A7, upgrade information: AppUpgradeInfoManager from the app's Koin modules, asking the stand-in backend. */
+/** Upgrade information: AppUpgradeInfoManager from the app's Koin modules, asking the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class AppUpgradeTest {
 

@@ -27,7 +27,7 @@ import org.koin.core.scope.Scope
 import org.robolectric.RobolectricTestRunner
 
 /**
- * O4, feature gating: RolePermissionRepo in the user's scope, over the teams, members and rights
+ * Feature gating: RolePermissionRepo in the user's scope, over the teams, members and rights
  * the user's stores hold.
  */
 @RunWith(RobolectricTestRunner::class)

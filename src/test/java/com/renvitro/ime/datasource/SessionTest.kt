@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * B11, keeping the session: calls go through the app's own Koin modules (its network module with
+ * Keeping the session: calls go through the app's own Koin modules (its network module with
  * the header and state-code interceptors) to the stand-in backend on loopback.
  */
 @RunWith(RobolectricTestRunner::class)

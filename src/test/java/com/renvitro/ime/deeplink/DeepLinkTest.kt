@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** A5, deep links: DeepLinkActivity, DeployActivity's links, and the link forms DeepLinkUrl reads. */
+/** Deep links: DeepLinkActivity, DeployActivity's links, and the link forms DeepLinkUrl reads. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ModuleTestApp::class)
 class DeepLinkTest {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWifiInfo
 
 /**
- * P1-P3: a device activated and made a team, its Wi-Fi changed, and the errors on the way, against
+ * A device activated and made a team, its Wi-Fi changed, and the errors on the way, against
  * the stand-in's device. Its hotspot API is reached at the address the ime.device.api setting names.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** E1-E6: the user's groups, a group made from the member picker, managed from its detail, joined by its QR link, and its key. */
+/** The user's groups, a group made from the member picker, managed from its detail, joined by its QR link, and its key. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ModuleTestApp::class)
 class GroupJobsTest {
@@ -95,7 +95,7 @@ class GroupJobsTest {
         assertTrue(server.groups.memberGroup(delivery.target.removePrefix(server.im.prefix + "g").toLong(), bob) != null)
     }
 
-    /** E2: the member picker's search lists only the members whose name holds the text, with Clear; a name no one has lists none. */
+    /** The member picker's search lists only the members whose name holds the text, with Clear; a name no one has lists none. */
     @Test
     fun memberPickerSearchFindsMembersByPartOfTheName() {
         val me = server.accounts.byId(ModuleTestApp.start(server).toLong())!!
@@ -126,7 +126,7 @@ class GroupJobsTest {
         runBlocking { DataSourceManager.userComponent.groupRepo.syncAllGroups() }
         val detail = open("/group/groupDetailActivity", Bundle().apply { putString("mavericks:arg", group.id.toString()) })
 
-        // E3: rename, once the detail knows its owner (the row takes taps only then)
+        // rename, once the detail knows its owner (the row takes taps only then)
         ModuleTestApp.rowModels(detail, ModuleTestApp.rowId("dismiss group"))
         ModuleTestApp.tapRow(detail, ModuleTestApp.rowId("group name"))
         val name = awaitValue("name shown") {
@@ -138,7 +138,7 @@ class GroupJobsTest {
         (detail as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-        // E4: the group's QR code carries its invite link, drawn on its screen, and is reset there
+        // the group's QR code carries its invite link, drawn on its screen, and is reset there
         ModuleTestApp.tapRow(detail, ModuleTestApp.rowId("group qrcode"))
         val qr = ModuleTestApp.nextStarted()
         assertEquals("com.renvitro.ime.main.group.GroupQRCodeActivity", qr.component?.className)
@@ -150,7 +150,7 @@ class GroupJobsTest {
         TeamTestKit(server, me.id.toString()).answer(code.getString(R.string.messages_button_resetgroupqrcodeok))
         ModuleTestApp.awaitTrue("link reset") { !old.endsWith(group.linkToken!!) }
 
-        // E5: Bob, having scanned the new code, joins; the reset one is refused
+        // Bob, having scanned the new code, joins; the reset one is refused
         ModuleTestApp.signIn(server, BOB)
         val bob = server.accounts.byPhone(BOB)!!
         GroupInvitationFromQRCodeActivity.start(launcher, group.linkToken!!)
@@ -206,7 +206,7 @@ class GroupJobsTest {
     }
 
     /**
-     * E6's key rule: a member gets the group's key sealed to their own key; when one quits, the
+     * The key rule: a member gets the group's key sealed to their own key; when one quits, the
      * others get a new version, which the one who left is refused, and the old version still reads.
      */
     @Test

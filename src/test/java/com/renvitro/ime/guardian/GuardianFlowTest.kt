@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 /** Looper time for a wait on the stand-in server: its calls take real time, about a third of this. */
 private const val LONG = 30_000L
 
-/** J1, J2: the guardian pages' flow, from the guide to a bind made at login, and the bound-success page's start. */
+/** The guardian pages' flow, from the guide to a bind made at login, and the bound-success page's start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ModuleTestApp::class)
 class GuardianFlowTest {
@@ -50,7 +50,7 @@ class GuardianFlowTest {
         return s.launch(ModuleTestApp.nextStarted()).window.decorView
     }
 
-    /** J1: guide, connect and bind pages lead a logged-out user to the login, whose login binds the card. */
+    /** Guide, connect and bind pages lead a logged-out user to the login, whose login binds the card. */
     @Test
     fun theGuideLeadsToALoginThatBindsTheCard() {
         pref.isLogin = false
@@ -74,7 +74,7 @@ class GuardianFlowTest {
         assertEquals(sn.cachedSN, server.accounts.byPhone("13800000009")?.sn)
     }
 
-    /** J2: the bound-success page's start goes on to the password set-up on a first login, else to the team invitation. */
+    /** The bound-success page's start goes on to the password set-up on a first login, else to the team invitation. */
     @Test
     fun boundSuccessStartGoesOn() {
         for ((first, next) in listOf(true to "com.renvitro.ime.user.login.LoginActivity", false to "TeamInvitationListActivity")) {

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J3, the guardian check on foreground: the app's soft guardian keeps its SN, so a session stays. */
+/** The guardian check on foreground: the app's soft guardian keeps its SN, so a session stays. */
 @RunWith(RobolectricTestRunner::class)
 class SimCheckTest {
     private val app = AppHarness()

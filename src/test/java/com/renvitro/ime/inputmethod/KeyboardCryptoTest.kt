@@ -111,7 +111,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 
-/** K1-K6: the keyboard encrypts into another app's field, decrypts copied index text, answers as AI and keeps what is copied. */
+/** The keyboard encrypts into another app's field, decrypts copied index text, answers as AI and keeps what is copied. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ModuleTestApp::class)
 class KeyboardCryptoTest {
@@ -274,7 +274,7 @@ class KeyboardCryptoTest {
         copiedIntoPopup(ime, indexText) { root -> ModuleTestApp.views(root, TextView::class.java).any { it.text.toString() == "你好" } }
     }
 
-    /** K4: the keyboard's recipient picker and its department's list lay their rows out with a size; a tap on Bob's makes him the recipient instead of the group; the picker's search has a tab for groups. The screen is as wide as the keyboard is laid out here (see the AI test). */
+    /** The keyboard's recipient picker and its department's list lay their rows out with a size; a tap on Bob's makes him the recipient instead of the group; the picker's search has a tab for groups. The screen is as wide as the keyboard is laid out here (see the AI test). */
     @Test
     @Config(qualifiers = "w1080dp-h2200dp")
     fun aContactTappedInTheKeyboardsPickerBecomesTheRecipient() {
@@ -316,7 +316,7 @@ class KeyboardCryptoTest {
             ?: null.also { if (scroll) list.scrollBy(0, list.height / 2) }
     }
 
-    /** K4: from Bob's chat records, a tap on his name lists every conversation, newest first; a tap on the group's makes it the recipient and shows its records; Back and Close still close them. */
+    /** From Bob's chat records, a tap on his name lists every conversation, newest first; a tap on the group's makes it the recipient and shows its records; Back and Close still close them. */
     @Test
     fun aConversationTappedInAllChatRecordsBecomesTheRecipient() {
         val field = Robolectric.buildActivity(Activity::class.java).setup().get().let { EditText(it) }
@@ -364,7 +364,7 @@ class KeyboardCryptoTest {
         ModuleTestApp.awaitTrue("all closed") { ime.inputView!!.find(ChatRecordView::class.java) == null && ime.inputView!!.find(AllChatRecordView::class.java) == null }
     }
 
-    /** K2/K7: a photo, a file and a video picked in the keyboard's pickers reach the group; Bob decrypts each. */
+    /** A photo, a file and a video picked in the keyboard's pickers reach the group; Bob decrypts each. */
     @Test
     fun photoFileAndVideoPickedInTheKeyboardAreDecryptedByTheOtherMember() {
         val app = RuntimeEnvironment.getApplication()
@@ -418,7 +418,7 @@ class KeyboardCryptoTest {
         assertTrue(decryptedFile(clipIndex).contentEquals(clip.readBytes()))
     }
 
-    /** K2: a voice recorded in the keyboard's record panel reaches the group; Bob decrypts it. */
+    /** A voice recorded in the keyboard's record panel reaches the group; Bob decrypts it. */
     @Test
     fun voiceRecordedInTheKeyboardIsDecryptedByTheOtherMember() {
         val app = RuntimeEnvironment.getApplication()
@@ -468,7 +468,7 @@ class KeyboardCryptoTest {
         assertEquals(ime.getString(R.string.press_to_record), panel.findViewById<TextView>(R.id.tv_action).text.toString())
     }
 
-    /** K6: the copies are in the keyboard's clipboard (logo, Clipboard), each row showing what was copied; a tap types one. */
+    /** The copies are in the keyboard's clipboard (logo, Clipboard), each row showing what was copied; a tap types one. */
     @Test
     fun copiedTextsAreKeptInTheKeyboardsClipboard() {
         ModuleTestApp.start(server, ALICE)
@@ -491,7 +491,7 @@ class KeyboardCryptoTest {
         assertEquals("second copy", field.text.toString())
     }
 
-    /** K3: a well-formed index text that the server does not hold, copied, tells that it cannot be decrypted. */
+    /** A well-formed index text that the server does not hold, copied, tells that it cannot be decrypted. */
     @Test
     fun anUnknownCopiedIndexToldAsNotDecrypted() {
         ModuleTestApp.start(server, ALICE)
@@ -504,7 +504,7 @@ class KeyboardCryptoTest {
         })
     }
 
-    /** K8: the keyboard's plan dialog shows the plans on sale. */
+    /** The keyboard's plan dialog shows the plans on sale. */
     @Test
     fun theKeyboardsPlanDialogShowsThePlans() {
         server.teams.create(server.accounts.signIn(ALICE).account, "SN-PLAN", "Plan")
@@ -520,7 +520,7 @@ class KeyboardCryptoTest {
     }
 
     /**
-     * K7: the keyboard's camera opens the phone's back camera (as Robolectric's camera service gives one, shooting
+     * The keyboard's camera opens the phone's back camera (as Robolectric's camera service gives one, shooting
      * through the camera stand-in), takes a picture on a tap and encrypts it into the field as an index text.
      */
     @Test
@@ -549,7 +549,7 @@ class KeyboardCryptoTest {
         committedIndex(field, 1)
     }
 
-    /** K1: the emoji panel lists the emojis of each of its groups, and a tap on one types it into the notes app's field. */
+    /** The emoji panel lists the emojis of each of its groups, and a tap on one types it into the notes app's field. */
     @Test
     @Config(shadows = [AssetFolders::class])
     fun anEmojiTappedInThePanelIsTyped() {
@@ -576,7 +576,7 @@ class KeyboardCryptoTest {
     }
 
     /**
-     * K5: the keyboard's AI answers what was typed in another app, streamed into its chat, which shows it above the keys.
+     * The keyboard's AI answers what was typed in another app, streamed into its chat, which shows it above the keys.
      * The screen is as wide as the keyboard is laid out here, so the system's own layout passes give the keys the same height.
      * Its texts are measured as a phone does (native graphics), so the tools row has the height a phone gives it.
      */
@@ -628,7 +628,7 @@ class KeyboardCryptoTest {
         }
     }
 
-    /** K6: a note written from the keyboard's notes page is saved, listed there and on the note screen with its text, and a tap types it. */
+    /** A note written from the keyboard's notes page is saved, listed there and on the note screen with its text, and a tap types it. */
     @Test
     fun aNoteWrittenFromTheKeyboardIsListedAndTyped() {
         ModuleTestApp.start(server, ALICE)

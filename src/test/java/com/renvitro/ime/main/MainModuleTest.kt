@@ -196,7 +196,7 @@ class MainModuleTest {
         return Triple(me, team, bob)
     }
 
-    /** C3: team members are found by name, and a group by its name, on the search screen. */
+    /** Team members are found by name, and a group by its name, on the search screen. */
     @Test
     fun searchFindsTeamMembersAndGroups() {
         val (me, team, bob) = teamWithDepartments()
@@ -218,7 +218,7 @@ class MainModuleTest {
         }
     }
 
-    /** C3: a message sent in a chat is one row of the user's search index and one result on the search screen. */
+    /** A message sent in a chat is one row of the user's search index and one result on the search screen. */
     @Test
     fun searchListsASentMessageOnce() {
         val scope = GlobalContext.get().getUserScope()!!
@@ -249,7 +249,7 @@ class MainModuleTest {
         assertEquals(1, scope.get<ChatContentFtsDao>().getAllChatContentFts().size)
     }
 
-    /** C7: the profile's "My QR code" row, shown to a member of a team, opens the user's QR card with their link. */
+    /** The profile's "My QR code" row, shown to a member of a team, opens the user's QR card with their link. */
     @Test
     fun theProfilesQRCodeRowOpensMyQRCode() {
         teamWithDepartments()
@@ -263,7 +263,7 @@ class MainModuleTest {
         assertEquals(server.baseUrl + "u/" + server.accounts.byPhone("13800000001")!!.linkToken, card.getStringExtra("link"))
     }
 
-    /** C8: the share page's invite records list whom the user invited and who signed up, by the name they signed up with. */
+    /** The share page's invite records list whom the user invited and who signed up, by the name they signed up with. */
     @Test
     fun inviteRecordsListTheInvitedWhoSignedUp() {
         for (phone in listOf("13900000008", "13900000009")) {

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowProcess
 
 /**
- * C1, C10, F1, F7: the user of a team signs in through the app's own login (as README's start does)
+ * The user of a team signs in through the app's own login (as README's start does)
  * and reaches Main, whose tabs, missed-call catch-up and contacts tab run against the stand-in.
  */
 @RunWith(StartRunner::class)
@@ -141,7 +141,7 @@ class MainScreenTest {
         assertEquals(4, shown.distinct().size)
     }
 
-    /** Issue 50: a screen pushed from Me shows Back over its title bar's back control, and a tap on the word goes back; the tabs show none. */
+    /** A screen pushed from Me shows Back over its title bar's back control, and a tap on the word goes back; the tabs show none. */
     @Test
     fun aPushedScreensBackControlCarriesItsWordAndTheTabsShowNone() {
         val main = signInToMain()
@@ -186,7 +186,7 @@ class MainScreenTest {
         val directory = s.launch(s.nextStarted()!!)
         assertEquals(DepartmentContactsActivity::class.java, directory.javaClass)
         assertTrue(s.waitFor { withText(directory.window.decorView, "Bob") != null })
-        // the trail above shows the team and the department side by side, each whole (issue 63's kind)
+        // the trail above shows the team and the department side by side, each whole
         val trail = s.find<RecyclerView>(directory.window.decorView, "rv_breadcrumb")!!
         val shown = (0 until trail.childCount).map { trail.getChildAt(it) }.filter { it.left >= 0 && it.right <= trail.width }
         assertEquals(listOf("Sales", "Dev"), shown.map { s.find<TextView>(it, "tv_name")!!.text.toString() })
@@ -196,7 +196,7 @@ class MainScreenTest {
         assertFalse(s.find<View>(shown[1], "iv_arrow")!!.isShown)
     }
 
-    /** C1/F1: a team joined from its invitation while Main is open turns the contacts tab and the search to that team. */
+    /** A team joined from its invitation while Main is open turns the contacts tab and the search to that team. */
     @Test
     fun theContactsTabAndSearchFollowATeamJoinedWithMainOpen() {
         val main = signInToMain()

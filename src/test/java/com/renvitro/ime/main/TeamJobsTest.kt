@@ -43,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** The team jobs of the main module (G2-G4, G10-G12, O5), each from the screen the app opens, against the stand-in. */
+/** The team jobs of the main module, each from the screen the app opens, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 // a tall screen, so that the team details' list lays out all its rows
 @Config(application = ModuleTestApp::class, qualifiers = "w360dp-h1600dp")
@@ -166,7 +166,7 @@ class TeamJobsTest {
         kit.tapText(detail.window.decorView, detail.getString(R.string.settings_button_transferteam))
         val transfer = ModuleTestApp.open(ModuleTestApp.nextStarted()).first
         kit.screens.tap(transfer.findViewById(R.id.tv_select))
-        // G8: the single picker offers the members without a department, and hands back the one chosen
+        // the single picker offers the members without a department, and hands back the one chosen
         val request = ModuleTestApp.nextStarted()
         val picker = ModuleTestApp.open(request).first
         kit.tapText(picker.window.decorView, picker.getString(R.string.contacts_item_unset, 2))

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** O1: buying a personal plan against the billing stand-in, which takes no payment and grants no plan. */
+/** Buying a personal plan against the billing stand-in, which takes no payment and grants no plan. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ModuleTestApp::class)
 class PlanJobsTest {

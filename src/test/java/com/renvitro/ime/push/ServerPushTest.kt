@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * L2: an event the stand-in server pushes reaches the signed-in app as the push client hands pushes
+ * An event the stand-in server pushes reaches the signed-in app as the push client hands pushes
  * over (PushMessageReceiver, PushEventCenter), updates its state, and its notification's tap opens
  * the event's screen.
  */

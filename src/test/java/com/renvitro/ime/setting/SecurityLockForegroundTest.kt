@@ -95,7 +95,7 @@ class SecurityLockForegroundTest {
         assertEquals(SecurityLockCheckActivity::class.java.name, opened())
     }
 
-    /** I2 at a common phone size: the PIN is set on Settings > Security lock and entered on return, by touching the pad's keys. */
+    /** At a common phone size: the PIN is set on Settings > Security lock and entered on return, by touching the pad's keys. */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     fun aPinSetByTouchingTheKeysIsAskedForOnReturn() {

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** I2/I3, the PIN lock: set on the setting screens, checked on the check screen (SecurityLockViewModel). */
+/** The PIN lock: set on the setting screens, checked on the check screen (SecurityLockViewModel). */
 @RunWith(RobolectricTestRunner::class)
 class SecurityLockTest {
     private val app = AppHarness()

@@ -47,7 +47,7 @@ import com.renvitro.ime.testing.forgetFileProviderRoots
 /** Looper time for a wait on the stand-in server: its calls take real time, about a third of this. */
 private const val LONG = 30_000L
 
-/** A6, A7, B11, I1/I7, I5 and I10: settings jobs on the screens the settings route opens, against the stand-in server. */
+/** Settings jobs on the screens the settings route opens, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ModuleTestApp::class)
 class SettingJobsTest {
@@ -98,7 +98,7 @@ class SettingJobsTest {
         assertEquals(listOf(LauncherIcon.CALCULATOR), LauncherIcon.values().filter { LauncherIconManager.isEnabled(s.app, it) })
     }
 
-    /** A7: About finds the published release, its dialog downloads the APK and hands it to the installer. */
+    /** About finds the published release, its dialog downloads the APK and hands it to the installer. */
     @Test
     fun anUpgradeIsDownloadedAndHandedToTheInstaller() {
         val apk = ByteArray(300_000) { (it % 251).toByte() }
@@ -116,7 +116,7 @@ class SettingJobsTest {
         s.dialog()!!.dismiss()
     }
 
-    /** I1, I7: with a team, the settings show the server's call preference and the one picked is stored. */
+    /** With a team, the settings show the server's call preference and the one picked is stored. */
     @Test
     fun whoMayCallIsReadFromTheServerAndChanged() {
         val team = server.teams.create(me, "GA0000000007", "Sales")
@@ -133,7 +133,7 @@ class SettingJobsTest {
         assertTrue(s.waitFor(LONG) { server.callConfig.of(me, team.id).callerType == 0 })
     }
 
-    /** B11: the settings' log-out dialog: its "Cancel" keeps the session, its "Log out" ends it and keeps the user's data and search index. */
+    /** The settings' log-out dialog: its "Cancel" keeps the session, its "Log out" ends it and keeps the user's data and search index. */
     @Test
     fun logOutEndsTheSessionAndCancelKeepsIt() {
         storeATeamAndAMessage()
@@ -147,7 +147,7 @@ class SettingJobsTest {
         assertTrue("team" in userRows() && "chat_content_fts" in userRows("fts_user_${me.id}.db"))
     }
 
-    /** B11 with "Also clear the data on this device" ticked: the log-out empties the user's database and search index, as log-off does. */
+    /** Log-out with "Also clear the data on this device" ticked: the log-out empties the user's database and search index, as log-off does. */
     @Test
     fun logOutWithClearEmptiesTheUserData() {
         storeATeamAndAMessage()
@@ -184,7 +184,7 @@ class SettingJobsTest {
         }.associateWith { DatabaseUtils.queryNumEntries(db, it) }.filterValues { it > 0 }
     }
 
-    /** I5: the keep-alive guide's help opens its detail, which lists the steps to take. */
+    /** The keep-alive guide's help opens its detail, which lists the steps to take. */
     @Test
     fun keepAliveHelpOpensTheDetailWithItsSteps() {
         KeepAliveSettingActivity.start(launcher)
@@ -197,7 +197,7 @@ class SettingJobsTest {
         assertNotNull(s.nextStarted())
     }
 
-    /** I10: feedback with the log: the text is stored and today's log is uploaded and bound to it. */
+    /** Feedback with the log: the text is stored and today's log is uploaded and bound to it. */
     @Test
     fun feedbackIsSentWithTheLog() {
         logging()
@@ -210,7 +210,7 @@ class SettingJobsTest {
         assertTrue(s.waitFor(LONG) { server.objects.get(ObjectStore.PRIVATE_BUCKET, feedback.logs.single()) != null })
     }
 
-    /** I10 without an account: the log goes with the feedback and the server keeps it in its object store. */
+    /** Feedback without an account: the log goes with the feedback and the server keeps it in its object store. */
     @Test
     fun anonymousFeedbackCarriesTheLog() {
         logging()
@@ -224,7 +224,7 @@ class SettingJobsTest {
         assertNotNull(server.objects.get(ObjectStore.PRIVATE_BUCKET, feedback.logs.single()))
     }
 
-    /** I10 without an account on a day with no log yet: the feedback still goes, with the log part empty. */
+    /** Feedback without an account on a day with no log yet: the feedback still goes, with the log part empty. */
     @Test
     fun anonymousFeedbackIsSentWithoutALogFile() {
         val screen = settings("feedbackAnyone")

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The team module's management jobs (G5-G9), each from the screen TeamProvider or its route opens, against the stand-in. */
+/** The team module's management jobs, each from the screen TeamProvider or its route opens, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ModuleTestApp::class)
 class TeamManageJobsTest {

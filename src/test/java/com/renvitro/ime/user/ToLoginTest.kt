@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** B2's entry: IUserProvider.toLogin picks the login screen from the server's kind and its SMS setting. */
+/** The login's entry: IUserProvider.toLogin picks the login screen from the server's kind and its SMS setting. */
 @RunWith(RobolectricTestRunner::class)
 class ToLoginTest {
     private val app = AppHarness()

@@ -51,7 +51,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * H2-H5: the vault's folders and files on the stand-in server, through the vault's own screens;
+ * The vault's folders and files on the stand-in server, through the vault's own screens;
  * files are picked as the document picker hands them over ([PickedFiles]).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -118,7 +118,7 @@ class VaultJobsTest {
         return withState(list.viewModel) { it.vaultStorage!!.subFiles!! }
     }
 
-    /** H3: two files picked into a local folder are encrypted into the app's vault directory and listed there. */
+    /** Two files picked into a local folder are encrypted into the app's vault directory and listed there. */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     fun pickedFilesAreEncryptedIntoALocalFolder() {
@@ -151,7 +151,7 @@ class VaultJobsTest {
     }
 
     /**
-     * H3 and H4: files picked into the cloud vault go to the object store and the server, list,
+     * Files picked into the cloud vault go to the object store and the server, list,
      * and open decrypted: a text in the app's viewer, an Office file in the office reader (whose
      * licence check refuses here).
      */
@@ -177,7 +177,7 @@ class VaultJobsTest {
         until("office reader opened") { office.shown() is TbsFilePreviewFragment }
     }
 
-    /** H3 in a team's vault: the file's key goes under the team's IBC key, fetched from the server for the member. */
+    /** In a team's vault: the file's key goes under the team's IBC key, fetched from the server for the member. */
     @Test
     fun teamVaultFilesUseTheTeamKey() {
         val me = server.accounts.byId(userId.toLong())!!
@@ -190,7 +190,7 @@ class VaultJobsTest {
     }
 
     /**
-     * H5 and D6: forwarding from the list needs the file-encryption right, so an unpaid user's tap
+     * Forwarding from the list needs the file-encryption right, so an unpaid user's tap
      * opens the plan page; the forward the list starts (ChatProvider's vault forward) offers the
      * file, and its department page the team's members: the file goes to one in a department, a
      * contact card to one with none (after a look at the department and Back). The screen is tall

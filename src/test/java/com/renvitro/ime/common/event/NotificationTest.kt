@@ -63,7 +63,7 @@ class RecordingAppProvider : IAppProvider {
     override fun isShowingUpgradeDialog() = false
 }
 
-/** L3/L4: message notifications, their taps and tapped pushes, and the launcher badge they count on. */
+/** Message notifications, their taps and tapped pushes, and the launcher badge they count on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ModuleTestApp::class)
 class NotificationTest {

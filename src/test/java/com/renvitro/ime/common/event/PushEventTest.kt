@@ -27,7 +27,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** L2, server events: a push reaches AppEventCenter through PushEventCenter and updates the user's local state. */
+/** Server events: a push reaches AppEventCenter through PushEventCenter and updates the user's local state. */
 @RunWith(RobolectricTestRunner::class)
 class PushEventTest {
 

@@ -29,7 +29,7 @@ import org.koin.core.scope.Scope
 import org.koin.ext.getFullName
 import org.robolectric.RobolectricTestRunner
 
-/** K3/D4: a copied index decrypted through the crypto task manager the user scope starts. */
+/** A copied index decrypted through the crypto task manager the user scope starts. */
 @RunWith(RobolectricTestRunner::class)
 class CryptoTaskManagerTest {
 

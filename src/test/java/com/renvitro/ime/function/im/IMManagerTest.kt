@@ -27,7 +27,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.scope.Scope
 import org.robolectric.RobolectricTestRunner
 
-/** D3/D4 on IM: the user scope's IM binding logs in to the stand-in server's IM service, sends and takes in. */
+/** The user scope's IM binding logs in to the stand-in server's IM service, sends and takes in. */
 @RunWith(RobolectricTestRunner::class)
 class IMManagerTest {
 

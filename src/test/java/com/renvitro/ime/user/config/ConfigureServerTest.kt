@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** B1, configuring a private server: the address typed in, its app/config, the prefs and the saved list. */
+/** Configuring a private server: the address typed in, its app/config, the prefs and the saved list. */
 @RunWith(RobolectricTestRunner::class)
 class ConfigureServerTest {
     private val app = AppHarness()

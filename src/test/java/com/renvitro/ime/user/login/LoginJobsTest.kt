@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 /** Looper time for a wait on the stand-in server: its calls take real time, about a third of this. */
 private const val LONG = 30_000L
 
-/** B3, B4, B5, B8, B9: the login screens of a private server, against the stand-in server. */
+/** The login screens of a private server, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ModuleTestApp::class)
 class LoginJobsTest {
@@ -124,7 +124,7 @@ class LoginJobsTest {
         assertEquals(server.accounts.byEmail("ann@example.org")?.id?.toString(), pref.userId)
     }
 
-    /** B5: a code sent to the phone lets the user set a new password, which then logs in. */
+    /** A code sent to the phone lets the user set a new password, which then logs in. */
     @Test
     fun aForgottenPasswordIsResetWithACode() {
         val screen = login()
@@ -150,7 +150,7 @@ class LoginJobsTest {
         loginTakenIn()
     }
 
-    /** B5 by email: the code goes to the address, and the new password is set for that address. */
+    /** By email: the code goes to the address, and the new password is set for that address. */
     @Test
     fun aForgottenPasswordIsResetByEmail() {
         emailLogin("ann@example.org")
@@ -172,7 +172,7 @@ class LoginJobsTest {
         assertTrue(s.waitFor(LONG) { ann.profile["hasPwd"] == true })
     }
 
-    /** B8: the account's key is another device's, so the login offers the key reset; reset, the next login keeps this device's key. */
+    /** The account's key is another device's, so the login offers the key reset; reset, the next login keeps this device's key. */
     @Test
     fun aKeyFromAnotherDeviceIsResetAndTheLoginGoesThrough() {
         val keys = server.accounts.addKey(me, "a-key-on-another-phone", "SOFT")
@@ -199,7 +199,7 @@ class LoginJobsTest {
         loginTakenIn()
     }
 
-    /** B9: the country-code page lists the shipped codes; picking one hands it back to the login. */
+    /** The country-code page lists the shipped codes; picking one hands it back to the login. */
     @Test
     fun aCountryCodeIsPicked() {
         withRoute(Router.COUNTRY_CODE).navigation(launcher)

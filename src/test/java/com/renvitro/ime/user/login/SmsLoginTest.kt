@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** B2, SMS-code login (also sign-up) through LoginViewModel and PreLoginRepo against the stand-in backend. */
+/** SMS-code login (also sign-up) through LoginViewModel and PreLoginRepo against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class SmsLoginTest {
     private val app = AppHarness()

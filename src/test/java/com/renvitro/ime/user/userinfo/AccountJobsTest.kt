@@ -42,7 +42,7 @@ import com.renvitro.ime.testing.forgetFileProviderRoots
 /** Looper time for a wait on the stand-in server: its calls take real time, about a third of this. */
 private const val LONG = 30_000L
 
-/** B10, I12, I13 and F9: the profile and account-security screens of a signed-in user, against the stand-in server. */
+/** The profile and account-security screens of a signed-in user, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = ModuleTestApp::class, qualifiers = "w360dp-h1600dp")
@@ -74,7 +74,7 @@ class AccountJobsTest {
         s.idle()
     }
 
-    /** B10: a photo from the album, cropped on the app's crop screen, is uploaded and becomes the avatar. */
+    /** A photo from the album, cropped on the app's crop screen, is uploaded and becomes the avatar. */
     @Test
     fun anAlbumPhotoIsCroppedUploadedAndKeptAsTheAvatar() {
         DataSourceManager.scope.get<PreLoginRepo>().updateConfig()
@@ -115,7 +115,7 @@ class AccountJobsTest {
         s.idle()
     }
 
-    /** I12: the profile's avatar, a photo from the album cropped on the crop screen, is uploaded and shown. */
+    /** The profile's avatar, a photo from the album cropped on the crop screen, is uploaded and shown. */
     @Test
     fun theProfilesAvatarIsPickedCroppedAndUploaded() {
         val photo = File(launcher.cacheDir, "album.jpg").apply {
@@ -136,7 +136,7 @@ class AccountJobsTest {
         })
     }
 
-    /** I12: a region picked on the profile's area page is stored under its name. */
+    /** A region picked on the profile's area page is stored under its name. */
     @Test
     fun aRegionIsPickedForTheProfile() {
         val profile = open(Router.USER_INFO_ACTIVITY).window.decorView
@@ -148,7 +148,7 @@ class AccountJobsTest {
         assertTrue(s.waitFor(LONG) { me.profile["district"] == "Andorra" })
     }
 
-    /** I13: another device of the account is listed online, sent offline, and listed offline. */
+    /** Another device of the account is listed online, sent offline, and listed offline. */
     @Test
     fun anotherDeviceIsSentOffline() {
         val other = server.accounts.signIn(me.phone, device = "Pixel+8", digest = "digest-of-the-pixel")
@@ -160,7 +160,7 @@ class AccountJobsTest {
         assertTrue(s.waitFor(LONG) { server.accounts.sessionsOf(me).none { it === other } && s.find<View>(safe, "tvLogout")?.isShown != true })
     }
 
-    /** I13: logging off with the code sent to the phone deletes the account on the server. */
+    /** Logging off with the code sent to the phone deletes the account on the server. */
     @Test
     fun theAccountIsLoggedOffWithACode() {
         val safe = open(Router.ACCOUNT_SAFE_ACTIVITY).window.decorView
@@ -176,7 +176,7 @@ class AccountJobsTest {
         assertTrue(s.waitFor(LONG) { server.accounts.byId(me.id) == null })
     }
 
-    /** I13: a partner's invitation code binds the account to its channel, once. */
+    /** A partner's invitation code binds the account to its channel, once. */
     @Test
     fun aPartnerChannelIsBound() {
         server.accounts.addChannel("PARTNER7", "Partner Seven")
@@ -188,7 +188,7 @@ class AccountJobsTest {
         assertEquals("PARTNER7" to false, me.profile["channelCode"] to me.profile["bindChannel"])
     }
 
-    /** F9: the add-me settings show the server's and a switch turned off is stored there. */
+    /** The add-me settings show the server's and a switch turned off is stored there. */
     @Test
     fun whoMayAddMeIsReadAndChanged() {
         me.addConfig["addCheck"] = false

@@ -33,7 +33,7 @@ class VaultAddDialogTest {
     fun tearDown() = ModuleTestApp.stop(server)
 
     /**
-     * H3's add menu (the vault list's add button): its ways to add lie one under another, each
+     * The add menu (the vault list's add button): its ways to add lie one under another, each
      * with its word, not side by side in one row of which only the first shows; a tap hands on
      * the way chosen.
      */

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import com.renvitro.ime.stub.server.StubServer
 import org.robolectric.Shadows.shadowOf
 
-/** M1-M3: the call core's states as the user scope wires the machine, its engine and its records. */
+/** The call core's states as the user scope wires the machine, its engine and its records. */
 @RunWith(RobolectricTestRunner::class)
 class CallStateMachineTest {
 

@@ -24,7 +24,7 @@ import org.koin.core.scope.Scope
 import org.robolectric.RobolectricTestRunner
 
 /**
- * D3/D4: the tactics the app binds per strategy encrypt a message that the right key opens and a
+ * The tactics the app binds per strategy encrypt a message that the right key opens and a
  * wrong key does not. The IBC (SM9) tactics are not run: no served package does SM9.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
-/** K3: the index hidden in a copied text is found, in each of its forms. */
+/** The index hidden in a copied text is found, in each of its forms. */
 @RunWith(RobolectricTestRunner::class)
 class IndexExtractorTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** G13: the keyboard's ciphertext-style panel, opened as its settings open it, lists the styles and saves the one tapped for the team. */
+/** The keyboard's ciphertext-style panel, opened as its settings open it, lists the styles and saves the one tapped for the team. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ModuleTestApp::class)
 class IndexTypeViewTest {
