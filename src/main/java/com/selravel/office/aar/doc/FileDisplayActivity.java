@@ -296,7 +296,7 @@ public class FileDisplayActivity extends AppCompatActivity {
     }
 
     public void setupBackArrow() {
-        Drawable dw = getResources().getDrawable(R.drawable.c);
+        Drawable dw = getResources().getDrawable(R.drawable.ic_file_display_back);
         dw.setColorFilter(TextUtils.isEmpty(topBarTextColor) ? FileDisplayActivity.this.getResources().getColor(R.color.white) : Color.parseColor(topBarTextColor), PorterDuff.Mode.SRC_ATOP);
 
         getSupportActionBar().setHomeAsUpIndicator(dw);
@@ -363,7 +363,7 @@ public class FileDisplayActivity extends AppCompatActivity {
 
         menuItems = params.getJSONArray(ParamKey.menuItems.name());
 
-        setContentView(R.layout.b);
+        setContentView(R.layout.activity_file_display);
 
         // 动态调整Toolbar高度
         adjustAppBarHeight();
