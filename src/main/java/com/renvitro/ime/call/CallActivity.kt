@@ -29,7 +29,7 @@ class CallActivity : BaseViewInitActivity<ActivityCallBinding>() {
             this,
             CallViewModel::class,
             EmptyMavericksState::class,
-        ) as CallViewModel
+        )
     }
     private var callType = CallType.VOICE
 

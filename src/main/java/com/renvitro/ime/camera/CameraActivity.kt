@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 
 import com.renvitro.ime.common.base.BaseNavHostActivity
-import com.renvitro.ime.common.databinding.ActivityBaseNavhostBinding
 import com.renvitro.ime.data.cross.di.UserScope
 
 import org.koin.core.component.KoinComponent
@@ -32,7 +31,6 @@ class CameraActivity : BaseNavHostActivity(), KoinComponent {
 
     override fun onEnterAnimationComplete() {
         super.onEnterAnimationComplete()
-        val binding = binding as ActivityBaseNavhostBinding
         val childFragmentManager =
             binding.navHost.getFragment<NavHostFragment>().childFragmentManager
         // Only the first child fragment is checked, and the call is forwarded only when it is a

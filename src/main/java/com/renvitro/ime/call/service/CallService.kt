@@ -21,8 +21,6 @@ import com.renvitro.ime.datasource.notification.NotificationManager
 import com.renvitro.ime.function.call.CallManager
 import com.renvitro.ime.function.call.UIState
 
-import java.io.Serializable
-
 import timber.log.Timber
 
 class CallService : Service() {
@@ -39,10 +37,10 @@ class CallService : Service() {
     private val callActivityPendingIntent by lazy {
         val intent = Intent(this, CallActivity::class.java)
         (callManager.currentUIState as? UIState.Callee)?.let { state ->
-            intent.putExtra("mavericks:arg", state.callType as Serializable)
+            intent.putExtra("mavericks:arg", state.callType)
         }
         (callManager.currentUIState as? UIState.Caller)?.let { state ->
-            intent.putExtra("mavericks:arg", state.callType as Serializable)
+            intent.putExtra("mavericks:arg", state.callType)
         }
         // FLAG_UPDATE_CURRENT replaces the extras of any existing pending intent with request code
         // 0 for this activity.

@@ -13,7 +13,6 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
-import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import timber.log.Timber
 
@@ -24,7 +23,7 @@ object SimStateChangedDetector {
         get() = DataSourceManager.dataSourceComponent.commonMutablePreference
 
     private val smCipher: ISmCipher
-        get() = (DataSourceManager.dataSourceComponent as KoinComponent).get()
+        get() = DataSourceManager.dataSourceComponent.get()
 
     fun init(context: Context) {
         this.context = context
