@@ -148,7 +148,7 @@ public class FileDisplayActivity extends AppCompatActivity {
      * 动态调整Toolbar高度
      */
     private void adjustAppBarHeight() {
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
+        AppBarLayout appBarLayout = findViewById(R.id.appbar);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) appBarLayout.getLayoutParams();
         int minHeight = appBarLayout.getMinimumHeight();
         if (topBarHeight > minHeight) {
@@ -202,7 +202,7 @@ public class FileDisplayActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false); // 使用自定义的标题
 
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        toolbarTitle = findViewById(R.id.toolbar_title);
         toolbarTitle.setText(TextUtils.isEmpty(title) ? getResources().getString(R.string.app_name) : title.length() > topBarTextLength ? title.substring(0, topBarTextLength) + "..." : title);
         toolbarTitle.setTextColor(TextUtils.isEmpty(topBarTextColor) ? FileDisplayActivity.this.getResources().getColor(R.color.white) : Color.parseColor(topBarTextColor));
 
@@ -235,7 +235,7 @@ public class FileDisplayActivity extends AppCompatActivity {
     }
 
     protected void initContent() {
-        container = (FrameLayout) findViewById(R.id.fl_container);
+        container = findViewById(R.id.fl_container);
 
         if (!canScreenshot) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
