@@ -29,8 +29,7 @@ public class SealOfficeEngineApi {
      */
     public static void initEngine(Context context) {
 
-        ISealReaderCallback callback = new DefaultCallback();
-        initEngine(context, callback);
+        initEngine(context, new DefaultCallback());
     }
 
     public static void initEngine(Context context, ISealReaderCallback callback) {
@@ -39,8 +38,7 @@ public class SealOfficeEngineApi {
 
 
     public static void openFile(Activity activity, FrameLayout fl, String filePath) {
-        ISealReaderCallback callback = new DefaultCallback();
-        openFile(activity, fl, filePath, callback);
+        openFile(activity, fl, filePath, new DefaultCallback());
     }
 
     public static void openFile(Activity activity, FrameLayout fl, String filePath, ISealReaderCallback callback) {
@@ -56,8 +54,7 @@ public class SealOfficeEngineApi {
 
 
     public static void openFile(Activity activity, JSONObject parameters) {
-        ISealReaderCallback callback = new DefaultCallback();
-        openFile(activity, parameters, callback);
+        openFile(activity, parameters, new DefaultCallback());
     }
 
     /**
@@ -69,8 +66,7 @@ public class SealOfficeEngineApi {
 
 
     public static void openFileWPS(Context context, JSONObject parameters) {
-        ISealReaderCallback callback = new DefaultCallback();
-        openFileWPS(context, parameters, callback);
+        openFileWPS(context, parameters, new DefaultCallback());
     }
 
     /**

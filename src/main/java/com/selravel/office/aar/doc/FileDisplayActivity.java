@@ -108,8 +108,7 @@ public class FileDisplayActivity extends AppCompatActivity {
         try {
             Class<?> e = Class.forName("android.os.SystemProperties");
             Method get = e.getDeclaredMethod("get", new Class[]{String.class});
-            String emuiVersion = (String) get.invoke(e, new Object[]{"ro.build.version.emui"});
-            return emuiVersion;
+            return (String) get.invoke(e, new Object[]{"ro.build.version.emui"});
         } catch (Exception ex) {
             return "";
         }
@@ -216,8 +215,7 @@ public class FileDisplayActivity extends AppCompatActivity {
     }
 
     private static boolean isEmuiDevice() {
-        String emuiVersion = getEmuiVersion();
-        if ("EmotionUI_3.1".equals(emuiVersion)) {
+        if ("EmotionUI_3.1".equals(getEmuiVersion())) {
             return true;
         }
         return false;

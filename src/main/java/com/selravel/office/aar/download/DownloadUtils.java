@@ -16,7 +16,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Class Name: DownloadUtils<br>
@@ -145,8 +144,7 @@ public class DownloadUtils {
                 if (params != null) {
                     if (!params.isEmpty()) {
                         // 属性的循环给值
-                        Set<String> keySet = params.keySet();
-                        for (String key : keySet) {
+                        for (String key : params.keySet()) {
                             conn.setRequestProperty(key, params.getString(key));
                         }
                     }

@@ -319,8 +319,7 @@ public final class ReaderManager {
         if (!LicenseChecker.verifyLicense(context, callback)) {
             return;
         }
-        InitTask initTask = new InitTask(context, callback);
-        TaskExecutor.execute(initTask);// 任务加入线程池异步执行
+        TaskExecutor.execute(new InitTask(context, callback));// 任务加入线程池异步执行
     }
 
     /**
