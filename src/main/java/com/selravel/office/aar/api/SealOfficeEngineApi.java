@@ -61,7 +61,7 @@ public class SealOfficeEngineApi {
      * Shows the file in FileDisplayActivity instead of a caller-supplied FrameLayout.
      */
     public static void openFile(Activity activity, JSONObject parameters, ISealReaderCallback callback) {
-        FileDisplayActivity.start2(activity, parameters, callback);
+        FileDisplayActivity.start(activity, parameters, callback);
     }
 
 

@@ -94,7 +94,7 @@ public class FileDisplayActivity extends AppCompatActivity {
      * @param params   文件参数
      * @param callback 结果码和数据通过它回传
      */
-    public static void start2(Activity activity, JSONObject params, ISealReaderCallback callback) {
+    public static void start(Activity activity, JSONObject params, ISealReaderCallback callback) {
         readerCallback = callback;
         Intent intent = new Intent(activity, FileDisplayActivity.class);
         intent.putExtra("params", JSONObject.toJSONString(params));
@@ -106,9 +106,9 @@ public class FileDisplayActivity extends AppCompatActivity {
      */
     private static String getEmuiVersion() {
         try {
-            Class<?> e = Class.forName("android.os.SystemProperties");
-            Method get = e.getDeclaredMethod("get", new Class[]{String.class});
-            return (String) get.invoke(e, new Object[]{"ro.build.version.emui"});
+            Class<?> systemProperties = Class.forName("android.os.SystemProperties");
+            Method get = systemProperties.getDeclaredMethod("get", new Class[]{String.class});
+            return (String) get.invoke(systemProperties, new Object[]{"ro.build.version.emui"});
         } catch (Exception ex) {
             return "";
         }

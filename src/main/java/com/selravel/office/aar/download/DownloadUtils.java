@@ -113,7 +113,7 @@ public class DownloadUtils {
     public static void downloadFile(Context context,
                                     String url,
                                     String newFileName,
-                                    JSONObject params,
+                                    JSONObject requestHeaders,
                                     ProgressDialog pd,
                                     ISealReaderCallback callback,
                                     ISealReaderCallback finallyCallback) {
@@ -139,13 +139,13 @@ public class DownloadUtils {
                 conn.setReadTimeout(2 * 60000);
                 conn.setRequestMethod("GET");
 
-                // Every entry in params is sent as a request header, with its value read through
-                // getString.
-                if (params != null) {
-                    if (!params.isEmpty()) {
+                // Every entry in requestHeaders is sent as a request header, with its value read
+                // through getString.
+                if (requestHeaders != null) {
+                    if (!requestHeaders.isEmpty()) {
                         // 属性的循环给值
-                        for (String key : params.keySet()) {
-                            conn.setRequestProperty(key, params.getString(key));
+                        for (String key : requestHeaders.keySet()) {
+                            conn.setRequestProperty(key, requestHeaders.getString(key));
                         }
                     }
                 }

@@ -85,7 +85,7 @@ public final class ReaderManager {
                 return;
             }
 
-            String mFileType = "";
+            String fileType = "";
             // 验证文件类型
             if (filePath.endsWith(".") || !filePath.contains(".")) {
                 // A path that ends in a dot, or has no dot at all, has no extension.
@@ -94,22 +94,22 @@ public final class ReaderManager {
             }
 
             // 获取文件类型
-            mFileType = filePath.substring(filePath.lastIndexOf(".") + 1);
+            fileType = filePath.substring(filePath.lastIndexOf(".") + 1);
             // The type is the text after the last dot anywhere in the path. "/d/Report.DOCX" gives
             // "docx" after lowercasing, but "/a.b/file" gives "b/file", which must then pass the
             // supported-type check.
-            if (TextUtils.isEmpty(mFileType)) {
+            if (TextUtils.isEmpty(fileType)) {
                 InitError initError = InitError.INIT_ERROR_FILE_TYPE;
-                initError.appendDetail("：" + mFileType);
+                initError.appendDetail("：" + fileType);
                 showError(activity, targetLayout, initError, callback);
                 return;
             }
             // 小写处理
-            mFileType = mFileType.toLowerCase();
+            fileType = fileType.toLowerCase();
             // 检查文件类型是否在支持列表中
-            if (!FileTypes.isSupported(mFileType)) {
+            if (!FileTypes.isSupported(fileType)) {
                 InitError initError = InitError.INIT_ERROR_FILE_TYPE;
-                initError.appendDetail("：" + mFileType);
+                initError.appendDetail("：" + fileType);
                 showError(activity, targetLayout, initError, callback);
                 return;
             }
@@ -126,15 +126,15 @@ public final class ReaderManager {
             targetLayout.removeAllViews();
             // If loadPlugins has not run, the chosen loader is null. ReaderPlugin swallows the
             // resulting error and leaves readerInstance null, which is reported below as no reader.
-            if (FileTypes.isDocx(mFileType)) {
+            if (FileTypes.isDocx(fileType)) {
                 currentReader = new ReaderPlugin(docxLoader, "com.DOCXReader.DocxReader");
-            } else if (FileTypes.isXlsx(mFileType)) {
+            } else if (FileTypes.isXlsx(fileType)) {
                 currentReader = new ReaderPlugin(xlsxLoader, "com.XLSXReader.XLSXReader");
-            } else if (FileTypes.isPptx(mFileType)) {
+            } else if (FileTypes.isPptx(fileType)) {
                 currentReader = new ReaderPlugin(pptxLoader, "com.PPTXReader.PPTXReader");
-            } else if (FileTypes.isPdf(mFileType)) {
+            } else if (FileTypes.isPdf(fileType)) {
                 currentReader = new ReaderPlugin(pdfLoader, "com.Reader.PDFReader");
-            } else if (FileTypes.isMtt(mFileType)) {
+            } else if (FileTypes.isMtt(fileType)) {
                 currentReader = new ReaderPlugin(mttLoader, "com.tencent.mttreader.MTTReader");
             }
 
@@ -148,7 +148,7 @@ public final class ReaderManager {
                 String tempPath = activity.getFilesDir().getAbsolutePath() + "/" + "sealoffice/temp/";
                 // On 64-bit devices the PDF plugin gets its libraries from plugins/64/. This
                 // matches the 64/PDFReader.jar chosen in loadPlugins.
-                if (FileTypes.isPdf(mFileType) && is64BitSystem()) {
+                if (FileTypes.isPdf(fileType) && is64BitSystem()) {
                     binPath = activity.getFilesDir().getAbsolutePath() + "/" + "sealoffice/plugins/64/";
                 }
                 currentReader.setLibsPath(binPath, tempPath);
@@ -168,12 +168,12 @@ public final class ReaderManager {
                 // before openBook.
                 currentReader.doAction(3, bundle, null);
 
-                if (FileTypes.isMtt(mFileType)) {
+                if (FileTypes.isMtt(fileType)) {
                     currentReader.doAction(23, true, null);
                     // For mtt files, action 9 receives 14dp converted to pixels.
                     currentReader.doAction(9, WaterMarkHelper.dpToPx(activity, 14.0F), null);
                 }
-                currentReader.openBook(filePath, mFileType);
+                currentReader.openBook(filePath, fileType);
 
                 InitError initSuccess = InitError.INIT_SUCCESS_FILE_OPEN;
                 callback.callback(initSuccess.getCode(), initSuccess.getMessage() + ",filePath=" + filePath);
@@ -247,11 +247,11 @@ public final class ReaderManager {
         // loaded directly.
         if (!FileTypes.isReaderFilePresent(context)) {
             String libTempPath = context.getFilesDir().getAbsolutePath() + "/sealoffice/so/sealreader.so";// 临时文件路径（压缩包）
-            String tassFile = context.getFilesDir().getAbsolutePath() + "/" + "sealoffice/plugins/";// 解压路径
+            String pluginDirPath = context.getFilesDir().getAbsolutePath() + "/" + "sealoffice/plugins/";// 解压路径
             // The old archive and plugin directory are cleared first, so no earlier partial
             // extraction is left behind.
             ReaderFileUtils.clearDirectory(new File(libTempPath));
-            ReaderFileUtils.clearDirectory(new File(tassFile));
+            ReaderFileUtils.clearDirectory(new File(pluginDirPath));
 
             File libTempFile = new File(libTempPath);
             // 创建sealreader.so所在文件夹
@@ -269,16 +269,16 @@ public final class ReaderManager {
                 return;
             }
 
-            File tassFileFile = new File(tassFile);
-            if (!tassFileFile.exists()) {
-                tassFileFile.mkdirs();
+            File pluginDir = new File(pluginDirPath);
+            if (!pluginDir.exists()) {
+                pluginDir.mkdirs();
             }
 
             String errorMsg = "";
             try {
                 char[] PASSWORD_AES = "ZIP_PASSWORD_PLACEHOLDER".toCharArray();
                 // 解压
-                ReaderFileUtils.unzip(libTempPath, tassFile, PASSWORD_AES);
+                ReaderFileUtils.unzip(libTempPath, pluginDirPath, PASSWORD_AES);
             } catch (Exception e) {
                 errorMsg = e.getMessage();
             }
