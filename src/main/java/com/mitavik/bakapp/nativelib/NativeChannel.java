@@ -84,7 +84,7 @@ public class NativeChannel implements SIMHelperIntefaces {
 	 */
 	@Override
 	public boolean isSupport() {
-		if (Build.VERSION.SDK_INT < 24) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 			mSimHelper.appendDebug("UICC Build.VERSION.SDK_INT  < 24");
 			return false;
 		}

@@ -27,7 +27,7 @@ public class SIMHelperAndroid5 implements SIMHelperIntefaces {
 
 	@Override
 	public boolean isSupport() {
-		if (android.os.Build.VERSION.SDK_INT < 21) {
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
 			return false;
 		}
 		try {

@@ -19,7 +19,7 @@ public class SIMHelperU extends SIMHelperUICC {
 
 	@Override
 	public boolean isSupport() {
-		if (android.os.Build.VERSION.SDK_INT < 22 || !super.isSupport()) {
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP_MR1 || !super.isSupport()) {
 			return false;
 		}
 		try {

@@ -37,7 +37,7 @@ public class SIMHelperSuperUICC  implements SIMHelperIntefaces {
 	 */
 	public boolean isSupport(){
 		
-		if (android.os.Build.VERSION.SDK_INT >= 21){
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP){
 			
 		} else {
 			mSimHelper.appendDebug("UICC Build.VERSION.SDK_INT  < 21");

@@ -16,7 +16,7 @@ import kotlin.math.max
 object UriUtils {
     fun getBitmapFromUri(context: Context, uri: Uri, maxSize: Int = -1) : Bitmap? {
         try {
-            return if (Build.VERSION.SDK_INT >= 28) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val source = ImageDecoder.createSource(context.contentResolver, uri)
                 ImageDecoder.decodeBitmap(source) { decoder, info, _ ->
                     decoder.isMutableRequired = true

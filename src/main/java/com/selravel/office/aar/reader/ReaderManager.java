@@ -51,7 +51,7 @@ public final class ReaderManager {
      */
     public static boolean is64BitSystem() {
         int sdkVersion = Build.VERSION.SDK_INT;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (sdkVersion >= Build.VERSION_CODES.M) {
                 return Process.is64Bit();
             }
