@@ -124,8 +124,7 @@ public class BakApi {
 			if (temp.startsWith("")) {
 				String ret = temp.substring(10,
 						temp.length());
-				byte[] bRet = FileManager.hexToBytes(ret);
-				return bRet;
+				return FileManager.hexToBytes(ret);
 			} else if (temp
 					.startsWith("")) {
 				try {
@@ -1925,8 +1924,7 @@ public class BakApi {
 	}
 	
 	public String getBakVersion() {
-		String version = "";
-		return version;
+		return "";
 	}
 
 	public void close() {

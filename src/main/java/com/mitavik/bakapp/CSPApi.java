@@ -1288,8 +1288,7 @@ public class CSPApi {
 				xHex, yHex);
 		String cardUserZHex = FileManager.bytesToHex(cardUserZ);
 		byte[] fullByte = getSM3Sign(FileManager.hexToBytes(cardUserZHex + src));
-		String fullHex = FileManager.bytesToHex(fullByte);
-		return fullHex;
+		return FileManager.bytesToHex(fullByte);
 	}
 
 	public String sendSignMany(String tempHex) {
@@ -2033,8 +2032,7 @@ public class CSPApi {
 			     SecretKey securekey = keyFactory.generateSecret(dks);
 			     Cipher cipher = Cipher.getInstance("DESede/CBC/NoPadding");
 			     cipher.init(lastInt, securekey,new IvParameterSpec(ivData));
-			     byte[] plainText = cipher.doFinal(inData);
-			     return plainText;
+			     return cipher.doFinal(inData);
 
 			} else if (sSymmetrictype == 0) {
 			     SecretKeySpec deskey = new SecretKeySpec(key, "DESede");

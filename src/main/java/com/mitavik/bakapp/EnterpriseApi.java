@@ -735,8 +735,7 @@ public class EnterpriseApi {
                 sb.append(Toolkit.hexStr2Str(ret));
             }
 
-            ret = sb.toString();
-            return ret;
+            return sb.toString();
         }
 
         return null;

@@ -46,8 +46,7 @@ fun View.color(colorId: Int) = context.color(colorId)
 
 fun View.getFloat(id: Int): Float {
     // Both bases are 1, so "50%" and "50%p" each return 0.5.
-    val ret = context.resources.getFraction(id, 1, 1)
-    return ret
+    return context.resources.getFraction(id, 1, 1)
 }
 
 fun @receiver:ColorInt Int.withAlpha(alpha: Float): Int {

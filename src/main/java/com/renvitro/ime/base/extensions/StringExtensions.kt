@@ -37,8 +37,7 @@ fun String.mimeTypeToExtension(): String? {
  */
 fun String.isAlphaNumeric(): Boolean {
     // The whole string must match. An empty string, or any non-ASCII letter, returns false.
-    val match = Regex("[a-zA-Z0-9]+").matches(this)
-    return match
+    return Regex("[a-zA-Z0-9]+").matches(this)
 }
 
 /**
