@@ -476,21 +476,21 @@ public class CSPApi {
 			return false;
 		}
 		String strX509 = FileManager.bytesToHex(x509);
-		int i5 = strX509.length() / 256;
+		int chunkCount = strX509.length() / 256;
 		if (strX509.length() % 256 != 0) {
-			i5 = i5 + 1;
+			chunkCount = chunkCount + 1;
 		}
-		for (int i3 = 0; i3 < i5; i3++) {
-			if (i3 == i5 - 1) {
-				mX509List.add(strX509.substring(i3 * 256));
+		for (int i = 0; i < chunkCount; i++) {
+			if (i == chunkCount - 1) {
+				mX509List.add(strX509.substring(i * 256));
 			} else {
-				mX509List.add(strX509.substring(i3 * 256, (i3 + 1) * 256));
+				mX509List.add(strX509.substring(i * 256, (i + 1) * 256));
 			}
 		}
 
-		for (int i2 = 0; i2 < i5; i2++) {
+		for (int i = 0; i < chunkCount; i++) {
 			String sendCMD = "10370" + uConNum
-					+ FileManager.IntToByteHex(i2).substring(6, 8) + mX509List.get(i2);
+					+ FileManager.IntToByteHex(i).substring(6, 8) + mX509List.get(i);
 
 			boolean res = simHelper.writeCMDSmall(sendCMD);
 			if (!res) {
@@ -501,7 +501,7 @@ public class CSPApi {
 				RefUtil.d(ret);
 				if (ret.toLowerCase().startsWith("10370d")) {
 					if (ret.toLowerCase().startsWith("10370d0101")) {
-						if (i2 == i5 - 1) {
+						if (i == chunkCount - 1) {
 							return true;
 						}
 					} else {
@@ -543,10 +543,10 @@ public class CSPApi {
 			}
 		}
 
-		int i1 = 0;
+		int packetIndex = 0;
 		List<String> mX509List = new ArrayList<String>();
 		while (true) {
-			String sendCMD = "100c0" + uConNum + FileManager.IntToByteOneHex(i1)
+			String sendCMD = "100c0" + uConNum + FileManager.IntToByteOneHex(packetIndex)
 					+ fileIsExistHex;
 			simHelper.writeCMDSmall(sendCMD);
 			String ret = "";
@@ -577,7 +577,7 @@ public class CSPApi {
 					return null;
 				}
 			}
-			i1++;
+			packetIndex++;
 			fileIsExistHex = "";
 		}
 	}
@@ -940,8 +940,8 @@ public class CSPApi {
 		String type = readuConNumnType(uConNum);
 		if (nType == 2) {
 			if ("01".equals(type)) {
-				String newx509 = SHA256(FileManager.bytesToHex(HashdigestByte));
-				HashdigestByte = FileManager.hexToBytes(newx509);
+				String sha256Hex = SHA256(FileManager.bytesToHex(HashdigestByte));
+				HashdigestByte = FileManager.hexToBytes(sha256Hex);
 			} else {
 				String hex = FileManager.bytesToHex(HashdigestByte);
 
@@ -1086,8 +1086,8 @@ public class CSPApi {
 				return null;
 			}
 		} else {
-			int i5 = (inData.length / 100) + 1;
-			for (int i = 0; i < i5; i++) {
+			int packetCount = (inData.length / 100) + 1;
+			for (int i = 0; i < packetCount; i++) {
 				int off = 0;
 				if (src.length() < 200 * (i + 1)) {
 					off = src.length();
@@ -1102,7 +1102,7 @@ public class CSPApi {
 				} else {
 					sendCMD = sendCMD + "02";
 				}
-				sendCMD = sendCMD + FileManager.IntToByteOneHex(i5);
+				sendCMD = sendCMD + FileManager.IntToByteOneHex(packetCount);
 				sendCMD = sendCMD + FileManager.IntToByteOneHex(i);
 
 				sendCMD = sendCMD + detailData;
@@ -1326,8 +1326,8 @@ public class CSPApi {
 		String type = readuConNumnType(uConNum);
 		if (nType == 2) {
 			if ("01".equals(type)) {
-				String newx509 = SHA256(FileManager.bytesToHex(inData));
-				inData = FileManager.hexToBytes(newx509);
+				String sha256Hex = SHA256(FileManager.bytesToHex(inData));
+				inData = FileManager.hexToBytes(sha256Hex);
 			} else {
 				String hex = FileManager.bytesToHex(inData);
 
@@ -1362,8 +1362,8 @@ public class CSPApi {
 			if ("02".equals(type)) {
 				sendCMD = sendCMD + "01";
 				String src = FileManager.bytesToHex(inData);
-				int i5 = (inData.length / 100) + 1;
-				for (int i = 0; i < i5; i++) {
+				int packetCount = (inData.length / 100) + 1;
+				for (int i = 0; i < packetCount; i++) {
 					int off = 0;
 					if (src.length() < 200 * (i + 1)) {
 						off = src.length();
@@ -1374,7 +1374,7 @@ public class CSPApi {
 
 					sendCMD = "10260" + uConNum;
 					sendCMD = sendCMD + "01";
-					sendCMD = sendCMD + FileManager.IntToByteOneHex(i5);
+					sendCMD = sendCMD + FileManager.IntToByteOneHex(packetCount);
 					sendCMD = sendCMD + FileManager.IntToByteOneHex(i);
 
 					sendCMD = sendCMD + detailData;
@@ -1397,8 +1397,8 @@ public class CSPApi {
 				sendCMD = sendCMD + "01";
 
 				String src = FileManager.bytesToHex(inData);
-				int i5 = (inData.length / 100) + 1;
-				for (int i = 0; i < i5; i++) {
+				int packetCount = (inData.length / 100) + 1;
+				for (int i = 0; i < packetCount; i++) {
 					int off = 0;
 					if (src.length() < 200 * (i + 1)) {
 						off = src.length();
@@ -1409,7 +1409,7 @@ public class CSPApi {
 
 					sendCMD = "10260" + uConNum;
 					sendCMD = sendCMD + "01";
-					sendCMD = sendCMD + FileManager.IntToByteOneHex(i5);
+					sendCMD = sendCMD + FileManager.IntToByteOneHex(packetCount);
 					sendCMD = sendCMD + FileManager.IntToByteOneHex(i);
 
 					sendCMD = sendCMD + detailData;
@@ -2021,9 +2021,9 @@ public class CSPApi {
 		RefUtil.d("====VCard_3DESSymmetric ivData length== " + (ivData == null ? 0 : ivData.length));
 		RefUtil.d("====VCard_3DESSymmetric sSymmetrictype== " + sSymmetrictype);
 		RefUtil.d("====VCard_3DESSymmetric inData length== " + (inData == null ? 0 : inData.length));
-		int lastInt = Cipher.ENCRYPT_MODE;
+		int cipherMode = Cipher.ENCRYPT_MODE;
 		if (Encrypt == 1) {
-			lastInt = Cipher.DECRYPT_MODE;
+			cipherMode = Cipher.DECRYPT_MODE;
 		}
 		try {
 			if (sSymmetrictype == 1) {
@@ -2031,13 +2031,13 @@ public class CSPApi {
 			     SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DESede");
 			     SecretKey securekey = keyFactory.generateSecret(dks);
 			     Cipher cipher = Cipher.getInstance("DESede/CBC/NoPadding");
-			     cipher.init(lastInt, securekey,new IvParameterSpec(ivData));
+			     cipher.init(cipherMode, securekey,new IvParameterSpec(ivData));
 			     return cipher.doFinal(inData);
 
 			} else if (sSymmetrictype == 0) {
 			     SecretKeySpec deskey = new SecretKeySpec(key, "DESede");
 			     Cipher cipher = Cipher.getInstance("DESede/ECB/NoPadding");
-			     cipher.init(lastInt, deskey);
+			     cipher.init(cipherMode, deskey);
 			     return cipher.doFinal(inData);
 
 			}
