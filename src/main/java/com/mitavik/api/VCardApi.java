@@ -102,8 +102,7 @@ public class VCardApi implements IVCardApiInterface {
         try {
             x509 = bak.getX509();
         } catch (com.mitavik.bakapp.BakException e1) {
-            String err = e1.getMessage();
-            return new Result(false, "1001", "", "", err);
+            return new Result(false, "1001", "", "", e1.getMessage());
 
         }
         if (x509 != null) {
@@ -166,8 +165,7 @@ public class VCardApi implements IVCardApiInterface {
             x509 = bak.getRSA2048X509();
 
         } catch (com.mitavik.bakapp.BakException e1) {
-            String err = e1.getMessage();
-            return new Result(false, "1001", "", "", err);
+            return new Result(false, "1001", "", "", e1.getMessage());
 
         }
         if (x509 != null) {
@@ -200,12 +198,10 @@ public class VCardApi implements IVCardApiInterface {
         try {
             x509 = bak.getSMCertificate();
         } catch (com.mitavik.bakapp.BakException e1) {
-            String err = e1.getMessage();
-            return new Result(false, "1001", "", "", err);
+            return new Result(false, "1001", "", "", e1.getMessage());
 
         } catch (Exception e) {
-            String err = e.getMessage();
-            return new Result(false, "1001", "", "", err);
+            return new Result(false, "1001", "", "", e.getMessage());
         }
         if (x509 != null) {
             Result result = new Result(true, "000000", "调用成功", "");

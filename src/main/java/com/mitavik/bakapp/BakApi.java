@@ -11,7 +11,6 @@ import com.mitavik.bakapp.utils.SM3;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
-import java.math.BigInteger;
 import java.security.KeyFactory;
 import java.security.MessageDigest;
 import java.security.PublicKey;
@@ -1225,8 +1224,7 @@ public class BakApi {
 		String rdnSer = x509.getIssuerDN().getName();
 		
 		subsubMsg.packSEQUENCEByDN_Oid(rdnSer);
-		BigInteger message = x509.getSerialNumber();
-		subsubMsg.setTlvByTv((byte) 2, message.toByteArray());
+		subsubMsg.setTlvByTv((byte) 2, x509.getSerialNumber().toByteArray());
 		makePacke0YS.setSEQUENCE_TLV(subsubMsg.getPkcs7());
 
 		MakePackage submakePackage0DI = new MakePackage();

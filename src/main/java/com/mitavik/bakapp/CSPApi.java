@@ -408,8 +408,7 @@ public class CSPApi {
 				if (ret.toLowerCase().equals("10350d0100")) {
 					return null;
 				} else {
-					String value = ret.substring(4);
-					return FileManager.hexToBytes(value);
+					return FileManager.hexToBytes(ret.substring(4));
 				}
 			}
 		} catch (Exception e) {
@@ -1063,8 +1062,7 @@ public class CSPApi {
 			return null;
 		}
 		try {
-			String ret = getRet();
-			return ret.substring(4);
+			return getRet().substring(4);
 		} catch (Exception e) {
 			return "";
 		}
@@ -1387,8 +1385,7 @@ public class CSPApi {
 				try {
 					String ret = getRet();
 					if (ret != null && !"".equals(ret)) {
-						String out = ret.substring(4);
-						return FileManager.hexToBytes(out);
+						return FileManager.hexToBytes(ret.substring(4));
 					}
 
 				} catch (Exception e) {
@@ -1718,8 +1715,7 @@ public class CSPApi {
 					RefUtil.d("导出SM4 密钥失败");
 					return null;
 				}
-				String tag = ret.substring(4);
-				return FileManager.hexToBytes(tag);
+				return FileManager.hexToBytes(ret.substring(4));
 			}
 		} catch (Exception e) {
 		}
@@ -1752,8 +1748,7 @@ public class CSPApi {
 					RefUtil.d("导出SM4 密钥失败");
 					return null;
 				}
-				String tag = ret.substring(4);
-				return FileManager.hexToBytes(tag);
+				return FileManager.hexToBytes(ret.substring(4));
 			}
 		} catch (Exception e) {
 		}

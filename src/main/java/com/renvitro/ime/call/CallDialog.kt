@@ -88,8 +88,7 @@ class CallDialog(
                                 root.singleClick {
                                     // If the route resolves to no ICallProvider, the click does
                                     // nothing.
-                                    val provider = toRoute("/call/default") as ICallProvider?
-                                    provider?.toCall(context, callType)
+                                    (toRoute("/call/default") as ICallProvider?)?.toCall(context, callType)
                                 }
                                 observeContactState {
                                     renderAvatar(ivAvatar, it.avatar)

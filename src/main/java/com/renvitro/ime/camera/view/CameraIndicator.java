@@ -203,15 +203,13 @@ public class CameraIndicator extends LinearLayout {
 
     public void moveToRight() {
         if (currentIndex < getChildCount() - 1) {
-            View view = getChildAt(currentIndex + 1);
-            moveTo(view);
+            moveTo(getChildAt(currentIndex + 1));
         }
     }
 
     public void moveToLeft() {
         if (currentIndex > 0) {
-            View view = getChildAt(currentIndex - 1);
-            moveTo(view);
+            moveTo(getChildAt(currentIndex - 1));
         }
     }
 

@@ -188,8 +188,7 @@ class MitavikCard private constructor(
         // The map is serialized through a raw HashMap type, so Gson writes it as a plain JSON
         // object.
         val typeToken: Type = object : TypeToken<HashMap<*, *>>() {}.type
-        val gson = Gson()
-        return gson.toJson(this, typeToken)
+        return Gson().toJson(this, typeToken)
     }
 
     fun getUserData(conNum: Int, key: String): String? {
