@@ -8,8 +8,8 @@ object ClipboardUtils {
     fun copyToClipboard(context: Context, label: CharSequence, content: CharSequence) {
         // If the service is missing or is not a ClipboardManager, nothing is copied and no error
         // is raised.
-        val cipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
         val clip = ClipData.newPlainText(label, content)
-        cipboard?.setPrimaryClip(clip)
+        clipboard?.setPrimaryClip(clip)
     }
 }

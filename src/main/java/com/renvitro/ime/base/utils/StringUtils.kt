@@ -65,11 +65,11 @@ object StringUtils {
                 pyShort += el[0].toString()
             }
             //第1个字的首字母
-            val inital = list[0][0]
+            val initial = list[0][0]
             // The letter stays "#" unless the first initial is an ASCII letter, for example when
             // the text starts with a digit.
-            if (isWord(inital)) {
-                letter = inital.toString().uppercase()
+            if (isWord(initial)) {
+                letter = initial.toString().uppercase()
             }
         }
         // Order is (full pinyin, short initials, upper-case first letter).
@@ -85,8 +85,8 @@ object StringUtils {
             val ch = word[0]
             if (ch.equals("")) return result
             if (Pinyin.isChinese(ch)) {
-                val inital = getPinyin(ch).uppercase()
-                result = inital[0].toString()
+                val initial = getPinyin(ch).uppercase()
+                result = initial[0].toString()
             } else if (isWord(ch)) {
                 result = ch.toString().uppercase()
             }

@@ -173,14 +173,14 @@ public class CameraIndicator extends LinearLayout {
      * background, and the new one gets the selected style.
      */
     public final void scrollToNext(int lastIndex, int newIndex) {
-        TextView childAt1 = (TextView) getChildAt(lastIndex);
-        if (childAt1 != null) {
-            childAt1.setTextColor(normalTextColor);
-            childAt1.setBackground(null);
+        TextView lastTab = (TextView) getChildAt(lastIndex);
+        if (lastTab != null) {
+            lastTab.setTextColor(normalTextColor);
+            lastTab.setBackground(null);
         }
-        TextView childAt2 = (TextView) getChildAt(newIndex);
-        if (childAt2 != null) {
-            changeSelectedUIState(childAt2);
+        TextView newTab = (TextView) getChildAt(newIndex);
+        if (newTab != null) {
+            changeSelectedUIState(newTab);
         }
     }
 
