@@ -149,21 +149,21 @@ public class Watermark {
             int watermarkHeight = watermarkTxtBitmap.getHeight();
             // Row count uses integer division. For example, a 1000 px tall background with 60 px
             // text gives 16 rows, and the last 40 px get no row.
-            int y = this.backgroundImg.getHeight() / watermarkHeight;
+            int rowCount = this.backgroundImg.getHeight() / watermarkHeight;
             // Each row is shifted right by a third of the text width, staggering rows. With 300 px
             // text, row 2 shifts 200 px.
             float translationX = watermarkTxtBitmap.getWidth() * 0.3333f;
             BitmapShader shader = new BitmapShader(watermarkTxtBitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
             paint.setShader(shader);
-            for (int n = 0; n < y; n++) {
+            for (int row = 0; row < rowCount; row++) {
                 Matrix matrix = new Matrix();
                 // Moves the shader's tile origin to this row's shift and top so the text is
                 // aligned within the row.
-                matrix.setTranslate(n * translationX, n * watermarkHeight);
+                matrix.setTranslate(row * translationX, row * watermarkHeight);
                 shader.setLocalMatrix(matrix);
                 // The rectangle extends left by the same shift, so the row's left side stays
                 // covered.
-                cv.drawRect(new Rect((int) (0 - (n * translationX)), (n * watermarkHeight), this.backgroundImg.getWidth(), (n + 1) * watermarkHeight), paint);
+                cv.drawRect(new Rect((int) (0 - (row * translationX)), (row * watermarkHeight), this.backgroundImg.getWidth(), (row + 1) * watermarkHeight), paint);
             }
             cv.restore();
         } else {
