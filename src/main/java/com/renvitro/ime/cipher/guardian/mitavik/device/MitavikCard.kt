@@ -40,7 +40,7 @@ class MitavikCard private constructor(
         val hexDigest = digest.toHexString()
         // The card never receives the plain PIN, only the SM3 digest of its UTF-8 bytes as a hex
         // string. Login counts as done only when the Result has state "0".
-        return cspApi.VCard_Login(hexDigest).log("login").run { this.state == "0" }
+        return cspApi.VCard_Login(hexDigest).log("login").run { this.state == LoginState.SUCCESS }
     }
 
     fun logout(): Boolean =
