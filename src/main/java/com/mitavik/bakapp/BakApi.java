@@ -355,12 +355,12 @@ public class BakApi {
 		String filePath = mContext.getFilesDir().getAbsolutePath()
 				+ "";
 		File x509PathFile = new File(filePath);
-		byte[] oringinFileByte = readX509FromFile(x509PathFile);
+		byte[] originFileByte = readX509FromFile(x509PathFile);
 		String check = "";
-		if (x509PathFile.exists() && oringinFileByte != null) {
+		if (x509PathFile.exists() && originFileByte != null) {
 			try {
 				MessageDigest sha1 = MessageDigest.getInstance("");
-				sha1.update(oringinFileByte);
+				sha1.update(originFileByte);
 				byte[] hash = sha1.digest();
 				if (hash != null) {
 					check += FileManager.IntToByteOneHex(hash.length);
@@ -394,7 +394,7 @@ public class BakApi {
 				throw new BakException("", 1005);
 			} else if (temp.equals("")) {
 				try {
-					mX509Cer = X509Certificate.getInstance(oringinFileByte);
+					mX509Cer = X509Certificate.getInstance(originFileByte);
 					return mX509Cer;
 				} catch (CertificateException e) {
 					throw new BakException("", 1003);
@@ -423,13 +423,13 @@ public class BakApi {
 		String filePath = mContext.getFilesDir().getAbsolutePath()
 				+ "";
 		File x509PathFile = new File(filePath);
-		byte[] oringinFileByte = readX509FromFile(x509PathFile);
+		byte[] originFileByte = readX509FromFile(x509PathFile);
 		String check = "";
 
-		if (x509PathFile.exists() && oringinFileByte != null) {
+		if (x509PathFile.exists() && originFileByte != null) {
 			try {
 				MessageDigest sha1 = MessageDigest.getInstance("");
-				sha1.update(oringinFileByte);
+				sha1.update(originFileByte);
 				byte[] hash = sha1.digest();
 				if (hash != null) {
 					check += FileManager.IntToByteOneHex(hash.length);
@@ -463,9 +463,9 @@ public class BakApi {
 				throw new BakException("", 1005);
 			} else if (temp.equals("")) {
 				try {
-					signSmCert = SMCertificate.getInstance(oringinFileByte);
+					signSmCert = SMCertificate.getInstance(originFileByte);
 
-					byte[] x509Bytes = oringinFileByte;
+					byte[] x509Bytes = originFileByte;
 					writeX509ToFile(x509PathFile, x509Bytes);
 					return signSmCert;
 				} catch (Exception e) {
@@ -494,13 +494,13 @@ public class BakApi {
 		String filePath = mContext.getFilesDir().getAbsolutePath()
 				+ "";
 		File x509PathFile = new File(filePath);
-		byte[] oringinFileByte = readX509FromFile(x509PathFile);
+		byte[] originFileByte = readX509FromFile(x509PathFile);
 		String check = "";
 
-		if (x509PathFile.exists() && oringinFileByte != null) {
+		if (x509PathFile.exists() && originFileByte != null) {
 			try {
 				MessageDigest sha1 = MessageDigest.getInstance("");
-				sha1.update(oringinFileByte);
+				sha1.update(originFileByte);
 				byte[] hash = sha1.digest();
 				if (hash != null) {
 					check += FileManager.IntToByteOneHex(hash.length);
@@ -534,9 +534,9 @@ public class BakApi {
 				throw new BakException("", 1005);
 			} else if (temp.equals("")) {
 				try {
-					signSmCert = SMCertificate.getInstance(oringinFileByte);
+					signSmCert = SMCertificate.getInstance(originFileByte);
 
-					byte[] x509Bytes = oringinFileByte;
+					byte[] x509Bytes = originFileByte;
 					writeX509ToFile(x509PathFile, x509Bytes);
 					return signSmCert;
 				} catch (Exception e) {
@@ -667,13 +667,13 @@ public class BakApi {
 		String filePath = mContext.getFilesDir().getAbsolutePath()
 				+ "";
 		File x509PathFile = new File(filePath);
-		byte[] oringinFileByte = readX509FromFile(x509PathFile);
+		byte[] originFileByte = readX509FromFile(x509PathFile);
 		String check = "";
 
-		if (x509PathFile.exists() && oringinFileByte != null) {
+		if (x509PathFile.exists() && originFileByte != null) {
 			try {
 				MessageDigest sha1 = MessageDigest.getInstance("");
-				sha1.update(oringinFileByte);
+				sha1.update(originFileByte);
 				byte[] hash = sha1.digest();
 				if (hash != null) {
 					check += FileManager.IntToByteOneHex(hash.length);
@@ -708,7 +708,7 @@ public class BakApi {
 				throw new BakException("", 1005);
 			} else if (temp.equals("")) {
 				try {
-					mX509Cer = X509Certificate.getInstance(oringinFileByte);
+					mX509Cer = X509Certificate.getInstance(originFileByte);
 					return mX509Cer;
 				} catch (CertificateException e) {
 					throw new BakException("", 1003);

@@ -1140,12 +1140,12 @@ public class CSPApi {
 			if (ret != null && ret.length() > 4) {
 				String result = ret.substring(4);
 				if (result != null && result.length() > 2) {
-					String isTrueHex = result.substring(0, 2);
-					if ("01".equals(isTrueHex)
-							|| "02".equals(isTrueHex)) {
-						CachePool.newInstance().putContainerType(uConNum, isTrueHex);
+					String containerTypeHex = result.substring(0, 2);
+					if ("01".equals(containerTypeHex)
+							|| "02".equals(containerTypeHex)) {
+						CachePool.newInstance().putContainerType(uConNum, containerTypeHex);
 					}
-					return isTrueHex;
+					return containerTypeHex;
 				}
 			}
 
