@@ -25,7 +25,6 @@ import com.renvitro.ime.common.utils.image.ImgLoader
 import com.renvitro.ime.data.cross.file.FileType
 import com.renvitro.ime.inputmethod.R
 import com.renvitro.ime.inputmethod.databinding.LocalPhotoPreviewBinding
-import com.renvitro.ime.inputmethod.marvel.MarvelView
 import com.renvitro.ime.inputmethod.marvel.getOrCreate
 import com.renvitro.ime.inputmethod.marvel.stateController
 import com.renvitro.ime.inputmethod.utils.tipsAreaHeight
@@ -34,7 +33,6 @@ import com.renvitro.ime.inputmethod.view.skb.StatefulSkbArea
 import com.github.panpf.sketch.zoom.SketchZoomImageView
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
-import org.koin.core.component.KoinScopeComponent
 
 /**
  * 本地图片预览
@@ -57,9 +55,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // ancestor the first access throws.
         val owner = ancestors.firstOrNull { it is ViewModelStoreOwner } as? ViewModelStoreOwner
             ?: throw IllegalArgumentException("NONE of the parent view of ${this::class.simpleName} is ViewModelStoreOwner!")
-        (this as KoinScopeComponent).getOrCreate(viewModelClass, owner, viewModelClass.qualifiedName!!).apply {
+        getOrCreate(viewModelClass, owner, viewModelClass.qualifiedName!!).apply {
             // Every state change of the shared model invalidates this view.
-            _internal(this@PhotoPreviewView) { (this@PhotoPreviewView as MarvelView).invalidateState() }
+            _internal(this@PhotoPreviewView) { this@PhotoPreviewView.invalidateState() }
         }
     }
 

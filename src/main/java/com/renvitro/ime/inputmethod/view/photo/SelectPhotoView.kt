@@ -24,7 +24,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.ancestors
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -40,12 +39,10 @@ import com.renvitro.ime.common.extensions.dp
 import com.renvitro.ime.common.extensions.singleClick
 import com.renvitro.ime.inputmethod.controller.InputMode
 import com.renvitro.ime.inputmethod.databinding.SelectLocalPhotoBinding
-import com.renvitro.ime.inputmethod.marvel.MarvelView
 import com.renvitro.ime.inputmethod.marvel.getOrCreate
 import com.renvitro.ime.inputmethod.marvel.stateController
 import com.renvitro.ime.inputmethod.view.skb.OnBackEventListener
 import com.renvitro.ime.inputmethod.view.skb.StatefulSkbArea
-import org.koin.core.component.KoinScopeComponent
 
 // The listener is kept in the recycler view's tag and removed once it returns true.
 fun EpoxyController.addOneTimeModelBuildFinishedListener(
@@ -123,22 +120,22 @@ class SelectPhotoView @JvmOverloads constructor(
 
     // The view model is shared through the nearest ancestor that owns a ViewModelStore.
     @OptIn(InternalMavericksApi::class)
-    override val viewModel: SelectPhotoViewModel by lifecycleAwareLazy(this as LifecycleOwner) {
+    override val viewModel: SelectPhotoViewModel by lifecycleAwareLazy(this) {
         // Takes the first ancestor that owns a ViewModelStore and throws if there is none, so this
         // view must be attached inside such an owner before the view model is first read.
         val owner = ancestors.firstOrNull { it is ViewModelStoreOwner } as? ViewModelStoreOwner
             ?: throw IllegalArgumentException(
                 "NONE of the parent view of ${this::class.simpleName} is ViewModelStoreOwner!"
             )
-        val model = (this as KoinScopeComponent).getOrCreate(
+        val model = getOrCreate(
             SelectPhotoViewModel::class,
             owner,
             SelectPhotoViewModel::class.qualifiedName!!
         )
         // Every state change of the model invalidates this view, which rebuilds the Epoxy models
         // below.
-        model._internal(this as LifecycleOwner) {
-            (this@SelectPhotoView as MarvelView).invalidateState()
+        model._internal(this) {
+            this@SelectPhotoView.invalidateState()
         }
         model
     }

@@ -23,7 +23,6 @@ import com.renvitro.ime.common.utils.image.ImgLoader
 import com.renvitro.ime.data.cross.file.FileType
 import com.renvitro.ime.inputmethod.R
 import com.renvitro.ime.inputmethod.databinding.LocalPhotoPreviewBinding
-import com.renvitro.ime.inputmethod.marvel.MarvelView
 import com.renvitro.ime.inputmethod.marvel.getOrCreate
 import com.renvitro.ime.inputmethod.marvel.stateController
 import com.renvitro.ime.inputmethod.utils.tipsAreaHeight
@@ -33,7 +32,6 @@ import com.github.panpf.sketch.zoom.SketchZoomImageView
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
-import org.koin.core.component.KoinScopeComponent
 
 class VideoPreviewView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -46,12 +44,12 @@ class VideoPreviewView @JvmOverloads constructor(
     override val viewModel: SelectVideoViewModel by lifecycleAwareLazy(this) {
         val owner = ancestors.firstOrNull { it is ViewModelStoreOwner } as? ViewModelStoreOwner
             ?: throw IllegalArgumentException("NONE of the parent view of ${this::class.simpleName} is ViewModelStoreOwner!")
-        val model = (this as KoinScopeComponent).getOrCreate(
+        val model = getOrCreate(
             SelectVideoViewModel::class, owner, SelectVideoViewModel::class.qualifiedName!!
         )
         // Re-renders this view through invalidateState on every state change of the shared model.
         model._internal(this) {
-            (this@VideoPreviewView as MarvelView).invalidateState()
+            this@VideoPreviewView.invalidateState()
         }
         model
     }

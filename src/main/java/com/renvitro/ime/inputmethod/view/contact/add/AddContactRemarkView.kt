@@ -22,13 +22,11 @@ import com.renvitro.ime.data.contact.entity.Contact
 import com.renvitro.ime.inputmethod.R
 import com.renvitro.ime.inputmethod.controller.EventCenter
 import com.renvitro.ime.inputmethod.databinding.ContactAddRemarkBinding
-import com.renvitro.ime.inputmethod.marvel.MarvelView
 import com.renvitro.ime.inputmethod.marvel.getOrCreate
 import com.renvitro.ime.inputmethod.marvel.stateController
 import com.renvitro.ime.inputmethod.skb.SkbPool
 import com.renvitro.ime.inputmethod.utils.setTextAndBackgroundColor
 import com.renvitro.ime.inputmethod.view.contact.InputExtensionArea
-import org.koin.core.component.KoinScopeComponent
 
 class AddContactRemarkView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -41,14 +39,13 @@ class AddContactRemarkView @JvmOverloads constructor(
         // This runs on first access to viewModel and throws if no ancestor is a
         // ViewModelStoreOwner, so the view must be attached before anything reads viewModel.
         val parent = ancestors.firstOrNull { it is ViewModelStoreOwner }
-        val component = this as KoinScopeComponent
         val owner = parent as? ViewModelStoreOwner
             ?: throw IllegalArgumentException("NONE of the parent view of ${this::class.simpleName} is ViewModelStoreOwner!")
         // Keyed by the class's qualified name, so every view under the same owner gets the same
         // AddContactViewModel instance.
-        val model = component.getOrCreate(AddContactViewModel::class, owner, AddContactViewModel::class.qualifiedName!!)
+        val model = getOrCreate(AddContactViewModel::class, owner, AddContactViewModel::class.qualifiedName!!)
         // Every state change re-renders this view.
-        model._internal(this) { (this as MarvelView).invalidateState() }
+        model._internal(this) { invalidateState() }
         model
     }
 

@@ -22,13 +22,11 @@ import com.renvitro.ime.data.contact.entity.Contact
 import com.renvitro.ime.inputmethod.R
 import com.renvitro.ime.inputmethod.controller.FuncMode
 import com.renvitro.ime.inputmethod.databinding.ContactAddBinding
-import com.renvitro.ime.inputmethod.marvel.MarvelView
 import com.renvitro.ime.inputmethod.marvel.getOrCreate
 import com.renvitro.ime.inputmethod.marvel.stateController
 import com.renvitro.ime.inputmethod.utils.addSpacingDecorator
 import com.renvitro.ime.inputmethod.view.contact.InputExtensionArea
 import com.renvitro.ime.inputmethod.view.contact.model.hitOrAddContact
-import org.koin.core.component.KoinScopeComponent
 
 class AddContactView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -49,9 +47,9 @@ class AddContactView @JvmOverloads constructor(
         val viewModelClass = AddContactViewModel::class
         // Keyed by the class's qualified name under the found owner, so every view asking under
         // the same owner with this key gets the same model.
-        val model = (this as KoinScopeComponent).getOrCreate(viewModelClass, owner, viewModelClass.qualifiedName!!)
+        val model = getOrCreate(viewModelClass, owner, viewModelClass.qualifiedName!!)
         // Each state change of the model re-renders this view through invalidateState.
-        model._internal(this) { (this@AddContactView as MarvelView).invalidateState() }
+        model._internal(this) { this@AddContactView.invalidateState() }
         model
     }
 

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import androidx.core.text.buildSpannedString
 import androidx.core.text.inSpans
 import androidx.core.view.ancestors
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.mvrx._internal
@@ -18,14 +17,12 @@ import com.renvitro.ime.inputmethod.R
 import com.renvitro.ime.inputmethod.controller.EventCenter
 import com.renvitro.ime.inputmethod.controller.InputMode
 import com.renvitro.ime.inputmethod.databinding.ClipboardViewBinding
-import com.renvitro.ime.inputmethod.marvel.MarvelView
 import com.renvitro.ime.inputmethod.marvel.getOrCreate
 import com.renvitro.ime.inputmethod.marvel.stateController
 import com.renvitro.ime.inputmethod.skb.SkbPool
 import com.renvitro.ime.inputmethod.view.model.EmptyIndicator
 import com.renvitro.ime.inputmethod.view.skb.OnBackEventListener
 import com.renvitro.ime.inputmethod.view.skb.StatefulSkbArea
-import org.koin.core.component.KoinScopeComponent
 
 class ClipboardView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -46,13 +43,13 @@ class ClipboardView @JvmOverloads constructor(
             ?: throw IllegalArgumentException(
                 "NONE of the parent view of ${this::class.simpleName} is ViewModelStoreOwner!"
             )
-        val model = (this as KoinScopeComponent).getOrCreate(
+        val model = getOrCreate(
             ClipboardViewModel::class,
             owner,
             ClipboardViewModel::class.qualifiedName!!
         )
-        model._internal(this as LifecycleOwner) {
-            (this@ClipboardView as MarvelView).invalidateState()
+        model._internal(this) {
+            this@ClipboardView.invalidateState()
         }
         model
     }

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.core.view.ancestors
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.mvrx.InternalMavericksApi
@@ -16,7 +15,6 @@ import com.renvitro.ime.common.extensions.addLineDecoration
 import com.renvitro.ime.common.extensions.dp
 import com.renvitro.ime.inputmethod.R
 import com.renvitro.ime.inputmethod.databinding.ClipboardViewBinding
-import com.renvitro.ime.inputmethod.marvel.MarvelView
 import com.renvitro.ime.inputmethod.marvel.getOrCreate
 import com.renvitro.ime.inputmethod.marvel.stateController
 import com.renvitro.ime.inputmethod.skb.SkbPool
@@ -24,7 +22,6 @@ import com.renvitro.ime.inputmethod.utils.showWarningDialog
 import com.renvitro.ime.inputmethod.view.model.EmptyIndicator
 import com.renvitro.ime.inputmethod.view.skb.OnBackEventListener
 import com.renvitro.ime.inputmethod.view.skb.StatefulSkbArea
-import org.koin.core.component.KoinScopeComponent
 
 class OrderClipboardView @JvmOverloads constructor(
   context: Context,
@@ -43,19 +40,19 @@ class OrderClipboardView @JvmOverloads constructor(
   // The view model is shared with the nearest ancestor that owns a ViewModelStore;
   // every state change invalidates this view.
   @OptIn(InternalMavericksApi::class)
-  override val viewModel: ClipboardViewModel by lifecycleAwareLazy(this as LifecycleOwner) {
+  override val viewModel: ClipboardViewModel by lifecycleAwareLazy(this) {
     // Resolved lazily; throws if no ancestor is a ViewModelStoreOwner, so the view must sit under
     // such an owner before the model is first used.
     val owner = ancestors.firstOrNull { it is ViewModelStoreOwner } as? ViewModelStoreOwner
       ?: throw IllegalArgumentException("NONE of the parent view of ${this::class.simpleName} is ViewModelStoreOwner!")
     // Keyed by the qualified class name, so every view under the same owner gets the same
     // instance.
-    val model = (this as KoinScopeComponent).getOrCreate(
+    val model = getOrCreate(
       ClipboardViewModel::class,
       owner,
       ClipboardViewModel::class.qualifiedName!!
     )
-    model._internal(this as LifecycleOwner) { (this as MarvelView).invalidateState() }
+    model._internal(this) { invalidateState() }
     model
   }
 
