@@ -494,7 +494,7 @@ class PinyinIME:InputMethodLifecycleService(), UserKoinScopeComponent {
         inputModeSwitcher.switchToPreviousInput()
         checkPinDelegate.cancel()
         activatePersonalDialog.dismiss()
-        GuideChoreographer.finishGuiding(inputView?.getPreviewPlacer() as ViewGroup?)
+        GuideChoreographer.finishGuiding(inputView?.getPreviewPlacer())
     }
 
     private fun updateSoftInputWindowLayoutParameters() {

@@ -190,7 +190,7 @@ class SelectContactView @JvmOverloads constructor(
                 val items = epoxyController.adapter.copyOfModels
                 var sectionChar = items.getOrNull(firstItem)
                 if (sectionChar is TextSection) {
-                    binding.sideBar.choose((sectionChar as TextSection).text)
+                    binding.sideBar.choose(sectionChar.text)
                     return
                 }
 
@@ -198,7 +198,7 @@ class SelectContactView @JvmOverloads constructor(
                 if (sectionChar is ContactItemModel_ || sectionChar is CompactContactItemModel_) {
                     for (i in firstItem downTo 0) {
                         sectionChar = items[i] as? TextSection ?: continue
-                        binding.sideBar.choose((sectionChar as TextSection).text)
+                        binding.sideBar.choose(sectionChar.text)
                         break
                     }
                     return
@@ -209,7 +209,7 @@ class SelectContactView @JvmOverloads constructor(
                 val itemsCount = items.size - 1
                 for (i in firstItem until itemsCount) {
                     sectionChar = items[i] as? TextSection ?: continue
-                    binding.sideBar.choose((sectionChar as TextSection).text)
+                    binding.sideBar.choose(sectionChar.text)
                     break
                 }
             }

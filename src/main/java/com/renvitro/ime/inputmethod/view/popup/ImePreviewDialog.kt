@@ -52,9 +52,8 @@ class ImePreviewDialog(
             val context = container.context
             val rootView = LayoutInflater.from(context)
                 .inflate(R.layout.ime_dialog_container, null) as ViewGroup
-            // The PreviewParent must be a View, or this cast throws. -1, -1 makes it fill the
-            // container.
-            rootView.addView(previewParent as View, -1, -1)
+            // -1, -1 makes it fill the container.
+            rootView.addView(previewParent, -1, -1)
             val windowToken = container.windowToken
             val previewDialog = ImePreviewDialog(context, windowToken, rootView, navigationBarColor)
             // The preview's close action dismisses the dialog it sits in.
@@ -75,7 +74,7 @@ class ImePreviewDialog(
                 .inflate(R.layout.ime_dialog_container, null) as ViewGroup
             // Same as showSnapPreviewDialog, but previewParent is nullable. When it is null, no
             // close callback is set.
-            (previewParent as View?)?.let { rootView.addView(it, -1, -1) }
+            previewParent?.let { rootView.addView(it, -1, -1) }
             val windowToken = container.windowToken
             val previewDialog = ImePreviewDialog(context, windowToken, rootView, navigationBarColor)
             previewParent?.onClose = {

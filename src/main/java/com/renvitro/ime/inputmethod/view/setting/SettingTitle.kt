@@ -48,8 +48,8 @@ class SettingTitle @JvmOverloads constructor(
 
     private val iv: ImageView = getViewById(R.id.iv) as ImageView
 
-    private val divider1: View = getViewById(R.id.divider_top) as View
-    private val divider2: View = getViewById(R.id.divider_bottom) as View
+    private val divider1: View = getViewById(R.id.divider_top)
+    private val divider2: View = getViewById(R.id.divider_bottom)
 
     init {
         setThemeColors()

@@ -44,7 +44,7 @@ class OverflowMenu @JvmOverloads constructor(
     // Created on first access; state changes trigger invalidateState().
     private val viewModel: OverflowMenuViewModel by lifecycleAwareLazy(this) {
         val viewModelClass = OverflowMenuViewModel::class
-        (getOrCreate(viewModelClass, this, viewModelClass.qualifiedName!!) as OverflowMenuViewModel).apply {
+        getOrCreate(viewModelClass, this, viewModelClass.qualifiedName!!).apply {
             _internal(this@OverflowMenu, action = { invalidateState() })
         }
     }

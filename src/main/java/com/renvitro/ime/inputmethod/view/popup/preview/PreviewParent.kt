@@ -2,7 +2,6 @@ package com.renvitro.ime.inputmethod.view.popup.preview
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.View
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -24,7 +23,7 @@ open class PreviewParent(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        (getViewById(R.id.iv_close_preview) as View).singleClick {
+        getViewById(R.id.iv_close_preview).singleClick {
             onClose()
         }
     }

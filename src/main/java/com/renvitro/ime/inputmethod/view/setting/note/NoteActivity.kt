@@ -29,7 +29,7 @@ class NoteActivity : BaseActivity() {
     private val viewModel: NoteViewModel by lifecycleAwareLazy(this) {
         val viewModelClass = NoteViewModel::class
         KoinViewModelFactory(application as KoinScopeComponent)
-            .getViewModel(viewModelClass.java.name, this, viewModelClass, NoteState::class) as NoteViewModel
+            .getViewModel(viewModelClass.java.name, this, viewModelClass, NoteState::class)
     }
 
     private var recyclerView: EpoxyRecyclerView? = null
