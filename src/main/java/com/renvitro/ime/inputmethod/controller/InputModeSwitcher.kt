@@ -66,8 +66,7 @@ class InputModeSwitcher(
 
     val isSkbUpperCaseTransient: Boolean
         get() {
-            val style = currentKeyboard?.isToggleStateOn(TOGGLE_STATE_SHIFT_ON) ?: false
-            return style
+            return currentKeyboard?.isToggleStateOn(TOGGLE_STATE_SHIFT_ON) ?: false
         }
 
     val isSkbUpperCase: Boolean

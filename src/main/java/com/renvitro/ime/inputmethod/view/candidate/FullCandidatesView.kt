@@ -147,15 +147,13 @@ class FullCandidatesView @JvmOverloads constructor(
 
         // Each row is expected to hold a TextView at child 0.
         val holder = this.get(index) as ViewGroup
-        val textView = holder.get(0) as TextView
-        return textView
+        return holder.get(0) as TextView
     }
 
     private fun RecyclerView.imageViewAt(index: Int): ImageView {
         // Each row is expected to hold an ImageView at child 1.
         val holder = this.get(index) as ViewGroup
-        val imageView = holder.get(1) as ImageView
-        return imageView
+        return holder.get(1) as ImageView
     }
 
     private fun setClickListeners() {

@@ -232,7 +232,7 @@ object BalloonChoreographer {
         }
 
     private fun addBalloonContainerIfNeeded(balloonType: BalloonType, placerView: ViewGroup): LinearLayout {
-        val balloonContainer = placerView.findViewById<LinearLayout>(R.id.balloon_container).run {
+        return placerView.findViewById<LinearLayout>(R.id.balloon_container).run {
             // A container whose background is not this balloon type's is removed and rebuilt with
             // the right background.
             if (this?.background == balloonType.balloonBkg) {
@@ -253,11 +253,10 @@ object BalloonChoreographer {
             }
             placerView.addView(this, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
-        return balloonContainer
     }
 
     private fun getTextView(context: Context, softKey: SoftKey): TextView {
-        val textView = if (textViewCache.isNotEmpty()) {
+        return if (textViewCache.isNotEmpty()) {
             // A reused view keeps its earlier size settings; only the text is reset here.
             textViewCache.removeLast().apply { text = softKey.keyLabel }
         } else {
@@ -270,7 +269,6 @@ object BalloonChoreographer {
                 textView.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
         }
-        return textView
     }
 
     private fun toggleLayoutTransition(group: ViewGroup, enable: Boolean) {

@@ -25,7 +25,7 @@ internal class CountryCodeViewModel(private val countryCodeUseCase: CountryCodeU
         countryCodeUseCase.getCountryCode().combine(
             debounceSearchKey
         ) { list, searchKey ->
-            val filterList = when {
+            when {
                 list.isNullOrEmpty() -> emptyList<CountryCode>()
                 searchKey.isEmpty() -> list
                 else -> {
@@ -51,7 +51,6 @@ internal class CountryCodeViewModel(private val countryCodeUseCase: CountryCodeU
                     listSearch
                 }
             }
-            filterList
         }.execute {
             // A null result leaves the state unchanged.
             it()?.let { list ->

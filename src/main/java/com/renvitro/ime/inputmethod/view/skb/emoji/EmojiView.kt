@@ -320,7 +320,7 @@ class EmojiView @JvmOverloads constructor(
                 // The tapped emoji moves to the front and any older copy is dropped. If it is
                 // already first, nothing is saved or redrawn.
                 val currentPosition = commonEmoji.indexOfFirst { it.code == emoji.code }
-                val result = if (currentPosition == -1) {
+                if (currentPosition == -1) {
                     val newList = mutableListOf(emoji)
                     newList.addAll(commonEmoji)
                     true to newList
@@ -335,7 +335,6 @@ class EmojiView @JvmOverloads constructor(
                     }
                     true to newList
                 }
-                result
             }
             if (result.first) {
                 commonEmojies.clear()
