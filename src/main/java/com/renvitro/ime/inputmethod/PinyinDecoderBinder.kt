@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.renvitro.ime.datasource.preference.CommonPreference
 import com.renvitro.ime.input.sogou.SogouEngine
 import com.renvitro.ime.inputmethod.controller.EventCenter
+import com.renvitro.ime.inputmethod.controller.KeyEventManager
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -427,11 +428,11 @@ class PinyinDecoderBinder(
             UPPER_A <= code && code <= UPPER_Z -> {
                 65 + code - UPPER_A
             }
-            code == 1001 || code == KeyEvent.KEYCODE_APOSTROPHE -> {
+            code == KeyEventManager.PINYIN_T9_1 || code == KeyEvent.KEYCODE_APOSTROPHE -> {
                 39
             }
-            1001 <= code && code < 1010 -> {
-                48 + code - 1000
+            KeyEventManager.PINYIN_T9_1 <= code && code < KeyEventManager.PINYIN_T9_9 + 1 -> {
+                48 + code - KeyEventManager.PINYIN_T9_0
             }
             else -> {
                 code

@@ -233,8 +233,8 @@ class InputModeSwitcher(
 
     fun prepareInputMode(editorInfo: EditorInfo?, isNewInput: Boolean = true): Boolean {
         editorInfo ?: return false
-        // 15 is InputType.TYPE_MASK_CLASS, so this keeps only the class bits.
-        val inputMode = when (editorInfo.inputType.and(15)) {
+        // Keeps only the class bits.
+        val inputMode = when (editorInfo.inputType.and(InputType.TYPE_MASK_CLASS)) {
             InputType.TYPE_CLASS_TEXT -> {
                 val variation = editorInfo.inputType.and(InputType.TYPE_MASK_VARIATION)
                 // Email and password fields always open the English keyboard, whatever the saved

@@ -9,6 +9,7 @@ import android.graphics.Rect
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 
@@ -673,9 +674,9 @@ open class SkbView @JvmOverloads constructor(context: Context, attrs: AttributeS
     override fun onDraw(canvas: Canvas) {
         softKeyboard.forEachKey {
             val keyCode = it.keyCode
-            // Keys with codes 7 to 16 are drawn 1.2 times larger. A textSize of 20 with ratio 1
-            // becomes 24.
-            if (keyCode in 7..16) {
+            // The digit keys 0 to 9 (codes 7 to 16) are drawn 1.2 times larger. A textSize of 20
+            // with ratio 1 becomes 24.
+            if (keyCode in KeyEvent.KEYCODE_0..KeyEvent.KEYCODE_9) {
                 paint.textSize = it.textSize * 1.2f * userSetTextSizeRatio
             } else {
                 paint.textSize = it.textSize * userSetTextSizeRatio
@@ -761,7 +762,7 @@ open class SkbView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     // 手写模式下，在右侧功能键底部绘制分割线
     private fun drawHandWriteRightFunBtnLine(softKey: SoftKey, canvas: Canvas) {
-        if (mode == InputMode.SKB_HAND_WRITING && arrayOf(67, 55, 56).contains(softKey.keyCode)) {
+        if (mode == InputMode.SKB_HAND_WRITING && arrayOf(KeyEvent.KEYCODE_DEL, KeyEvent.KEYCODE_COMMA, KeyEvent.KEYCODE_PERIOD).contains(softKey.keyCode)) {
             canvas.drawLine(softKey.left.toFloat(), softKey.bottom.toFloat() - 0.5f.dp, softKey.right.toFloat(),
                 softKey.bottom.toFloat(), paintDivider)
         }

@@ -57,7 +57,7 @@ class SymbolsView @JvmOverloads constructor(
      * grid lines. For example, a height of 530 with a lineWidth of 5 gives (530 - 30) / 5 = 100.
      * Before layout the height is 0, so this is not a usable size.
      */
-    private val itemHeight: Int get() = (height - 6 * lineWidth) / (4 + 1)
+    private val itemHeight: Int get() = (height - 6 * lineWidth) / (ROW_COUNT + 1)
 
     init {
         layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

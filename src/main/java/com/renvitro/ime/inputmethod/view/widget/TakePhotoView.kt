@@ -147,13 +147,13 @@ class TakePhotoView @JvmOverloads constructor(context: Context,
     private val countDownAnimator: ValueAnimator by lazy {
         // Animating 0 to 16000 over 16000 ms makes the value track elapsed milliseconds. The angle
         // is value / 16000 * 360, so 4000 gives 90 degrees.
-        ValueAnimator.ofFloat(0f, 16000f).apply {
+        ValueAnimator.ofFloat(0f, TOTAL_COUNT_DOWN.toFloat()).apply {
             addUpdateListener {
                 val angle = it.animatedValue as Float
                 progressAngle = angle / TOTAL_COUNT_DOWN * 360
                 // The last frame delivers exactly the end value, so a full countdown returns to
                 // normal mode and reports the total duration.
-                if (angle == 16000F) {
+                if (angle == TOTAL_COUNT_DOWN.toFloat()) {
                     mode = NORMAL_MODE
                     onRecordFinish.invoke(TOTAL_COUNT_DOWN)
                 }
