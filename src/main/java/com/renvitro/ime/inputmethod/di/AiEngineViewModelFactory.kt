@@ -13,11 +13,11 @@ import org.koin.core.scope.Scope
 class AiEngineViewModelFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> AiEngineViewModel {
 
     override operator fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        koinScope: Scope,
+        params: ParametersHolder,
     ): AiEngineViewModel {
-        val repo = p1.get<RolePermissionRepo>()
-        val aicuc = p1.get<AIChatUseCase>()
+        val repo = koinScope.get<RolePermissionRepo>()
+        val aicuc = koinScope.get<AIChatUseCase>()
         return AiEngineViewModel(repo, aicuc)
     }
 }

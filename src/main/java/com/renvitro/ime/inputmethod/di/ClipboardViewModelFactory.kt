@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope
  */
 class ClipboardViewModelFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> ClipboardViewModel {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        koinScope: Scope,
+        params: ParametersHolder,
     ): ClipboardViewModel {
-        val cpr = p1.get<CommonMutablePreference>()
-        val cuc = p1.get<ClipboardUseCase>()
+        val cpr = koinScope.get<CommonMutablePreference>()
+        val cuc = koinScope.get<ClipboardUseCase>()
         return ClipboardViewModel(cpr, cuc)
     }
 }

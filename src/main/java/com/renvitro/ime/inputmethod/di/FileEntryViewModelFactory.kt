@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope
  */
 class FileEntryViewModelFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> FileEntryViewModel {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        koinScope: Scope,
+        params: ParametersHolder,
     ): FileEntryViewModel {
-        val repo = p1.get<ContactableRepo>()
-        val preference = p1.get<UserPreference>()
+        val repo = koinScope.get<ContactableRepo>()
+        val preference = koinScope.get<UserPreference>()
         return FileEntryViewModel(repo, preference)
     }
 }

@@ -7,12 +7,12 @@ import org.koin.core.scope.Scope
 
 class IndexTypeViewModelFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> IndexTypeViewModel {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        koinScope: Scope,
+        params: ParametersHolder,
     ): IndexTypeViewModel {
         // The declared type fixes the generic argument, so this is the same lookup as
         // get<IndexTypeUseCase>().
-        val ituc: IndexTypeUseCase = p1.get()
+        val ituc: IndexTypeUseCase = koinScope.get()
         return IndexTypeViewModel(ituc)
     }
 }

@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
  * callers cannot supply them at creation time.
  */
 class MyGroupViewModelDefinition : (Scope, ParametersHolder) -> MyGroupViewModel {
-    override fun invoke(p1: Scope, p2: ParametersHolder): MyGroupViewModel {
-        val preference = p1.get<UserPreference>()
-        val sscuc = p1.get<SelectSearchContactableUseCase>()
+    override fun invoke(koinScope: Scope, params: ParametersHolder): MyGroupViewModel {
+        val preference = koinScope.get<UserPreference>()
+        val sscuc = koinScope.get<SelectSearchContactableUseCase>()
         return MyGroupViewModel(preference, sscuc);
     }
 }

@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
  * per-call parameters have no effect on the result.
  */
 class OuterContactViewModelDefinition : (Scope, ParametersHolder) -> OuterContactViewModel {
-    override fun invoke(p1: Scope, p2: ParametersHolder): OuterContactViewModel {
-        val cuc = p1.get<ContactableUseCase>()
-        val sscuc = p1.get<SelectSearchContactableUseCase>()
+    override fun invoke(koinScope: Scope, params: ParametersHolder): OuterContactViewModel {
+        val cuc = koinScope.get<ContactableUseCase>()
+        val sscuc = koinScope.get<SelectSearchContactableUseCase>()
         return OuterContactViewModel(cuc, sscuc)
     }
 

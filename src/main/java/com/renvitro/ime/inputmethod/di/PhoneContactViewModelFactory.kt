@@ -11,10 +11,10 @@ class PhoneContactViewModelFactory : (Scope, ParametersHolder) -> PhoneContactVi
      * Only the mutable user preference and the shared search use case are needed, and both come
      * from the scope by type.
      */
-    override operator fun invoke(p1: Scope, p2: ParametersHolder): PhoneContactViewModel {
+    override operator fun invoke(koinScope: Scope, params: ParametersHolder): PhoneContactViewModel {
         return PhoneContactViewModel(
-            p1.get<UserMutablePreference>(),
-            p1.get<SelectSearchContactableUseCase>()
+            koinScope.get<UserMutablePreference>(),
+            koinScope.get<SelectSearchContactableUseCase>()
         )
     }
 }

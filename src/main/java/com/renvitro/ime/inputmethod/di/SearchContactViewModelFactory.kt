@@ -8,11 +8,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class SearchContactViewModelFactory : (Scope, ParametersHolder) -> SearchContactViewModel {
-    override operator fun invoke(p1: Scope, p2: ParametersHolder): SearchContactViewModel {
+    override operator fun invoke(koinScope: Scope, params: ParametersHolder): SearchContactViewModel {
         return SearchContactViewModel(
-            p1.get<UserPreference>(),
-            p1.get<CoroutineDispatcher>(),
-            p1.get<SelectSearchContactableUseCase>()
+            koinScope.get<UserPreference>(),
+            koinScope.get<CoroutineDispatcher>(),
+            koinScope.get<SelectSearchContactableUseCase>()
         )
     }
 }

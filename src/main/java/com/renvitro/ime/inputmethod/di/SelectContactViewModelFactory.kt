@@ -18,17 +18,17 @@ import org.koin.core.scope.Scope
  * their order must follow the SelectContactViewModel constructor.
  */
 class SelectContactViewModelFactory : (Scope, ParametersHolder) -> SelectContactViewModel {
-    override operator fun invoke(p1: Scope, p2: ParametersHolder): SelectContactViewModel {
+    override operator fun invoke(koinScope: Scope, params: ParametersHolder): SelectContactViewModel {
         return SelectContactViewModel(
-            p1.get<UserPref>(),
-            p1.get<UserGuideMutablePref>(),
-            p1.get<TeamUseCase>(),
-            p1.get<ContactUseCase>(),
-            p1.get<ContactableUseCase>(),
-            p1.get<FrequentContactableUseCase>(),
-            p1.get<ContactableActiveTimeUseCase>(),
-            p1.get<RolePermissionUseCase>(),
-            p1.get<SelectSearchContactableUseCase>()
+            koinScope.get<UserPref>(),
+            koinScope.get<UserGuideMutablePref>(),
+            koinScope.get<TeamUseCase>(),
+            koinScope.get<ContactUseCase>(),
+            koinScope.get<ContactableUseCase>(),
+            koinScope.get<FrequentContactableUseCase>(),
+            koinScope.get<ContactableActiveTimeUseCase>(),
+            koinScope.get<RolePermissionUseCase>(),
+            koinScope.get<SelectSearchContactableUseCase>()
         )
     }
 }

@@ -13,14 +13,14 @@ import org.koin.core.scope.Scope
 class SelectFileViewModelFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> SelectFileViewModel {
 
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        koinScope: Scope,
+        params: ParametersHolder,
     ): SelectFileViewModel {
-        val repo = p1.get<ContactableRepo>()
-        val preference = p1.get<UserPreference>()
+        val repo = koinScope.get<ContactableRepo>()
+        val preference = koinScope.get<UserPreference>()
         // The dispatcher is resolved by type alone with no qualifier, so it gets the unqualified
         // CoroutineDispatcher definition visible to this scope.
-        val dispatcher = p1.get<CoroutineDispatcher>()
+        val dispatcher = koinScope.get<CoroutineDispatcher>()
         return SelectFileViewModel(repo, preference, dispatcher)
     }
 }

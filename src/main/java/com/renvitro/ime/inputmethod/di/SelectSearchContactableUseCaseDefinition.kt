@@ -13,20 +13,20 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 class SelectSearchContactableUseCaseDefinition : (Scope, ParametersHolder) -> SelectSearchContactableUseCase {
-    override fun invoke(p1: Scope, p2: ParametersHolder): SelectSearchContactableUseCase {
+    override fun invoke(koinScope: Scope, params: ParametersHolder): SelectSearchContactableUseCase {
 
-        val pref: UserPref = p1.get()
+        val pref: UserPref = koinScope.get()
         // This is resolved without a qualifier, so inside ViewLogicScope it is the scoped instance
         // built by ViewLogicCoroutineScopeDefinition.
-        val scope: CoroutineScope = p1.get()
-        val context: Context = p1.get()
-        val groupRepository: GroupRepository = p1.get()
-        val contactRepository: ContactRepository = p1.get()
-        val teamRepository: TeamRepository = p1.get()
-        val selfieRepository: SelfieRepository = p1.get()
+        val scope: CoroutineScope = koinScope.get()
+        val context: Context = koinScope.get()
+        val groupRepository: GroupRepository = koinScope.get()
+        val contactRepository: ContactRepository = koinScope.get()
+        val teamRepository: TeamRepository = koinScope.get()
+        val selfieRepository: SelfieRepository = koinScope.get()
         // Unlike ViewLogicCoroutineScopeDefinition, this asks for a dispatcher without a
         // qualifier, so an unqualified CoroutineDispatcher binding must exist.
-        val dispatcher: CoroutineDispatcher = p1.get()
+        val dispatcher: CoroutineDispatcher = koinScope.get()
 
         return SelectSearchContactableUseCase(
             userPref = pref,

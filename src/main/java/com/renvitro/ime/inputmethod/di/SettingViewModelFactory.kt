@@ -10,15 +10,15 @@ import org.koin.core.scope.Scope
 
 class SettingViewModelFactory : (Scope, ParametersHolder) -> SettingViewModel {
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        koinScope: Scope,
+        params: ParametersHolder,
     ): SettingViewModel {
-        val cuc = p1.get<ConfigUseCase>()
+        val cuc = koinScope.get<ConfigUseCase>()
         // The common preference is resolved read-only and the user preference as mutable. Each is
         // passed in the constructor's positional order.
-        val commonPreference = p1.get<CommonPreference>()
-        val preference = p1.get<UserMutablePreference>()
-        val repo = p1.get<RolePermissionRepo>()
+        val commonPreference = koinScope.get<CommonPreference>()
+        val preference = koinScope.get<UserMutablePreference>()
+        val repo = koinScope.get<RolePermissionRepo>()
         return SettingViewModel(cuc, commonPreference, preference, repo)
     }
 }

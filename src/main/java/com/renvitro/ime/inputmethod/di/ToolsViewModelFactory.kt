@@ -17,15 +17,15 @@ import org.koin.core.scope.Scope
 class ToolsViewModelFactory : (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> ToolsViewModel {
 
     override fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        koinScope: Scope,
+        params: ParametersHolder,
     ): ToolsViewModel {
-        val preference = p1.get<CommonMutablePreference>()
-        val preference1 = p1.get<UserPreference>()
-        val controller = p1.get<InputFeedbackController>()
-        val switcher = p1.get<FuncModeSwitcher>()
-        val repo = p1.get<RolePermissionRepo>()
-        val aicuc = p1.get<AIChatUseCase>()
+        val preference = koinScope.get<CommonMutablePreference>()
+        val preference1 = koinScope.get<UserPreference>()
+        val controller = koinScope.get<InputFeedbackController>()
+        val switcher = koinScope.get<FuncModeSwitcher>()
+        val repo = koinScope.get<RolePermissionRepo>()
+        val aicuc = koinScope.get<AIChatUseCase>()
         // Arguments are positional and must follow the constructor's order. The two preference
         // objects are of different types.
         return ToolsViewModel(preference, preference1, controller, switcher, repo, aicuc)

@@ -16,16 +16,16 @@ class VaultFileViewModelFactory :
     (org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder) -> VaultFileViewModel {
 
     override operator fun invoke(
-        p1: Scope,
-        p2: ParametersHolder,
+        koinScope: Scope,
+        params: ParametersHolder,
     ): VaultFileViewModel {
-        val repo = p1.get<ContactableRepo>()
+        val repo = koinScope.get<ContactableRepo>()
         // Context also comes from the Koin scope, so the container must hold a Context definition
         // or creation throws.
-        val ctx = p1.get<Context>()
-        val vRepo = p1.get<VaultRepo>()
-        val csRepo = p1.get<CryptoTaskRepo>()
-        val preference = p1.get<UserPreference>()
+        val ctx = koinScope.get<Context>()
+        val vRepo = koinScope.get<VaultRepo>()
+        val csRepo = koinScope.get<CryptoTaskRepo>()
+        val preference = koinScope.get<UserPreference>()
         return VaultFileViewModel(repo, ctx, vRepo, csRepo, preference)
     }
 }

@@ -10,9 +10,9 @@ import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 internal object ViewLogicCoroutineScopeDefinition : (Scope, ParametersHolder) -> CoroutineScope {
-    override fun invoke(p1: Scope, p2: ParametersHolder): CoroutineScope {
-        val handler = p1.get<CoroutineExceptionHandler>()
-        val dispatcher = p1.get<CoroutineDispatcher>(named(DispatcherQualifier.Default))
+    override fun invoke(koinScope: Scope, params: ParametersHolder): CoroutineScope {
+        val handler = koinScope.get<CoroutineExceptionHandler>()
+        val dispatcher = koinScope.get<CoroutineDispatcher>(named(DispatcherQualifier.Default))
         // SupervisorJob keeps one failing child from cancelling its siblings or the scope, and the
         // handler receives uncaught failures from launched coroutines.
         val job = SupervisorJob() + handler

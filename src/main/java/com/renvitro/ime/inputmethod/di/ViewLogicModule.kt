@@ -5,10 +5,10 @@ import org.koin.core.module.dsl.onOptions
 import org.koin.core.qualifier.named
 
 internal object ViewLogicModule : (Module) -> Unit {
-    override fun invoke(p1: Module) {
+    override fun invoke(module: Module) {
         // Each ViewLogicScope instance gets its own CoroutineScope and use case, shared only
         // within that instance.
-        p1.scope(named<ViewLogicScope>()) {
+        module.scope(named<ViewLogicScope>()) {
             scoped { ViewLogicCoroutineScopeDefinition.invoke(this, it) }
             scoped { SelectSearchContactableUseCaseDefinition().invoke(this, it) }.onOptions()
         }
