@@ -117,20 +117,20 @@ internal class CryptoLoadingDialog {
                             cDialog.getWindow().setDimAmount(if (value >= startDim) startDim else value)
                         }
                         addListener(object : Animator.AnimatorListener {
-                            override fun onAnimationRepeat(p0: Animator?) {
+                            override fun onAnimationRepeat(animation: Animator?) {
 
                             }
 
                             // Dismissal happens only once the shrink has finished.
-                            override fun onAnimationEnd(p0: Animator?) {
+                            override fun onAnimationEnd(animation: Animator?) {
                                 dialog?.dismiss()
                             }
 
-                            override fun onAnimationCancel(p0: Animator?) {
+                            override fun onAnimationCancel(animation: Animator?) {
 
                             }
 
-                            override fun onAnimationStart(p0: Animator?) {
+                            override fun onAnimationStart(animation: Animator?) {
 
                             }
                         })

@@ -15,7 +15,7 @@ internal class ChatRecordViewGenerateVideoPreview(viewReceiver : Any) : Function
     "previewFile(Lcom/renvitro/ime/data/chat/entity/ChatRecord;)V",
     0
 ), (ChatRecord) -> Any? {
-    override fun invoke(p0: ChatRecord) {
-        (receiver as ChatRecordView).previewFile(p0)
+    override fun invoke(chatRecord: ChatRecord) {
+        (receiver as ChatRecordView).previewFile(chatRecord)
     }
 }
