@@ -15,9 +15,9 @@ class AIChatViewModelFactory() : Function2<Scope, ParametersHolder, AIChatViewMo
         koinScope: Scope,
         params: ParametersHolder
     ): AIChatViewModel {
-        val aicuc: AIChatUseCase = koinScope.get(AIChatUseCase::class, null, null)
+        val aiChatUseCase: AIChatUseCase = koinScope.get(AIChatUseCase::class, null, null)
         val repo: RolePermissionRepo = koinScope.get(RolePermissionRepo::class, null, null)
         // Use case first, RolePermissionRepo second, as the constructor expects.
-        return AIChatViewModel(aicuc, repo)
+        return AIChatViewModel(aiChatUseCase, repo)
     }
 }

@@ -17,7 +17,7 @@ class AiEngineViewModelFactory : (org.koin.core.scope.Scope, org.koin.core.param
         params: ParametersHolder,
     ): AiEngineViewModel {
         val repo = koinScope.get<RolePermissionRepo>()
-        val aicuc = koinScope.get<AIChatUseCase>()
-        return AiEngineViewModel(repo, aicuc)
+        val aiChatUseCase = koinScope.get<AIChatUseCase>()
+        return AiEngineViewModel(repo, aiChatUseCase)
     }
 }

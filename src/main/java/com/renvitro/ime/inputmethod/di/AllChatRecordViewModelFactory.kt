@@ -19,13 +19,13 @@ class AllChatRecordViewModelFactory :
         koinScope: Scope,
         params: ParametersHolder
     ): AllChatRecordViewModel {
-        val rp: RolePermissionRepo = koinScope.get(RolePermissionRepo::class, null, null)
+        val rolePermissionRepo: RolePermissionRepo = koinScope.get(RolePermissionRepo::class, null, null)
         // Resolves UserPreference, whereas ChatRecordViewModelFactory asks for
         // UserMutablePreference; each type must be resolvable on its own.
         val preference: UserPreference = koinScope.get(UserPreference::class, null, null)
         val chat: ChatRecordRepo = koinScope.get(ChatRecordRepo::class, null, null)
         val contact: ContactableRepo = koinScope.get(ContactableRepo::class, null, null)
-        val ccpuc: ChatContentParserUseCase = koinScope.get(ChatContentParserUseCase::class, null, null)
-        return AllChatRecordViewModel(rp, preference, chat, contact, ccpuc)
+        val chatContentParserUseCase: ChatContentParserUseCase = koinScope.get(ChatContentParserUseCase::class, null, null)
+        return AllChatRecordViewModel(rolePermissionRepo, preference, chat, contact, chatContentParserUseCase)
     }
 }

@@ -35,18 +35,18 @@ class ChatRecordViewModelFactory : Function2<Scope, ParametersHolder, ChatRecord
     ): ChatRecordViewModel {
         // Lookups run in this order, so the first unresolvable type is the one the error reports,
         // and later ones are never attempted.
-        val rp: RolePermissionRepo = koinScope.get(RolePermissionRepo::class, null, null)
+        val rolePermissionRepo: RolePermissionRepo = koinScope.get(RolePermissionRepo::class, null, null)
         val context: Context = koinScope.get(Context::class, null, null)
         val groupRepo: GroupRepo = koinScope.get(GroupRepo::class, null, null)
         val teamRepo: TeamRepo = koinScope.get(TeamRepo::class, null, null)
         val chatRecordRepo: ChatRecordRepo = koinScope.get(ChatRecordRepo::class, null, null)
         val contactableRepo: ContactableRepo = koinScope.get(ContactableRepo::class, null, null)
-        val cuc: ContactUseCase = koinScope.get(ContactUseCase::class, null, null)
+        val contactUseCase: ContactUseCase = koinScope.get(ContactUseCase::class, null, null)
         val preference: UserMutablePreference = koinScope.get(UserMutablePreference::class, null, null)
         val cryptoTaskManager: CryptoTaskManager = koinScope.get(CryptoTaskManager::class, null, null)
-        val rmuc: RetractMessageUseCase = koinScope.get(RetractMessageUseCase::class, null, null)
-        val mruc: MessageReceiptUseCase = koinScope.get(MessageReceiptUseCase::class, null, null)
-        val ccpuc: ChatContentParserUseCase = koinScope.get(ChatContentParserUseCase::class, null, null)
+        val retractMessageUseCase: RetractMessageUseCase = koinScope.get(RetractMessageUseCase::class, null, null)
+        val messageReceiptUseCase: MessageReceiptUseCase = koinScope.get(MessageReceiptUseCase::class, null, null)
+        val chatContentParserUseCase: ChatContentParserUseCase = koinScope.get(ChatContentParserUseCase::class, null, null)
         // CoroutineScope and CoroutineDispatcher are looked up by type alone, so the container
         // must hold one default binding of each.
         val scope: CoroutineScope = koinScope.get(CoroutineScope::class, null, null)
@@ -55,30 +55,30 @@ class ChatRecordViewModelFactory : Function2<Scope, ParametersHolder, ChatRecord
         // implementation this ViewModel receives without touching this file.
         val cipher: ISmCipher = koinScope.get(ISmCipher::class, null, null)
         val manager: NotificationManager = koinScope.get(NotificationManager::class, null, null)
-        val cruc: ChatRecordUseCase = koinScope.get(ChatRecordUseCase::class, null, null)
-        val msuc: MessageSnappedUseCase = koinScope.get(MessageSnappedUseCase::class, null, null)
+        val chatRecordUseCase: ChatRecordUseCase = koinScope.get(ChatRecordUseCase::class, null, null)
+        val messageSnappedUseCase: MessageSnappedUseCase = koinScope.get(MessageSnappedUseCase::class, null, null)
         val function: IMFunction = koinScope.get(IMFunction::class, null, null)
         // Positional call: the argument list must keep the constructor's parameter order, and
         // adding or retyping a constructor parameter needs a matching lookup and slot here.
         return ChatRecordViewModel(
-            rp,
+            rolePermissionRepo,
             context,
             groupRepo,
             teamRepo,
             chatRecordRepo,
             contactableRepo,
-            cuc,
+            contactUseCase,
             preference,
             cryptoTaskManager,
-            rmuc,
-            mruc,
-            ccpuc,
+            retractMessageUseCase,
+            messageReceiptUseCase,
+            chatContentParserUseCase,
             scope,
             dispatcher,
             cipher,
             manager,
-            cruc,
-            msuc,
+            chatRecordUseCase,
+            messageSnappedUseCase,
             function
         )
     }

@@ -12,7 +12,7 @@ class ClipTextViewModelFactory : Function2<Scope, ParametersHolder, ClipTextView
         params: ParametersHolder
     ): ClipTextViewModel {
         // Throws a Koin resolution error unless an unqualified ClipboardUseCase is registered.
-        val cuc: ClipboardUseCase = koinScope.get(ClipboardUseCase::class, null, null)
-        return ClipTextViewModel(cuc)
+        val clipboardUseCase: ClipboardUseCase = koinScope.get(ClipboardUseCase::class, null, null)
+        return ClipTextViewModel(clipboardUseCase)
     }
 }

@@ -15,8 +15,8 @@ class ClipboardViewModelFactory : (org.koin.core.scope.Scope, org.koin.core.para
         koinScope: Scope,
         params: ParametersHolder,
     ): ClipboardViewModel {
-        val cpr = koinScope.get<CommonMutablePreference>()
-        val cuc = koinScope.get<ClipboardUseCase>()
-        return ClipboardViewModel(cpr, cuc)
+        val commonPreference = koinScope.get<CommonMutablePreference>()
+        val clipboardUseCase = koinScope.get<ClipboardUseCase>()
+        return ClipboardViewModel(commonPreference, clipboardUseCase)
     }
 }

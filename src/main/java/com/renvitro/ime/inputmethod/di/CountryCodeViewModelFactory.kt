@@ -12,7 +12,7 @@ internal class CountryCodeViewModelFactory : Function2<Scope, ParametersHolder, 
         params: ParametersHolder
     ): CountryCodeViewModel {
         // Fails with a Koin resolution error when no unqualified CountryCodeUseCase is registered.
-        val ccuc: CountryCodeUseCase = koinScope.get(CountryCodeUseCase::class, null, null)
-        return CountryCodeViewModel(ccuc)
+        val countryCodeUseCase: CountryCodeUseCase = koinScope.get(CountryCodeUseCase::class, null, null)
+        return CountryCodeViewModel(countryCodeUseCase)
     }
 }

@@ -12,7 +12,7 @@ class IndexTypeViewModelFactory : (org.koin.core.scope.Scope, org.koin.core.para
     ): IndexTypeViewModel {
         // The declared type fixes the generic argument, so this is the same lookup as
         // get<IndexTypeUseCase>().
-        val ituc: IndexTypeUseCase = koinScope.get()
-        return IndexTypeViewModel(ituc)
+        val indexTypeUseCase: IndexTypeUseCase = koinScope.get()
+        return IndexTypeViewModel(indexTypeUseCase)
     }
 }

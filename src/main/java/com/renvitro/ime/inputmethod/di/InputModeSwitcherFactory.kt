@@ -15,7 +15,7 @@ class InputModeSwitcherFactory : (Scope, ParametersHolder) -> InputModeSwitcher 
         val pref: CommonMutablePreference = koinScope.get()
         // This resolves the single FuncModeSwitcher from imeKoinModule, so both switchers share
         // one instance.
-        val func: FuncModeSwitcher = koinScope.get()
-        return InputModeSwitcher(context, pref, func)
+        val funcModeSwitcher: FuncModeSwitcher = koinScope.get()
+        return InputModeSwitcher(context, pref, funcModeSwitcher)
     }
 }

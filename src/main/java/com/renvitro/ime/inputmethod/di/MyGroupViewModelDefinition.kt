@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 class MyGroupViewModelDefinition : (Scope, ParametersHolder) -> MyGroupViewModel {
     override fun invoke(koinScope: Scope, params: ParametersHolder): MyGroupViewModel {
         val preference = koinScope.get<UserPreference>()
-        val sscuc = koinScope.get<SelectSearchContactableUseCase>()
-        return MyGroupViewModel(preference, sscuc);
+        val selectSearchContactableUseCase = koinScope.get<SelectSearchContactableUseCase>()
+        return MyGroupViewModel(preference, selectSearchContactableUseCase);
     }
 }

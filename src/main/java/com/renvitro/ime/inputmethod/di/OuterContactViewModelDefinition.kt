@@ -12,9 +12,9 @@ import org.koin.core.scope.Scope
  */
 class OuterContactViewModelDefinition : (Scope, ParametersHolder) -> OuterContactViewModel {
     override fun invoke(koinScope: Scope, params: ParametersHolder): OuterContactViewModel {
-        val cuc = koinScope.get<ContactableUseCase>()
-        val sscuc = koinScope.get<SelectSearchContactableUseCase>()
-        return OuterContactViewModel(cuc, sscuc)
+        val contactableUseCase = koinScope.get<ContactableUseCase>()
+        val selectSearchContactableUseCase = koinScope.get<SelectSearchContactableUseCase>()
+        return OuterContactViewModel(contactableUseCase, selectSearchContactableUseCase)
     }
 
 }

@@ -13,12 +13,12 @@ class SettingViewModelFactory : (Scope, ParametersHolder) -> SettingViewModel {
         koinScope: Scope,
         params: ParametersHolder,
     ): SettingViewModel {
-        val cuc = koinScope.get<ConfigUseCase>()
+        val configUseCase = koinScope.get<ConfigUseCase>()
         // The common preference is resolved read-only and the user preference as mutable. Each is
         // passed in the constructor's positional order.
         val commonPreference = koinScope.get<CommonPreference>()
         val preference = koinScope.get<UserMutablePreference>()
         val repo = koinScope.get<RolePermissionRepo>()
-        return SettingViewModel(cuc, commonPreference, preference, repo)
+        return SettingViewModel(configUseCase, commonPreference, preference, repo)
     }
 }

@@ -20,14 +20,14 @@ class ToolsViewModelFactory : (org.koin.core.scope.Scope, org.koin.core.paramete
         koinScope: Scope,
         params: ParametersHolder,
     ): ToolsViewModel {
-        val preference = koinScope.get<CommonMutablePreference>()
-        val preference1 = koinScope.get<UserPreference>()
+        val commonPreference = koinScope.get<CommonMutablePreference>()
+        val userPreference = koinScope.get<UserPreference>()
         val controller = koinScope.get<InputFeedbackController>()
         val switcher = koinScope.get<FuncModeSwitcher>()
         val repo = koinScope.get<RolePermissionRepo>()
-        val aicuc = koinScope.get<AIChatUseCase>()
+        val aiChatUseCase = koinScope.get<AIChatUseCase>()
         // Arguments are positional and must follow the constructor's order. The two preference
         // objects are of different types.
-        return ToolsViewModel(preference, preference1, controller, switcher, repo, aicuc)
+        return ToolsViewModel(commonPreference, userPreference, controller, switcher, repo, aiChatUseCase)
     }
 }

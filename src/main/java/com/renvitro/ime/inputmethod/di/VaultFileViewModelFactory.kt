@@ -23,9 +23,9 @@ class VaultFileViewModelFactory :
         // Context also comes from the Koin scope, so the container must hold a Context definition
         // or creation throws.
         val ctx = koinScope.get<Context>()
-        val vRepo = koinScope.get<VaultRepo>()
-        val csRepo = koinScope.get<CryptoTaskRepo>()
+        val vaultRepo = koinScope.get<VaultRepo>()
+        val cryptoTaskRepo = koinScope.get<CryptoTaskRepo>()
         val preference = koinScope.get<UserPreference>()
-        return VaultFileViewModel(repo, ctx, vRepo, csRepo, preference)
+        return VaultFileViewModel(repo, ctx, vaultRepo, cryptoTaskRepo, preference)
     }
 }
