@@ -309,7 +309,7 @@ class InputModeSwitcher(
     fun getSkbView(context: Context): View {
         // This when covers every InputMode with no else branch, so a new mode will not compile
         // without a view here.
-        val v: SkbConstraintLayout = when (currentInputMode) {
+        val skbView: SkbConstraintLayout = when (currentInputMode) {
             SKB_ENGLISH, SKB_EN_QWERTY, SKB_ZH_QWERTY, SKB_CANGJIE, SKB_WUBI, SKB_DOUBLE_FLY, SKB_DOUBLE_NATURE, SKB_NUMBER_26, SKB_SYMBOLS_26, SKB_ZH_NUMBER_26, SKB_ZH_SYMBOLS_26 -> {
                 SkbQwerty(context)
             }
@@ -342,12 +342,12 @@ class InputModeSwitcher(
             CLIPBOARD_ORDER -> OrderClipboardView(context)
             SUPER_NOTE -> NoteView(context)
         }
-        if (v is SkbView) {
-            v.setSoftKeyboard(currentInputMode)
+        if (skbView is SkbView) {
+            skbView.setSoftKeyboard(currentInputMode)
         }
-        v.inputMode = currentInputMode
-        v.isFullHeight = currentInputMode.isFullHeight
-        return v
+        skbView.inputMode = currentInputMode
+        skbView.isFullHeight = currentInputMode.isFullHeight
+        return skbView
     }
 
     fun onConfigurationChanged() {

@@ -171,13 +171,13 @@ class FileEntryView @JvmOverloads constructor(
             // Kept so that detaching the view can dismiss it.
             dialog = TakePhotoDialog().display(context, this, contactable, viewModel.isSnapMsgEnable()) { type, file, duration ->
                 if (type == FileType.VIDEO) {
-                    var duration2 = duration
+                    var videoDuration = duration
                     // The dialog may report a non-positive duration for video, so it is read back
                     // from the file. If that also fails, the task is created with 0.
                     if (duration <= 0) {
-                        duration2 = getDuration(file.absolutePath)
+                        videoDuration = getDuration(file.absolutePath)
                     }
-                    encryptPhotoOrVideo(file, type, duration2)
+                    encryptPhotoOrVideo(file, type, videoDuration)
                 }
                 // Types other than IMAGE and VIDEO from the dialog are ignored.
                 if (type == FileType.IMAGE) {

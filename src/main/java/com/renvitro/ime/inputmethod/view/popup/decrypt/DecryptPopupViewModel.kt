@@ -71,14 +71,14 @@ class DecryptPopupViewModel(
             if (chatRecord == null || contactable == null || recordAsync.complete) {
                 return@onEach
             }
-            var r: ChatRecord = chatRecord
+            var record: ChatRecord = chatRecord
             when (chatRecord.fileType) {
                 ViewFileType.VOICE, ViewFileType.VIDEO, ViewFileType.IMAGE -> {
                     chatRecord.decryptLocalEncryptedFile(context).also {
                         setState { decryptedState(it) }
                         // Later steps use the decrypted record rather than the stored one, so the
                         // receipt and the waveform read the decrypted file path.
-                        r = it
+                        record = it
                     }
                 }
                 ViewFileType.CONTACT_CARD -> {
@@ -92,8 +92,8 @@ class DecryptPopupViewModel(
                 }
                 else -> {}
             }
-            readMessage(r, contactable)
-            updateAudioWaveforms(r)
+            readMessage(record, contactable)
+            updateAudioWaveforms(record)
         }
         // The headphone choice starts from the saved preference. toggleHeadPhone() writes it back
         // on each change.

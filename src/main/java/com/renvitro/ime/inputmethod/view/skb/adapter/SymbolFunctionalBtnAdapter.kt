@@ -31,10 +31,10 @@ class SymbolFunctionalBtnAdapter(
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): ViewHolder {
         // The preference value scales an 18dp base. For example, 1.0 gives 18dp and 1.5 gives
         // 27dp, in pixels.
-        val s = Instances.commonPreference.candidateTextSize * defaultCandidateSize
+        val textSize = Instances.commonPreference.candidateTextSize * defaultCandidateSize
         val textView = TextView(context)
         textView.gravity = Gravity.CENTER
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, s)
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         textView.layoutParams = ViewGroup.LayoutParams(-1, -1)
         val imageView = ImageView(context)
         imageView.scaleType = ImageView.ScaleType.CENTER

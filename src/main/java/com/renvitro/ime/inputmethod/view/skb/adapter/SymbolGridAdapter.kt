@@ -27,10 +27,10 @@ class SymbolGridAdapter(
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): ViewHolder {
         // Same scaling as the function buttons, on a 19dp base. The size is set only when a holder
         // is created, so it does not change on rebind.
-        val s = Instances.commonPreference.candidateTextSize * defaultCandidateSize
+        val textSize = Instances.commonPreference.candidateTextSize * defaultCandidateSize
         val itemView = TextView(context)
         itemView.gravity = Gravity.CENTER
-        itemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, s)
+        itemView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         itemView.layoutParams = ViewGroup.LayoutParams(-1, itemHeight)
         return ViewHolder(itemView)
     }
