@@ -4,7 +4,6 @@ import com.renvitro.ime.data.chat.local.ChatRecordLocalRepository
 import com.renvitro.ime.data.contact.entity.ContactCipher
 import com.renvitro.ime.data.contact.repository.ContactRepository
 import com.renvitro.ime.data.contactable.entity.Contactable
-import com.renvitro.ime.data.cross.cipher.ContactEncryptSpec
 import com.renvitro.ime.data.cross.cipher.EncryptSpec
 import com.renvitro.ime.data.cross.cipher.GroupEncryptSpec
 import com.renvitro.ime.data.cross.contactable.ContactableType
@@ -140,11 +139,9 @@ class CipherUseCase(
                     throw EncryptKeyException(EncryptKeyErrorType.TEAM_CLOSE)
                 }
                 val groupId = team.groupId
-                // The cast requires a ContactEncryptSpec for team contacts; any other spec throws
-                // ClassCastException.
                 val contactSpec = contactRepository.getEncryptKey(
                     contactable.id, contactable.type
-                ) as ContactEncryptSpec
+                )
                 // The group key is fetched with skipLocal set. If no key or team spec results, the
                 // contact is marked deleted in my team and CONTACT_REMOVE is thrown.
                 groupRepository.getEncryptKey(

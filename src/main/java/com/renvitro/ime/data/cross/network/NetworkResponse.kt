@@ -17,7 +17,7 @@ data class NetworkResponse <T> (
         // List data counts as present only when it is non-empty. Any other data counts only when
         // it is non-null.
         return if (data is List<*>) {
-            code == NetworkResponseCode.SUCCESS && (data as List<*>).isNotEmpty()
+            code == NetworkResponseCode.SUCCESS && data.isNotEmpty()
         } else {
             code == NetworkResponseCode.SUCCESS && data != null
         }

@@ -9,7 +9,6 @@ import com.renvitro.ime.data.chat.entity.ChatRecordWithRawFileType
 import com.renvitro.ime.data.chat.entity.DecryptCryptoTaskContent
 import com.renvitro.ime.data.cipher.domain.CipherUseCase
 import com.renvitro.ime.data.contact.domain.ContactUseCase
-import com.renvitro.ime.data.contact.local.ContactCompositionDao
 import com.renvitro.ime.data.contactable.domain.ContactableActiveTimeUseCase
 import com.renvitro.ime.data.contactable.domain.ContactableUseCase
 import com.renvitro.ime.data.contactable.domain.GetContactableNumberUseCase
@@ -113,7 +112,7 @@ class DecryptCipherManager(
             // so older messages stay silent.
             if (group != null && taskWithOtherNumber.isImTask && !(group.isMuteImMsg && !taskWithOtherNumber.isAtMe) && timestamp > commonPref.lastLoginTime) {
                 notificationFunction.showIMNotification(group.name, if (group.isGroup()) {
-                    (contactUseCase as ContactCompositionDao).getContact(downloadPath.fromId, taskWithOtherNumber.teamId)?.shownName
+                    contactUseCase.getContact(downloadPath.fromId, taskWithOtherNumber.teamId)?.shownName
                 } else null, group.isGroup(), group.myTeamId, otherNumber, taskWithOtherNumber.isAtMe, group.isMuteImMsg)
             }
 

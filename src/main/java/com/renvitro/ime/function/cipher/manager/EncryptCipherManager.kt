@@ -6,7 +6,6 @@ import com.renvitro.ime.data.chat.entity.ChatContent
 import com.renvitro.ime.data.chat.entity.ChatRecord
 import com.renvitro.ime.data.chat.entity.ChatRecordConstant
 import com.renvitro.ime.data.chat.entity.EncryptCryptoTaskContent
-import com.renvitro.ime.data.chat.local.ChatRecordCompositionDao
 import com.renvitro.ime.data.cipher.domain.CipherUseCase
 import com.renvitro.ime.data.contactable.domain.ContactableActiveTimeUseCase
 import com.renvitro.ime.data.contactable.domain.ContactableUseCase
@@ -497,7 +496,7 @@ class EncryptCipherManager(
             taskId = task.id
         )
 
-        (chatRecordUseCase as ChatRecordCompositionDao).addChatRecord(chatRecord)
+        chatRecordUseCase.addChatRecord(chatRecord)
 
         return index
     }
