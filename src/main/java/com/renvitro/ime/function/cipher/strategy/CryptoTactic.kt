@@ -71,8 +71,7 @@ class CryptoTactic(
     }
 
     override fun generateEncryptKey(symmetricCipher: SymmetricCipher): ByteArray {
-        val keyIV = smCipher.generateRandomBytes(symmetricCipher.keyIvLength)
-        return keyIV
+        return smCipher.generateRandomBytes(symmetricCipher.keyIvLength)
     }
 
     override fun encryptBytes(
@@ -81,8 +80,7 @@ class CryptoTactic(
         symmetricCipher: SymmetricCipher,
     ): ByteArray {
         val cipher = getSymmetricCipher(Cipher.ENCRYPT_MODE, keyAndIV, symmetricCipher)
-        val encrypted = cipher.doFinal(plain)
-        return encrypted
+        return cipher.doFinal(plain)
     }
 
     override fun decryptBytes(
@@ -116,8 +114,7 @@ class CryptoTactic(
         symmetricCipher: SymmetricCipher
     ): InputStream {
         val cipher = getSymmetricCipher(Cipher.DECRYPT_MODE, keyAndIV, symmetricCipher)
-        val cipherStream = encryptStream.cipherInputStream(cipher)
-        return cipherStream
+        return encryptStream.cipherInputStream(cipher)
     }
 
     override suspend fun encryptSymmetricKey(
@@ -206,8 +203,7 @@ class CryptoTactic(
             withoutSignBuilder.signature = ByteString.copyFrom(it)
         }
 
-        val message = withoutSignBuilder.build()
-        return message
+        return withoutSignBuilder.build()
     }
 
     override suspend fun toProtocolMsg(
@@ -288,8 +284,7 @@ class CryptoTactic(
         val (existingKey, iv) = key.splitToKeyAndIV(key.size - ivLength, ivLength)
 
         val derivedIV = smCipher.sm3KDF(iv + ((index and 0xFF)).toByte(), ivLength)
-        val derivedKey = existingKey + derivedIV
-        return derivedKey
+        return existingKey + derivedIV
     }
 
     class KeyPair(
