@@ -40,12 +40,11 @@ internal val SystemMessage.content: Any?
 internal fun IMessage.toJson(): String {
     // The when is exhaustive over the sealed IMessage, so a new subtype fails to compile until it
     // gets a branch here.
-    val json = when(this) {
+    return when(this) {
         is Message<*> -> JsonHelper.moshi.adapter<Message<*>>().toJson(this)
         is PushMessage -> JsonHelper.moshi.adapter<PushMessage>().toJson(this)
         is SystemMessage -> JsonHelper.moshi.adapter<SystemMessage>().toJson(this)
     }
-    return json
 }
 
 @Suppress("NAME_SHADOWING")
