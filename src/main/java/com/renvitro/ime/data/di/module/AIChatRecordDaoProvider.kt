@@ -11,6 +11,5 @@ import org.koin.core.scope.Scope
 @Suppress("FunctionName")
 internal val AIChatRecordDaoProvider: Scope.(ParametersHolder) -> AIChatRecordDao =
     {
-        val db = get<IUserDatabase>()
-        db.aiChatRecordDao
+        get<IUserDatabase>().aiChatRecordDao
     }

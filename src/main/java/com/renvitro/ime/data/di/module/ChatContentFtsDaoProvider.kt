@@ -11,6 +11,5 @@ import org.koin.core.scope.Scope
 @Suppress("FunctionName")
 internal val ChatContentFtsDaoProvider: Scope.(ParametersHolder) -> ChatContentFtsDaoImpl =
     {
-        val db = get<Database>()
-        ChatContentFtsDaoImpl(db)
+        ChatContentFtsDaoImpl(get<Database>())
     }

@@ -11,6 +11,5 @@ import org.koin.core.scope.Scope
 @Suppress("FunctionName")
 internal val ContactDaoProvider: Scope.(ParametersHolder) -> ContactDao =
     {
-        val db = get<IUserDatabase>()
-        db.contactDao
+        get<IUserDatabase>().contactDao
     }

@@ -11,6 +11,5 @@ import org.koin.core.scope.Scope
 @Suppress("FunctionName")
 internal val DepartmentDaoProvider: Scope.(ParametersHolder) -> DepartmentDao =
     {
-        val db = get<IUserDatabase>()
-        db.departmentDao
+        get<IUserDatabase>().departmentDao
     }

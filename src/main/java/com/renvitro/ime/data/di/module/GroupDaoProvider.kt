@@ -11,6 +11,5 @@ import org.koin.core.scope.Scope
 @Suppress("FunctionName")
 internal val GroupDaoProvider: Scope.(ParametersHolder) -> GroupDao =
     {
-        val db = get<IUserDatabase>()
-        db.groupDao
+        get<IUserDatabase>().groupDao
     }

@@ -11,6 +11,5 @@ import org.koin.core.scope.Scope
 @Suppress("FunctionName")
 internal val TeamInvitationDaoProvider: Scope.(ParametersHolder) -> TeamInvitationDao =
     {
-        val db = get<IUserDatabase>()
-        db.teamInvitationDao
+        get<IUserDatabase>().teamInvitationDao
     }

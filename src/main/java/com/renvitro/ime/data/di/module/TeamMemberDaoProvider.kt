@@ -11,6 +11,5 @@ import org.koin.core.scope.Scope
 @Suppress("FunctionName")
 internal val TeamMemberDaoProvider: Scope.(ParametersHolder) -> TeamMemberDao =
     {
-        val db = get<IUserDatabase>()
-        db.teamMemberDao
+        get<IUserDatabase>().teamMemberDao
     }

@@ -11,6 +11,5 @@ import org.koin.core.scope.Scope
 @Suppress("FunctionName")
 internal val TeamPendingMemberDaoProvider: Scope.(ParametersHolder) -> TeamPendingMemberDao =
     {
-        val db = get<IUserDatabase>()
-        db.teamPendingMemberDao
+        get<IUserDatabase>().teamPendingMemberDao
     }

@@ -11,6 +11,5 @@ import org.koin.core.scope.Scope
 @Suppress("FunctionName")
 internal val VaultDaoProvider: Scope.(ParametersHolder) -> VaultDao =
     {
-        val db = get<IUserDatabase>()
-        db.vaultDao
+        get<IUserDatabase>().vaultDao
     }
