@@ -202,21 +202,20 @@ abstract class BaseCallEngineHelper(
             if (i + 3 >= byteArray.size) {
                 break
             }
-            val tem = byte4ToInt(byteArray, i)
-            val rss = Integer.toHexString(tem)
+            val hex = Integer.toHexString(byte4ToInt(byteArray, i))
             // toHexString drops leading zeros, so 00 00 00 0F gives "f", padded to "0000000f".
-            for (n in 0 until 8 - rss.length) {
+            for (n in 0 until 8 - hex.length) {
                 buf.append('0')
             }
-            buf.append(rss)
+            buf.append(hex)
             i += 4
         }
         while (i < byteArray.size) {
-            val rss = Integer.toHexString(byteArray[i].toInt() and 0xFF)
-            if (rss.length < 2) {
+            val hex = Integer.toHexString(byteArray[i].toInt() and 0xFF)
+            if (hex.length < 2) {
                 buf.append('0')
             }
-            buf.append(rss)
+            buf.append(hex)
             i += 1
         }
         return buf.toString()

@@ -430,19 +430,19 @@ class CallEngine(
         val result = StringBuilder(byteArray.size * 2)
         var i = 0
         while (i < byteArray.size && i + 3 < byteArray.size) {
-            val a = Integer.toHexString(byte4ToInt(byteArray, i))
-            for (j in 0 until 8 - a.length) {
+            val hex = Integer.toHexString(byte4ToInt(byteArray, i))
+            for (j in 0 until 8 - hex.length) {
                 result.append('0')
             }
-            result.append(a)
+            result.append(hex)
             i += 4
         }
         while (i < byteArray.size) {
-            val a = Integer.toHexString(byteArray[i].toInt() and 0xFF)
-            if (a.length < 2) {
+            val hex = Integer.toHexString(byteArray[i].toInt() and 0xFF)
+            if (hex.length < 2) {
                 result.append('0')
             }
-            result.append(a)
+            result.append(hex)
             i++
         }
         return result.toString()
