@@ -441,7 +441,7 @@ class WildfireEngine(
     override fun preloadAudio(){
     }
 
-    override fun shouldStartRing(p0: Boolean) {
+    override fun shouldStartRing(isIncoming: Boolean) {
 
     }
 
