@@ -90,8 +90,7 @@ class ContactRepositoryImpl(
         val contact =
             contactRemoteDataSource.searchContact(phone)?.takeIf { it.type != 15 }
         if (contact != null) {
-            val c = contact.toPersonalContact()
-            contactLocalDataSource.addOrUpdateContact(c)
+            contactLocalDataSource.addOrUpdateContact(contact.toPersonalContact())
         } else {
             addPersonalContact(phone, null, type, remark)
         }
