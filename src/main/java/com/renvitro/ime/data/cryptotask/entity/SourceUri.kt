@@ -42,21 +42,21 @@ data class SourceUri(val uri: IUri, val name: String) {
 
   val path: String get() {
     // A null path is an error here, not treated as an empty path.
-    val po = uri.path ?: throw IllegalArgumentException("Required value was null.")
+    val uriPath = uri.path ?: throw IllegalArgumentException("Required value was null.")
     // Remote-style schemes always drop the leading character of the path
     when(uri.scheme) {
       LOCAL_MSG_SCHEME,
       OSS_SCHEME,
       FORT_SCHEME,
-      REMOTE_VAULT_SCHEME -> return po.substring(1)
+      REMOTE_VAULT_SCHEME -> return uriPath.substring(1)
     }
     // Other schemes keep a path that starts with the separator; otherwise the first character is
     // dropped.
-    if (po.startsWith(File.separator)) {
-      return po
+    if (uriPath.startsWith(File.separator)) {
+      return uriPath
     } else {
       // An empty path throws here, because substring(1) needs at least one character.
-      return po.substring(1)
+      return uriPath.substring(1)
     }
   }
 
