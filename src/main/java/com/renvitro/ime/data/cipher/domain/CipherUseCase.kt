@@ -108,7 +108,7 @@ class CipherUseCase(
                     contactRepository.markContactsAsDeleted(to.id, teamId)
                 }
 
-                e.code == 4016 -> {
+                e.code == NetworkResponseCode.ONE_WAY_CONTACT -> {
                     // 返回4016需要重新同步联系人信息
                     contactRepository.syncContactInfo(to.id, to.contactableTeamId)
                 }

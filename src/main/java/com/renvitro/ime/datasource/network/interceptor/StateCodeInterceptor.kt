@@ -67,10 +67,10 @@ internal class StateCodeInterceptor(
                 }
                 DataSourceManager.userLogout(msg ?: "")
             }
-            code == 1015 -> {
+            code == BaseCode.FORCE_UPDATE_APP -> {
                 DataSourceManager.updateAppUpgradeInfo()
             }
-            code == 1014 -> {
+            code == BaseCode.SERVER_MAINTENANCE -> {
                 val msg = response.header(HEADER_MSG)?.let {
                     URLDecoder.decode(it, "UTF-8")
                 }
@@ -103,7 +103,7 @@ internal class StateCodeInterceptor(
             (if (resBody.isBlank()) null else JsonUtils.moshi.adapter<BaseRespond<LoginInfo>>()
                 .fromJson(resBody))!!
                 .also {
-                    check(it.code == 0 && it.data != null)
+                    check(it.code == BaseCode.SUCCESS && it.data != null)
                     commonMutablePref.token = it.data!!.accessToken!!
                     commonMutablePref.refreshToken = it.data!!.refreshToken!!
                 }.data!!.accessToken

@@ -1,6 +1,7 @@
 package com.renvitro.ime.datasource.network.service
 
 import com.renvitro.ime.data.cross.network.NetworkApiException
+import com.renvitro.ime.datasource.network.BaseCode
 import com.renvitro.ime.datasource.network.BaseRespond
 
 /**
@@ -15,7 +16,7 @@ fun <T> BaseRespond<T>.getResponseDataOrNull() = apply {
 }.data
 
 fun <T> BaseRespond<T>.checkResponseCode() {
-    if (code != 0) {
+    if (code != BaseCode.SUCCESS) {
         throw NetworkApiException(msg, code)
     }
 }

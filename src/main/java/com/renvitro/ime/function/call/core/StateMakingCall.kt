@@ -4,6 +4,7 @@ import android.util.Base64
 import com.renvitro.ime.base.entity.NetworkException
 import com.renvitro.ime.data.call.remote.ChannelRes
 import com.renvitro.ime.data.cross.network.NetworkApiException
+import com.renvitro.ime.data.cross.network.NetworkResponseCode
 import com.renvitro.ime.function.call.ContactUserId
 import com.freeletics.flowredux.dsl.ChangedState
 import com.freeletics.flowredux.dsl.ExecutionPolicy
@@ -131,7 +132,7 @@ private fun onPrepareCallFail(
                     reason = when (e.code) {
                         // Server code 4105 is reported as BUSY. Every other API code is reported
                         // as NORMAL.
-                        4105 -> State.MakingCallFail.Reason.BUSY
+                        NetworkResponseCode.CALLEE_BUSY -> State.MakingCallFail.Reason.BUSY
                         else -> State.MakingCallFail.Reason.NORMAL
                     },
                     message = e.message
