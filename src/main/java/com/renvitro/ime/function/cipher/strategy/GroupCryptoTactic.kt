@@ -93,7 +93,7 @@ internal class GroupCryptoTactic constructor(
         ).run { ByteString.copyFrom(this) }
 
         // 协议头魔数 0xBABEFACE
-        if (protocolMsg.header.magic != -1161889074 || protocolMsg.signature != digest2) {
+        if (protocolMsg.header.magic != CryptoTactic.MAGIC_CODE || protocolMsg.signature != digest2) {
             throw CryptoException(context.getString(R.string.encrypt_msg_tampered))
         }
     }

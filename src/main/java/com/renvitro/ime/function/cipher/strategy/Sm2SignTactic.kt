@@ -55,7 +55,7 @@ class Sm2SignTactic(
             )
         }
         // Expected header magic of a packed message
-        if (protocolMsg.header.magic != -1161889074 || !verifySuccess) {
+        if (protocolMsg.header.magic != CryptoTactic.MAGIC_CODE || !verifySuccess) {
             throw CryptoException(context.getString(R.string.encrypt_msg_tampered))
         }
     }
