@@ -10,17 +10,17 @@ import kotlinx.coroutines.flow.emitAll
 
 suspend fun FlowCollector<List<HeadlineChatRecord>>.emitContactsHeadlineChatRecords(
     dataSource: ChatRecordLocalDataSourceImpl,
-    prefix: Any?,
+    teamIdValue: Any?,
     withDeletedContact: Boolean
 ) {
-    // prefix must be a Number; null or any other type throws here.
-    val self = ((prefix as Number).toLong())
+    // teamIdValue must be a Number; null or any other type throws here.
+    val teamId = ((teamIdValue as Number).toLong())
     val concatFlow = dataSource.headlineChatRecordDao
-        .getContactsHeadlineChatRecordFlow(self, withDeletedContact)
+        .getContactsHeadlineChatRecordFlow(teamId, withDeletedContact)
         .contactsHeadlineFlowMap()
 
     // 获取联系人集合
-    val contactsFlow = dataSource.headlineChatRecordDao.getActiveContactsFlow(self, withDeletedContact)
+    val contactsFlow = dataSource.headlineChatRecordDao.getActiveContactsFlow(teamId, withDeletedContact)
 
     // combine emits only after both flows have emitted once, then again whenever either one
     // changes.
@@ -37,36 +37,36 @@ suspend fun FlowCollector<List<HeadlineChatRecord>>.emitContactsHeadlineChatReco
 
         // 按时间从新到旧合并两个集合
         var i = 0; var j = 0
-        val ll = mutableListOf<HeadlineChatRecord>()
+        val merged = mutableListOf<HeadlineChatRecord>()
         // Merges two lists that are taken to be newest first. On equal time the chat record goes
         // first, e.g. times [5,3] and [4,3] give 5, 4, 3 (record), 3 (contact).
         while (i < headlineChatRecords.size && j < nonOverlappingContactableHeadlines.size) {
-            val f = headlineChatRecords[i]
-            val s = nonOverlappingContactableHeadlines[j]
+            val record = headlineChatRecords[i]
+            val contact = nonOverlappingContactableHeadlines[j]
             when {
-                f.time > s.time -> {
-                    ll += f; i++
+                record.time > contact.time -> {
+                    merged += record; i++
                 }
-                f.time == s.time -> {
-                    ll += f; ll += s
+                record.time == contact.time -> {
+                    merged += record; merged += contact
                     i++; j++
                 }
                 else -> {
-                    ll += s; j++
+                    merged += contact; j++
                 }
             }
         }
         // At most one list still has items left here, and its tail is already in order.
         if (i < headlineChatRecords.size) {
-            ll += headlineChatRecords.subList(i, headlineChatRecords.size)
+            merged += headlineChatRecords.subList(i, headlineChatRecords.size)
         }
         if (j < nonOverlappingContactableHeadlines.size) {
-            ll += nonOverlappingContactableHeadlines.subList(
+            merged += nonOverlappingContactableHeadlines.subList(
                 j,
                 nonOverlappingContactableHeadlines.size
             )
         }
-        ll
+        merged
     }
     emitAll(flow)
 }
