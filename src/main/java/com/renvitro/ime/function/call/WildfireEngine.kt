@@ -157,13 +157,11 @@ class WildfireEngine(
         // targetId must be a decimal integer; otherwise toInt throws NumberFormatException before
         // any call starts. mToUid is kept for the connect and disconnect actions.
         mToUid = targetId.toInt()
-        val oldTargetId = targetId
-        val preferenceTask = ossConfigPref.imPrefix
-        val prefix = preferenceTask.lowercase()
+        val prefix = ossConfigPref.imPrefix.lowercase()
         // The IM id is the lowercased prefix followed by the numeric id, so prefix "U" and id 42
         // give "u42". The remote preview methods build the id the same way so their views match
         // the call target.
-        val finalTarget = prefix+oldTargetId
+        val finalTarget = prefix+targetId
         mIMTargetId = finalTarget
         Timber.d("BaseCallEngineHelper call: finalTarget= ${finalTarget}")
         val isAudioOnly = callType == CallType.VOICE
@@ -252,19 +250,15 @@ class WildfireEngine(
         val localViewId = localVideoContainer?.id
         Log.d("BaseCallEngineHelper", "startRemoteCameraPreview: 开启远端视频预览 uid = $uid" + "remoteViewId= $remoteViewId" + "localViewId = ${localViewId}")
         remoteVideoContainer = flContainer
-        val oldTargetId =  uid
-        val preferenceTask = ossConfigPref.imPrefix
-        val prefix = preferenceTask.lowercase()
-        val finalTarget = prefix+oldTargetId
+        val prefix = ossConfigPref.imPrefix.lowercase()
+        val finalTarget = prefix+uid
         AVEngineKit.Instance().currentSession?.setupRemoteVideoView(finalTarget, remoteVideoContainer, ScalingType.SCALE_ASPECT_FILL)
     }
 
     override fun stopRemoteCameraPreview(uid: Int, flContainer: FrameLayout) {
         Log.d("BaseCallEngineHelper", "startRemoteCameraPreview: 关闭远端视频预览 viewId= ${flContainer.id}")
-        val oldTargetId =  uid
-        val preferenceTask = ossConfigPref.imPrefix
-        val prefix = preferenceTask.lowercase()
-        val finalTarget = prefix+oldTargetId
+        val prefix = ossConfigPref.imPrefix.lowercase()
+        val finalTarget = prefix+uid
         AVEngineKit.Instance().currentSession?.setupRemoteVideoView(finalTarget, null, ScalingType.SCALE_ASPECT_FILL)
 
         remoteVideoContainer = null
