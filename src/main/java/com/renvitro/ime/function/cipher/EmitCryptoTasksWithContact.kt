@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.emitAll
 
 internal suspend fun CryptoTaskManager.emitCryptoTasksWithContact(
     collector: FlowCollector<Any?>,
-    it: Any?
+    taskId: Any?
 ) {
     // Throws ClassCastException unless the value is a Number; toLong truncates fractional values.
-    collector.emitAll(cryptoTaskWithContactAndRecords((it as Number).toLong()))
+    collector.emitAll(cryptoTaskWithContactAndRecords((taskId as Number).toLong()))
 }
