@@ -26,7 +26,7 @@ class UserPreferenceImpl(
     private val userMutablePref: UserMutablePref,
     private val userGuideMutablePref: UserGuideMutablePref,
     private val userSecurityLockMutablePref: UserSecurityLockMutablePref,
-    private val userKeyMutablePerf: UserKeyMutablePref,
+    private val userKeyMutablePref: UserKeyMutablePref,
     private val contactableDataStore: ContactableDataStore,
     private val selfieDataStore: SelfieDataStore,
     private val chatDraftDataStore: ChatDraftDataStore,
@@ -35,7 +35,7 @@ class UserPreferenceImpl(
     UserMutablePref by userMutablePref,
     UserGuideMutablePref by userGuideMutablePref,
     UserSecurityLockMutablePref by userSecurityLockMutablePref,
-    UserKeyMutablePref by userKeyMutablePerf,
+    UserKeyMutablePref by userKeyMutablePref,
     ContactableDataStore by contactableDataStore,
     SelfieDataStore by selfieDataStore,
     ChatDraftDataStore by chatDraftDataStore,
@@ -96,59 +96,59 @@ class UserPreferenceImpl(
 
     override var isShowedAskAI: Boolean by userGuideMutablePref::isShowedAskAI
 
-    override var ibcVersion: Int by userKeyMutablePerf::ibcVersion
+    override var ibcVersion: Int by userKeyMutablePref::ibcVersion
 
-    override var pkcVersion: Int by userKeyMutablePerf::pkcVersion
+    override var pkcVersion: Int by userKeyMutablePref::pkcVersion
 
-    override var ibcEncryptPriKey: String by userKeyMutablePerf::ibcEncryptPriKey
+    override var ibcEncryptPriKey: String by userKeyMutablePref::ibcEncryptPriKey
 
-    override var ibcSignPriKey: String by userKeyMutablePerf::ibcSignPriKey
+    override var ibcSignPriKey: String by userKeyMutablePref::ibcSignPriKey
 
     /**
-     * Team values are looked up per teamIbcId by userKeyMutablePerf; this class keeps no per-team
+     * Team values are looked up per teamIbcId by userKeyMutablePref; this class keeps no per-team
      * state.
      */
     override fun getTeamIbcVersion(teamIbcId: String): Int {
-        return userKeyMutablePerf.getTeamIbcVersion(teamIbcId)
+        return userKeyMutablePref.getTeamIbcVersion(teamIbcId)
     }
 
     override fun setTeamIbcVersion(teamIbcId: String, version: Int) {
-        return userKeyMutablePerf.setTeamIbcVersion(teamIbcId, version)
+        return userKeyMutablePref.setTeamIbcVersion(teamIbcId, version)
     }
 
     override fun getTeamIbcEncryptPriKey(teamIbcId: String): ByteArray? {
-        return userKeyMutablePerf.getTeamIbcEncryptPriKey(teamIbcId)
+        return userKeyMutablePref.getTeamIbcEncryptPriKey(teamIbcId)
     }
 
     /**
      * The key is passed in as a String but read back as a ByteArray by getTeamIbcEncryptPriKey.
-     * The conversion between the two belongs to userKeyMutablePerf, not to this class.
+     * The conversion between the two belongs to userKeyMutablePref, not to this class.
      */
     override fun setTeamIbcEncryptPriKey(teamIbcId: String, key: String) {
-        return userKeyMutablePerf.setTeamIbcEncryptPriKey(teamIbcId, key)
+        return userKeyMutablePref.setTeamIbcEncryptPriKey(teamIbcId, key)
     }
 
     override fun getTeamIbcSignPriKey(teamIbcId: String): ByteArray? {
-        return userKeyMutablePerf.getTeamIbcSignPriKey(teamIbcId)
+        return userKeyMutablePref.getTeamIbcSignPriKey(teamIbcId)
     }
 
     override fun setTeamIbcSignPriKey(teamIbcId: String, key: String) {
-        return userKeyMutablePerf.setTeamIbcSignPriKey(teamIbcId, key)
+        return userKeyMutablePref.setTeamIbcSignPriKey(teamIbcId, key)
     }
 
     override var lastRetractRecordIndex: String by userMutablePref::lastRetractRecordIndex
 
-    override var isIbcPrivateKeyEncrypted: Boolean by userKeyMutablePerf::isIbcPrivateKeyEncrypted
+    override var isIbcPrivateKeyEncrypted: Boolean by userKeyMutablePref::isIbcPrivateKeyEncrypted
 
-    override var ibcCenterEncryptPubKey: String by userKeyMutablePerf::ibcCenterEncryptPubKey
+    override var ibcCenterEncryptPubKey: String by userKeyMutablePref::ibcCenterEncryptPubKey
 
-    override var ibcCenterSignPubKey: String by userKeyMutablePerf::ibcCenterSignPubKey
+    override var ibcCenterSignPubKey: String by userKeyMutablePref::ibcCenterSignPubKey
 
-    override var ibcGs: String by userKeyMutablePerf::ibcGs
+    override var ibcGs: String by userKeyMutablePref::ibcGs
 
-    override var ibcGe: String by userKeyMutablePerf::ibcGe
+    override var ibcGe: String by userKeyMutablePref::ibcGe
 
-    override var idPkcPubKeyUploaded: Boolean by userKeyMutablePerf::idPkcPubKeyUploaded
+    override var idPkcPubKeyUploaded: Boolean by userKeyMutablePref::idPkcPubKeyUploaded
 
     override var currentTeamId: Long by userMutablePref::currentTeamId
 
@@ -160,10 +160,10 @@ class UserPreferenceImpl(
     /**
      * The action receives the encrypt key first and the sign key second and returns a pair.
      * Whether it runs at all, and what is done with the returned pair, is decided by
-     * userKeyMutablePerf.
+     * userKeyMutablePref.
      */
     override fun decryptIbcPrivateKeyIfNecessary(action: (ibsEncryptPriKey: ByteArray, ibsSignPriKey: ByteArray) -> Pair<ByteArray, ByteArray>) {
-        userKeyMutablePerf.decryptIbcPrivateKeyIfNecessary(action)
+        userKeyMutablePref.decryptIbcPrivateKeyIfNecessary(action)
     }
 
     override var emojiHistory: String by userMutablePref::emojiHistory

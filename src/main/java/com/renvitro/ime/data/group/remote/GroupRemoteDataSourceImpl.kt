@@ -31,7 +31,7 @@ import kotlinx.coroutines.sync.withLock
  */
 class GroupRemoteDataSourceImpl(
     private val groupRemoteApi: GroupRemoteApi,
-    private val userKeyPerf: UserKeyMutablePref,
+    private val userKeyPref: UserKeyMutablePref,
     private val smCipher: ISmCipher
 ) : GroupRemoteDataSource {
 
@@ -155,7 +155,7 @@ class GroupRemoteDataSourceImpl(
                     version?.let { append(it) }
                 }.toByteArray().plus(random).plus(reqTime.toString().toByteArray())
             )
-            val pkcVersion = userKeyPerf.pkcVersion
+            val pkcVersion = userKeyPref.pkcVersion
             val getGroupKeyRes = groupRemoteApi.getGroupKey(
                 groupId,
                 teamId,
@@ -190,22 +190,22 @@ class GroupRemoteDataSourceImpl(
             pri = ByteArray(0)
         } else {
             val keys =
-                smCipher.sm2GenerateKeyPairFrom(userKeyPerf.getPkcKeyMaterialFromIbc())
+                smCipher.sm2GenerateKeyPairFrom(userKeyPref.getPkcKeyMaterialFromIbc())
             pub = keys[1]
             pri = keys[0]
         }
         // Upload happens once per stored flag. The private key is still derived on every call
         // because signing needs it.
-        if (userKeyPerf.idPkcPubKeyUploaded) return pri
+        if (userKeyPref.idPkcPubKeyUploaded) return pri
         // A Guardian always reports IBC version 1 and uploads its own SM2 public key plus its
         // name. Other ciphers upload keys[1] with name null.
         val ibcVersionOrZero = if (smCipher is Guardian) {
             pub = smCipher.getOrGenerateSm2PubKey()
             1
         } else {
-            userKeyPerf.ibcVersion
+            userKeyPref.ibcVersion
         }
-        userKeyPerf.pkcVersion = (
+        userKeyPref.pkcVersion = (
             groupRemoteApi.uploadPkcPubKey(
                 Base64.encodeToString(pub, Base64.NO_WRAP),
                 ibcVersionOrZero,
@@ -214,7 +214,7 @@ class GroupRemoteDataSourceImpl(
         )
         // Set only after the PKC version is stored. A failed upload leaves the flag false and is
         // retried on the next fetch.
-        userKeyPerf.idPkcPubKeyUploaded = true
+        userKeyPref.idPkcPubKeyUploaded = true
         return pri
     }
 
