@@ -5,6 +5,7 @@ import android.content.Context
 import com.renvitro.ime.data.chat.domain.ChatRecordUseCase
 import com.renvitro.ime.data.chat.entity.ChatContent
 import com.renvitro.ime.data.chat.entity.ChatContentWithRawFileType
+import com.renvitro.ime.data.chat.entity.ChatRecordConstant
 import com.renvitro.ime.data.chat.entity.ChatRecordWithRawFileType
 import com.renvitro.ime.data.chat.entity.DecryptCryptoTaskContent
 import com.renvitro.ime.data.cipher.domain.CipherUseCase
@@ -274,7 +275,7 @@ class DecryptCipherManager(
         val receiverNotRead = if (isSender) 0 else 1
         // The flags are OR-ed together, so a received IM message gives 1 or 16 = 17, and a sent
         // non-IM message gives 0.
-        val imMsgFlag = if (isIMMessage(protocolMsg)) 16 else 0
+        val imMsgFlag = if (isIMMessage(protocolMsg)) ChatRecordConstant.IM_MASK else 0
         val isSendSuccess = task.state == CryptoTaskState.TRANSMIT_SUCCESS
         val chatRecord = ChatRecordWithRawFileType(cryptoTaskIndex, otherNumber, downloadPath.fromId, protocolMsgBuffer.getTimestamp(cryptoTaskIndex), System.currentTimeMillis(), downloadPath.fileType, getMsgAttribute(protocolMsg), metadata, task.teamId,
             !isIMMessage(protocolMsg) || isSender,

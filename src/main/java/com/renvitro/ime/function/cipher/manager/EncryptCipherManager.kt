@@ -424,7 +424,7 @@ class EncryptCipherManager(
             newTask.attribute,
             recordMetadata,
             newTask.teamId,
-            if (newTask.isImTask) 16 else 0,
+            if (newTask.isImTask) ChatRecordConstant.IM_MASK else 0,
             contents,
             readFlag = if (newTask.isImTask && contactable.isContact() && contactable.id == newTask.from) ChatRecordConstant.IS_AT_MASK else 0,
             taskId = if (newTask.isImTask) 0 else newTask.id
@@ -491,7 +491,7 @@ class EncryptCipherManager(
             task.attribute,
             metadata.orEmpty(),
             task.teamId,
-            if (task.isImTask) 16 else 0,
+            if (task.isImTask) ChatRecordConstant.IM_MASK else 0,
             contents,
             taskId = task.id
         )
