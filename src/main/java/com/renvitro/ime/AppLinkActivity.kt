@@ -35,7 +35,7 @@ class AppLinkActivity : BaseViewInitActivity<ActivitySplashBinding>() {
             this,
             StartViewModel::class,
             EmptyMavericksState::class
-        ) as StartViewModel
+        )
     }
 
     private var channelData: Channel? = null

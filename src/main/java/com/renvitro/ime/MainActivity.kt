@@ -47,7 +47,7 @@ class MainActivity : BaseViewInitActivity<MainActivityBinding>() {
             this,
             MainActivityViewModel::class,
             EmptyMavericksState::class
-        ) as MainActivityViewModel
+        )
     }
     private var expiredDialog: CommonDialog? = null
     private var expiredDialogShowing = false

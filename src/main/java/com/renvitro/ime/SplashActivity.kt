@@ -43,7 +43,7 @@ class SplashActivity : BaseViewInitActivity<ActivitySplashBinding>() {
             this@SplashActivity,
             StartViewModel::class,
             EmptyMavericksState::class
-        ) as StartViewModel
+        )
     }
     var mDialog: CommonDialog? = null
 

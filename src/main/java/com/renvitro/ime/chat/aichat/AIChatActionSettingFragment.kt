@@ -11,7 +11,6 @@ import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.renvitro.ime.chat.R
-import com.renvitro.ime.common.databinding.FragmentTitleContentBinding
 import com.renvitro.ime.common.marvel.SimpleMarvelFragment
 import com.renvitro.ime.common.marvel.stateController
 import com.renvitro.ime.common.utils.WatermarkClearObserver
@@ -31,7 +30,7 @@ class AIChatActionSettingFragment: SimpleMarvelFragment<AIChatActionSettingViewM
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    (binding as FragmentTitleContentBinding).titleBar.title = getString(R.string.aichat_title_customization)
+    binding.titleBar.title = getString(R.string.aichat_title_customization)
     initTouch()
     // Leaves the screen when initial loading fails.
     viewModel.stateFlow.map { it.initAsync }.filter { it is Fail }

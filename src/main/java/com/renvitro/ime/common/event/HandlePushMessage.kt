@@ -47,10 +47,7 @@ import com.squareup.moshi.adapter
  */
 private inline val meUserId get() = DataSourceManager.dataSourceComponent.commonPreference.userId
 
-/**
- * The cast throws if the component supplies a different preference implementation.
- */
-private inline val userPref: UserMutablePref get() = DataSourceManager.userComponent.userMutablePreference as UserMutablePref
+private inline val userPref: UserMutablePref get() = DataSourceManager.userComponent.userMutablePreference
 private inline val teamRepo: TeamRepo get() = DataSourceManager.userComponent.teamRepo
 private inline val groupRepo: GroupRepo get() = DataSourceManager.userComponent.groupRepo
 private inline val contactRepo: ContactRepo get() = DataSourceManager.userComponent.contactRepo
