@@ -145,7 +145,7 @@ class ChatRecordForwardViewModel(
 
     suspend fun sendMessage(contactable: Contactable, text: String) {
         val contactableId = contactable.toContactableId()
-        val number = contactableRepo.getContactableNumber(contactableId).toLong()
+        val number = contactableRepo.getContactableNumber(contactableId)
         val sources = TextSource(text)
         cryptoTaskManager.commitTask(EncryptTask(sources, FileType.TEXT, number), sources)
     }
@@ -157,7 +157,7 @@ class ChatRecordForwardViewModel(
         vaultFileIds: List<Long>? = null,
     ) {
         val contactableId = contactable.toContactableId()
-        val number = contactableRepo.getContactableNumber(contactableId).toLong()
+        val number = contactableRepo.getContactableNumber(contactableId)
         when(type) {
             ForwardSourceType.Chat -> {
                 // A missing content index or record makes this a silent no-op, with no task

@@ -171,7 +171,7 @@ class PreviewAudioFragment : BaseViewInitFragment<FragmentPreviewAudioBinding>()
             val size = waveforms.lastIndex.toDouble()
             while (audioState.value == State.PLAYING) {
                 val position =
-                    if (manager.duration <= 0) 0.0 else (manager.currentPosition.toDouble() / manager.duration * size).toDouble()
+                    if (manager.duration <= 0) 0.0 else manager.currentPosition.toDouble() / manager.duration * size
                 runOnUIThread {
                     with(binding) {
                         updateTime(manager.currentPosition)
