@@ -27,7 +27,12 @@ import com.renvitro.ime.common.utils.BadgeHelper
 import com.renvitro.ime.common.utils.spannable.CenterImageSpan
 import com.renvitro.ime.common.view.mention.filterQuoteRecord
 import com.renvitro.ime.data.cross.file.FileType
+import com.renvitro.ime.res.chat.CRYPT_FAIL
+import com.renvitro.ime.res.chat.CRYPT_SUCCESS
+import com.renvitro.ime.res.chat.ONGOING
 import com.renvitro.ime.res.chat.R
+import com.renvitro.ime.res.chat.TRANSMIT_FAIL
+import com.renvitro.ime.res.chat.WAITING
 import com.renvitro.ime.res.chat.setTextAndBackgroundColor
 import com.renvitro.ime.res.chat.databinding.ContactableLastChatRecordBinding
 
@@ -211,8 +216,8 @@ class ContactableLastChatRecord @JvmOverloads constructor(
     private fun setupStateImage() {
         when {
             // crypto task in progress
-            msgState == 0 ||
-                    msgState == 1024 -> {
+            msgState == WAITING ||
+                    msgState == ONGOING -> {
                 if (isEncryptTask) {
                     R.drawable.animator_chat_content_encrypt
                 } else {
@@ -220,12 +225,12 @@ class ContactableLastChatRecord @JvmOverloads constructor(
                 }
             }
             // crypto task failed
-            msgState == 4096 ||
-                    msgState == 6144 -> {
+            msgState == CRYPT_FAIL ||
+                    msgState == TRANSMIT_FAIL -> {
                 R.drawable.ic_crypto_task_retry
             }
             // crypto task finished
-            msgState == 5120 -> {
+            msgState == CRYPT_SUCCESS -> {
                 if (isSnapMsg) {
                     R.drawable.ic_crypto_task_snap
                 } else if (isEncryptTask) {

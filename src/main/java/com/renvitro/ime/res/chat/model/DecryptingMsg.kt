@@ -11,7 +11,15 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 
 import com.renvitro.ime.data.cross.crypto.CryptoTaskState
+import com.renvitro.ime.res.chat.CANCEL
+import com.renvitro.ime.res.chat.CRYPT_FAIL
+import com.renvitro.ime.res.chat.CRYPT_SUCCESS
+import com.renvitro.ime.res.chat.MESSAGE_RECEIPT
+import com.renvitro.ime.res.chat.ONGOING
 import com.renvitro.ime.res.chat.R
+import com.renvitro.ime.res.chat.TRANSMIT_FAIL
+import com.renvitro.ime.res.chat.TRANSMIT_SUCCESS
+import com.renvitro.ime.res.chat.WAITING
 
 /**
  * Default methods that drive a status icon and label from a crypto task state code, for
@@ -36,8 +44,8 @@ interface DecryptingMsg {
                 tvState.isGone = true
             }
             // decryption in progress
-            msgState == 0 ||
-                    msgState == 1024 -> {
+            msgState == WAITING ||
+                    msgState == ONGOING -> {
                 state.apply {
                     isVisible = true
                     setImageResource(R.drawable.animator_chat_content_decrypt)
@@ -60,8 +68,8 @@ interface DecryptingMsg {
             }
             // decryption failed
             msgState == CryptoTaskState.FailError(msgState).number ||
-                    msgState == 4096 ||
-                    msgState == 6144 -> {
+                    msgState == CRYPT_FAIL ||
+                    msgState == TRANSMIT_FAIL -> {
                 // Must run before setImageResource, while state.drawable is still the old animated
                 // one.
                 cancelDecryptingAnimation(state)
@@ -75,7 +83,7 @@ interface DecryptingMsg {
                 }
             }
             // decryption finished
-            msgState == 5120 -> {
+            msgState == CRYPT_SUCCESS -> {
                 cancelDecryptingAnimation(state)
                 // A finished snap message shows neither icon nor label.
                 if (isSnapMsg) {
@@ -92,9 +100,9 @@ interface DecryptingMsg {
                     }
                 }
             }
-            msgState == 7168 ||
-                    msgState == 7169 ||
-                    msgState == 3072 -> {
+            msgState == TRANSMIT_SUCCESS ||
+                    msgState == MESSAGE_RECEIPT ||
+                    msgState == CANCEL -> {
                 state.isVisible = false
                 tvState.isVisible = false
             }

@@ -8,7 +8,14 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.renvitro.ime.data.cross.crypto.CryptoTaskState
+import com.renvitro.ime.res.chat.CRYPT_FAIL
+import com.renvitro.ime.res.chat.CRYPT_SUCCESS
+import com.renvitro.ime.res.chat.MESSAGE_RECEIPT
+import com.renvitro.ime.res.chat.ONGOING
 import com.renvitro.ime.res.chat.R
+import com.renvitro.ime.res.chat.TRANSMIT_FAIL
+import com.renvitro.ime.res.chat.TRANSMIT_SUCCESS
+import com.renvitro.ime.res.chat.WAITING
 
 /**
  * Default implementations shared by chat message models. msgState picks which of the state icon,
@@ -41,7 +48,7 @@ interface EncryptingMsg {
                 state2?.visibility = View.GONE
                 tvState.visibility = View.GONE
             }
-            0, 1024 -> {
+            WAITING, ONGOING -> {
                 state.visibility = View.VISIBLE
                 state2?.visibility = View.GONE
                 tvState.visibility = View.VISIBLE
@@ -61,7 +68,7 @@ interface EncryptingMsg {
             }
             // The first value is computed from msgState itself, so whether it matches depends on
             // CryptoTaskState.FailError.
-            CryptoTaskState.FailError(msgState).number, 4096, 6144 -> {
+            CryptoTaskState.FailError(msgState).number, CRYPT_FAIL, TRANSMIT_FAIL -> {
                 state.visibility = View.VISIBLE
                 state2?.visibility = View.GONE
                 tvState.visibility = View.VISIBLE
@@ -71,7 +78,7 @@ interface EncryptingMsg {
                 state.setImageResource(R.drawable.ic_crypto_task_retry)
                 tvState.setText(R.string.messages_button_retry)
             }
-            5120 -> {
+            CRYPT_SUCCESS -> {
                 state.visibility = View.VISIBLE
                 state2?.visibility = View.GONE
                 tvState.visibility = View.VISIBLE
@@ -79,7 +86,7 @@ interface EncryptingMsg {
                 state.setImageResource(R.drawable.ic_crypto_task_input)
                 tvState.setText(R.string.keyboard_text_tasksend)
             }
-            7168 /*发送成功*/ -> {
+            TRANSMIT_SUCCESS /*发送成功*/ -> {
                 // state2 is optional. When it is null, this state and the receipt state show no
                 // status view at all.
                 state.visibility = View.GONE
@@ -88,7 +95,7 @@ interface EncryptingMsg {
                 cancelEncryptingAnimation(state)
                 state2?.setImageResource(R.drawable.ic_msg_send_success)
             }
-            7169 /*回执已送达通知*/ -> {
+            MESSAGE_RECEIPT /*回执已送达通知*/ -> {
                 state.visibility = View.GONE
                 state2?.visibility = View.VISIBLE
                 tvState.visibility = View.GONE
