@@ -148,6 +148,7 @@ import com.renvitro.ime.res.chat.model.SnapMsgItem
 import com.renvitro.ime.res.chat.model.receiveSnapMsg
 import com.renvitro.ime.res.chat.model.sendSnapMsg
 import com.renvitro.ime.res.common.model.EmptyState
+import com.renvitro.ime.res.group.GROUP_STATE_FORBIDDEN
 import kotlin.LazyThreadSafetyMode
 import kotlin.math.abs
 import kotlin.reflect.KProperty1
@@ -1078,7 +1079,7 @@ class ChatRecordFragment :
             chatRecords,
             contactable,
             state.curRetractRecord,
-            state.groupState == 1
+            state.groupState == GROUP_STATE_FORBIDDEN
         )
 
         // The empty placeholder stays hidden while the keyboard is open.
@@ -2562,7 +2563,7 @@ class ChatRecordFragment :
     }
 
     suspend fun showRecordPop(index: String, time: Long, view: View) {
-        val isGroup = viewModel.awaitState().groupState == 1
+        val isGroup = viewModel.awaitState().groupState == GROUP_STATE_FORBIDDEN
         // No popup opens while the list is still scrolling, because the anchor view may be moving.
         if (rvScrollState != SCROLL_STATE_IDLE) {
             return
@@ -2685,7 +2686,7 @@ class ChatRecordFragment :
         if (groupState == null) {
             return
         }
-        val enable = groupState != 1
+        val enable = groupState != GROUP_STATE_FORBIDDEN
         if (!enable) {
             // Any draft text is cleared and replaced by the banned hint.
             viewBinding.etContent.text?.clear()

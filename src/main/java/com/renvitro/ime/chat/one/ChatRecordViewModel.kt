@@ -19,6 +19,7 @@ import com.renvitro.ime.data.chat.domain.ChatContentParserUseCase
 import com.renvitro.ime.data.chat.entity.ChatRecord
 import com.renvitro.ime.data.contactable.entity.Contactable
 import com.renvitro.ime.data.cross.file.FileType
+import com.renvitro.ime.data.cross.group.MemberType
 import com.renvitro.ime.data.cryptotask.entity.CryptoTask
 import com.renvitro.ime.data.cryptotask.entity.EncryptTask
 import com.renvitro.ime.data.cryptotask.entity.MsgSource
@@ -46,6 +47,7 @@ import com.renvitro.ime.function.im.domain.MessageSnappedUseCase
 import com.renvitro.ime.function.im.domain.RetractMessageUseCase
 import com.renvitro.ime.res.chat.AudioPlayerView
 import com.renvitro.ime.res.chat.entity.emptyChatRecordQuote
+import com.renvitro.ime.res.group.GROUP_STATE_NORMAL
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
@@ -154,7 +156,7 @@ class ChatRecordViewModel(
 
     fun getShowGroupState(muteState: Int, memberType: Int): Int =
         // The owner may still speak in a muted group.
-        if (memberType == 1) 0 else muteState
+        if (memberType == MemberType.OWNER) GROUP_STATE_NORMAL else muteState
 
     /**
      * Groups use group members, inner chats the current team's members, outer contacts the
