@@ -2563,7 +2563,7 @@ class ChatRecordFragment :
     }
 
     suspend fun showRecordPop(index: String, time: Long, view: View) {
-        val isGroup = viewModel.awaitState().groupState == GROUP_STATE_FORBIDDEN
+        val isForbidden = viewModel.awaitState().groupState == GROUP_STATE_FORBIDDEN
         // No popup opens while the list is still scrolling, because the anchor view may be moving.
         if (rvScrollState != SCROLL_STATE_IDLE) {
             return
@@ -2605,7 +2605,7 @@ class ChatRecordFragment :
         pairList += R.drawable.ic_chat_popup_delete to R.string.delete
         // Quote is hidden when groupState is 1, when the contact is deleted, or when the input bar
         // is hidden.
-        if (getCanQuote(chatRecord) && !isContactDeleted && !isGroup) {
+        if (getCanQuote(chatRecord) && !isContactDeleted && !isForbidden) {
             pairList += R.drawable.ic_chat_popup_quote to R.string.messages_button_quote
         }
         // The callback indexes this frozen copy, so item n maps to the same action that was shown
