@@ -56,6 +56,7 @@ import com.renvitro.ime.chat.ChatActivity
 import com.renvitro.ime.chat.ChatSettingActivity
 import com.renvitro.ime.chat.R
 import com.renvitro.ime.chat.databinding.FragmentChatRecordBinding
+import com.renvitro.ime.chat.one.panel.AudioRecordView
 import com.renvitro.ime.chat.one.panel.RecordingListener
 import com.renvitro.ime.common.extensions.clickableSpan
 import com.renvitro.ime.common.extensions.getDp
@@ -1903,7 +1904,7 @@ class ChatRecordFragment :
         groupSendModel.taskStateClickListener(continueTaskClick(chatRecord.index, chatRecord.time))
             .playAudioCallback { playing ->
                 // view state 1: a voice message is being recorded
-                if (binding.panelAudio.viewState == 1) {
+                if (binding.panelAudio.viewState == AudioRecordView.RECORDING) {
                     toast(R.string.messages_toast_voiceinrecording)
                 } else {
                     // The record is looked up again at click time, so the crypto state checked is
