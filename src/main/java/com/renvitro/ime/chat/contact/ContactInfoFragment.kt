@@ -49,8 +49,8 @@ class ContactInfoFragment : SimpleMarvelFragment<ContactInfoViewModel>() {
     override fun epoxyController() = stateController(viewModel) { state ->
         val contact = state.contact ?: return@stateController
         // A deleted team contact only offers clearing the chat history
-        val v5Teams = contact.teamId > 0 && contact.isDeleted
-        if (v5Teams) {
+        val isDeletedTeamContact = contact.teamId > 0 && contact.isDeleted
+        if (isDeletedTeamContact) {
             SpaceItem(12.dp)
                 .span(5)
                 .id("space1")

@@ -1910,17 +1910,17 @@ class ChatRecordFragment :
                     // The record is looked up again at click time, so the crypto state checked is
                     // the current one, not the one from when the model was built. If no record
                     // matches, the tap does nothing.
-                    val fcr = getChatRecordByIndex(chatRecord.index, chatRecord.time)
-                    if (fcr != null) {
+                    val freshRecord = getChatRecordByIndex(chatRecord.index, chatRecord.time)
+                    if (freshRecord != null) {
                         // Pending or cancelled crypto tasks only toast. Failures toast a different
                         // message. Only success, or no task at all (null), reaches playback. Any
                         // other state is ignored silently.
-                        if ((fcr.cryptoTaskState == CryptoTaskState.WAITING) || (fcr.cryptoTaskState == CryptoTaskState.ONGOING) || (fcr.cryptoTaskState == CryptoTaskState.USER_CANCEL) || (fcr.cryptoTaskState == CryptoTaskState.CANCEL)) {
+                        if ((freshRecord.cryptoTaskState == CryptoTaskState.WAITING) || (freshRecord.cryptoTaskState == CryptoTaskState.ONGOING) || (freshRecord.cryptoTaskState == CryptoTaskState.USER_CANCEL) || (freshRecord.cryptoTaskState == CryptoTaskState.CANCEL)) {
                             toast(R.string.keyboard_toast_previewencrypting)
-                        } else if ((fcr.cryptoTaskState == CryptoTaskState.CRYPT_FAIL) || fcr.cryptoTaskState is CryptoTaskState.FailError || fcr.cryptoTaskState == CryptoTaskState.TRANSMIT_FAIL) {
+                        } else if ((freshRecord.cryptoTaskState == CryptoTaskState.CRYPT_FAIL) || freshRecord.cryptoTaskState is CryptoTaskState.FailError || freshRecord.cryptoTaskState == CryptoTaskState.TRANSMIT_FAIL) {
                             toast(R.string.messages_toast_cannotpreview)
-                        } else if ((fcr.cryptoTaskState == CryptoTaskState.CRYPT_SUCCESS) || (fcr.cryptoTaskState == CryptoTaskState.TRANSMIT_SUCCESS) || fcr.cryptoTaskState == null) {
-                            playOrPauseAudio(chatRecord.index, playing, fcr)
+                        } else if ((freshRecord.cryptoTaskState == CryptoTaskState.CRYPT_SUCCESS) || (freshRecord.cryptoTaskState == CryptoTaskState.TRANSMIT_SUCCESS) || freshRecord.cryptoTaskState == null) {
+                            playOrPauseAudio(chatRecord.index, playing, freshRecord)
                         }
                     }
                 }
@@ -2014,16 +2014,16 @@ class ChatRecordFragment :
                 }
             }
             .clickListener { _ ->
-                val fcr = getChatRecordByIndex(chatRecord.index, chatRecord.time)
+                val freshRecord = getChatRecordByIndex(chatRecord.index, chatRecord.time)
                 // This uses the same crypto-state gate as voice playback: preview only on success
                 // or when there is no task.
-                if (fcr != null) {
-                    if ((fcr.cryptoTaskState == CryptoTaskState.WAITING) || (fcr.cryptoTaskState == CryptoTaskState.ONGOING) || (fcr.cryptoTaskState == CryptoTaskState.USER_CANCEL) || (fcr.cryptoTaskState == CryptoTaskState.CANCEL)) {
+                if (freshRecord != null) {
+                    if ((freshRecord.cryptoTaskState == CryptoTaskState.WAITING) || (freshRecord.cryptoTaskState == CryptoTaskState.ONGOING) || (freshRecord.cryptoTaskState == CryptoTaskState.USER_CANCEL) || (freshRecord.cryptoTaskState == CryptoTaskState.CANCEL)) {
                         toast(R.string.keyboard_toast_previewencrypting)
-                    } else if ((fcr.cryptoTaskState == CryptoTaskState.CRYPT_FAIL) || fcr.cryptoTaskState is CryptoTaskState.FailError || fcr.cryptoTaskState == CryptoTaskState.TRANSMIT_FAIL) {
+                    } else if ((freshRecord.cryptoTaskState == CryptoTaskState.CRYPT_FAIL) || freshRecord.cryptoTaskState is CryptoTaskState.FailError || freshRecord.cryptoTaskState == CryptoTaskState.TRANSMIT_FAIL) {
                         toast(R.string.messages_toast_cannotpreview)
-                    } else if ((fcr.cryptoTaskState == CryptoTaskState.CRYPT_SUCCESS) || (fcr.cryptoTaskState == CryptoTaskState.TRANSMIT_SUCCESS) || fcr.cryptoTaskState == null) {
-                        previewFile(fcr)
+                    } else if ((freshRecord.cryptoTaskState == CryptoTaskState.CRYPT_SUCCESS) || (freshRecord.cryptoTaskState == CryptoTaskState.TRANSMIT_SUCCESS) || freshRecord.cryptoTaskState == null) {
+                        previewFile(freshRecord)
                     }
                 }
             }
