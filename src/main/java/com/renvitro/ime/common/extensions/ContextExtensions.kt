@@ -53,7 +53,7 @@ val Context.screenWidth: Int
 /**
  * 获取真实的屏幕高度
  */
-val Context.screenHeight2: Int
+val Context.realScreenHeight: Int
     get() {
         val point = Point()
         val defaultDisplay = (getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
@@ -70,7 +70,7 @@ val Context.screenHeight2: Int
 /**
  * 获取真实的屏幕宽度
  */
-val Context.screenWidth2: Int
+val Context.realScreenWidth: Int
     get() {
         val point = Point()
         val defaultDisplay = (getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay

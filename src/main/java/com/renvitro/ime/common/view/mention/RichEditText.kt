@@ -328,11 +328,11 @@ class RichEditText : BoyaEmojiEditText {
 
             // 被拦截替换的的过渡字符串
             val uid = matcher.group(1) ?: ""
-            val group2 = matcher.group(2) ?: ""
+            val matchedName = matcher.group(2) ?: ""
             // Without a provider, or when it returns null, the info is built from the matched uid
             // and the second group.
             val info = contactShownInfoProvider?.getContactShownInfo(uid)
-                ?: ContactShownInfo(uid, null, group2, null, null)
+                ?: ContactShownInfo(uid, null, matchedName, null, null)
 
             // 被替换进去的字符串写入 builder
             val managerStart = formatContentBuilder.length
