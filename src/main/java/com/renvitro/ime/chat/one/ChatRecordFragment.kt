@@ -2570,13 +2570,13 @@ class ChatRecordFragment :
             return
         }
         val chatRecordExtra = viewModel.getChatRecordExtraByIndex(
-            withState(viewModel, ChatRecordFragmentShowRecordPopChatRecordExtra1),
+            withState(viewModel, RecordPopChatRecordsSelector),
             index,
             time
         ) ?: return
         val chatRecord = chatRecordExtra.chatRecord
 
-        val isContactDeleted = withState(viewModel, ChatRecordFragmentShowRecordPopContactableDeleted1)
+        val isContactDeleted = withState(viewModel, ContactableDeletedSelector)
 
         // Forward can still be listed but greyed out. Visibility comes from getForwardShow and
         // disabling from getForwardDisable.
@@ -2614,7 +2614,7 @@ class ChatRecordFragment :
         val menuList = pairList.toList()
         showPopupMenu(
             view, menuList, disabledSet,
-            ChatRecordFragmentShowRecordPop2(menuList, view, this, chatRecord, index, chatRecordExtra)
+            RecordPopMenuItemClick(menuList, view, this, chatRecord, index, chatRecordExtra)
         )
         popupMenu?.index = index
     }

@@ -3,7 +3,7 @@ package com.renvitro.ime.chat.one
 /**
  * A missing contactable counts as not deleted.
  */
-internal object ChatRecordFragmentShowRecordPopContactableDeleted1 : (ChatRecordState) -> Boolean {
+internal object ContactableDeletedSelector : (ChatRecordState) -> Boolean {
     override fun invoke(s: ChatRecordState): Boolean {
         return s.contactable?.isDeleted ?: false
     }

@@ -11,7 +11,7 @@ import com.renvitro.ime.data.cross.file.ViewFileType
 import com.renvitro.ime.datasource.role.FunctionPermission
 
 // Handles a click on an item of the chat record popup menu
-internal class ChatRecordFragmentShowRecordPop2(
+internal class RecordPopMenuItemClick(
     private val menus: List<Pair<Int, Int>>,
     private val view: View,
     private val fragment: ChatRecordFragment,

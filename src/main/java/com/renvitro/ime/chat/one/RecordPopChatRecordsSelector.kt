@@ -3,7 +3,7 @@ package com.renvitro.ime.chat.one
 /**
  * Selects only the chat record list from ChatRecordState.
  */
-internal object ChatRecordFragmentShowRecordPopChatRecordExtra1 : (ChatRecordState) -> List<ChatRecordExtra>? {
+internal object RecordPopChatRecordsSelector : (ChatRecordState) -> List<ChatRecordExtra>? {
     override fun invoke(s: ChatRecordState): List<ChatRecordExtra>? {
         return s.chatRecords
     }
