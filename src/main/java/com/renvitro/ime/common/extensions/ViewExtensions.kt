@@ -22,6 +22,7 @@ import androidx.core.view.children
 import com.renvitro.ime.base.extensions.color
 import com.renvitro.ime.base.extensions.getUptimeMillis
 import com.renvitro.ime.common.R
+import com.renvitro.ime.data.cross.group.MemberType
 
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -134,7 +135,7 @@ fun TextView.setTextAndBackgroundColor(textColor: Int, bkgColor: Int) {
 
 fun TextView.setGroupMemberIdentityStyle(memberType: Int) {
     when (memberType) {
-        1 -> {
+        MemberType.OWNER -> {
             setTextAndBackgroundColor(
                 context.color(R.color.primary_color),
                 context.color(R.color.primary_color_badge_bkg)
@@ -142,7 +143,7 @@ fun TextView.setGroupMemberIdentityStyle(memberType: Int) {
             text = context.getString(R.string.contacts_text_groupowner)
         }
         // Types 3 and 1024 get the same external badge.
-        3, 1024 -> {
+        MemberType.OUTER_MEMBER, MemberType.OUTER -> {
             setTextAndBackgroundColor(
                 context.color(R.color.primary_color),
                 context.color(R.color.primary_color_badge_bkg)
