@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.mvrx.fragmentViewModel
-import com.renvitro.ime.common.databinding.FragmentTitleContentBinding
 import com.renvitro.ime.common.extensions.getDp
 import com.renvitro.ime.common.marvel.SimpleMarvelFragment
 import com.renvitro.ime.common.marvel.stateController
@@ -28,8 +27,8 @@ class GroupManageFragment : SimpleMarvelFragment<GroupManageViewModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding as FragmentTitleContentBinding).recyclerView.setBackgroundColor(requireContext().getColor(R.color.bg_color_new))
-        (binding as FragmentTitleContentBinding).titleBar.title = getString(R.string.group_manage)
+        binding.recyclerView.setBackgroundColor(requireContext().getColor(R.color.bg_color_new))
+        binding.titleBar.title = getString(R.string.group_manage)
 
         // uniqueOnly keeps the toast from showing again for the same result when the view is
         // recreated.

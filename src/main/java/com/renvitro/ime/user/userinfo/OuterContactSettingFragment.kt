@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.mvrx.fragmentViewModel
-import com.renvitro.ime.common.databinding.FragmentTitleContentBinding
 import com.renvitro.ime.common.extensions.dp
 import com.renvitro.ime.common.marvel.SimpleMarvelFragment
 import com.renvitro.ime.common.marvel.stateController
@@ -20,7 +19,7 @@ class OuterContactSettingFragment : SimpleMarvelFragment<OuterContactSettingView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (binding as FragmentTitleContentBinding).titleBar
+        binding.titleBar
             .title = getString(R.string.contacts_title_permissionexternal)
     }
 
