@@ -58,7 +58,7 @@ class DeployStartFragment : BaseViewInitFragment<FragmentDeployStartBinding>() {
         registerCommonNetState(viewModel) {
             // Error code 6000 shows the device-not-found dialog; every other error goes to the
             // shared handler.
-            if (it.t is NetworkApiException && (it.t as NetworkApiException).code == 6000){
+            if (it.t is NetworkApiException && it.t.code == 6000){
                 (activity as? DeployActivity)?.showDeviceNotFoundDialog()
             } else {
                 ExceptionHandler.handle(requireContext(), it.t)

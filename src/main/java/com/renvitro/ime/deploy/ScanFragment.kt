@@ -186,9 +186,9 @@ class ScanFragment :
                         finish()
                     }
                     is GroupInviteError.Joined -> {
-                        // pair.second is cast to String and used to look up the group. pair.first
-                        // decides whether a welcome message is passed to the chat.
-                        viewModel.getGroupContactableNumber(error.pair.second as String).let { gid ->
+                        // pair.second is used to look up the group. pair.first decides whether a
+                        // welcome message is passed to the chat.
+                        viewModel.getGroupContactableNumber(error.pair.second).let { gid ->
                             (toRoute<IChatProvider>("/chat/default"))?.run {
                                 startChatActivity(
                                     this@apply,
