@@ -33,7 +33,7 @@ class DeployActivity :
             this,
             DeployViewModel::class,
             EmptyMavericksState::class,
-        ) as DeployViewModel
+        )
     }
 
     private var isWaterMarkEnabled: Boolean = false

@@ -53,7 +53,7 @@ class KeepAliveSettingActivity : BaseViewInitActivity<ActivityKeepAliveSettingBi
             .getViewModel(viewModelClass.java.name, this, viewModelClass, EmptyMavericksState::class)
     }
     private val viewModel: KeepAliveSettingViewModel
-        get() = viewModelDelegate.value as KeepAliveSettingViewModel
+        get() = viewModelDelegate.value
 
     private val adapter = MultiTypeAdapter()
 

@@ -39,7 +39,7 @@ class KeepAliveSettingDetailActivity : BaseViewInitActivity<ActivityKeepAliveSet
             this,
             viewModelClass,
             EmptyMavericksState::class
-        ) as KeepAliveSettingViewModel
+        )
     }
 
     private val adapter = MultiTypeAdapter()

@@ -28,7 +28,7 @@ class GroupQRCodeActivity : BaseViewInitActivity<ActivityGroupQrcodeBinding>() {
             this,
             viewModelClass,
             EmptyMavericksState::class
-        ) as GroupQRCodeViewModel
+        )
     }
 
     private val timeFormatter by lazy { CommonTimeFormatter(this) }

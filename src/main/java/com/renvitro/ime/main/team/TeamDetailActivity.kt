@@ -54,7 +54,7 @@ class TeamDetailActivity : BaseViewInitActivity<ActivityTeamDetailBinding>() {
             this,
             TeamDetailViewModel::class,
             EmptyMavericksState::class
-        ) as TeamDetailViewModel
+        )
     }
 
     /**

@@ -33,7 +33,7 @@ class TeamQRCodeActivity : BaseViewInitActivity<ActivityTeamQrcodeBinding>() {
             this,
             viewModelClass,
             EmptyMavericksState::class
-        ) as TeamQRCodeViewModel
+        )
     }
     private val chatTimeFormatter by lazy { ChatRecordTimeFormatter(this) }
     private val timeFormatter by lazy { CommonTimeFormatter(this) }

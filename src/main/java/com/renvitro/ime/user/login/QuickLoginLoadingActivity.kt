@@ -30,7 +30,7 @@ class QuickLoginLoadingActivity :
     private val viewModel: QuickLoginViewModel by lifecycleAwareLazy(this) {
         val viewModelClass = QuickLoginViewModel::class
         KoinViewModelFactory(application as KoinScopeComponent)
-            .getViewModel(viewModelClass.java.name, this, viewModelClass, QuickLoginState::class) as QuickLoginViewModel
+            .getViewModel(viewModelClass.java.name, this, viewModelClass, QuickLoginState::class)
     }
 
     private var quickToken: String? = null

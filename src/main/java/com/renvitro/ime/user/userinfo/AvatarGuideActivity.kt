@@ -61,7 +61,7 @@ class AvatarGuideActivity : BaseViewInitActivity<ActivityGuideAvatarBinding>() {
             this,
             UserInfoViewModel::class,
             EmptyMavericksState::class
-        ) as UserInfoViewModel
+        )
     }
     private lateinit var avatarAdapter: AvatarBannerAdapter
     private var pictureView: BaseBottomDialog? = null//图像选择弹窗

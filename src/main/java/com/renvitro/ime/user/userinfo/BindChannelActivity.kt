@@ -20,7 +20,7 @@ class BindChannelActivity : BaseViewInitActivity<ActivityBindChannelBinding>() {
     override fun waterMarkEnabled() = false
 
     /**
-     * Built through the Koin factory with an empty state and cast to ChannelViewModel.
+     * Built through the Koin factory with an empty state.
      */
     val viewModel: ChannelViewModel by lifecycleAwareLazy(this) {
         val viewModelClass = ChannelViewModel::class
@@ -29,7 +29,7 @@ class BindChannelActivity : BaseViewInitActivity<ActivityBindChannelBinding>() {
             this,
             viewModelClass,
             EmptyMavericksState::class
-        ) as ChannelViewModel
+        )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -30,7 +30,7 @@ class BindChannelGuideActivity : BaseViewInitActivity<ActivityBindChannelGuideBi
             this,
             viewModelClass,
             EmptyMavericksState::class
-        ) as ChannelViewModel
+        )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -26,7 +26,7 @@ class LoginPCActivity : BaseActivity() {
             this,
             viewModelClass,
             EmptyMavericksState::class
-        ) as LoginPCViewModel
+        )
     }
     private val token by lazy {
         // A missing extra becomes "", and that is still sent to the auth calls.
