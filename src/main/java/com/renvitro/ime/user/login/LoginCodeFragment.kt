@@ -21,6 +21,7 @@ import com.renvitro.ime.common.router.TeamInvitationAction
 import com.renvitro.ime.common.router.toRoute
 import com.renvitro.ime.common.router.withRoute
 import com.renvitro.ime.data.cross.network.NetworkApiException
+import com.renvitro.ime.datasource.network.BaseCode
 import com.renvitro.ime.datasource.track.Tracker
 import com.renvitro.ime.res.common.widget.inputview.KeyBoardUtil
 import com.renvitro.ime.res.common.widget.inputview.VerificationAction
@@ -125,7 +126,7 @@ class LoginCodeFragment : MarvelFragment<FragmentLoginCodeBinding, LoginViewMode
                 when {
                     // && binds tighter than ||, so this branch takes a NetworkApiException with
                     // code 2202 or any GuardianException.
-                    it is NetworkApiException && it.code == 2202 || it is GuardianException -> {
+                    it is NetworkApiException && it.code == BaseCode.USER_SN_ERROR || it is GuardianException -> {
                         viewModel.clearGuardianSN()
                         gotoGuardian("loginFail")
                         Tracker.report(
@@ -133,19 +134,19 @@ class LoginCodeFragment : MarvelFragment<FragmentLoginCodeBinding, LoginViewMode
                             mapOf("status" to 2, "fail_reason" to it.message)
                         )
                     }
-                    it is NetworkApiException && it.code == 2201 -> {
+                    it is NetworkApiException && it.code == BaseCode.USER_SN_BOUND_TO_OTHERS -> {
                         viewModel.clearGuardianSN()
                         gotoGuardian("boundToOthers")
                     }
                     // Code 2016 retries the same code with a forced public-key upload. The return
                     // skips resetLoading because a new request is already in flight.
-                    it is NetworkApiException && it.code == 2016 -> {
+                    it is NetworkApiException && it.code == BaseCode.USER_NO_UPLOAD_PUB_KEY -> {
                         doLogin(binding.etCode.text.toString(), true)
                         return@onAsync
                     }
                     // The activity is finished after opening the guardian page. The return skips
                     // resetLoading.
-                    it is NetworkApiException && it.code == 2017 -> {
+                    it is NetworkApiException && it.code == BaseCode.USER_NO_SAME_PUB_KEY -> {
                         viewModel.clearGuardianSN()
                         gotoGuardian("verifySignFail")
                         activity?.finish()
@@ -153,7 +154,7 @@ class LoginCodeFragment : MarvelFragment<FragmentLoginCodeBinding, LoginViewMode
                     }
                     // The key-update screen takes over here, so the return leaves the loading
                     // state as it is.
-                    it is NetworkApiException && it.code == 2018 -> {
+                    it is NetworkApiException && it.code == BaseCode.USER_LOGIN_PLATFORM_CHANGED -> {
                         LoginUpdateKeyActivity.start(requireContext(), args.phoneOrEmail)
                         return@onAsync
                     }

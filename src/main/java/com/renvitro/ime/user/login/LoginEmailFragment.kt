@@ -31,6 +31,7 @@ import com.renvitro.ime.common.view.BaseBottomDialog
 import com.renvitro.ime.common.view.showCommonDialogABTitle
 import com.renvitro.ime.data.cross.network.NetworkApiException
 import com.renvitro.ime.datasource.H5Url
+import com.renvitro.ime.datasource.network.BaseCode
 import com.renvitro.ime.user.R
 import com.renvitro.ime.user.databinding.FragmentLoginEmailBinding
 import com.renvitro.ime.user.utils.checkPasswordValid
@@ -176,7 +177,7 @@ class LoginEmailFragment : MarvelFragment<FragmentLoginEmailBinding, LoginViewMo
                     // Code 2016 in password mode retries the same login, passing true where the
                     // first attempt passed !commonPreference.isPubKeyUploaded. Outside password
                     // mode it falls through to resetLoading with no dialog.
-                    if (error is NetworkApiException && error.code == 2016) {
+                    if (error is NetworkApiException && error.code == BaseCode.USER_NO_UPLOAD_PUB_KEY) {
                         // 错误码2016时，密码模式下重新登录
                         if (isPasswordMode()) {
                             viewModel.loginPassword(requireContext(),
@@ -185,7 +186,7 @@ class LoginEmailFragment : MarvelFragment<FragmentLoginEmailBinding, LoginViewMo
                                     true)
                             return@onEach
                         }
-                    } else if (error is NetworkApiException && error.code == 2017) {
+                    } else if (error is NetworkApiException && error.code == BaseCode.USER_NO_SAME_PUB_KEY) {
                         //签名错误清除
                         viewModel.clearGuardianSN()
                         gotoGuardian("verifySignFail")
@@ -193,7 +194,7 @@ class LoginEmailFragment : MarvelFragment<FragmentLoginEmailBinding, LoginViewMo
                         return@onEach
                     } else {
                         if (error is NetworkApiException) {
-                            if (error.code == 2012) {
+                            if (error.code == BaseCode.USER_PASSWORD_LIMIT) {
                                 // Setting the counter to 10 makes showLoginErrorDialog increment
                                 // it to 11, which always selects the account-locked message.
                                 loginErrorTimes = 10

@@ -35,6 +35,7 @@ import com.renvitro.ime.common.utils.contract.CountryCodePickerContract
 import com.renvitro.ime.common.view.showCommonDialogABTitle
 import com.renvitro.ime.data.cross.network.NetworkApiException
 import com.renvitro.ime.datasource.H5Url
+import com.renvitro.ime.datasource.network.BaseCode
 import com.renvitro.ime.datasource.track.Tracker
 import com.renvitro.ime.user.R
 import com.renvitro.ime.user.databinding.FragmentLoginPhoneBinding
@@ -216,7 +217,7 @@ class LoginPhoneFragment : MarvelFragment<FragmentLoginPhoneBinding, LoginViewMo
                     // This is null for any error that is not a NetworkApiException. Those errors
                     // reach the last else branch, or the GuardianException check.
                     val code = (it.error as? NetworkApiException)?.code
-                    if (code == 2202 || it.error is GuardianException) { // 扫描梦守卫sn异常
+                    if (code == BaseCode.USER_SN_ERROR || it.error is GuardianException) { // 扫描梦守卫sn异常
                         viewModel.clearGuardianSN()
                         gotoGuardian("loginFail")
                         // 上报梦守卫登录数据
@@ -227,10 +228,10 @@ class LoginPhoneFragment : MarvelFragment<FragmentLoginPhoneBinding, LoginViewMo
                                 "fail_reason" to it.error.message
                             )
                         )
-                    } else if (code == 2201) { // 梦守卫sn已和他人账号绑定
+                    } else if (code == BaseCode.USER_SN_BOUND_TO_OTHERS) { // 梦守卫sn已和他人账号绑定
                         viewModel.clearGuardianSN()
                         gotoGuardian("boundToOthers")
-                    } else if (code == 2016) {
+                    } else if (code == BaseCode.USER_NO_UPLOAD_PUB_KEY) {
                         // In password mode, the login is retried with a forced key upload. The
                         // early return skips resetLoading, so the next loginAsync result drives
                         // the UI. In SMS mode this code only falls through to resetLoading, with
@@ -245,14 +246,14 @@ class LoginPhoneFragment : MarvelFragment<FragmentLoginPhoneBinding, LoginViewMo
                             )
                             return@onEach
                         }
-                    } else if (code == 2017) {
+                    } else if (code == BaseCode.USER_NO_SAME_PUB_KEY) {
                         viewModel.clearGuardianSN()
                         gotoGuardian("verifySignFail")
                         // Guardian is opened in a cleared new task, and this activity is finished
                         // as well.
                         activity?.finish()
                         return@onEach
-                    } else if (code == 2018) { // 密钥丢失, 执行密钥补偿逻辑
+                    } else if (code == BaseCode.USER_LOGIN_PLATFORM_CHANGED) { // 密钥丢失, 执行密钥补偿逻辑
                         LoginUpdateKeyActivity.start(
                             requireContext(),
                             PhoneNumberUtils.formatNumberWithoutSpace(phoneNumber, viewModel.countryCode)
@@ -261,7 +262,7 @@ class LoginPhoneFragment : MarvelFragment<FragmentLoginPhoneBinding, LoginViewMo
                         // above.
                         return@onEach
                     } else if (code != null) {
-                        if (code == 2012) {
+                        if (code == BaseCode.USER_PASSWORD_LIMIT) {
                             // With the counter forced to 10, the increment in showLoginErrorDialog
                             // makes it 11. That selects the locked-account dialog regardless of
                             // earlier failures.

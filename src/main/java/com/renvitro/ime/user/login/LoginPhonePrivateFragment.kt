@@ -37,6 +37,7 @@ import com.renvitro.ime.common.view.BaseBottomDialog
 import com.renvitro.ime.common.view.showCommonDialogABTitle
 import com.renvitro.ime.data.cross.network.NetworkApiException
 import com.renvitro.ime.datasource.H5Url
+import com.renvitro.ime.datasource.network.BaseCode
 import com.renvitro.ime.user.R
 import com.renvitro.ime.user.databinding.FragmentLoginPhoneExclusiveBinding
 import com.renvitro.ime.user.utils.updatePasswordMode
@@ -234,19 +235,19 @@ class LoginPhonePrivateFragment : MarvelFragment<FragmentLoginPhoneExclusiveBind
                     dismissLoading()
                     // Codes 1012 and 2030 only show the server's message, then fall through to
                     // resetLoading.
-                    if (it.error is NetworkApiException && (it.error as NetworkApiException).code == 1012) {
+                    if (it.error is NetworkApiException && (it.error as NetworkApiException).code == BaseCode.USER_NOT_EXIST) {
                         toast((it.error as NetworkApiException).message)
                     } else if (it.error is NetworkApiException && (it.error as NetworkApiException).code == 2030) {
                         toast((it.error as NetworkApiException).message)
-                    } else if (it.error is NetworkApiException && (it.error as NetworkApiException).code == 2202 ||
+                    } else if (it.error is NetworkApiException && (it.error as NetworkApiException).code == BaseCode.USER_SN_ERROR ||
                         it.error is GuardianException
                     ) {
                         viewModel.clearGuardianSN()
                         gotoGuardian("loginFail")
-                    } else if (it.error is NetworkApiException && (it.error as NetworkApiException).code == 2201) {
+                    } else if (it.error is NetworkApiException && (it.error as NetworkApiException).code == BaseCode.USER_SN_BOUND_TO_OTHERS) {
                         viewModel.clearGuardianSN()
                         gotoGuardian("boundToOthers")
-                    } else if (it.error is NetworkApiException && (it.error as NetworkApiException).code == 2016) {
+                    } else if (it.error is NetworkApiException && (it.error as NetworkApiException).code == BaseCode.USER_NO_UPLOAD_PUB_KEY) {
                         // In password mode, code 2016 retries with the last flag forced to true
                         // and returns before resetLoading, so loading stays up. In code mode it
                         // falls through with no dialog.
@@ -259,7 +260,7 @@ class LoginPhonePrivateFragment : MarvelFragment<FragmentLoginPhoneExclusiveBind
                             )
                             return@onEach
                         }
-                    } else if (it.error is NetworkApiException && (it.error as NetworkApiException).code == 2017) {
+                    } else if (it.error is NetworkApiException && (it.error as NetworkApiException).code == BaseCode.USER_NO_SAME_PUB_KEY) {
                         // Code 2017 finishes this activity as well and skips resetLoading.
                         viewModel.clearGuardianSN()
                         gotoGuardian("verifySignFail")
@@ -268,7 +269,7 @@ class LoginPhonePrivateFragment : MarvelFragment<FragmentLoginPhoneExclusiveBind
                     } else if (it.error is NetworkApiException) {
                         // Setting the count to 10 makes showLoginErrorDialog increment it to 11,
                         // which shows the locked-account message.
-                        if ((it.error as NetworkApiException).code == 2012) {
+                        if ((it.error as NetworkApiException).code == BaseCode.USER_PASSWORD_LIMIT) {
                             loginErrorTimes = 10
                         }
 

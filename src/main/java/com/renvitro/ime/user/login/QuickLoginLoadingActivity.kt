@@ -19,6 +19,7 @@ import com.renvitro.ime.common.router.toRoute
 import com.renvitro.ime.common.router.withRoute
 import com.renvitro.ime.common.utils.ActivityContainer
 import com.renvitro.ime.data.cross.network.NetworkApiException
+import com.renvitro.ime.datasource.network.BaseCode
 import com.renvitro.ime.datasource.network.entity.LoginInfo
 import com.renvitro.ime.datasource.track.Tracker
 import com.renvitro.ime.user.R
@@ -96,26 +97,26 @@ class QuickLoginLoadingActivity :
                         )
                     )
                 }
-                e is NetworkApiException && e.code == 2202 -> {
+                e is NetworkApiException && e.code == BaseCode.USER_SN_ERROR -> {
                     viewModel.clearGuardianSN()
                     gotoGuardian("loginFail")
                 }
-                e is NetworkApiException && e.code == 2201 -> {
+                e is NetworkApiException && e.code == BaseCode.USER_SN_BOUND_TO_OTHERS -> {
                     viewModel.clearGuardianSN()
                     gotoGuardian("boundToOthers")
                 }
                 // Resetting the flag makes the next quickLogin ask for the public key upload
                 // again.
-                e is NetworkApiException && e.code == 2016 -> {
+                e is NetworkApiException && e.code == BaseCode.USER_NO_UPLOAD_PUB_KEY -> {
                     commonPreference.isPubKeyUploaded = false
                     toast(getString(R.string.login_fail))
                 }
-                e is NetworkApiException && e.code == 2017 -> {
+                e is NetworkApiException && e.code == BaseCode.USER_NO_SAME_PUB_KEY -> {
                     viewModel.clearGuardianSN()
                     gotoGuardian("verifySignFail")
                 }
                 // If the message is null, nothing is opened and the screen just closes.
-                e is NetworkApiException && e.code == 2018 -> {
+                e is NetworkApiException && e.code == BaseCode.USER_LOGIN_PLATFORM_CHANGED -> {
                     e.message?.let {
                         LoginUpdateKeyActivity.start(this, it)
                     }
