@@ -14,6 +14,7 @@ import com.renvitro.ime.common.extensions.getColor
 import com.renvitro.ime.common.extensions.singleClick
 import com.renvitro.ime.common.utils.ExceptionHandler
 import com.renvitro.ime.data.cross.network.NetworkApiException
+import com.renvitro.ime.datasource.network.BaseCode
 import com.renvitro.ime.deploy.databinding.FragmentDeployStartBinding
 import com.renvitro.ime.deploy.state.DeviceState
 import kotlinx.coroutines.flow.launchIn
@@ -58,7 +59,7 @@ class DeployStartFragment : BaseViewInitFragment<FragmentDeployStartBinding>() {
         registerCommonNetState(viewModel) {
             // Error code 6000 shows the device-not-found dialog; every other error goes to the
             // shared handler.
-            if (it.t is NetworkApiException && it.t.code == 6000){
+            if (it.t is NetworkApiException && it.t.code == BaseCode.DEVICE_NOT_FOUND){
                 (activity as? DeployActivity)?.showDeviceNotFoundDialog()
             } else {
                 ExceptionHandler.handle(requireContext(), it.t)

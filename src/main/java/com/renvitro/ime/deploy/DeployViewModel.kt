@@ -382,9 +382,9 @@ class DeployViewModel(
                 when (e) {
                     is NetworkApiException -> {
                         when (e.code) {
-                            3003 -> _groupForInviteFail.tryEmit(GroupInviteError.DISSOLVED(context.getString(R.string.team_dissolved)))
-                            3205 -> _groupForInviteFail.tryEmit(GroupInviteError.DISSOLVED(context.getString(R.string.messages_text_groupdissolved)))
-                            3240 -> _groupForInviteFail.tryEmit(GroupInviteError.Expired)
+                            BaseCode.TEAM_DISSOLVED -> _groupForInviteFail.tryEmit(GroupInviteError.DISSOLVED(context.getString(R.string.team_dissolved)))
+                            BaseCode.GROUP_DISSOLVED -> _groupForInviteFail.tryEmit(GroupInviteError.DISSOLVED(context.getString(R.string.messages_text_groupdissolved)))
+                            BaseCode.GROUP_QRCODE_EXPIRED -> _groupForInviteFail.tryEmit(GroupInviteError.Expired)
                             else -> {
                                 _groupForInviteFail.tryEmit(GroupInviteError.Error(ExceptionHandler.getMsg(context, e)))
                             }

@@ -7,6 +7,7 @@ import com.renvitro.ime.common.base.BaseViewModel
 import com.renvitro.ime.common.utils.ExceptionHandler
 import com.renvitro.ime.data.cross.network.NetworkApiException
 import com.renvitro.ime.datasource.di.DataSourceManager
+import com.renvitro.ime.datasource.network.BaseCode
 import com.renvitro.ime.datasource.network.entity.GroupForInviteRes
 import com.renvitro.ime.datasource.preference.CommonPreference
 import com.renvitro.ime.datasource.repository.ContactableRepo
@@ -129,11 +130,11 @@ class GroupInvitationFromQRCodeViewModel(
                     is NetworkApiException -> {
                         when (throwable.code) {
                             // 群组已过期
-                            3240      -> _groupForInviteFail.tryEmit(GroupInviteError.Expired)
+                            BaseCode.GROUP_QRCODE_EXPIRED -> _groupForInviteFail.tryEmit(GroupInviteError.Expired)
                             // 团队已解散
-                            3003      -> _groupForInviteFail.tryEmit(GroupInviteError.DISSOLVED(context.getString(R.string.team_dissolved)))
+                            BaseCode.TEAM_DISSOLVED -> _groupForInviteFail.tryEmit(GroupInviteError.DISSOLVED(context.getString(R.string.team_dissolved)))
                             // 群组已被删除
-                            3205      -> _groupForInviteFail.tryEmit(GroupInviteError.DISSOLVED(context.getString(R.string.messages_text_groupdissolved)))
+                            BaseCode.GROUP_DISSOLVED -> _groupForInviteFail.tryEmit(GroupInviteError.DISSOLVED(context.getString(R.string.messages_text_groupdissolved)))
 
                             else -> _groupForInviteFail.tryEmit(GroupInviteError.Error(ExceptionHandler.getMsg(context, throwable)))
                         }

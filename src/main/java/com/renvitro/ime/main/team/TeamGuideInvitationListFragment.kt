@@ -20,6 +20,7 @@ import com.renvitro.ime.common.view.showCommonDialogA
 import com.renvitro.ime.common.view.showCommonDialogABTitle
 import com.renvitro.ime.data.cross.network.NetworkApiException
 import com.renvitro.ime.data.team.entity.TeamInvitation
+import com.renvitro.ime.datasource.network.BaseCode
 import com.renvitro.ime.main.R
 import com.renvitro.ime.main.databinding.FragmentTeamGuideInvitationListBinding
 import com.drakeet.multitype.MultiTypeAdapter
@@ -100,7 +101,7 @@ class TeamGuideInvitationListFragment : BaseViewInitFragment<FragmentTeamGuideIn
             val error = it.t
             // Code 3006 gets the team count limit dialog with the server's message. Every other
             // error goes to the generic handler.
-            if (error is NetworkApiException && error.code == 3006) {
+            if (error is NetworkApiException && error.code == BaseCode.TEAM_JOIN_COUNT_LIMIT) {
                 showTeamCountLimitDialog(error.message ?: "")
             } else {
                 ExceptionHandler.handle(requireContext(), error)

@@ -22,6 +22,7 @@ import com.renvitro.ime.common.utils.time.TeamInviteTimeFormatter
 import com.renvitro.ime.common.view.showCommonDialogA
 import com.renvitro.ime.data.cross.network.NetworkApiException
 import com.renvitro.ime.datasource.DeepLinkUrl
+import com.renvitro.ime.datasource.network.BaseCode
 import com.renvitro.ime.datasource.network.entity.TeamForInviteRes
 import com.renvitro.ime.datasource.track.Tracker
 import com.renvitro.ime.main.R
@@ -124,7 +125,7 @@ class TeamInvitationFromQRCodeActivity :
       val msg = when (val error = it.second) {
         is NetworkApiException -> {
           // 3006: the join count limit has been reached
-          if (error.code == 3006) {
+          if (error.code == BaseCode.TEAM_JOIN_COUNT_LIMIT) {
             getString(R.string.team_join_count_limit_tip)
           } else {
             ExceptionHandler.getMsg(this, it.second)

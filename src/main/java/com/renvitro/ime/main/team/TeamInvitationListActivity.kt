@@ -225,7 +225,7 @@ class TeamInvitationListActivity : BaseViewInitActivity<ActivityTeamInvitationLi
                 if (throwable is NetworkApiException) {
                     // This code shows the team-count-limit dialog with the server message, or an
                     // empty message when there is none, instead of the generic handler.
-                    if (throwable.code == 3006) {
+                    if (throwable.code == BaseCode.TEAM_JOIN_COUNT_LIMIT) {
                         showTeamCountLimitDialog(throwable.message ?: "")
                         return@registerCommonNetState
                     } else if (BaseCode.tokenInvalid(throwable.code)) {
