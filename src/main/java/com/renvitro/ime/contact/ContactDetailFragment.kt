@@ -31,9 +31,11 @@ import com.renvitro.ime.data.contact.domain.ContactDetail
 import com.renvitro.ime.data.contact.domain.ContactDetailType
 import com.renvitro.ime.data.cross.contactable.ContactableType
 import com.renvitro.ime.data.cross.network.NetworkApiException
+import com.renvitro.ime.data.cross.network.NetworkResponseCode
 import com.renvitro.ime.data.team.entity.DepartmentNode
 import com.renvitro.ime.datasource.R as datasourceR
 import com.renvitro.ime.datasource.extensions.getSystemLocale
+import com.renvitro.ime.datasource.network.BaseCode
 import com.renvitro.ime.function.call.CallType
 import com.renvitro.ime.res.common.model.LineDivider
 import com.renvitro.ime.res.common.model.SpaceItem
@@ -94,7 +96,7 @@ class ContactDetailFragment : SimpleMarvelFragment<ContactDetailViewModel>() {
         // success marks the contact as added for callers reading isContactAdded.
         viewModel.onAsync(ContactDetailState::addAsync, uniqueOnly("add"), onFail = { error ->
             if (error is NetworkApiException) {
-                if (error.code == 2120) {
+                if (error.code == BaseCode.USER_NEED_ADD_VERIFY) {
                     showAddOuterMembersDialog()
                 }
             }
@@ -172,7 +174,7 @@ class ContactDetailFragment : SimpleMarvelFragment<ContactDetailViewModel>() {
     override fun handleException(throwable: Throwable) {
         if (throwable is NetworkApiException) {
             when (throwable.code) {
-                3060 -> {
+                NetworkResponseCode.TEAM_MEMBER_NOT_EXIST -> {
                     super.handleException(throwable)
                     if (!findNavController().navigateUp()) {
                         activity?.finish()

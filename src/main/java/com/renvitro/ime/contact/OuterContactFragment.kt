@@ -22,6 +22,7 @@ import com.renvitro.ime.common.utils.BadgeHelper
 import com.renvitro.ime.common.view.showCommonDialogABTitle
 import com.renvitro.ime.contact.databinding.FragmentOuterContactBinding
 import com.renvitro.ime.data.cross.network.NetworkApiException
+import com.renvitro.ime.datasource.network.BaseCode
 import com.renvitro.ime.res.common.model.EmptyState
 import com.renvitro.ime.res.common.model.SpaceItem
 import com.renvitro.ime.res.contact.model.ContactIndicator
@@ -97,7 +98,7 @@ class OuterContactFragment : MarvelFragment<FragmentOuterContactBinding, OuterCo
                 when ((th as? NetworkApiException)?.code) {
                     // Only error code 2120 opens the request dialog. Other add failures get no
                     // feedback here.
-                    2120 -> showAddOuterMembersDialog()
+                    BaseCode.USER_NEED_ADD_VERIFY -> showAddOuterMembersDialog()
                 }
             },
             onSuccess = {
