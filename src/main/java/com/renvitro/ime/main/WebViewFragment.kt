@@ -24,6 +24,8 @@ import com.renvitro.ime.common.base.BaseViewInitFragment
 import com.renvitro.ime.common.extensions.singleClick
 import com.renvitro.ime.common.utils.NetworkUtils
 import com.renvitro.ime.common.view.showCommonDialogABTitle
+import com.renvitro.ime.datasource.CODE_INTERCEPT_BACK
+import com.renvitro.ime.datasource.CODE_INTERCEPT_FEEDBACK
 import com.renvitro.ime.datasource.LocaleManager
 import com.renvitro.ime.datasource.extensions.getCurrentLocale
 import com.renvitro.ime.main.databinding.FragmentWebviewBinding
@@ -177,7 +179,7 @@ class WebViewFragment : BaseViewInitFragment<FragmentWebviewBinding>() {
             webView.postUrl(pathUrl, data.toByteArray())
         }
         (activity as? BaseActivity)?.onPressBackListener = {
-            if (extraCode == 102) {
+            if (extraCode == CODE_INTERCEPT_BACK) {
                 showCloseDialog()
             } else {
                 if (webView.canGoBack()) {
@@ -198,7 +200,7 @@ class WebViewFragment : BaseViewInitFragment<FragmentWebviewBinding>() {
     }
 
     private fun handleExtraCode(code: Int) {
-        if (code == 101) {
+        if (code == CODE_INTERCEPT_FEEDBACK) {
             preRequest = { url ->
                 if (url.toString().contains("user/info")) {
                     if (NetworkUtils.isNetworkAvailable(requireContext()).not()) {
@@ -208,7 +210,7 @@ class WebViewFragment : BaseViewInitFragment<FragmentWebviewBinding>() {
                     }
                 }
             }
-        } else if (code == 102) {
+        } else if (code == CODE_INTERCEPT_BACK) {
             binding.ivBack.setImageResource(R.drawable.ic_close)
             binding.ivBack.setColorFilter(
                 ContextCompat.getColor(requireContext(), R.color.b33),

@@ -24,6 +24,7 @@ import com.renvitro.ime.common.utils.ActivityContainer
 import com.renvitro.ime.common.utils.AppEvaluateUtil
 import com.renvitro.ime.common.utils.EvaluateEvent
 import com.renvitro.ime.common.view.guide.Guide
+import com.renvitro.ime.datasource.CODE_INTERCEPT_BACK
 import com.renvitro.ime.datasource.H5Url
 import com.renvitro.ime.datasource.di.DataSourceManager
 import com.renvitro.ime.main.R
@@ -472,7 +473,7 @@ class MineFragment : MarvelFragment<FragmentMineBinding, MineViewModel>() {
         withRoute("/main/webViewActivity")
             .withString("title", getString(R.string.mine_item_cooperationplatform))
             .withString("pathUrl", url)
-            .withInt("extra_code", 102)
+            .withInt("extra_code", CODE_INTERCEPT_BACK)
             .navigation(context)
     }
 
