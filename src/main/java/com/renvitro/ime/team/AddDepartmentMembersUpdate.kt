@@ -19,10 +19,10 @@ internal class AddDepartmentMembersUpdate(
         val changedMemberIds = memberIds - department.userIds.toSet()
         // Both calls write into departmentMapNew, which is published only after both finish.
         viewModel.updateChildDepartmentMemberCount(
-            0L, id, changedMemberIds, departmentMapNew
+            TEAM_ROOT_DEPARTMENT_ID, id, changedMemberIds, departmentMapNew
         )
         viewModel.updateChildDepartmentMemberCount(
-            -1L, id, changedMemberIds, departmentMapNew
+            TEAM_NO_DEPARTMENT_ID, id, changedMemberIds, departmentMapNew
         )
         viewModel.updateState {
             copy(

@@ -30,7 +30,7 @@ internal class DeleteDepartmentMembersUpdate(
             if (it.id <= 0L) return@forEach
             updatedOrgMemberIds = updatedOrgMemberIds - it.userIds.toSet()
         }
-        val orgDepartment = updatedDepartmentMap[-1L]?.let {
+        val orgDepartment = updatedDepartmentMap[TEAM_NO_DEPARTMENT_ID]?.let {
             it.copy(
                 userIds = it.userIds + updatedOrgMemberIds,
                 memberCount = it.memberCount + updatedOrgMemberIds.size,

@@ -66,7 +66,7 @@ internal class DeleteDepartmentsReducer(
             if (it.id <= 0L) return@forEach
             departmentMemberIds.removeAll(it.userIds.toSet())
         }
-        updatedDepartmentMap[-1L]?.let {
+        updatedDepartmentMap[TEAM_NO_DEPARTMENT_ID]?.let {
             updatedDepartmentMap[it.id] = it.copy(
                 userIds = it.userIds + departmentMemberIds,
                 memberCount = it.memberCount + departmentMemberIds.size,

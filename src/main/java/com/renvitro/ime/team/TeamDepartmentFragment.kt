@@ -27,7 +27,7 @@ class TeamDepartmentFragment : SimpleMarvelFragment<TeamDepartmentViewModel>() {
             viewModel.ensurePermission {
                 // 0L is the same top-level key the list is built from.
                 navigate(
-                    TeamDepartmentFragmentDirections.actionTeamDepartmentFragmentToTeamDepartmentManageFragment(0L))
+                    TeamDepartmentFragmentDirections.actionTeamDepartmentFragmentToTeamDepartmentManageFragment(TEAM_ROOT_DEPARTMENT_ID))
             }
         }
 
@@ -41,7 +41,7 @@ class TeamDepartmentFragment : SimpleMarvelFragment<TeamDepartmentViewModel>() {
         val departmentMap = state.departmentMap ?: return@stateController
 
         // key 0 holds the top-level department, whose children are listed here
-        val departmentZero = departmentMap[0] ?: return@stateController
+        val departmentZero = departmentMap[TEAM_ROOT_DEPARTMENT_ID] ?: return@stateController
         // Without a child list nothing is rendered, not even the add row or the unset row.
         val childIds = departmentZero.childIds ?: return@stateController
         // Ids with no entry in the map are dropped, and the rest are ordered by their sort value.
@@ -79,7 +79,7 @@ class TeamDepartmentFragment : SimpleMarvelFragment<TeamDepartmentViewModel>() {
             .id("space")
             .addTo(this)
         // key -1 holds the members without a department
-        val other = departmentMap[-1]
+        val other = departmentMap[TEAM_NO_DEPARTMENT_ID]
         teamDepartmentModel {
             id("other")
             // A missing -1 entry shows as zero members.

@@ -48,7 +48,7 @@ class TeamDepartmentMemberFragment :
      * -1 marks the unset department. Its members get no checkbox, and tapping one opens contact
      * detail instead of toggling a check.
      */
-    private var departmentId = -1L
+    private var departmentId = TEAM_NO_DEPARTMENT_ID
 
     /**
      * Incremented on every addSpace call, so each space model in a build gets a distinct epoxy id
@@ -97,8 +97,8 @@ class TeamDepartmentMemberFragment :
         if (department != null) {
             // Manage is offered below level 5, but stays disabled until the department has child
             // departments.
-            binding.tvManage.isVisible = !isEditing && departmentId > 0 && department.level < 5
-            binding.tvTitle.text = if (department.id == -1L) {
+            binding.tvManage.isVisible = !isEditing && departmentId > 0 && department.level < TEAM_DEPARTMENT_MAX_LEVEL
+            binding.tvTitle.text = if (department.id == TEAM_NO_DEPARTMENT_ID) {
                 getString(R.string.contacts_text_unsetnonum)
             } else {
                 department.name
@@ -175,7 +175,7 @@ class TeamDepartmentMemberFragment :
             }
             val checkState = when {
                 // A null check state renders the row without a checkbox.
-                departmentId == -1L -> null
+                departmentId == TEAM_NO_DEPARTMENT_ID -> null
                 checkedMemberIds.contains(contact.userId) -> ContactItem.CheckState.Checked
                 else -> ContactItem.CheckState.UnChecked
             }
@@ -187,7 +187,7 @@ class TeamDepartmentMemberFragment :
                 .avatar(contact.avatar)
                 .checkState(checkState)
                 .clickListener { _ ->
-                    if (departmentId == -1L) {
+                    if (departmentId == TEAM_NO_DEPARTMENT_ID) {
                         withRoute("/contact/contactDetailActivity")
                             .withString("user_id", contact.userId)
                             .withLong("user_team_id", contact.teamId)

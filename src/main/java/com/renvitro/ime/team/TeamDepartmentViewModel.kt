@@ -64,7 +64,7 @@ class TeamDepartmentViewModel(
         val rootNode = departGroupMap[-1]?.getOrNull(0) ?: return
         // The stored copy gets id -1 and the localized "unset" name, but it is keyed by the
         // original id.
-        val copy = rootNode.copy(id = -1, name = context.getString(R.string.contacts_text_unsetnonum))
+        val copy = rootNode.copy(id = TEAM_NO_DEPARTMENT_ID, name = context.getString(R.string.contacts_text_unsetnonum))
         departMap[rootNode.id] = copy
         departCheckMap[rootNode.id] = SwitcherCheckState.UNCHECKED
     }
@@ -89,14 +89,14 @@ class TeamDepartmentViewModel(
         // The walk stops at pid 0, at a parent missing from the map, or at the first parent that
         // is not ATTACHED. The last parent reached is returned, so a department with pid 0 gives
         // null.
-        while (nextPid != 0L) {
+        while (nextPid != TEAM_ROOT_DEPARTMENT_ID) {
             val parentDepartment = departMap?.get(nextPid)
             if (parentDepartment != null) {
                 if (departCheckMap[parentDepartment.id] == SwitcherCheckState.ATTACHED) {
                     nextPid = parentDepartment.pid
-                } else nextPid = 0L
+                } else nextPid = TEAM_ROOT_DEPARTMENT_ID
                 result = parentDepartment
-            } else nextPid = 0L
+            } else nextPid = TEAM_ROOT_DEPARTMENT_ID
         }
         return result
     }
@@ -223,7 +223,7 @@ class TeamDepartmentViewModel(
         // counting as unset once they are assigned.
         val userIds = when (id) {
             targetId -> department.userIds.plus(memberIds)
-            -1L -> department.userIds.minus(memberIds)
+            TEAM_NO_DEPARTMENT_ID -> department.userIds.minus(memberIds)
             else -> department.userIds
         }
         childIds.addAll(userIds)

@@ -31,7 +31,7 @@ class TeamMemberChoiceByDepartmentFragment :
     override fun epoxyController(): EpoxyController =
         stateController(viewModel, parentViewModel) { state, parentState ->
             // 0 is the root department
-            val parentDepartment = parentState.departmentMap?.get(0L) ?: return@stateController
+            val parentDepartment = parentState.departmentMap?.get(TEAM_ROOT_DEPARTMENT_ID) ?: return@stateController
             // Child ids with no entry in the map are dropped. Siblings are then ordered by their
             // sort value. If the root has no child list, nothing is built at all, including the
             // spacer and the unset row.
@@ -61,22 +61,22 @@ class TeamMemberChoiceByDepartmentFragment :
                 .addTo(this)
             // -1 holds the members without a department
             val unsetDepartment =
-                parentState.departmentMap?.get(-1L)
+                parentState.departmentMap?.get(TEAM_NO_DEPARTMENT_ID)
             CheckTeamDepartmentModel_()
                 .id("other")
                 .title(getString(R.string.contacts_item_unset, unsetDepartment?.memberCount ?: 0))
                 .count(-1)
                 .checkCount(
                     viewModel.getCheckedDepartmentMembersCount(
-                        -1L,
+                        TEAM_NO_DEPARTMENT_ID,
                         parentState.departmentMap,
                         state.checkDepartmentMap
                     )
                 )
-                .checkState(state.checkDepartmentMap[-1L]?.checkState)
+                .checkState(state.checkDepartmentMap[TEAM_NO_DEPARTMENT_ID]?.checkState)
                 .showDivider(true)
-                .checkListener { _ -> viewModel.checkDepartment(-1L) }
-                .clickListener { _ -> gotoDepartmentMembers(-1L) }
+                .checkListener { _ -> viewModel.checkDepartment(TEAM_NO_DEPARTMENT_ID) }
+                .clickListener { _ -> gotoDepartmentMembers(TEAM_NO_DEPARTMENT_ID) }
                 .addTo(this)
         }
 

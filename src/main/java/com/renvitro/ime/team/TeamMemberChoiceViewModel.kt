@@ -28,11 +28,11 @@ class TeamMemberChoiceViewModel : MarvelViewModel<TeamMemberChoiceState>(TeamMem
             state.checkDepartmentMap.toMutableMap()
         // Entries start from the root id 0L, so 0L itself gets no entry, only its descendants.
         // Existing entries are kept, so calling this again does not clear selections.
-        initCheckChildDepartmentMap(0L, departmentMap, checkDepartmentMap)
+        initCheckChildDepartmentMap(TEAM_ROOT_DEPARTMENT_ID, departmentMap, checkDepartmentMap)
         // -1 holds the members without a department
-        departmentMap[-1L]?.let { noDepartment ->
-            checkDepartmentMap[-1L] = checkDepartmentMap[-1L] ?: TeamDepartmentCheck(
-                -1L,
+        departmentMap[TEAM_NO_DEPARTMENT_ID]?.let { noDepartment ->
+            checkDepartmentMap[TEAM_NO_DEPARTMENT_ID] = checkDepartmentMap[TEAM_NO_DEPARTMENT_ID] ?: TeamDepartmentCheck(
+                TEAM_NO_DEPARTMENT_ID,
                 if (noDepartment.memberCount == 0) SwitcherCheckState.DISABLED else SwitcherCheckState.UNCHECKED
             )
         }
@@ -77,9 +77,9 @@ class TeamMemberChoiceViewModel : MarvelViewModel<TeamMemberChoiceState>(TeamMem
         // Order matters: checked ids of members who have left are pruned first, the no-department
         // entry is then resolved, and only then are department states rebuilt from the pruned
         // sets.
-        updateCheckChildDepartmentMembers(0L, departmentMap, checkDepartmentMap)
+        updateCheckChildDepartmentMembers(TEAM_ROOT_DEPARTMENT_ID, departmentMap, checkDepartmentMap)
         updateCheckNoDepartmentMap(departmentMap, checkDepartmentMap)
-        departmentMap[0L]?.childIds?.forEach { id ->
+        departmentMap[TEAM_ROOT_DEPARTMENT_ID]?.childIds?.forEach { id ->
             updateCheckDepartmentState(id, departmentMap, checkDepartmentMap)
         }
         val userDepartmentIdsMap = mutableMapOf<String, List<Long>>()
@@ -120,8 +120,8 @@ class TeamMemberChoiceViewModel : MarvelViewModel<TeamMemberChoiceState>(TeamMem
         departmentMap: Map<Long, TeamDepartment>,
         checkDepartmentMap: MutableMap<Long, TeamDepartmentCheck>
     ) {
-        val noDepartment = departmentMap[-1L] ?: return
-        val checkNoDepartment = checkDepartmentMap[-1L] ?: return
+        val noDepartment = departmentMap[TEAM_NO_DEPARTMENT_ID] ?: return
+        val checkNoDepartment = checkDepartmentMap[TEAM_NO_DEPARTMENT_ID] ?: return
         val checkMembers = checkNoDepartment.checkMemberIds.filter { checkMemberId ->
             checkMemberId in noDepartment.userIds
         }.toSet()
@@ -218,9 +218,9 @@ class TeamMemberChoiceViewModel : MarvelViewModel<TeamMemberChoiceState>(TeamMem
     ) {
         // The root tree and, unless it is DISABLED, the no-department group (-1L) are recomputed
         // separately, then the caller's map is committed as the new state.
-        updateAllDepartmentState(0L, departmentMap, checkDepartmentMap)
-        if (checkDepartmentMap[-1L]?.checkState != SwitcherCheckState.DISABLED) {
-            updateAllDepartmentState(-1L, departmentMap, checkDepartmentMap)
+        updateAllDepartmentState(TEAM_ROOT_DEPARTMENT_ID, departmentMap, checkDepartmentMap)
+        if (checkDepartmentMap[TEAM_NO_DEPARTMENT_ID]?.checkState != SwitcherCheckState.DISABLED) {
+            updateAllDepartmentState(TEAM_NO_DEPARTMENT_ID, departmentMap, checkDepartmentMap)
         }
         setState { copy(checkDepartmentMap = checkDepartmentMap) }
     }

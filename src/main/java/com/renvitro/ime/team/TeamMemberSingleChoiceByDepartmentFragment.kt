@@ -33,7 +33,7 @@ class TeamMemberSingleChoiceByDepartmentFragment :
         binding.tvTeamName.text = it.team?.name ?: ""
 
         it.departmentMap?.let { departmentMap ->
-            val rootDepartment = departmentMap[0] ?: return@let
+            val rootDepartment = departmentMap[TEAM_ROOT_DEPARTMENT_ID] ?: return@let
             rootDepartment.childIds?.let { childIds ->
                 val departments = childIds.mapNotNull { childId ->
                     departmentMap[childId]
@@ -58,7 +58,7 @@ class TeamMemberSingleChoiceByDepartmentFragment :
 
                 // Key -1 holds members without a department; its row is always added, showing 0
                 // when the entry is absent.
-                val otherDepartment = departmentMap[-1L]
+                val otherDepartment = departmentMap[TEAM_NO_DEPARTMENT_ID]
                 SpaceColorItem(12.dp, requireContext().getColor(R.color.bg_color_new))
                     .id("space")
                     .addTo(this)
