@@ -314,7 +314,7 @@ class EditGroupMemberFragment : MarvelFragment<FragmentEditGroupMembersBinding, 
             }
             state.departments == null -> throw IllegalArgumentException("Required value was null.")
             // 外部联系人
-            state.departmentId == -2L -> {
+            state.departmentId == TEAM_OUTER_DEPARTMENT_ID -> {
                 val outerMemberList = state.allOuterMembers
                 if (outerMemberList != null) {
                     var navKey = ""
@@ -442,7 +442,7 @@ class EditGroupMemberFragment : MarvelFragment<FragmentEditGroupMembersBinding, 
             }
             state.departments == null -> throw IllegalArgumentException("Required value was null.")
             // 外部联系人
-            state.departmentId == -2L -> {
+            state.departmentId == TEAM_OUTER_DEPARTMENT_ID -> {
                 val outerMemberList = state.allOuterMembers
                 if (outerMemberList != null) {
                     var navKey = ""
