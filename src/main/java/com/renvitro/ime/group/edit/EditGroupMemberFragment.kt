@@ -610,7 +610,7 @@ class EditGroupMemberFragment : MarvelFragment<FragmentEditGroupMembersBinding, 
             when {
                 // The row with id -2 always gets a divider above it, even when it is the first
                 // row.
-                device.id == -2L -> {
+                device.id == TEAM_OUTER_DEPARTMENT_ID -> {
                     LineDivider().id("${device.id}line").addTo(memberModels)
                     checkDepartmentModel.addTo(memberModels)
                 }

@@ -134,7 +134,7 @@ class EditGroupMemberViewModel(
             ) { rootNode, outerContacts ->
                 // Extra node listing the external contacts ahead of the team departments
                 val externalDepartment = Department(
-                    -2L,
+                    TEAM_OUTER_DEPARTMENT_ID,
                     0L,
                     context.getString(R.string.contacts_item_external),
                     outerContacts.size,

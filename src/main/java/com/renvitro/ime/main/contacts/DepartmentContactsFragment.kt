@@ -157,7 +157,7 @@ class DepartmentContactsFragment :
                 return@forEachIndexed
             }
             // Department -2 is listed only when picking a target to send a contact card to.
-            if (department.id == -2L && state.toContactable == null) {
+            if (department.id == TEAM_OUTER_DEPARTMENT_ID && state.toContactable == null) {
                 return@forEachIndexed
             }
             teamDepartment {
