@@ -583,20 +583,20 @@ class EditGroupMemberFragment : MarvelFragment<FragmentEditGroupMembersBinding, 
         // rows use their whole subtree through allUserIds.
         val currentUserIds = department?.userIds?.toSet() ?: emptySet()
         subDepartmentNode.forEachIndexed { index, node ->
-            val device = node.department ?: throw IllegalStateException("Required value was null.")
+            val subDepartment = node.department ?: throw IllegalStateException("Required value was null.")
             // Sub-departments with no members are skipped unless isAlwaysVisible.
-            if (device.count == 0 && !device.isAlwaysVisible()) return@forEachIndexed
+            if (subDepartment.count == 0 && !subDepartment.isAlwaysVisible()) return@forEachIndexed
             val allUserIds = node.allUserIds.toSet()
 
-            val checkDepartmentModel = CheckTeamDepartmentModel_().id(device.id)
-                .title(device.name)
-                .count(device.count)
+            val checkDepartmentModel = CheckTeamDepartmentModel_().id(subDepartment.id)
+                .title(subDepartment.name)
+                .count(subDepartment.count)
                 .checkCount(state.getDepartmentCheckMemberCount(node))
                 .checkState(state.getDepartmentCheckState(node))
                 .showDivider(false)
                 .arrowMarginEnd((if (currentUserIds.isEmpty()) 16 else 26).dp)
                 // 点击事件
-                .clickListener { _ -> viewModel.gotoDepartment(device.id) }
+                .clickListener { _ -> viewModel.gotoDepartment(subDepartment.id) }
                 // 选中事件
                 .checkListener { model, _, _, _ ->
                     when (model.checkState()) {
@@ -610,20 +610,20 @@ class EditGroupMemberFragment : MarvelFragment<FragmentEditGroupMembersBinding, 
             when {
                 // The row with id -2 always gets a divider above it, even when it is the first
                 // row.
-                device.id == TEAM_OUTER_DEPARTMENT_ID -> {
-                    LineDivider().id("${device.id}line").addTo(memberModels)
+                subDepartment.id == TEAM_OUTER_DEPARTMENT_ID -> {
+                    LineDivider().id("${subDepartment.id}line").addTo(memberModels)
                     checkDepartmentModel.addTo(memberModels)
                 }
-                device.isUnsetDepartment() -> {
+                subDepartment.isUnsetDepartment() -> {
                     SpaceItem(12.dp)
-                        .id("${device.id}space")
+                        .id("${subDepartment.id}space")
                         .addTo(memberModels)
                     checkDepartmentModel.addTo(memberModels)
                 }
                 else -> {
                     // The first ordinary sub-department row has no divider above it.
                     if (index >= 1) {
-                        LineDivider().id("${device.id}line").addTo(memberModels)
+                        LineDivider().id("${subDepartment.id}line").addTo(memberModels)
                     }
                     checkDepartmentModel.addTo(memberModels)
                 }
