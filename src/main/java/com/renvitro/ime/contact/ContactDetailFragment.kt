@@ -545,12 +545,12 @@ class ContactDetailFragment : SimpleMarvelFragment<ContactDetailViewModel>() {
 
         // 当节点包含联系人Id，生成当前节点的部门信息，
         // 并将"departmentNode.children包含联系人Id"和"departmentNode包含联系人Id"两个条件合并为一个。
-        val departUserId = department?.userIds?.contains(userId) == true
+        val inDepartment = department?.userIds?.contains(userId) == true
         // Children are checked through their allUserIds, so a branch stays only if the user is in
         // this department or somewhere below it; otherwise the whole subtree is pruned with an
         // empty list.
-        val subUserId = departmentNode.children.flatMap { it.allUserIds }.contains(userId)
-        if (!(departUserId || subUserId)) {
+        val inSubDepartments = departmentNode.children.flatMap { it.allUserIds }.contains(userId)
+        if (!(inDepartment || inSubDepartments)) {
             return emptyList()
         }
 
@@ -564,7 +564,7 @@ class ContactDetailFragment : SimpleMarvelFragment<ContactDetailViewModel>() {
         // holds the user only through a descendant adds its name to the prefix but not to the
         // result. Example: user only in "East" under "Sales" gives ["Sales/East"]; user in both
         // gives ["Sales", "Sales/East"].
-        if (departUserId) {
+        if (inDepartment) {
             departments.add(departmentsPath.toString())
             if (departmentNode.children.isNotEmpty()) {
                 // 节点的子节点不为空，进行向下递归遍历
