@@ -60,8 +60,8 @@ class AccountSafeFragment : BaseFragment<FragmentAccountSafeBinding>() {
         viewBinding.snCodeView.visibility = View.VISIBLE
         // The cast is required because getCachedSN is read from Guardian; if the bound ISmCipher
         // is another implementation, this throws ClassCastException.
-        val ciph = get<ISmCipher>() as Guardian
-        viewBinding.snCodeView.rightText = ciph.cachedSN
+        val guardian = get<ISmCipher>() as Guardian
+        viewBinding.snCodeView.rightText = guardian.cachedSN
         viewBinding.snCodeView.singleClick {
             findNavController().navigate(R.id.snInfoFragment)
         }

@@ -231,8 +231,8 @@ class AvatarGuideActivity : BaseViewInitActivity<ActivityGuideAvatarBinding>() {
         // A team id of 0 means no current team, so the user goes to the team invitation flow
         // instead of the main screen.
         if (commonPreference.currentTeamId == 0L) {
-            val minProvider = toRoute("/main/default") as IMainProvider?
-            minProvider?.startTeamInvitation(this, TeamInvitationAction.Login, true)
+            val mainProvider = toRoute("/main/default") as IMainProvider?
+            mainProvider?.startTeamInvitation(this, TeamInvitationAction.Login, true)
         } else {
             val appProvider = toRoute("/app/default") as IAppProvider?
             appProvider?.startMain(this)
