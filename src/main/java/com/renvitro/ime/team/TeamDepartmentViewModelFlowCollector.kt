@@ -25,8 +25,8 @@ class TeamDepartmentViewModelFlowCollector(
             subList.add(department)
         }
         // Root node the tree is built from; its values are set here, not synced.
-        val newDepartmentMap = TeamDepartment(0, -2, "root")
-        model.initDepartmentData(newDepartmentMap, departmentMap, departmentCheckMap, tmpMap)
+        val rootDepartment = TeamDepartment(0, -2, "root")
+        model.initDepartmentData(rootDepartment, departmentMap, departmentCheckMap, tmpMap)
         //初始化"无部门"数据
         model.initNoDepartmentData(departmentMap, departmentCheckMap, tmpMap)
         // Both maps are filled in place by the two init calls above.

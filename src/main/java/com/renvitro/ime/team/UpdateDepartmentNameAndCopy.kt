@@ -7,6 +7,6 @@ internal suspend inline fun TeamDepartmentViewModel.updateDepartmentNameAndCopy(
 ): TeamDepartment? {
     // The repository is updated first, so the rename persists even when null is returned.
     teamRepo.updateDepartmentName(teamId, id, name)
-    val temp = state.departmentMap?.get(id) ?: return null
-    return temp.copy(name = name)
+    val department = state.departmentMap?.get(id) ?: return null
+    return department.copy(name = name)
 }
