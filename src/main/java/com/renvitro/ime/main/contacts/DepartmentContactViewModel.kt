@@ -70,17 +70,17 @@ class DepartmentContactViewModel(
             teamUseCase.getDepartmentsFlow(context.getString(R.string.contacts_text_unsetnonum)).execute { copy(departments = it()) }
         else
             teamUseCase.getDepartmentsFlow(context.getString(R.string.contacts_text_unsetnonum))
-                .combine(sortedSearchableTeamMemberUseCase.getSortedOuterTeamMembers()) { r, l ->
+                .combine(sortedSearchableTeamMemberUseCase.getSortedOuterTeamMembers()) { rootNode, outerContacts ->
                     //prepend outer department
                     val outerDepartment = Department(
                         TEAM_OUTER_DEPARTMENT_ID, 0L,
                         context.getString(R.string.contacts_item_external),
-                        l.size, 1, -2, userPref.currentTeamId, l.map { it.contact.userId })
+                        outerContacts.size, 1, -2, userPref.currentTeamId, outerContacts.map { it.contact.userId })
                     // The external department always comes first, followed by the existing
                     // children in their order. Its node has no sub-departments.
-                    r.copy(children = mutableListOf<DepartmentNode>().apply {
+                    rootNode.copy(children = mutableListOf<DepartmentNode>().apply {
                         add(DepartmentNode(outerDepartment, listOf()))
-                        addAll(r.children)
+                        addAll(rootNode.children)
                     })
                 }.execute { copy(departments = it()) }
     }
