@@ -38,8 +38,7 @@ class AddTeamDepartment @JvmOverloads constructor(
      */
     fun setMargins() {
 
-        val vDisabled = binding.vDisabled
-        vDisabled.visibility = if (isDisabled) View.VISIBLE else View.GONE
+        binding.vDisabled.visibility = if (isDisabled) View.VISIBLE else View.GONE
         isEnabled = !isDisabled
 
         // Throws if the parent's layoutParams is not a MarginLayoutParams.

@@ -30,8 +30,7 @@ class InvitingTeamMember @JvmOverloads constructor(
      */
     fun setAvatar(avatar: String?) {
 
-        val ivAvatar = binding.ivAvatar
-        ivAvatar.loadAvatar(avatar)
+        binding.ivAvatar.loadAvatar(avatar)
 
     }
 
@@ -40,8 +39,7 @@ class InvitingTeamMember @JvmOverloads constructor(
      */
     fun setCancelInviteClickListener(listener: View.OnClickListener?) {
 
-        val tvCancelInvite = binding.tvCancelInvite
-        tvCancelInvite.singleClick(listener)
+        binding.tvCancelInvite.singleClick(listener)
 
     }
 
