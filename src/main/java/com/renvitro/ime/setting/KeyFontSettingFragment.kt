@@ -28,8 +28,7 @@ class KeyFontSettingFragment : BaseFragment<FragmentKeyFontSettingBinding>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding = FragmentKeyFontSettingBinding.inflate(inflater, container, false)
-        viewBinding = binding
+        viewBinding = FragmentKeyFontSettingBinding.inflate(inflater, container, false)
         return viewBinding.root
     }
 

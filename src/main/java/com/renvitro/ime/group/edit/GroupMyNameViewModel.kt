@@ -44,8 +44,7 @@ class GroupMyNameViewModel(
         var groupId: String = ""
         override fun initialState(viewModelContext: ViewModelContext): GroupMyNameState {
             groupId = viewModelContext.args<String>()
-            val initState = GroupMyNameState()
-            return initState
+            return GroupMyNameState()
         }
     }
 }
