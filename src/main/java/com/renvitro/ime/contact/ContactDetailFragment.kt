@@ -590,7 +590,7 @@ class ContactDetailFragment : SimpleMarvelFragment<ContactDetailViewModel>() {
         buildString {
             // A birthday of -1 is treated as unset. The " | " separator is written only when a
             // district follows, e.g. "30 | district" or just the district.
-            contact.birthday?.takeIf { it != -1.toLong() }?.let { birthdayLong ->
+            contact.birthday?.takeIf { it != -1L }?.let { birthdayLong ->
                 append(
                     String.format(
                         context.getString(datasourceR.string.contacts_text_ages),
