@@ -84,8 +84,8 @@ class AddressBookFragment : MarvelFragment<FragmentAddressBookBinding, AddressBo
             var position = contactModels.indexOfFirst { it is ContactIndicator && it.text == s }
             // Letters with no indicator are ignored.
             if (position >= 0) {
-                val mLayoutManager = recyclerView.layoutManager as LinearLayoutManager
-                mLayoutManager.scrollToPositionWithOffset(position, 0)
+                val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+                layoutManager.scrollToPositionWithOffset(position, 0)
             }
         }
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
