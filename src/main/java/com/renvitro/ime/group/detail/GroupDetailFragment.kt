@@ -34,8 +34,8 @@ import com.renvitro.ime.res.group.model.AvatarNameItem
 import com.renvitro.ime.res.group.model.EmptyAvatarNameItem
 
 /**
- * Each build renders this screen as a five-column grid. Full-width rows use span(5), and member
- * avatars fill one cell each.
+ * Each build renders this screen as a five-column grid. Full-width rows use span(GRID_COUNT), and
+ * member avatars fill one cell each.
  */
 class GroupDetailFragment : SimpleMarvelFragment<GroupDetailViewModel>() {
     override val viewModel: GroupDetailViewModel by fragmentViewModel()
@@ -118,8 +118,8 @@ class GroupDetailFragment : SimpleMarvelFragment<GroupDetailViewModel>() {
     override fun epoxyController(): EpoxyController = stateController(viewModel) { state ->
         if (state.meNotInGroup) {
             binding.titleBar.title = getString(R.string.contacts_title_groupinfo_leave)
-            SpaceItem(12.dp).span(5).id(autoIncreaseId++).addTo(this)
-            TitleContentItem(R.string.messages_button_clearmessagehistory, null, false).span(5)
+            SpaceItem(12.dp).span(GRID_COUNT).id(autoIncreaseId++).addTo(this)
+            TitleContentItem(R.string.messages_button_clearmessagehistory, null, false).span(GRID_COUNT)
                 .onClick { clearChatRecordsWarning() }
                 .id("clear records")
                 .addTo(this)
@@ -135,7 +135,7 @@ class GroupDetailFragment : SimpleMarvelFragment<GroupDetailViewModel>() {
 
         binding.titleBar.title = getString(R.string.contacts_title_groupinfo, members.size)
 
-        SpaceItem(12.dp).span(5).id(autoIncreaseId++).addTo(this)
+        SpaceItem(12.dp).span(GRID_COUNT).id(autoIncreaseId++).addTo(this)
 
         // 1. add group members
         addGroupMembers(this, group.id, members, groupPermission)
@@ -148,13 +148,13 @@ class GroupDetailFragment : SimpleMarvelFragment<GroupDetailViewModel>() {
 
         addGroupQrcode(this, state.team, groupPermission)
         addGroupManage(this, group.id, groupPermission)
-        LineDivider().span(5).id(autoIncreaseId++).addTo(this)
+        LineDivider().span(GRID_COUNT).id(autoIncreaseId++).addTo(this)
         addGroupNickname(this, group.id, me.name)
 
         // 3. messages settings
         SpaceItem(12.dp).id(autoIncreaseId++).addTo(this)
         addMessagesMute(this, group.isMuteImMsg)
-        LineDivider().span(5).id(autoIncreaseId++).addTo(this)
+        LineDivider().span(GRID_COUNT).id(autoIncreaseId++).addTo(this)
         addChatBackground(this)
         SpaceItem(12.dp).id(autoIncreaseId++).addTo(this)
         addChatClearRecords(this)
@@ -230,11 +230,11 @@ class GroupDetailFragment : SimpleMarvelFragment<GroupDetailViewModel>() {
                 .addTo(controller)
         }
         // pad the grid with empty cells up to a full row
-        if (valid < 5) {
-            for (i in 0 until 5 - valid) {
+        if (valid < GRID_COUNT) {
+            for (i in 0 until GRID_COUNT - valid) {
                 EmptyAvatarNameItem().id(autoIncreaseId++).addTo(controller)
             }
-        } else if (valid != 5 && valid < 10) {
+        } else if (valid != GRID_COUNT && valid < 10) {
             for (i in 0 until 10 - valid) {
                 EmptyAvatarNameItem().id(autoIncreaseId++).addTo(controller)
             }
@@ -242,7 +242,7 @@ class GroupDetailFragment : SimpleMarvelFragment<GroupDetailViewModel>() {
         // Only when some members did not fit does a "look all" row appear. Otherwise a divider
         // takes its place.
         if (members.size > maxMember) {
-            LookAllMembersItem().span(5)
+            LookAllMembersItem().span(GRID_COUNT)
                 .onClick {
                     findNavController().navigate(
                         GroupDetailFragmentDirections.actionGroupDetailFragmentToGroupMemberFragment(
@@ -253,7 +253,7 @@ class GroupDetailFragment : SimpleMarvelFragment<GroupDetailViewModel>() {
                 .id("all members")
                 .addTo(controller)
         } else {
-            ColorDivider(-1).span(5).id(autoIncreaseId++).addTo(controller)
+            ColorDivider(-1).span(GRID_COUNT).id(autoIncreaseId++).addTo(controller)
         }
     }
 
@@ -267,7 +267,7 @@ class GroupDetailFragment : SimpleMarvelFragment<GroupDetailViewModel>() {
             R.string.messages_item_groupavatar,
             groupAvatar,
             groupPermission.changeGroupAvatarEnable
-        ).span(5)
+        ).span(GRID_COUNT)
         // The editable flag is passed to the item and also gates the click. A user without
         // permission sees the avatar but cannot open the editor.
         if (groupPermission.changeGroupAvatarEnable) {
@@ -281,7 +281,7 @@ class GroupDetailFragment : SimpleMarvelFragment<GroupDetailViewModel>() {
             }
         }
         model.id("group avatar").addTo(controller)
-        LineDivider().span(5).id(autoIncreaseId++).addTo(controller)
+        LineDivider().span(GRID_COUNT).id(autoIncreaseId++).addTo(controller)
     }
 
     private fun addGroupName(
@@ -294,7 +294,7 @@ class GroupDetailFragment : SimpleMarvelFragment<GroupDetailViewModel>() {
             R.string.name_of_the_group,
             groupName,
             groupPermission.changeGroupNameEnable
-        ).span(5)
+        ).span(GRID_COUNT)
         if (groupPermission.changeGroupNameEnable) {
             model.onClick {
                 findNavController().navigate(
@@ -315,14 +315,14 @@ class GroupDetailFragment : SimpleMarvelFragment<GroupDetailViewModel>() {
         if (groupPermission is GroupPermission.Owner &&
             (team == null || team.type == 0)
         ) {
-            LineDivider().span(5).id(autoIncreaseId++).addTo(controller)
+            LineDivider().span(GRID_COUNT).id(autoIncreaseId++).addTo(controller)
             TitleIconItem(R.string.messages_item_groupqrcode, R.drawable.ic_mine_qrcode)
                 .onClick {
                     // Only requests the link. The groupInviteLink subscription in onViewCreated
                     // opens the QR screen once the link arrives.
                     viewModel.getGroupInviteLink()
                 }
-                .span(5)
+                .span(GRID_COUNT)
                 .id("group qrcode")
                 .addTo(controller)
         }
@@ -336,7 +336,7 @@ class GroupDetailFragment : SimpleMarvelFragment<GroupDetailViewModel>() {
         // Group manage is offered if either group-state changes or retracting all messages is
         // allowed.
         if (groupPermission.changeGroupStateEnable || groupPermission.retractAllMsgEnable) {
-            LineDivider().span(5).id(autoIncreaseId++).addTo(controller)
+            LineDivider().span(GRID_COUNT).id(autoIncreaseId++).addTo(controller)
             // The divider is inside the condition, so no stray divider is left when the entry is
             // hidden.
             TitleContentItem(R.string.group_manage, null)
@@ -347,7 +347,7 @@ class GroupDetailFragment : SimpleMarvelFragment<GroupDetailViewModel>() {
                         )
                     )
                 }
-                .span(5)
+                .span(GRID_COUNT)
                 .id("group manage")
                 .addTo(controller)
         }
@@ -362,7 +362,7 @@ class GroupDetailFragment : SimpleMarvelFragment<GroupDetailViewModel>() {
                     )
                 )
             }
-            .span(5)
+            .span(GRID_COUNT)
             .id("group nickname")
             .addTo(controller)
     }
@@ -370,13 +370,13 @@ class GroupDetailFragment : SimpleMarvelFragment<GroupDetailViewModel>() {
     private fun addMessagesMute(controller: EpoxyController, isMuteImMsg: Boolean) {
         ToggleItem(R.string.messages_text_mutenotification, 0, isMuteImMsg)
             .onCheckedChange(viewModel::toggleMuteGroup)
-            .span(5)
+            .span(GRID_COUNT)
             .id("messages mute")
             .addTo(controller)
     }
 
     private fun addChatBackground(controller: EpoxyController) {
-        TitleContentItem(R.string.messages_item_background, null).span(5)
+        TitleContentItem(R.string.messages_item_background, null).span(GRID_COUNT)
             .onClick {
                 ("/chat/default".toRoute() as IChatProvider?)?.run {
                     startChatSettingActivity(
@@ -390,7 +390,7 @@ class GroupDetailFragment : SimpleMarvelFragment<GroupDetailViewModel>() {
     }
 
     private fun addChatClearRecords(controller: EpoxyController) {
-        TitleContentItem(R.string.messages_button_clearmessagehistory, null, false).span(5)
+        TitleContentItem(R.string.messages_button_clearmessagehistory, null, false).span(GRID_COUNT)
             .onClick {
                 clearChatRecordsWarning()
             }
@@ -399,7 +399,7 @@ class GroupDetailFragment : SimpleMarvelFragment<GroupDetailViewModel>() {
     }
 
     private fun addFeedBack(controller: EpoxyController, groupId: String) {
-        TitleContentItem(R.string.messages_item_complain, null).span(5)
+        TitleContentItem(R.string.messages_item_complain, null).span(GRID_COUNT)
             .onClick {
                 // The settings screen picks its page from the "mavericks:arg" value. The group id
                 // goes along as extraId.
@@ -421,13 +421,13 @@ class GroupDetailFragment : SimpleMarvelFragment<GroupDetailViewModel>() {
         if (groupPermission.dismissEnable || groupPermission.quitEnable) {
             SpaceItem(12.dp).id(autoIncreaseId++).addTo(controller)
             if (groupPermission.dismissEnable) {
-                WarningTextItem(R.string.dismiss_group).span(5)
+                WarningTextItem(R.string.dismiss_group).span(GRID_COUNT)
                     .onClick { deleteGroupWarning() }
                     .id("dismiss group")
                     .addTo(controller)
             }
             if (groupPermission.quitEnable) {
-                WarningTextItem(R.string.quite_group).span(5)
+                WarningTextItem(R.string.quite_group).span(GRID_COUNT)
                     .onClick { quitGroupWarning() }
                     .id("quit group")
                     .addTo(controller)
