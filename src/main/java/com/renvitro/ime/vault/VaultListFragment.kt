@@ -243,7 +243,7 @@ class VaultListFragment : MarvelFragment<FragmentVaultListBinding, VaultListView
             binding.tvDelete.isEnabled = it.selectedIds.isNotEmpty()
             binding.tvMove.isEnabled = it.selectedIds.isNotEmpty()
             // 选中 1~5 项且不含子目录时才可转发
-            binding.tvForward.isEnabled = it.selectedIds.size in 1..5 &&
+            binding.tvForward.isEnabled = it.selectedIds.size in 1..MAX_FORWARD_FILE_COUNT &&
                     it.vaultStorage?.subDirs?.none { dir -> it.selectedIds.contains(dir.id) } != false
         }
     }
