@@ -14,6 +14,7 @@ import com.renvitro.ime.common.router.MainTab
 import com.renvitro.ime.common.router.toRoute
 import com.renvitro.ime.common.view.showCommonDialogABTitle
 import com.renvitro.ime.contact.model.DeleteContactBtn
+import com.renvitro.ime.data.cross.group.MemberType
 import com.renvitro.ime.res.common.model.LineDivider
 import com.renvitro.ime.res.common.model.SpaceItem
 import com.renvitro.ime.res.common.model.TitleContentItem
@@ -89,7 +90,7 @@ class ContactDetailMoreFragment : SimpleMarvelFragment<ContactDetailViewModel>()
                 }
                 .id("delete")
                 .addTo(this)
-        } else if (contact.memberType == 1024) {
+        } else if (contact.memberType == MemberType.OUTER) {
             SpaceItem(12.dp).id("space2").addTo(this)
             DeleteContactBtn(R.string.contacts_button_deleteexternal, R.color.white)
                 .onClick { deleteOuterContactWarning() }
