@@ -1,7 +1,6 @@
 package com.renvitro.ime.setting
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.flowWithLifecycle
@@ -83,7 +82,7 @@ class KeepAliveSettingDetailActivity : BaseViewInitActivity<ActivityKeepAliveSet
         withRoute("/main/webViewActivity")
             .withString("title", getString(R.string.settings_text_permissionsettings))
             .withString("pathUrl", H5Url.VOIP_KEEP_ALIVE)
-            .navigation(this as Context)
+            .navigation(this)
     }
 
     override fun waterMarkEnabled(): Boolean {
