@@ -1,6 +1,5 @@
 package com.renvitro.ime.contact
 
-import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import com.airbnb.mvrx.ActivityViewModelContext
 import com.airbnb.mvrx.MavericksStateFactory
@@ -16,7 +15,7 @@ internal class ContactDetailViewModelCreator<VM : MavericksViewModel<ContactDeta
 ) : (MavericksStateFactory<VM, ContactDetailState>) -> VM {
     override fun invoke(stateFactory: MavericksStateFactory<VM, ContactDetailState>): VM {
         // The view model is scoped to the host activity and keyed by viewModelClassForName's name;
-        // this throws if the fragment is detached or the host is not a ComponentActivity.
-        return MavericksViewModelProvider.get(viewModelClass.java, ContactDetailState::class.java, ActivityViewModelContext(fragment.requireActivity() as ComponentActivity, fragment._fragmentArgsProvider()), viewModelClassForName.java.name, true, stateFactory)
+        // this throws if the fragment is detached.
+        return MavericksViewModelProvider.get(viewModelClass.java, ContactDetailState::class.java, ActivityViewModelContext(fragment.requireActivity(), fragment._fragmentArgsProvider()), viewModelClassForName.java.name, true, stateFactory)
     }
 }
