@@ -4,7 +4,7 @@ import com.renvitro.ime.datasource.db.entity.ContactShownInfo
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class ContactShownInfoMapCollector4(
+class ShownInfoByUserIdCollector(
     private val collector: FlowCollector<Map<String, ContactShownInfo>>
 ) : FlowCollector<List<ContactShownInfo>> {
     override suspend fun emit(contactShownInfos: List<ContactShownInfo>) {

@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collector re-collects upstream. Nothing is cached or shared between collectors.
  */
-class ContactShownInfoMapFlow3(
+class ContactsToShownInfoFlow(
     private val upstream: Flow<List<Contact>>
 ) : Flow<List<ContactShownInfo>> {
 
     override suspend fun collect(collector: FlowCollector<List<ContactShownInfo>>) {
-        upstream.collect(ContactShownInfoMapCollector3(collector))
+        upstream.collect(ContactsToShownInfoCollector(collector))
     }
 }

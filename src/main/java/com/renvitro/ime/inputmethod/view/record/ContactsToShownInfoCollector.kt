@@ -6,7 +6,7 @@ import com.renvitro.ime.datasource.db.entity.toContactShownInfo
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class ContactShownInfoMapCollector3(
+class ContactsToShownInfoCollector(
     private val collector: FlowCollector<List<ContactShownInfo>>
 ) : FlowCollector<List<Contact>> {
     /**

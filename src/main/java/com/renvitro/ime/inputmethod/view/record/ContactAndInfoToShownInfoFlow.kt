@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * A cold flow: each collect call collects upstream again, so every Contact emission produces one
  * list.
  */
-class ContactShownInfoMapFlow2(val upstream: Flow<Contact?>, val info: ContactShownInfo?) :
+class ContactAndInfoToShownInfoFlow(val upstream: Flow<Contact?>, val info: ContactShownInfo?) :
     Flow<List<ContactShownInfo>> {
 
     override suspend fun collect(collector: FlowCollector<List<ContactShownInfo>>) {
-        upstream.collect(ContactShownInfoMapCollector2(collector, info))
+        upstream.collect(ContactAndInfoToShownInfoCollector(collector, info))
     }
 }

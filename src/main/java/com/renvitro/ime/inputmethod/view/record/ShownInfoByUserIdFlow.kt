@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Turns each upstream list into one map keyed by userId.
  */
-class ContactShownInfoMapFlow4(
+class ShownInfoByUserIdFlow(
     private val upstream: Flow<List<ContactShownInfo>>
 ) : Flow<Map<String, ContactShownInfo>> {
 
     override suspend fun collect(collector: FlowCollector<Map<String, ContactShownInfo>>) {
-        upstream.collect(ContactShownInfoMapCollector4(collector))
+        upstream.collect(ShownInfoByUserIdCollector(collector))
     }
 }

@@ -6,7 +6,7 @@ import com.renvitro.ime.datasource.db.entity.toContactShownInfo
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class ContactShownInfoMapCollector2(
+class ContactAndInfoToShownInfoCollector(
     val collector: FlowCollector<List<ContactShownInfo>>,
     val info: ContactShownInfo?
 ) : FlowCollector<Contact?> {
