@@ -323,7 +323,7 @@ class ChatRecordViewModel(
     }
 
     fun textIsEllipsis(index: String, isEllipsis: Boolean) =
-        setState(ChatRecordViewModelTextIsEllipsis1(index, isEllipsis))
+        setState(TextEllipsisUpdate(index, isEllipsis))
 
     fun expandText(index: String) {
         setState(ExpandTextReducer(index))

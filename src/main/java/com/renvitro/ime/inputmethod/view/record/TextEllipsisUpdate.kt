@@ -2,7 +2,7 @@ package com.renvitro.ime.inputmethod.view.record
 
 import com.renvitro.ime.common.utils.copy
 
-internal class ChatRecordViewModelTextIsEllipsis1(
+internal class TextEllipsisUpdate(
     private val index: String,
     private val isEllipsis: Boolean
 ) : Function1<ChatRecordState, ChatRecordState> {

@@ -1,6 +1,6 @@
 package com.renvitro.ime.inputmethod.view.record
 
-private class ChatRecordViewModelUpdateCurRetractRecord1(
+private class CurRetractRecordUpdate(
     private val record: ChatRecordExtra
 ) : Function1<ChatRecordState, ChatRecordState> {
     override operator fun invoke(state: ChatRecordState): ChatRecordState {
