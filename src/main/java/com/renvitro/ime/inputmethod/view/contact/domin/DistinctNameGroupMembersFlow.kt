@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 按上游 ID 查询群成员列表的映射流
  */
-class SelectSearchContactableMap1(
+class DistinctNameGroupMembersFlow(
     private val upstream: Flow<Any?>,
     private val repository: GroupRepository
 ) : Flow<List<GroupMember>> {
     override suspend fun collect(collector: FlowCollector<List<GroupMember>>) {
         // Every collect subscribes to upstream again, so each collector runs its own group-member
         // queries.
-        upstream.collect( SelectSearchContactableMap12(collector, repository))
+        upstream.collect( DistinctNameGroupMembersCollector(collector, repository))
     }
 }

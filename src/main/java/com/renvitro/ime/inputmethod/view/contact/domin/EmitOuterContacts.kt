@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.emitAll
 /**
  * 根据 ID 拉取外部联系人流并转发给下游
  */
-suspend fun FlowCollector<Any?>.selectSearchContactableFlatMapLatest2(e: Any?, repository: ContactRepository) {
+suspend fun FlowCollector<Any?>.emitOuterContacts(e: Any?, repository: ContactRepository) {
     // e must be a non-null Long. Any other value makes the cast throw before the repository is
     // called.
     repository.getOuterContactsFlow(e as Long).let {

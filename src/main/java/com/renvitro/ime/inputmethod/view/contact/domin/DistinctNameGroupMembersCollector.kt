@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 将上游的 ID 映射为去重名后的群成员列表并下发
  */
-class SelectSearchContactableMap12<T>(
+class DistinctNameGroupMembersCollector<T>(
     private val collector: FlowCollector<List<GroupMember>>,
     private val repository: GroupRepository
 ) : FlowCollector<T> {

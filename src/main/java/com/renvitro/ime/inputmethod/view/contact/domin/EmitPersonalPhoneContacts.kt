@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 
 // ID 为 0 时合并本地与个人联系人，否则下发空列表
-suspend fun FlowCollector<Any?>.selectSearchContactableFlatMapLatest3(
+suspend fun FlowCollector<Any?>.emitPersonalPhoneContacts(
     e: Any?,
     useCase: SelectSearchContactableUseCase
 ) {
