@@ -9,7 +9,7 @@ import com.airbnb.mvrx.MavericksViewModelProvider
 import com.airbnb.mvrx._fragmentArgsProvider
 import kotlin.reflect.KClass
 
-class ChatRecordFragmentSpecialExistingViewModel1<T : MavericksViewModel<ChatRecordState>> constructor(
+class ActivityChatRecordViewModelProvider<T : MavericksViewModel<ChatRecordState>> constructor(
     private val viewModelClass: KClass<T>,
     private val fragment: Fragment,
     private val inlinedViewModelClass: KClass<out T>

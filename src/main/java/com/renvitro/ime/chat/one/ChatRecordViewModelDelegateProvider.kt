@@ -7,7 +7,7 @@ import com.airbnb.mvrx.MavericksViewModel
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty
 
-class ChatRecordFragmentSpecialExistingViewModel2<T : MavericksViewModel<ChatRecordState>> constructor(
+class ChatRecordViewModelDelegateProvider<T : MavericksViewModel<ChatRecordState>> constructor(
     private val viewModelClass: KClass<T>,
     private val existingViewModel: Boolean,
     private val viewModelProvider: (MavericksStateFactory<T, ChatRecordState>) -> T,
