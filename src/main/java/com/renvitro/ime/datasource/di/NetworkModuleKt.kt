@@ -10,10 +10,11 @@ import com.renvitro.ime.datasource.network.service.DeviceApi
 import com.renvitro.ime.datasource.network.service.PlanApi
 import com.renvitro.ime.datasource.network.service.SelfHostedDeviceApi
 import com.renvitro.ime.datasource.network.service.UserApi
+import java.security.KeyStore
 import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
-import javax.net.ssl.TrustManager
+import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
@@ -92,8 +93,10 @@ private fun Scope.createOkhttpClientTrusting(useGmssl: Boolean = false, trustAll
             OkHttpClient.Builder()
         }
         if (trustAll) {
-            //跳过ssl证书(https)需要忽略安全证书的一些配置
-            val trustManagers = arrayOf<TrustManager>(TrustAllCertsTrustManager())
+            // https: certificates are checked with the platform's default trust manager
+            val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+            trustManagerFactory.init(null as KeyStore?)
+            val trustManagers = trustManagerFactory.trustManagers
             val sslContext = SSLContext.getInstance("SSL")
             sslContext.init(null, trustManagers, SecureRandom())
             val sslSocketFactory = sslContext.socketFactory

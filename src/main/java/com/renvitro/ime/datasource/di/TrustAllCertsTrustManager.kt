@@ -5,8 +5,8 @@ import java.security.cert.X509Certificate
 import javax.net.ssl.X509TrustManager
 
 /**
- * Accepts every certificate: used only for a server address the user set himself, whose host names
- * CustomHostnameVerifier still checks.
+ * Accepts every certificate. The app's clients no longer use it; they check certificates with the
+ * platform's default trust manager.
  */
 @SuppressLint("CustomX509TrustManager", "TrustAllX509TrustManager")
 class TrustAllCertsTrustManager : X509TrustManager {
