@@ -1,5 +1,6 @@
 package com.renvitro.ime.main
 
+import android.graphics.Bitmap
 import android.graphics.PorterDuff
 import android.net.Uri
 import android.net.http.SslError
@@ -79,13 +80,21 @@ class WebViewFragment : BaseViewInitFragment<FragmentWebviewBinding>() {
                 fileChooseCallback?.onReceiveValue(if (uri == null) emptyArray() else arrayOf(uri))
                 fileChooseCallback = null
             }
+        val bridge = WebViewFunctionInterface(requireContext(), Uri.parse(pathUrl).host)
         webView.webViewClient = object : WebViewClient() {
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                bridge.shownHost = url?.let { Uri.parse(it).host }
+                super.onPageStarted(view, url, favicon)
+            }
+
             // 处理http://或https://协议
             override fun shouldOverrideUrlLoading(
                 view: WebView?, request: WebResourceRequest?
             ): Boolean {
                 if (request?.url.toString().let { it.startsWith("http://") || it.startsWith("https://") }) {
                     Timber.i("网页地址开始>>> %s <<<结束", request?.url.toString())
+                    // Before the new page's scripts run, so it cannot read the token meant for the last one
+                    if (request?.isForMainFrame == true) bridge.shownHost = request.url.host
                     return false
                 } else {
                     return true
@@ -172,7 +181,7 @@ class WebViewFragment : BaseViewInitFragment<FragmentWebviewBinding>() {
         webView.settings.loadWithOverviewMode = true
         webView.settings.allowFileAccess = true
         webView.settings.setGeolocationEnabled(true)
-        webView.addJavascriptInterface(WebViewFunctionInterface(requireContext()), "NSIme")
+        webView.addJavascriptInterface(bridge, "NSIme")
         if (data.isEmpty()) {
             webView.loadUrl(pathUrl)
         } else {

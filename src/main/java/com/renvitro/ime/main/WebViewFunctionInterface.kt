@@ -15,10 +15,16 @@ import com.renvitro.ime.datasource.di.DataSourceManager
  * 接口 toLogin 执行登录操作
  * 接口 closePage 关闭当前webview页面
  */
-class WebViewFunctionInterface(val context: Context) {
+class WebViewFunctionInterface(val context: Context, private val openedHost: String?) {
+
+    /** Host of the page being shown; the WebViewClient sets it, the bridge reads it on its own thread. */
+    @Volatile
+    var shownHost: String? = null
 
     @JavascriptInterface
     fun getToken(): String {
+        // Only the page the app opened gets the token, not a site reached from it.
+        if (openedHost == null || !openedHost.equals(shownHost, ignoreCase = true)) return ""
         return DataSourceManager.getDataSourceComponent().commonPreference.token
     }
 
