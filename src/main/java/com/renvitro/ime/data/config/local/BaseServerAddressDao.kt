@@ -33,10 +33,10 @@ interface BaseServerAddressDao {
     fun getAllServerAddressFlow(): Flow<List<BaseServerAddressEntity>>
 
     @Query("select * from BaseServerAddressEntity where id = :id")
-    fun loadServerAddressById(id: Long): BaseServerAddressEntity
+    fun loadServerAddressById(id: Long): BaseServerAddressEntity?
 
     @Query("select * from BaseServerAddressEntity where customBusinessServer = :serverAddress")
-    fun loadServerAddressByAddress(serverAddress: String): BaseServerAddressEntity
+    fun loadServerAddressByAddress(serverAddress: String): BaseServerAddressEntity?
 
     @Query("delete from BaseServerAddressEntity WHERE id = :id")
     fun deleteServerAddressById(id: Long)
