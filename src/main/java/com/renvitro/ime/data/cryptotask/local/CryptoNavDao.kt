@@ -63,10 +63,10 @@ interface CryptoNavDao {
     suspend fun deleteDestinations(cid: Long)
 
     /**
-     * Only an unprogressed source row (did null) whose uri and name both match the old values
-     * changes; no match changes nothing.
+     * Only an unprogressed row (a source or a destination) whose uri and name both match the old
+     * values changes; no match changes nothing.
      */
-    @Query("UPDATE crypto_nav SET uri = :uri, name = :name WHERE tid = :cid AND uri = :oldUri AND name = :oldName AND did ISNULL AND progressed = 0")
+    @Query("UPDATE crypto_nav SET uri = :uri, name = :name WHERE tid = :cid AND uri = :oldUri AND name = :oldName AND progressed = 0")
     suspend fun updateSource(cid: Long, oldUri: String, oldName: String, uri: String, name: String)
 
     @Transaction
