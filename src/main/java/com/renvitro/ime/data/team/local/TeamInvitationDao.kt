@@ -30,7 +30,7 @@ interface TeamInvitationDao {
     fun getAllInvitationsFlow(): Flow<List<TeamInvitation>>
 
     @Query("SELECT * FROM team_invitations WHERE id = :inviteId")
-    suspend fun getInvitation(inviteId: Long): TeamInvitation
+    suspend fun getInvitation(inviteId: Long): TeamInvitation?
 
     /**
      * Counts rows with isRead = 0 and re-emits when the table changes.

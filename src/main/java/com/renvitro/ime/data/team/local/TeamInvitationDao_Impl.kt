@@ -53,7 +53,7 @@ class TeamInvitationDao_Impl(db: RoomDatabase) : TeamInvitationDao {
             withTeams("SELECT * FROM team_invitation ORDER BY isRead ASC, inviteTime DESC")
         })
 
-    override suspend fun getInvitation(inviteId: Long): TeamInvitation =
+    override suspend fun getInvitation(inviteId: Long): TeamInvitation? =
         d.tx { withTeams("SELECT * FROM team_invitation WHERE id = ?", inviteId).firstOrNull() } ?: roomNull()
 
     override fun getInvitationUnreadCountFlow(): Flow<Int> =
