@@ -54,8 +54,8 @@ interface VaultDao {
     suspend fun subtractDirectorySize(id: Long, size: Long, count: Int)
 
     /**
-     * Both branches run inside one transaction. isLocal moves only rows with a null path;
-     * otherwise only rows with a non-null path.
+     * Both branches run inside one transaction. isLocal moves only rows with a non-null path;
+     * otherwise only rows with a null path.
      */
     @Transaction
     suspend fun updateVaultFileParent(oldPid: Long, newPid: Long, isLocal: Boolean) {
@@ -64,10 +64,10 @@ interface VaultDao {
 
     }
 
-    @Query("UPDATE vault_file_table SET pid = :newPid Where (pid = :oldPid AND path is null)")
+    @Query("UPDATE vault_file_table SET pid = :newPid Where (pid = :oldPid AND path is not null)")
     suspend fun updateLocalVaultFileParent(oldPid: Long, newPid: Long)
 
-    @Query("UPDATE vault_file_table SET pid = :newPid Where (pid = :oldPid AND path is not null)")
+    @Query("UPDATE vault_file_table SET pid = :newPid Where (pid = :oldPid AND path is null)")
     suspend fun updateRemoteVaultFileParent(oldPid: Long, newPid: Long)
 
     @Query("DELETE from vault_file_table Where (id in (:ids))")
