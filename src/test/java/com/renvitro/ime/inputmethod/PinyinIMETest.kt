@@ -17,6 +17,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.renvitro.ime.common.router.DIModuleProvider
@@ -25,10 +26,12 @@ import com.renvitro.ime.contact.ModuleTestApp
 import com.renvitro.ime.inputmethod.controller.EventCenter
 import com.renvitro.ime.inputmethod.controller.InputMode
 import com.renvitro.ime.inputmethod.di.Instances
+import com.renvitro.ime.inputmethod.view.candidate.CandidateFunctionalBtnAdapter
 import com.renvitro.ime.inputmethod.view.candidate.CandidatesView
 import com.renvitro.ime.inputmethod.view.skb.SkbView
 import com.renvitro.ime.inputmethod.view.skb.emoji.EmojiView
 import com.renvitro.ime.stub.server.StubServer
+import com.drakeet.multitype.MultiTypeAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -215,6 +218,26 @@ class PinyinIMETest {
         ime.onStartInputView(info, false)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(InputMode.SKB_ENGLISH, Instances.inputModeSwitcher.currentInputMode)
+    }
+
+    /** A function-button row that showed the back text and is reused for the delete icon shows the icon. */
+    @Test
+    fun aFunctionButtonRowReusedFromTheBackTextForTheDeleteIconShowsTheIcon() {
+        startKeyboard()
+        val rv = RecyclerView(app).apply {
+            layoutManager = LinearLayoutManager(app)
+            setItemViewCacheSize(0)
+            adapter = MultiTypeAdapter(listOf(0, 1, 2, 3, 4)).apply { register(Int::class.javaObjectType, CandidateFunctionalBtnAdapter(100)) }
+        }
+        // one row fits: 4 (text), then 3 (a new row), then 0 reuses the row that showed 4
+        val rows = listOf(4, 3, 0).map { position ->
+            rv.scrollToPosition(position)
+            rv.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+            rv.layout(0, 0, 100, 100)
+            rv.findViewHolderForAdapterPosition(position)!!.itemView as ViewGroup
+        }
+        assertEquals(rows[0], rows[2])
+        assertEquals(View.VISIBLE, rows[2].getChildAt(1).visibility)
     }
 
     private val app get() = RuntimeEnvironment.getApplication()

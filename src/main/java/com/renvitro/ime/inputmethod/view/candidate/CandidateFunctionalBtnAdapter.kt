@@ -99,7 +99,7 @@ class CandidateFunctionalBtnAdapter(
         }
     }
 
-    // Hides the other child of the container and returns the child at [index]
+    // Hides the other child of the container and shows and returns the child at [index]
     private fun get(holder: ViewHolder, index: Int): View {
         val container = holder.itemView as FrameLayout
         var view: View
@@ -110,6 +110,7 @@ class CandidateFunctionalBtnAdapter(
             container[0].visibility = View.GONE
             view = container[1]
         }
+        view.visibility = View.VISIBLE
         return view
     }
 
