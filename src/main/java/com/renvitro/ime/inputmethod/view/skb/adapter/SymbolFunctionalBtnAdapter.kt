@@ -84,10 +84,8 @@ class SymbolFunctionalBtnAdapter(
         }
     }
 
-    // Returns the child at the given index (0 = text, otherwise image) and hides the other one
+    // Shows and returns the child at [position] (0 = text, otherwise image); hides the other one
     private operator fun ViewHolder.get(position: Int): View {
-        // Nothing here sets a child back to VISIBLE. A recycled holder stays correct only while
-        // each position keeps asking for the same child.
         val frameLayout = itemView as FrameLayout
         return if (position == 0) {
             frameLayout[1].visibility = View.GONE
@@ -95,7 +93,7 @@ class SymbolFunctionalBtnAdapter(
         } else {
             frameLayout[0].visibility = View.GONE
             frameLayout[1]
-        }
+        }.apply { visibility = View.VISIBLE }
     }
 
     /**
