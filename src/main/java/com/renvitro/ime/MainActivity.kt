@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenStarted
 import com.airbnb.mvrx.lifecycleAwareLazy
 import com.renvitro.ime.base.extensions.getCurrentTimeMills
 import com.renvitro.ime.common.base.BaseViewInitActivity
@@ -33,6 +34,7 @@ import kotlin.time.Duration.Companion.days
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import org.koin.core.component.KoinScopeComponent
 
 class MainActivity : BaseViewInitActivity<MainActivityBinding>() {
@@ -89,8 +91,8 @@ class MainActivity : BaseViewInitActivity<MainActivityBinding>() {
 
     private fun checkAppEvaluateDialog() {
         // Runs only once the activity reaches STARTED and suspends while it is stopped.
-        lifecycleScope.launchWhenStarted {
-            AppEvaluateUtil.addCount(EvaluateEvent.ENTER_APP)
+        lifecycleScope.launch {
+            whenStarted { AppEvaluateUtil.addCount(EvaluateEvent.ENTER_APP) }
         }
     }
 

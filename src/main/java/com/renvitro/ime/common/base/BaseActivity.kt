@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -39,6 +38,7 @@ import com.renvitro.ime.persistent.map.ImeMode
 import com.gyf.immersionbar.ImmersionBar
 import java.util.Locale
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -87,8 +87,8 @@ open class BaseActivity : AppCompatActivity(), ISecurityLock, MavericksView, Koi
 
     private val loadingDialog: LoadingDialog by lazy { LoadingDialog().get(this) }
 
-    protected val lifecycleScope: LifecycleCoroutineScope
-        get() = lifecycle.coroutineScope.also { it + get<CoroutineExceptionHandler>() }
+    protected val lifecycleScope: CoroutineScope
+        get() = lifecycle.coroutineScope + get<CoroutineExceptionHandler>()
 
     protected open fun navigationColor() = R.color.bg_color_new
 

@@ -15,6 +15,7 @@ import com.renvitro.ime.common.view.NetworkTipView
 import com.renvitro.ime.persistent.map.ImeMode
 import com.renvitro.ime.stub.server.StubServer
 import java.time.Duration
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -87,5 +88,25 @@ class BaseActivityTest {
         // The ping to the server runs on the network thread.
         repeat(100) { if (hasTip()) { Thread.sleep(50); mainLooper.idle() } }
         assertTrue(!hasTip())
+    }
+
+    /** A coroutine failing in an activity's scope goes to the app's handler, not to the thread, which on a device ends the app. */
+    @Test
+    fun aCoroutineFailingInTheActivitysScopeDoesNotCrashTheApp() {
+        val thread = Thread.currentThread()
+        val previous = thread.uncaughtExceptionHandler
+        val crashes = mutableListOf<Throwable>()
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            Robolectric.buildActivity(FailingActivity::class.java).setup().get().fail()
+            mainLooper.idle()
+        } finally {
+            thread.uncaughtExceptionHandler = previous
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    class FailingActivity : BaseActivity() {
+        fun fail() = lifecycleScope.launch { error("failed") }
     }
 }
