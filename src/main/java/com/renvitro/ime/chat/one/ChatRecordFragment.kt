@@ -27,6 +27,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenResumed
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE
@@ -1895,10 +1896,10 @@ class ChatRecordFragment :
             // about ten times a second until the state leaves PLAYING or the fragment is no longer
             // resumed.
             if (audioState == AudioPlayerView.State.PLAYING) {
-                lifecycleScope.launchWhenResumed {
+                lifecycleScope.launch { whenResumed {
                     delay(100)
                     invalidate()
-                }
+                } }
             }
         }
         groupSendModel.taskStateClickListener(continueTaskClick(chatRecord.index, chatRecord.time))

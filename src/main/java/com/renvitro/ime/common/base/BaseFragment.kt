@@ -7,7 +7,6 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.annotation.ColorRes
 import androidx.core.graphics.ColorUtils
-import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.navigation.NavController
@@ -31,6 +30,7 @@ import com.renvitro.ime.datasource.network.BaseCode
 import com.renvitro.ime.datasource.preference.CommonPreference
 import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.plus
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
@@ -45,17 +45,16 @@ open class BaseFragment<T : ViewBinding> : ImmerFragment(), MavericksView, KoinC
 
     /**
      * 使用此协程用于任务延时函数等操作
-     * 注意：与异常处理器组合后的作用域未被使用，返回的是原生命周期协程作用域
+     * 注意：返回的是生命周期协程作用域与异常处理器组合后的作用域
      */
-    val lifecycleScope: LifecycleCoroutineScope
+    val lifecycleScope: CoroutineScope
         get() {
             val scope = lifecycle.coroutineScope
             val component: KoinComponent = this
-            scope.plus(
+            return scope.plus(
                 (if (component is KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope)
                     .get<CoroutineExceptionHandler>()
             )
-            return scope
         }
 
     /**

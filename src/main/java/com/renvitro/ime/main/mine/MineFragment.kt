@@ -3,6 +3,7 @@ package com.renvitro.ime.main.mine
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenResumed
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.mvrx.Loading
@@ -135,9 +136,9 @@ class MineFragment : MarvelFragment<FragmentMineBinding, MineViewModel>() {
         viewModel.onEach(MineState::role) {
             if (isTeam(it)) {
                 // The previous job is cancelled before a new one is launched, so at most one guide
-                // request is pending. launchWhenResumed holds it until the fragment is resumed.
+                // request is pending. whenResumed holds it until the fragment is resumed.
                 showSwitchGuideJob?.cancel()
-                showSwitchGuideJob = (lifecycleScope.launchWhenResumed { showSwitchAccountGuide() })
+                showSwitchGuideJob = (lifecycleScope.launch { whenResumed { showSwitchAccountGuide() } })
             } else {
                 // A non-team role cancels any guide that has not yet run.
                 showSwitchGuideJob?.cancel()
@@ -352,7 +353,7 @@ class MineFragment : MarvelFragment<FragmentMineBinding, MineViewModel>() {
     private fun checkAppEvaluateDialog() {
         // The dialog check waits until the fragment is resumed, so requireContext and
         // viewLifecycleOwner are available when it runs.
-        lifecycleScope.launchWhenResumed {
+        lifecycleScope.launch { whenResumed {
             try {
                 if (AppEvaluateUtil.isCanShow(EvaluateEvent.ENTER_APP)) {
                     (toRoute("/app/default") as IAppProvider?)
@@ -361,7 +362,7 @@ class MineFragment : MarvelFragment<FragmentMineBinding, MineViewModel>() {
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
-        }
+        } }
     }
 
     // Edition 右侧操作 Button 点击事件处理
