@@ -9,6 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.withState
 import com.renvitro.ime.res.contact.model.CheckContactItemModel_
 import com.renvitro.ime.res.common.model.TitleContentItem
 import com.renvitro.ime.res.group.model.MyGroupItemModel_
@@ -20,8 +22,12 @@ import com.renvitro.ime.datasource.network.entity.GroupInviteLink
 import com.renvitro.ime.function.cipher.awaitValue
 import com.renvitro.ime.group.detail.GroupManageViewModel
 import com.renvitro.ime.group.edit.EditGroupMemberFragment
+import com.renvitro.ime.group.edit.avatar.EditGroupAvatarFragment
+import com.renvitro.ime.group.edit.avatar.GroupAvatarViewModel
 import com.renvitro.ime.main.group.GroupInvitationFromQRCodeActivity
 import com.renvitro.ime.stub.server.ImHub
+import com.renvitro.ime.stub.server.ObjectStore
+import com.renvitro.ime.stub.server.Reply
 import com.renvitro.ime.stub.server.StubServer
 import com.renvitro.ime.team.TeamTestKit
 import kotlinx.coroutines.runBlocking
@@ -203,6 +209,25 @@ class GroupJobsTest {
         ModuleTestApp.tapRow(detail, ModuleTestApp.rowId("dismiss group"))
         kit.answer(detail.getString(R.string.delete_group_confirm))
         ModuleTestApp.awaitTrue("dissolved") { group.dissolved }
+    }
+
+    /** An avatar the storage refuses is shown as failed, and the group keeps the one it had. */
+    @Test
+    fun aGroupAvatarTheStorageRefusesFailsAndLeavesTheGroupAsItWas() {
+        val me = server.accounts.byId(ModuleTestApp.start(server).toLong())!!
+        val group = server.groups.create(me, "Friends", emptyList())
+        runBlocking { DataSourceManager.userComponent.groupRepo.syncAllGroups() }
+        val detail = open("/group/groupDetailActivity", Bundle().apply { putString("mavericks:arg", group.id.toString()) })
+        ModuleTestApp.rowModels(detail, ModuleTestApp.rowId("dismiss group"))
+        ModuleTestApp.tapRow(detail, ModuleTestApp.rowId("group avatar"))
+        val kit = TeamTestKit(server, me.id.toString())
+        val vm = kit.viewModel<GroupAvatarViewModel>(awaitValue("avatar screen") { kit.shown(detail) as? EditGroupAvatarFragment })
+        server.route("PUT", "/${ObjectStore.PUBLIC_BUCKET}/*") { Reply(403) }
+
+        ModuleTestApp.tap(detail.findViewById(R.id.tv_right_btn))
+        ModuleTestApp.awaitTrue("saved") { withState(vm) { it.loading.complete } }
+        assertTrue(withState(vm) { it.loading } is Fail)
+        assertEquals(null, group.avatar)
     }
 
     /**

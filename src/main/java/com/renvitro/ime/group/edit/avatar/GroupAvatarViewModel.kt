@@ -91,15 +91,17 @@ class GroupAvatarViewModel(
             if (resultImageCompress.absolutePath != photoFile.absolutePath) photoFile.delete()
             resultImageCompress.absolutePath
         }
-        // The path is returned without waiting for the async upload, so the group can point at it
-        // before the file exists.
+        // The path is returned only after the upload has succeeded; a failed upload throws, so the
+        // group is never pointed at a file that does not exist.
         val fullPath = commonMutablePreference.avatarPath + lastPath
+        var uploaded = false
         ossUpDownloader.uploadFileAsync(
             fullPath,
             uploadPath, false
-        ) { _, _, _ -> }
+        ) { _, _, result -> if (result != null) uploaded = result }
         // uploadFileAsync returns once the upload has ended, so the local copy is no longer needed.
         File(uploadPath).delete()
+        check(uploaded) { "Group avatar upload failed" }
         return fullPath
     }
 
