@@ -344,6 +344,24 @@ class ChatActionsTest {
         record(index) { it.isRetract || it.text.isEmpty() }
     }
 
+    /** Bob's chat settings, with another member's opened over them, still clear Bob's messages. */
+    @Test
+    fun chatSettingsUnderAnothersClearTheirOwnContactsMessages() {
+        val (aliceId, bobId) = aliceAndBob()
+        val chat = openChat(bobId)
+        val index = send(chat, "Clear this one")
+        ModuleTestApp.tap(chat.binding.ivMore)
+        val (settings, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
+        // the settings of Alice's own contact, a member of the team too
+        val self = runBlocking { scope.get<ContactableRepo>().getContactableNumber(ContactContactableId(aliceId, teamId)) }
+        ChatSettingActivity.start(settings, IChatProvider.Action.ContactInfoManage, self)
+        ModuleTestApp.open(ModuleTestApp.nextStarted())
+
+        ModuleTestApp.tapRow(settings, ModuleTestApp.rowId("clear"))
+        confirm(settings.getString(R.string.messages_button_clearmessagehistoryclear))
+        record(index) { it.isDeleted }
+    }
+
     @Test
     fun burnAfterReadingMessageIsBurntOnceTheReceiverOpensIt() {
         val (aliceId, bobId) = aliceAndBob()

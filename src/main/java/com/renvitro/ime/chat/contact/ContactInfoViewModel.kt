@@ -24,6 +24,9 @@ class ContactInfoViewModel(
 
     private lateinit var muteImStateJob: Job
 
+    /** The screen's contactable number, read once when this view model is built. */
+    private val contactableNumber: Long = Companion.contactableNumber
+
     init {
         viewModelScope.launch {
             contactableRepo.getContactable(contactableNumber).let {
@@ -91,8 +94,8 @@ class ContactInfoViewModel(
     companion object : MavericksViewModelFactory<ContactInfoViewModel, ContactInfoState> {
 
         /**
-         * Read by init to load the contact, so initialState must set it from the view model args
-         * before the view model is built.
+         * Read once when the view model is built, so initialState must set it from the view model
+         * args before the view model is built.
          */
         private var contactableNumber : Long = 0L
 
