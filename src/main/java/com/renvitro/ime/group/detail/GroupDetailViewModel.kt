@@ -33,12 +33,15 @@ class GroupDetailViewModel(
         // Taken from the view model's args when the initial state is created
         var groupId = ""
         override fun initialState(viewModelContext: ViewModelContext): GroupDetailState {
-            // The init block reads groupId, so it must be set before the view model is
-            // constructed.
+            // The view model reads groupId once when it is constructed, so it must be set
+            // before.
             groupId = viewModelContext.args()
             return GroupDetailState()
         }
     }
+
+    /** This screen's group id, read once when this view model is built. */
+    private val groupId = Companion.groupId
 
     init {
         execute(groupRepo.getGroupWithMembersFlow(groupId)) { val state = this
