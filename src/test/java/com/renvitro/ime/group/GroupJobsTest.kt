@@ -230,6 +230,26 @@ class GroupJobsTest {
         assertEquals(null, group.avatar)
     }
 
+    /** A second group's detail and manage opened over the first's: the first's still mute and link the first group. */
+    @Test
+    fun firstOfTwoOpenGroupsIsStillTheOneManaged() {
+        val me = server.accounts.byId(ModuleTestApp.start(server).toLong())!!
+        val groups = listOf("Friends", "Family").map { server.groups.create(me, it, emptyList()) }
+        runBlocking { DataSourceManager.userComponent.groupRepo.syncAllGroups() }
+        val kit = TeamTestKit(server, me.id.toString())
+        val first = groups.map { group ->
+            open("/group/groupDetailActivity", Bundle().apply { putString("mavericks:arg", group.id.toString()) })
+                .also { ModuleTestApp.tapRow(it, ModuleTestApp.rowId("group manage")) }
+        }.first()
+
+        kit.viewModel<GroupManageViewModel>(kit.shown(first)).toggleMute(true)
+        ModuleTestApp.awaitTrue("first muted") { groups.map { it.state } == listOf(1, 0) }
+        (first as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        ModuleTestApp.tapRow(first, ModuleTestApp.rowId("group qrcode"))
+        ModuleTestApp.awaitTrue("first linked") { groups.map { it.linkToken != null } == listOf(true, false) }
+    }
+
     /**
      * The key rule: a member gets the group's key sealed to their own key; when one quits, the
      * others get a new version, which the one who left is refused, and the old version still reads.

@@ -24,8 +24,8 @@ class GroupManageViewModel(
 
     companion object : MavericksViewModelFactory<GroupManageViewModel, GroupManageState> {
         /**
-         * Written by initialState and read in init, so initialState must run before the view model
-         * is built. All instances share the id from the last call.
+         * Written by initialState and read once when the view model is built, so initialState must
+         * run before the view model is built. Each instance keeps its own copy.
          */
         var groupId: String = ""
 
@@ -34,6 +34,9 @@ class GroupManageViewModel(
             return GroupManageState()
         }
     }
+
+    /** This screen's group id, read once when this view model is built. */
+    private val groupId = Companion.groupId
 
     init {
         // "me" and groupPermission both come from the member whose userId matches the stored user
