@@ -5,7 +5,6 @@ import androidx.room.RoomDatabase
 import com.renvitro.ime.data.db.DaoSupport
 import com.renvitro.ime.data.db.bool
 import com.renvitro.ime.data.db.long
-import com.renvitro.ime.data.db.roomNull
 import com.renvitro.ime.data.team.entity.TeamInvitation
 import com.renvitro.ime.data.team.entity.TeamInvitationLocalEntity
 import kotlinx.coroutines.flow.Flow
@@ -54,7 +53,7 @@ class TeamInvitationDao_Impl(db: RoomDatabase) : TeamInvitationDao {
         })
 
     override suspend fun getInvitation(inviteId: Long): TeamInvitation? =
-        d.tx { withTeams("SELECT * FROM team_invitation WHERE id = ?", inviteId).firstOrNull() } ?: roomNull()
+        d.tx { withTeams("SELECT * FROM team_invitation WHERE id = ?", inviteId).firstOrNull() }
 
     override fun getInvitationUnreadCountFlow(): Flow<Int> =
         d.flowFirst(arrayOf("team_invitation"), "SELECT COUNT(*) FROM team_invitation WHERE isRead = 0") { it.getInt(0) }
