@@ -5,6 +5,7 @@ import com.renvitro.ime.persistent.map.CommonMutablePref
 import com.renvitro.ime.persistent.map.CommonPref
 import com.renvitro.ime.persistent.di.ENCRYPTED_USER_MAP_STORE
 import com.renvitro.ime.persistent.map.ImePref
+import com.renvitro.ime.persistent.map.UserKeyMutablePref
 import com.renvitro.ime.persistent.map.UserKeyPref
 import com.renvitro.ime.persistent.store.PersistentMapStore
 import com.renvitro.ime.persistent.map.UserGuidePref
@@ -13,6 +14,7 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -97,5 +99,20 @@ class PreferencesTest {
         store.putInt("ibc_version", 3)
         assertEquals(3, scope.get<UserKeyPref>().ibcVersion)
         assertEquals(1, store.actualVersion)
+    }
+
+    @Test
+    fun userKeysStoredAfterADecryptionAreTheOnesRead() {
+        val keys = startLocalData("newkeys").createUserScope("").get<UserKeyMutablePref>()
+        keys.isIbcPrivateKeyEncrypted = true
+        keys.ibcEncryptPriKey = "AQI="
+        keys.ibcSignPriKey = "AwQ="
+        keys.decryptIbcPrivateKeyIfNecessary { e, s -> e.reversedArray() to s.reversedArray() }
+        assertArrayEquals(byteArrayOf(2, 1), keys.getIbcEncryptPriKeyBytes())
+        // a later login stores the keys it gets as they come, not encrypted
+        keys.ibcEncryptPriKey = "BQY="
+        keys.ibcSignPriKey = "Bwg="
+        assertArrayEquals(byteArrayOf(5, 6), keys.getIbcEncryptPriKeyBytes())
+        assertArrayEquals(byteArrayOf(7, 8), keys.getIbcSignPriKeyBytes())
     }
 }

@@ -27,9 +27,20 @@ class UserKeyPrefImpl(
     override var ibcVersion by intLocalStore
     override var pkcVersion by intLocalStore
 
-    override var ibcEncryptPriKey by stringLocalStore
+    // A newly stored key drops the plain copy decrypted from the one before it
+    override var ibcEncryptPriKey: String
+        get() = store.getString(IBC_ENC, "")
+        set(value) {
+            store.putString(IBC_ENC, value)
+            ibcPlainEncryptPriKey = ""
+        }
     override var ibcCenterEncryptPubKey by stringLocalStore
-    override var ibcSignPriKey by stringLocalStore
+    override var ibcSignPriKey: String
+        get() = store.getString(IBC_SIGN, "")
+        set(value) {
+            store.putString(IBC_SIGN, value)
+            ibcPlainSignPriKey = ""
+        }
     override var ibcCenterSignPubKey by stringLocalStore
     override var ibcGe by stringLocalStore
     override var ibcGs by stringLocalStore
