@@ -5,6 +5,7 @@ import com.renvitro.ime.base.utils.DeviceUtil
 import com.renvitro.ime.cipher.Guardian
 import com.renvitro.ime.cipher.ISmCipher
 import com.renvitro.ime.common.marvel.MarvelViewModel
+import com.renvitro.ime.datasource.di.DataSourceManager
 import com.renvitro.ime.datasource.network.service.getResponseData
 import com.renvitro.ime.datasource.preference.CommonMutablePreference
 import com.renvitro.ime.datasource.repository.PreLoginRepo
@@ -39,9 +40,11 @@ class QuickLoginViewModel(
     }
 
     fun updateUser() {
-        // Runs in viewModelScope, so the update is cancelled when this view model is cleared.
-        viewModelScope.launch {
-            userRepo.updateUser()
+        // The login replaced the user scope this view model was built in, and the screen closes
+        // right after, so the update runs on the signed-in user's scope with that user's repo.
+        val userComponent = DataSourceManager.userComponent
+        userComponent.userCoroutineScope.launch {
+            userComponent.userRepo.updateUser()
         }
     }
 }
