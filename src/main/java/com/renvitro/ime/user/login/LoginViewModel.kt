@@ -239,9 +239,12 @@ class LoginViewModel(
 
 
     fun updateUser() {
-        // The result is dropped, and the work is cancelled when the ViewModel is cleared.
-        viewModelScope.launch {
-            userRepo.updateUser()
+        // The result is dropped. A login replaces the user scope this ViewModel was built in, and
+        // the screen closes right after, so the update runs on the signed-in user's scope with
+        // that user's repo.
+        val userComponent = DataSourceManager.userComponent
+        userComponent.userCoroutineScope.launch {
+            userComponent.userRepo.updateUser()
         }
     }
 
