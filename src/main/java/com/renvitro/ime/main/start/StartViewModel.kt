@@ -13,6 +13,8 @@ import com.renvitro.ime.datasource.network.entity.TeamForInviteRes
 import com.renvitro.ime.datasource.repository.PreLoginRepo
 import com.renvitro.ime.datasource.repository.TeamRepo
 import com.renvitro.ime.main.team.TeamInviteError
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class StartViewModel(
@@ -30,11 +32,12 @@ class StartViewModel(
     }
 
     /**
-     * StateFlow drops a value equal to the current one, so a repeated identical error is not
-     * delivered a second time.
+     * StateFlow drops a value equal to the current one, so a repeated identical success is not
+     * delivered a second time. Failures go through a SharedFlow, which delivers each one, so the
+     * same expired or joined invite scanned twice is reported twice.
      */
     private val _teamForInviteSuccess = MutableStateFlow<Pair<Channel, TeamForInviteRes>?>(null)
-    private val _teamForInviteFail = MutableStateFlow<TeamInviteError?>(null)
+    private val _teamForInviteFail = MutableSharedFlow<TeamInviteError>(replay = 1, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     /**
      * Publishes exactly one outcome per call: success, or a failure on one of Expired, Joined or
