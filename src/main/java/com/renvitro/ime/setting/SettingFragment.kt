@@ -248,9 +248,9 @@ class SettingFragment : BaseViewInitFragment<FragmentSettingBinding>() {
     private fun showLogoutDialog() {
         CommonDialog(requireActivity()).setOutSideCancelable(false)
             .setResId(R.layout.dialog_logout) { rootView, dialog ->
-                rootView.findViewById<TextView>(R.id.clearTv).singleClick {
+                rootView.findViewById<TextView>(R.id.clearTv).apply { isSelected = clearLocal }.singleClick {
                     // This flag lives on the fragment, so it keeps its state the next time the
-                    // dialog opens.
+                    // dialog opens, whose toggle shows it.
                     clearLocal = !clearLocal
                     it.isSelected = clearLocal
                 }

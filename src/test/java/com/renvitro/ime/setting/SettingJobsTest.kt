@@ -162,6 +162,17 @@ class SettingJobsTest {
         assertEquals(setOf("chat_content_fts_stat"), userRows("fts_user_${me.id}.db").keys)
     }
 
+    /** "Also clear the data on this device" ticked and the dialog cancelled: opened again, the dialog shows it still ticked. */
+    @Test
+    fun theClearTickKeptOnCancelIsShownWhenTheDialogOpensAgain() {
+        val screen = settings()
+        s.click(screen, "logoutView")
+        s.tap(tapTarget(s.dialog()!!.window!!.decorView, "Also clear the data on this device"))
+        s.tap(tapTarget(s.dialog()!!.window!!.decorView, "Cancel"))
+        s.click(screen, "logoutView")
+        assertTrue(s.find<TextView>(s.dialog()!!.window!!.decorView, "clearTv")!!.isSelected)
+    }
+
     private fun isLogin() = DataSourceManager.dataSourceComponent.commonMutablePreference.isLogin
 
     /** A team of the user's, stored in the user's database as the sign-in stores the joined teams, and a message, stored and indexed for search as the chat stores one. */
