@@ -28,10 +28,13 @@ import com.renvitro.ime.inputmethod.controller.InputMode
 import com.renvitro.ime.inputmethod.di.Instances
 import com.renvitro.ime.inputmethod.view.candidate.CandidateFunctionalBtnAdapter
 import com.renvitro.ime.inputmethod.view.candidate.CandidatesView
+import com.renvitro.ime.inputmethod.view.setting.note.NoteView
 import com.renvitro.ime.inputmethod.view.skb.SkbView
 import com.renvitro.ime.inputmethod.view.skb.emoji.EmojiView
+import com.renvitro.ime.persistent.proto.IMENoteDataStore
 import com.renvitro.ime.stub.server.StubServer
 import com.drakeet.multitype.MultiTypeAdapter
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -208,6 +211,20 @@ class PinyinIMETest {
         val panel = ime.inputView!!.find(EmojiView::class.java)!!
         idleUntil("a page laid out") { pageGrid(panel) != null }
         assertEquals(8, pageGrid(panel)!!.spanCount)
+    }
+
+    /** A note whose delete menu was closed by a tap outside it, no item chosen, goes into the field on a tap. */
+    @Test
+    fun aNoteIsCommittedOnATapAfterItsDeleteMenuWasClosedUnused() {
+        val (ime, field) = startKeyboard()
+        runBlocking { GlobalContext.get().get<IMENoteDataStore>().addIMENote("see you at noon") }
+        Instances.inputModeSwitcher.switchToSkb(InputMode.SUPER_NOTE)
+        val row = { ime.inputView!!.find(NoteView::class.java)?.find(RecyclerView::class.java)?.findViewHolderForAdapterPosition(1)?.itemView }
+        idleUntil("the note shown") { row() != null }
+        row()!!.performLongClick()
+        shadowOf(app).latestPopupWindow.dismiss()
+        row()!!.performClick()
+        idleUntil("the note committed") { field.text.toString() == "see you at noon" }
     }
 
     /** A web page's password field opens the English keys, as other password fields do, not the pinyin layout last chosen. */

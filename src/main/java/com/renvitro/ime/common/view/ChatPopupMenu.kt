@@ -36,6 +36,11 @@ class ChatPopupMenu(
     var index: String? = null
 
     /**
+     * Called whenever the menu closes, also when a tap outside dismisses it with no item chosen.
+     */
+    var onDismiss: (() -> Unit)? = null
+
+    /**
      * menu 总宽度
      */
     private val menuWidth = menuItemWidth * menus.size
@@ -100,6 +105,7 @@ class ChatPopupMenu(
             ViewGroup.LayoutParams.WRAP_CONTENT
         ).apply {
             isOutsideTouchable = true
+            setOnDismissListener { onDismiss?.invoke() }
 
             showAsDropDown(anchor, xoff, yoff, Gravity.START)
         }

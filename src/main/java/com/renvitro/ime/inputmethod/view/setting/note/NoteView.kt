@@ -81,7 +81,7 @@ class NoteView @JvmOverloads constructor(
                 }
                 .onClick {
                     // While a delete menu exists, taps do not commit the note. The field is
-                    // cleared only when a menu item is chosen.
+                    // cleared when the menu closes, chosen from or dismissed outside.
                     deletePopup ?: run {
                         EventCenter.commitText(clipboard)
                         inputModeSwitcher.switchToPreviousInput()
@@ -105,6 +105,7 @@ class NoteView @JvmOverloads constructor(
         // The popup is kept in a field so taps on notes are ignored while it exists, and so it can
         // be dismissed once an item is picked.
         deletePopup = ChatPopupMenu(context, items, onMenuItemClick)
+        deletePopup?.onDismiss = { deletePopup = null }
         deletePopup?.show(anchorView, 0)
     }
 
