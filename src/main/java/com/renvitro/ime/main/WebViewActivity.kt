@@ -19,10 +19,10 @@ class WebViewActivity : BaseViewInitActivity<ActivityWebviewBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        showWatermark = intent.getBooleanExtra("show_watermark", false)
+        initWatermark()
         // On recreation the fragment manager restores the fragment, so it is added only once.
         if (savedInstanceState == null) {
-            showWatermark = intent.getBooleanExtra("show_watermark", false)
-            initWatermark()
             val fragment = WebViewFragment()
             val bundle = Bundle().apply {
                 putString("title", intent.getStringExtra("title"))

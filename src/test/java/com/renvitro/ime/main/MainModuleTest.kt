@@ -2,6 +2,7 @@ package com.renvitro.ime.main
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,11 +18,13 @@ import com.renvitro.ime.data.contact.entity.Contact
 import com.renvitro.ime.data.contact.local.ContactLocalDataSource
 import com.renvitro.ime.data.cross.di.getUserScope
 import com.renvitro.ime.data.cross.file.FileType
+import com.renvitro.ime.data.persistent.proto.selfie
 import com.renvitro.ime.data.cryptotask.entity.EncryptTask
 import com.renvitro.ime.data.cryptotask.entity.TextSource
 import com.renvitro.ime.datasource.repository.ContactableRepo
 import com.renvitro.ime.function.cipher.CryptoTaskManager
 import com.renvitro.ime.main.search.model.SearchedChatRecordModel_
+import com.renvitro.ime.persistent.map.ImeMode
 import com.renvitro.ime.persistent.map.UserMutablePref
 import com.renvitro.ime.persistent.proto.ContactContactableId
 import org.koin.core.context.GlobalContext
@@ -134,6 +137,23 @@ class MainModuleTest {
             assertTrue(name, activity.findViewById<ViewGroup>(android.R.id.content).childCount > 0)
             assertEquals(name, fragment, destination)
         }
+    }
+
+    /** A web page opened with the watermark shows it again once recreated, as on a rotation. */
+    @Test
+    fun theWebViewKeepsItsWatermarkWhenRecreated() {
+        val pref = DataSourceManager.dataSourceComponent.commonMutablePreference
+        runBlocking {
+            DataSourceManager.userComponent.userMutablePreference.updateSelfie { selfie { id = pref.userId; nickname = "Ann"; phone = "13800001234" } }
+        }
+        pref.imeMode = ImeMode.ENCRYPT_MODE
+        val intent = Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java)
+            .putExtra("pathUrl", server.baseUrl).putExtra("show_watermark", true)
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val foreground = web.get().window.decorView.foreground
+        web.close()
+        assertTrue(foreground is BitmapDrawable)
     }
 
     @Test
