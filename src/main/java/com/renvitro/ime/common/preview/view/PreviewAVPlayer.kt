@@ -35,6 +35,16 @@ class PreviewAVPlayer @JvmOverloads constructor(
      */
     var onShowHideTopBottom: ((Boolean) -> Unit) = { }
 
+    init {
+        // The base constructor ran init before withoutController was set, so a player made
+        // without the controller is laid out again now that the flag holds.
+        if (withoutController) {
+            removeAllViews()
+            avControllerView = null
+            init(context)
+        }
+    }
+
     override fun init(context: Context?) {
         super.init(context)
         if (!withoutController) {
