@@ -251,10 +251,10 @@ class EncryptCipherManager(
         val encryptTactic = strategies[CipherStrategy.PFV]!!
         val rootDest = cryptoTaskUseCase.getRootDestination(newTask.id)
         val metadata = rootDest.metadata
-        // The root destination's metadata is reused as key material only when its ASCII byte count
-        // equals keyIvLength. A null or wrongly sized value produces a freshly generated key.
+        // The root destination's metadata is reused as key material only when its ISO-8859-1 byte
+        // count equals keyIvLength. A null or wrongly sized value produces a freshly generated key.
         val key =
-            metadata?.toByteArray(Charsets.US_ASCII)
+            metadata?.toByteArray(Charsets.ISO_8859_1)
                 ?.takeIf {
                     it.size == symmetricCipher.keyIvLength
                 } ?: encryptTactic.generateEncryptKey(symmetricCipher)

@@ -26,6 +26,6 @@ class RootKeyProvider(
                 sourceName, keyLength
             )
         }
-        return String(key, Charsets.US_ASCII)
+        return String(key, Charsets.ISO_8859_1)
     }
 }

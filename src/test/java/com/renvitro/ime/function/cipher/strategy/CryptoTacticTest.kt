@@ -9,8 +9,11 @@ import com.renvitro.ime.data.cross.cipher.SymmetricCipher
 import com.renvitro.ime.data.cross.di.Multibinding
 import com.renvitro.ime.data.cross.file.FileType
 import com.renvitro.ime.data.cryptotask.entity.EncryptTask
+import com.renvitro.ime.data.cryptotask.entity.FileSource
 import com.renvitro.ime.data.cryptotask.entity.TextSource
+import com.renvitro.ime.function.cipher.manager.RootKeyProvider
 import com.renvitro.ime.function.cipher.startFunctionKoin
+import com.renvitro.ime.persistent.map.EncryptedFileKeyPref
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -63,6 +66,15 @@ class CryptoTacticTest {
         assertThrows(IllegalStateException::class.java) {
             runBlocking { tactic.verifySignature(message, "group key v2") }
         }
+    }
+
+    /** A stored file is sent under the key it is kept under: its root key carries every byte of it. */
+    @Test
+    fun rootKeyOfAStoredFileIsTheKeyItIsKeptUnder() = runBlocking<Unit> {
+        val keys = scope.get<EncryptedFileKeyPref>()
+        val rootKey = RootKeyProvider(keys).getRootKey(FileSource("/files/cipher/sfile/f1")).toByteArray(Charsets.ISO_8859_1)
+
+        assertArrayEquals(keys.retrieveKey("f1"), tactics[CipherStrategy.PFV]!!.derivePayloadKey(rootKey, cipher.ivLength, 0))
     }
 
     /** PKC: the key is wrapped for the sender and the receiver, each under its own SM2 public key. */
