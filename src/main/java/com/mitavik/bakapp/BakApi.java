@@ -708,18 +708,17 @@ public class BakApi {
 				throw new BakException("", 1005);
 			} else if (temp.equals("")) {
 				try {
-					mX509Cer = X509Certificate.getInstance(originFileByte);
-					return mX509Cer;
+					return X509Certificate.getInstance(originFileByte);
 				} catch (CertificateException e) {
 					throw new BakException("", 1003);
 				}
 			} else if (temp.equals("")) {
 				try {
-					mX509Cer = X509Certificate.getInstance(FileManager
+					X509Certificate rsa2048Cer = X509Certificate.getInstance(FileManager
 							.hexToBytes(x509Str));
-					byte[] x509Bytes = mX509Cer.getEncoded();
+					byte[] x509Bytes = rsa2048Cer.getEncoded();
 					writeX509ToFile(x509PathFile, x509Bytes);
-					return mX509Cer;
+					return rsa2048Cer;
 				} catch (CertificateException e) {
 					throw new BakException("", 1003);
 				}
