@@ -28,6 +28,7 @@ import com.renvitro.ime.common.view.mention.filterQuoteRecord
 import com.renvitro.ime.common.view.mention.getQuoteIndex
 import com.renvitro.ime.contact.ModuleTestApp
 import com.renvitro.ime.data.chat.domain.ChatRecordUseCase
+import com.renvitro.ime.data.chat.local.ChatContentFtsDao
 import com.renvitro.ime.data.chat.entity.ChatRecord
 import com.renvitro.ime.data.cipher.domain.CipherUseCase
 import com.renvitro.ime.data.cross.contactable.ContactableType
@@ -342,6 +343,24 @@ class ChatActionsTest {
         record(index) { it.isRetract }
         ModuleTestApp.signIn(server, BOB)
         record(index) { it.isRetract || it.text.isEmpty() }
+    }
+
+    /** Messages retracted all at once leave the search index, as one retracted alone does. */
+    @Test
+    fun retractAllTakesTheMessagesOutOfSearch() {
+        val (_, bobId) = aliceAndBob()
+        val chat = openChat(bobId)
+        val index = send(chat, "Not for search")
+        val fts = scope.get<ChatContentFtsDao>()
+        ModuleTestApp.awaitTrue("indexed") { fts.getAllChatContentFts().any { it.index == index } }
+
+        ModuleTestApp.tap(chat.binding.ivMore)
+        val (settings, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
+        ModuleTestApp.tapRow(settings, ModuleTestApp.rowId("retract"))
+        confirm(settings.getString(R.string.retract_all_message_confirm))
+
+        record(index) { it.isRetract }
+        ModuleTestApp.awaitTrue("out of the index") { fts.getAllChatContentFts().none { it.index == index } }
     }
 
     /** Bob's chat settings, with another member's opened over them, still clear Bob's messages. */

@@ -186,6 +186,9 @@ interface ChatRecordDao {
     @Query("UPDATE chat SET content = '', isRetracted = 1, contentEncrypted=1, cryptoTaskState = NULL WHERE other = :other AND time < :timestamp")
     suspend fun retractAllChatRecords(other: Long, timestamp: Long)
 
+    @Query("SELECT `index` FROM chat WHERE other = :other AND time < :timestamp AND isRetracted = 1")
+    suspend fun getRetractedChatRecordIndexes(other: Long, timestamp: Long): List<String>
+
     /**
      * isChatTypeJson = 0 leaves JSON records to the JSON variant, which keeps content.
      */

@@ -236,6 +236,9 @@ class ChatRecordDao_Impl(db: RoomDatabase) : ChatRecordDao {
         retract("other = ? AND time < ?", true, other, timestamp)
     }
 
+    override suspend fun getRetractedChatRecordIndexes(other: Long, timestamp: Long): List<String> =
+        d.list("SELECT `index` FROM chat_record WHERE other = ? AND time < ? AND (flag & ?) != 0", other, timestamp, retracted) { it.getString(0) }
+
     override suspend fun retractAllSentChatRecords(other: Long, timestamp: Long) {
         retract("other = ? AND time < ? AND $sent AND $notJson", true, other, timestamp)
     }

@@ -80,14 +80,17 @@ class ChatRecordLocalDataSourceImpl(
 
     override suspend fun retractAllSentChatRecordsFromLocal(other: Long, time: Long) {
         chatRecordDao.retractAllSentChatRecords(other, time)
+        chatRecordDao.getRetractedChatRecordIndexes(other, time).forEach(chatContentFtsDao::deleteChatRecord)
     }
 
     override suspend fun retractAllReceivedChatRecordsFromLocal(other: Long, time: Long) {
         chatRecordDao.retractAllReceivedChatRecords(other, time)
+        chatRecordDao.getRetractedChatRecordIndexes(other, time).forEach(chatContentFtsDao::deleteChatRecord)
     }
 
     override suspend fun retractAllChatRecordsFromLocal(other: Long, time: Long) {
         chatRecordDao.retractAllChatRecords(other, time)
+        chatRecordDao.getRetractedChatRecordIndexes(other, time).forEach(chatContentFtsDao::deleteChatRecord)
     }
 
     override suspend fun syncChatContentFts() {
