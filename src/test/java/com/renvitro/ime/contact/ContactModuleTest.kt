@@ -184,6 +184,16 @@ class ContactModuleTest {
         awaitTrue("Dan invited") { server.contacts.invitesOf(me).map { it.address } == listOf("13900000009") }
     }
 
+    /** A number saved in the phone book without a name leaves the others listed. */
+    @Test
+    fun aPhoneBookNumberWithoutANameStillListsTheOthers() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        PhoneBook.rows = listOf(null to "139 0000 0008", "Dan" to "139 0000 0009")
+        Robolectric.buildContentProvider(PhoneBook::class.java).create(ContactsContract.AUTHORITY)
+        GuideConfig.setAddContactGuideShowed(true)
+        contactScreen("mavericks:arg" to "address_book").await("Dan")
+    }
+
     /** A member of another team asks the user; accepted, each is the other's outer contact, renamed by the user. */
     @Test
     fun anOuterContactRequestAcceptedJoinsBothTeams() {
@@ -222,7 +232,7 @@ class PhoneBook : ContentProvider() {
         return MatrixCursor(columns).apply {
             rows.forEachIndexed { i, (name, number) ->
                 addRow(columns.map {
-                    when (it) { Phone.DISPLAY_NAME -> name; Phone.NUMBER -> number; "phonebook_label" -> name.take(1); else -> i + 1 }
+                    when (it) { Phone.DISPLAY_NAME -> name; Phone.NUMBER -> number; "phonebook_label" -> name?.take(1); else -> i + 1 }
                 })
             }
         }
@@ -233,6 +243,6 @@ class PhoneBook : ContentProvider() {
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 
     companion object {
-        var rows: List<Pair<String, String>> = emptyList()
+        var rows: List<Pair<String?, String>> = emptyList()
     }
 }

@@ -37,7 +37,8 @@ object ContactsHelper {
         )
         cursor?.run {
             while (moveToNext()) {
-                var name = getString(getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME))
+                // A number saved without a name has a null name column and gets an empty name.
+                var name = getString(getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)) ?: ""
                 // Names of 20 or more characters are cut to the first 20.
                 if (name.length >= 20) name = name.substring(0, 20)
                 val number = getString(getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
