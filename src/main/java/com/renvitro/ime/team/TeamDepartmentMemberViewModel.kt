@@ -18,6 +18,9 @@ class TeamDepartmentMemberViewModel(
 
     private val teamId: Long = commonPreference.currentTeamId
 
+    /** This screen's department id, read once when this view model is built. */
+    private var departmentId: Long = Companion.departmentId
+
     private var isInitialized = false
     private lateinit var parentVM: TeamDepartmentViewModel
 

@@ -117,6 +117,25 @@ class TeamManageJobsTest {
         assertTrue(kit.screens.waitFor { !north.visible })
     }
 
+    /** A department's screen, with its sub-department's opened over it, still adds members to its own department. */
+    @Test
+    fun aDepartmentUnderItsSubDepartmentsScreenAddsToItself() {
+        val team = kit.joined(server.teams.create(kit.me, "SN-G7C", "Sales"))
+        val other = kit.other("13800000002")
+        team.members[other] = 0
+        val north = server.teams.addDepartment(team, "North")
+        val east = server.teams.addDepartment(team, "East", north.id)
+        val screen = open { teams.startTeamDepartment(launcher) }
+        kit.tapText(screen.window.decorView, "North")
+        val shown = kit.shown(screen)
+        val members = kit.viewModel<TeamDepartmentMemberViewModel>(shown)
+        kit.tapText(screen.window.decorView, "East")
+        assertTrue(kit.screens.waitFor { kit.shown(screen) !== shown })
+        members.addDepartmentMembers(listOf(other.id.toString()))
+        assertTrue(kit.screens.waitFor { north.members == setOf(other) })
+        assertTrue(east.members.isEmpty())
+    }
+
     @Test
     fun deletingANestedDepartmentRecountsTheDepartmentsAboveIt() {
         val team = kit.joined(server.teams.create(kit.me, "SN-G7B", "Sales"))
