@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.airbnb.mvrx.withState
 import com.renvitro.ime.data.chat.domain.ChatRecordUseCase
 import com.renvitro.ime.data.chat.local.ChatContentFtsDao
 import com.renvitro.ime.data.contact.entity.Contact
@@ -23,6 +24,8 @@ import com.renvitro.ime.data.cryptotask.entity.EncryptTask
 import com.renvitro.ime.data.cryptotask.entity.TextSource
 import com.renvitro.ime.datasource.repository.ContactableRepo
 import com.renvitro.ime.function.cipher.CryptoTaskManager
+import com.renvitro.ime.main.search.SearchContactableFragment
+import com.renvitro.ime.main.search.SearchContactableViewModel
 import com.renvitro.ime.main.search.model.SearchedChatRecordModel_
 import com.renvitro.ime.persistent.map.ImeMode
 import com.renvitro.ime.persistent.map.UserMutablePref
@@ -236,6 +239,30 @@ class MainModuleTest {
             search.setText(key)
             awaitTrue(key) { withText(activity.window.decorView, found) != null }
         }
+    }
+
+    /** A key changed and changed straight back is searched again rather than left without results. */
+    @Test
+    fun searchAKeyChangedAndChangedBackFindsAgain() {
+        teamWithDepartments()
+        runBlocking {
+            withTimeout(5_000) { DataSourceManager.userComponent.teamRepo.getDepartmentsFlowWithSync("").first { it.children.isNotEmpty() } }
+        }
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        withRoute("/main/searchContactableActivity").greenChannel().navigation(launcher)
+        val (activity, _) = ModuleTestApp.open(ModuleTestApp.nextStarted())
+        val fragment = (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().first()
+            .childFragmentManager.fragments.filterIsInstance<SearchContactableFragment>().first()
+        // the screen keeps its view model to itself
+        val model = SearchContactableFragment::class.java.getDeclaredMethod("getViewModel")
+            .apply { isAccessible = true }.invoke(fragment) as SearchContactableViewModel
+        val search = activity.findViewById<EditText>(R.id.et_search)
+        search.setText("Bob")
+        awaitTrue("Bob") { withText(activity.window.decorView, "Bob") != null }
+        val round = withState(model) { it.searchedResultRound }
+        search.setText("Bo")
+        search.setText("Bob")
+        awaitTrue("Bob again") { withState(model) { it.searchedResultRound > round && !it.isSearching && !it.allSearchableMap[0].isNullOrEmpty() } }
     }
 
     /** A message sent in a chat is one row of the user's search index and one result on the search screen. */

@@ -22,7 +22,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
-import kotlinx.coroutines.flow.distinctUntilChanged
 
 class SearchContactableViewModel(
     private val contactableRepo: ContactableRepo,
@@ -36,12 +35,11 @@ class SearchContactableViewModel(
     private val searchKey = MutableStateFlow("")
 
     /**
-     * Rapid typing yields one search after 300 ms without change, and the same key arriving twice
-     * in a row is not searched again.
+     * Rapid typing yields one search after 300 ms without change. A key changed and changed back
+     * within that time arrives again, as searchContacts has cleared its results.
      */
     private val debounceSearchKey = searchKey
         .debounce(300L)
-        .distinctUntilChanged()
 
     private val tabPositionFlow = MutableStateFlow(0)
 
