@@ -75,7 +75,7 @@ class SearchContactableViewModel(
                 // map, so a new key always searches again. An empty result is also searched again
                 // on every emission.
                 if (searched.isNullOrEmpty()) {
-                    key to when (quadruple.fourth) {
+                    Triple(key, when (quadruple.fourth) {
                         // Tab 0 keeps the category order chat records, contacts, groups, vault
                         // files, then phone contacts. Each category is sorted on its own, so
                         // sorting never mixes categories.
@@ -121,19 +121,20 @@ class SearchContactableViewModel(
                         else -> {
                             mutableListOf<CommonSearchable>()
                         }
-                    }
+                    }, quadruple.fourth)
                 } else {
-                    key to searched
+                    Triple(key, searched, quadruple.fourth)
                 }
             }
             .execute(defaultDispatcher) {
-                // tabPosition here is read from state, which changeTab sets together with the
-                // flow. Every result also increments searchedResultRound.
+                // The result is stored under the tab it was searched for, which changeTab may have
+                // left by now. Every result also increments searchedResultRound.
+                val searchedTab = it()?.third ?: tabPosition
                 copy(
                     searchedResultRound = searchedResultRound + 1,
                     searchKey = it()?.first,
                     isSearching = false,
-                    allSearchableMap = when (tabPosition) {
+                    allSearchableMap = when (searchedTab) {
                         // Splitting the all-tab result by type fills every single-category tab
                         // too, so switching tabs afterwards reuses these lists instead of
                         // searching again. For example, 3 chat records and 2 groups found on tab 0
@@ -146,7 +147,7 @@ class SearchContactableViewModel(
                             4 to it()?.second?.filterIsInstance<VaultFileWithSearchInfo>(),
                             5 to it()?.second?.filterIsInstance<PhoneContactWithSearchInfo>()
                         )
-                        else -> allSearchableMap.copyMap(tabPosition to it()?.second)
+                        else -> allSearchableMap.copyMap(searchedTab to it()?.second)
                     }
                 )
             }
