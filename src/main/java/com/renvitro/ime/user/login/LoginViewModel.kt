@@ -19,7 +19,6 @@ import com.renvitro.ime.datasource.network.service.getResponseData
 import com.renvitro.ime.datasource.network.service.getResponseDataOrNull
 import com.renvitro.ime.datasource.preference.CommonMutablePreference
 import com.renvitro.ime.datasource.repository.PreLoginRepo
-import com.renvitro.ime.datasource.repository.UserRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -27,7 +26,6 @@ import timber.log.Timber
 
 class LoginViewModel(
     private val preLoginRepo: PreLoginRepo,
-    private val userRepo: UserRepo,
     private val commonMutablePreference: CommonMutablePreference,
     private val smCipher: ISmCipher,
     private val baseServerAddressDao: BaseServerAddressDao,

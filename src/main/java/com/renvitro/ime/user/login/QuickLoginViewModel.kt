@@ -9,12 +9,10 @@ import com.renvitro.ime.datasource.di.DataSourceManager
 import com.renvitro.ime.datasource.network.service.getResponseData
 import com.renvitro.ime.datasource.preference.CommonMutablePreference
 import com.renvitro.ime.datasource.repository.PreLoginRepo
-import com.renvitro.ime.datasource.repository.UserRepo
 import kotlinx.coroutines.launch
 
 class QuickLoginViewModel(
     private val preLoginRepo: PreLoginRepo,
-    private val userRepo: UserRepo,
     private val commonMutablePreference: CommonMutablePreference,
     private val smCipher: ISmCipher,
 ) : MarvelViewModel<QuickLoginState>(QuickLoginState()) {
